@@ -1,0 +1,6 @@
+package bradeno.com.database;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+class EmptyDbHolder {}

@@ -1,0 +1,8 @@
+package com.bradeno.addresslib;
+
+/**
+ * Package-private with no fields or methods.
+ */
+class AddressStub
+{
+}

@@ -1,0 +1,22 @@
+package com.bradeno.baselib.img;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * 待下载的任务线程工厂类
+ * 
+ */
+final class LoadTaskThreadFactory implements ThreadFactory {
+
+	/**
+	 * Numbering starts at 1, giving each network load thread a distinct name for debugging.
+	 */
+	private final AtomicInteger threadNumber = new AtomicInteger(1);
+
+	@Override
+	public Thread newThread(Runnable r) {
+		return new Thread(r, "ImageLoadTask Thread #"
+				+ threadNumber.getAndIncrement());
+	}
+}

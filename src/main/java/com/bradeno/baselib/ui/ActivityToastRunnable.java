@@ -1,0 +1,17 @@
+package com.bradeno.baselib.ui;
+
+import com.bradeno.baselib.utils.AppUtil;
+
+class ActivityToastRunnable implements Runnable {
+    final BaseActivity activity;
+    final String text;
+
+    ActivityToastRunnable(BaseActivity baseActivity, String str) {
+        this.activity = baseActivity;
+        this.text = str;
+    }
+
+    public void run() {
+        AppUtil.showToast(this.activity.getApplicationContext(), this.text);
+    }
+}

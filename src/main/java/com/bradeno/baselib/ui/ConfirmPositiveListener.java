@@ -1,0 +1,18 @@
+package com.bradeno.baselib.ui;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class ConfirmPositiveListener implements DialogInterface.OnClickListener {
+    final BaseWebChromeClient client;
+    final JsResult result;
+
+    ConfirmPositiveListener(BaseWebChromeClient baseWebChromeClient, JsResult jsResult) {
+        this.client = baseWebChromeClient;
+        this.result = jsResult;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        this.result.confirm();
+    }
+}

@@ -1,0 +1,18 @@
+package com.bradeno.baselib.ui;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class FragmentConfirmNegativeListener implements DialogInterface.OnClickListener {
+    final FragmentWebChromeClient client;
+    final JsResult result;
+
+    FragmentConfirmNegativeListener(FragmentWebChromeClient fragmentWebChromeClient, JsResult jsResult) {
+        this.client = fragmentWebChromeClient;
+        this.result = jsResult;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        this.result.cancel();
+    }
+}

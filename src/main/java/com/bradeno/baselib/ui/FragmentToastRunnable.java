@@ -1,0 +1,17 @@
+package com.bradeno.baselib.ui;
+
+import com.bradeno.baselib.utils.AppUtil;
+
+class FragmentToastRunnable implements Runnable {
+    final BaseFragment fragment;
+    final String text;
+
+    FragmentToastRunnable(BaseFragment baseFragment, String str) {
+        this.fragment = baseFragment;
+        this.text = str;
+    }
+
+    public void run() {
+        AppUtil.showToast(this.fragment.getActivity(), this.text);
+    }
+}

@@ -1,0 +1,7 @@
+package com.bradeno.map.gpsapi;
+
+/**
+ * Declares no members and cannot be seen outside this package.
+ */
+class GpsPlaceholder {
+}

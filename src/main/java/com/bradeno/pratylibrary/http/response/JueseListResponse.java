@@ -1,0 +1,30 @@
+package com.bradeno.pratylibrary.http.response;
+
+import com.bradeno.baselib.utils.JsonUtils;
+import com.bradeno.pratylibrary.bean.JueseEntity;
+import com.bradeno.pratylibrary.http.BaseResponse;
+
+import java.util.List;
+
+/**
+ * 角色列表
+ *
+ */
+
+public class JueseListResponse extends BaseResponse {
+
+    /**
+     * The item class is given here because the list's generic type is erased at runtime.
+     */
+    @JsonUtils.ListItemType(itemClass = JueseEntity.class)
+    private List<JueseEntity> data;
+
+    public List<JueseEntity> getData() {
+        return data;
+    }
+
+    public void setData(List<JueseEntity> data) {
+        this.data = data;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.bradeno.pratylibrary.iview;
+
+/**
+ * Base View
+ *
+ */
+
+public interface BaseView {
+
+    /**
+     * Errors arrive as resource ids, so implementers resolve the text themselves.
+     */
+    void showError(int errorResId);
+
+    void hideLoading(int delay);
+
+}

@@ -1,0 +1,17 @@
+package com.bradeno.pratylibrary.iview;
+
+/**
+ * 数字 View
+ *
+ */
+
+public interface CountView extends BaseView {
+
+    /**
+     * PartyCountView extends this, so its implementers must provide both count callbacks too.
+     */
+    void onCountLoaded(int nonCounts, int authedCounts, String email);
+
+    void onCountError(String email);
+
+}

@@ -1,0 +1,12 @@
+package com.bradeno.pratylibrary.iview;
+
+/**
+ * Extends CountView, so implementers must also provide onCountLoaded and onCountError.
+ */
+public interface PartyCountView extends CountView {
+
+    void onPartyCount(int geekCounts, int blackCounts, String phone);
+
+    void onPartyCountError(String phone);
+
+}

@@ -1,0 +1,24 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+
+class BeanCallback implements HttpClient2.ResultCallback {
+
+    final PartyPresenter owner;
+
+    BeanCallback(PartyPresenter presenter) {
+        this.owner = presenter;
+    }
+
+    @Override
+    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse response) {
+        owner.view.hideLoading(24);
+
+        if (success) {
+            owner.view.onSubmitSuccess(message);
+        } else {
+            owner.view.onSubmitError(message);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+
+class BeanCodeCallback implements HttpClient2.ResultCallback {
+
+    final PartyPresenter owner;
+
+    BeanCodeCallback(PartyPresenter presenter) {
+        this.owner = presenter;
+    }
+
+    @Override
+    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse resp) {
+        owner.view.hideLoading(33);
+
+        if (success) {
+            owner.view.onSubmitSuccess(message);
+        } else {
+            owner.view.onSubmitError(message);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+import com.bradeno.pratylibrary.http.response.QueryDriverInfoResponse;
+
+/**
+ * 查询司机信息回调类
+ */
+class DriverInfoCallback implements HttpClient2.ResultCallback {
+    final QueryService presenter;
+
+    DriverInfoCallback(QueryService presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+        // Id 41 matches queryDriverInfo. Success assumes a QueryDriverInfoResponse and hands it
+        // over whole. Failure reports msg alone, and code is not passed.
+        presenter.driverInfoView.hideLoading(41);
+        if (success) {
+            QueryDriverInfoResponse response1 = (QueryDriverInfoResponse) response;
+            presenter.driverInfoView.onDriverInfo(response1);
+        } else {
+            presenter.driverInfoView.onDriverInfoError(msg);
+        }
+    }
+}

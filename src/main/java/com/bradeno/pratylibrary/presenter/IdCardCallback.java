@@ -1,0 +1,29 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+import com.bradeno.pratylibrary.http.response.QueryIDCardResponse;
+
+/**
+ * 身份证查询回调类
+ */
+class IdCardCallback implements HttpClient2.ResultCallback {
+    final QueryService presenter;
+
+    IdCardCallback(QueryService presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+        // Id 38 matches queryIdCard. Success passes the whole QueryIDCardResponse, and failure
+        // passes only msg, so code and statusCode never reach the view.
+        presenter.idCardView.hideLoading(38);
+        if (success) {
+            QueryIDCardResponse response1 = (QueryIDCardResponse) response;
+            presenter.idCardView.onIdCard(response1);
+        } else {
+            presenter.idCardView.onIdCardError(msg);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2.ResultCallback;
+import com.bradeno.pratylibrary.iview.ErrorCallback;
+
+class ImageByKeyCallback implements ResultCallback {
+
+    final CertApi owner;
+    final ErrorCallback callback;
+
+    ImageByKeyCallback(CertApi owner, ErrorCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+        // Success passes the response as is. Failure passes errorCode and the message.
+        if (success) {
+            callback.onResponse(response);
+        } else {
+            callback.onFailure(errorCode, errorMessage);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.bradeno.pratylibrary.presenter;
+
+import android.text.TextUtils;
+
+import com.tencent.bugly.crashreport.BuglyLog;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.iview.ErrorCallback;
+
+class LoginViewCallback implements HttpClient2.ResultCallback {
+
+    final LoginManager owner;
+    final ErrorCallback view;
+    final String currentPartyId;
+    final String inputName;
+
+    LoginViewCallback(LoginManager loginManager, String partyId, String name, ErrorCallback cb) {
+        this.owner = loginManager;
+        this.currentPartyId = partyId;
+        this.inputName = name;
+        this.view = cb;
+    }
+
+    @Override
+    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse baseResponse) {
+        owner.loginResponse = (LoginResponse) baseResponse;
+        if (success) {
+            String newPartyId = owner.loginResponse.getData().getPartyid();
+
+            // partyId与当前不同、未输入用户名且手机号已激活的管理员账号
+            if (!TextUtils.isEmpty(newPartyId) && !TextUtils.isEmpty(currentPartyId)
+                    && !newPartyId.equals(currentPartyId) && TextUtils.isEmpty(inputName)
+                    && !TextUtils.isEmpty(owner.loginResponse.getData().getMobilenumber())
+                    && !TextUtils.isEmpty(owner.loginResponse.getData().getMobilenumberisactive())
+                    && "1".equals(owner.loginResponse.getData().getMobilenumberisactive())
+                    && "admin".equals(owner.loginResponse.getData().getOperator())
+                    ) {
+                BuglyLog.e("loginForViewProtected", owner.loginResponse.getData().getMobilenumber());
+                view.onFailure(LoginManager.CODE_BOUND, owner.loginResponse.getData().getMobilenumber());
+            } else {
+                view.onResponse(baseResponse);
+            }
+        } else if (LoginManager.PROTECTED_FLAG.equals(message)) {
+            BuglyLog.e("loginForViewProtected", owner.loginResponse.getData().getMobilenumber());
+            view.onFailure(LoginManager.CODE_PROTECTED, owner.loginResponse.getData().getMobilenumber());
+        } else {
+            BuglyLog.e("loginForViewFail", message);
+            view.onFailure(resultCode, message);
+        }
+    }
+}

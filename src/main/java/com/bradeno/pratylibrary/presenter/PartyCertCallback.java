@@ -1,0 +1,32 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.bean.PartyCertInfoEntity;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+import com.bradeno.pratylibrary.http.response.PartyCertInfoResponse;
+import com.bradeno.pratylibrary.utils.PartyPrefs;
+
+class PartyCertCallback implements HttpClient2.ResultCallback {
+
+    final LoginManager owner;
+
+    PartyCertCallback(LoginManager loginManager) {
+        this.owner = loginManager;
+    }
+
+    @Override
+    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse baseResponse) {
+
+        if (success && baseResponse != null) {
+            PartyCertInfoResponse resp = (PartyCertInfoResponse) baseResponse;
+            if (resp.getData() != null) {
+                PartyCertInfoEntity data = resp.getData();
+                PartyPrefs.savePartyCertInfo(data);
+
+                if ("已认证".equals(data.getZstxrz())) {
+                    PartyPrefs.setZstxPath(data.getUrl());
+                }
+            }
+        }
+    }
+}

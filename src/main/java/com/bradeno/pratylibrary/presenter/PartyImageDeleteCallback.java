@@ -1,0 +1,29 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+import com.bradeno.pratylibrary.http.response.PartyImageResponse;
+
+/**
+ * 货主图像回调类
+ */
+class PartyImageDeleteCallback implements HttpClient2.ResultCallback {
+    final QueryService presenter;
+
+    PartyImageDeleteCallback(QueryService presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+        // Id 48 matches queryPartyImageList. Success is reported through onImageListLoaded and
+        // failure through onImageListError, which passes msg only.
+        presenter.partyImageView.hideLoading(48);
+        if (success) {
+            PartyImageResponse response1 = (PartyImageResponse) response;
+            presenter.partyImageView.onImageListLoaded(response1);
+        } else {
+            presenter.partyImageView.onImageListError(msg);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+import com.bradeno.pratylibrary.http.response.PartyImageResponse;
+
+/**
+ * 货主图像回调类
+ */
+class PartyImageLoadCallback implements HttpClient2.ResultCallback {
+    final QueryService presenter;
+
+    PartyImageLoadCallback(QueryService presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+        // Id 49 matches queryPartyImage. Success is reported through onImageDeleted and failure
+        // through onImageDeleteError, which passes msg only.
+        presenter.partyImageView.hideLoading(49);
+        if (success) {
+            PartyImageResponse response1 = (PartyImageResponse) response;
+            presenter.partyImageView.onImageDeleted(response1);
+        } else {
+            presenter.partyImageView.onImageDeleteError(msg);
+        }
+    }
+}

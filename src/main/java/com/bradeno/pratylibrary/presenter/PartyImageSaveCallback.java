@@ -1,0 +1,29 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+import com.bradeno.pratylibrary.http.response.PartyImageResponse;
+
+/**
+ * 货主图像回调类
+ */
+class PartyImageSaveCallback implements HttpClient2.ResultCallback {
+    final QueryService presenter;
+
+    PartyImageSaveCallback(QueryService presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+        // Id 51 matches queryPartyImageSummary. Success is reported through onImageUploaded and
+        // failure through onImageUploadError, which passes msg only.
+        presenter.partyImageView.hideLoading(51);
+        if (success) {
+            PartyImageResponse response1 = (PartyImageResponse) response;
+            presenter.partyImageView.onImageUploaded(response1);
+        } else {
+            presenter.partyImageView.onImageUploadError(msg);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+import com.bradeno.pratylibrary.iview.ErrorCallback;
+
+/**
+ * 更新地址回调类
+ */
+class PostCallback implements HttpClient2.ResultCallback {
+    final BusinessManager presenter;
+    final ErrorCallback listener;
+
+    PostCallback(BusinessManager presenter, ErrorCallback listener) {
+        this.presenter = presenter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+        // Nothing is shown or hidden here. Success hands the response over unchanged, and failure
+        // hands over code and msg, with statusCode unused.
+        if (success) {
+            listener.onResponse(response);
+        } else {
+            listener.onFailure(code, msg);
+        }
+    }
+}

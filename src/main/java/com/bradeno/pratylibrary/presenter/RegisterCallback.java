@@ -1,0 +1,33 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.tencent.bugly.crashreport.BuglyLog;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.iview.ErrorCallback;
+
+class RegisterCallback implements HttpClient2.ResultCallback {
+
+    final LoginManager owner;
+    final ErrorCallback view;
+
+    RegisterCallback(LoginManager loginManager, ErrorCallback cb) {
+        this.owner = loginManager;
+        this.view = cb;
+    }
+
+    @Override
+    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse baseResponse) {
+        owner.loginResponse = (LoginResponse) baseResponse;
+
+        if (success) {
+            view.onResponse(baseResponse);
+        } else if (LoginManager.PROTECTED_FLAG.equals(message)) {
+            BuglyLog.e("loginForRegisterProtect", message);
+            view.onFailure(LoginManager.CODE_PROTECTED, owner.loginResponse.getData().getMobilenumber());
+        } else {
+            BuglyLog.e("loginForRegisterFail", message);
+            view.onFailure(resultCode, message);
+        }
+    }
+}

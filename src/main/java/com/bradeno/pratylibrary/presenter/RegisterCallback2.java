@@ -1,0 +1,29 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+import com.bradeno.pratylibrary.http.response.RegisterResponse;
+
+/**
+ * 注册回调类
+ */
+class RegisterCallback2 implements HttpClient2.ResultCallback {
+    final RegisterService presenter;
+
+    RegisterCallback2(RegisterService presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+        // Id 21 is shared with registerWithRole, so either callback clears it. Success assumes a
+        // RegisterResponse, and failure passes code and msg.
+        presenter.registerView.hideLoading(21);
+        if (success) {
+            RegisterResponse response1 = (RegisterResponse) response;
+            presenter.registerView.onRegisterSuccess(response1);
+        } else {
+            presenter.registerView.onRegisterFailed(code, msg);
+        }
+    }
+}

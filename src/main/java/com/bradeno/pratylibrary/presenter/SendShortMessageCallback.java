@@ -1,0 +1,29 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2.ResultCallback;
+
+class SendShortMessageCallback implements ResultCallback {
+
+    final String code;
+    final PartyEditPresenter presenter;
+
+    SendShortMessageCallback(PartyEditPresenter presenter, String mobile) {
+        this.presenter = presenter;
+        this.code = mobile;
+    }
+
+    @Override
+    public void onResult(boolean success, int resultCode, int errorCode, String errorMessage, BaseResponse response) {
+        // Hides id 4, the one sendShortMessage shows. This runs on both outcomes, so the indicator
+        // never stays on.
+        presenter.view.hideLoading(4);
+        if (success) {
+            presenter.view.onEditCancelled(errorMessage);
+        } else {
+            // Failure passes the error code, the message and the mobile argument given to
+            // sendShortMessage.
+            presenter.view.onEditPartial(errorCode, errorMessage, code);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2.ResultCallback;
+
+class SubmitResultCallback implements ResultCallback {
+
+    final SubmitWithCheckCallback owner;
+
+    /**
+     * Reads presenter and first through the check callback, so both stages report the same value
+     * to the view.
+     */
+    SubmitResultCallback(SubmitWithCheckCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+        owner.presenter.view.hideLoading(17);
+        if (success) {
+            owner.presenter.view.onEditSaved(errorMessage, owner.first);
+        } else {
+            owner.presenter.view.onEditFailed(errorCode, errorMessage, owner.first);
+        }
+    }
+}

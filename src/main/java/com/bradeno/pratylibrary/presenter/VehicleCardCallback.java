@@ -1,0 +1,29 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+import com.bradeno.pratylibrary.http.response.QueryVechlieCardResponse;
+
+/**
+ * 查询车牌回调类
+ */
+class VehicleCardCallback implements HttpClient2.ResultCallback {
+    final QueryService presenter;
+
+    VehicleCardCallback(QueryService presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+        // Id 40 matches queryVehicleCard. Success assumes a QueryVechlieCardResponse and passes it
+        // whole. Failure sends msg only, without code or statusCode.
+        presenter.vehicleCardView.hideLoading(40);
+        if (success) {
+            QueryVechlieCardResponse response1 = (QueryVechlieCardResponse) response;
+            presenter.vehicleCardView.onVehicleCard(response1);
+        } else {
+            presenter.vehicleCardView.onVehicleCardError(msg);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bradeno.pratylibrary.presenter;
+
+import com.tencent.bugly.crashreport.BuglyLog;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.HttpClient2;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.iview.ErrorCallback;
+import com.bradeno.pratylibrary.utils.PartyPrefs;
+
+class VerifyCodeCallback implements HttpClient2.ResultCallback {
+
+    final LoginManager owner;
+    final String userName;
+    final ErrorCallback view;
+
+    VerifyCodeCallback(LoginManager loginManager, String userName, ErrorCallback cb) {
+        this.owner = loginManager;
+        this.userName = userName;
+        this.view = cb;
+    }
+
+
+    @Override
+    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse baseResponse) {
+        owner.loginResponse = (LoginResponse) baseResponse;
+
+        if (success) {
+            PartyPrefs.setPhone(owner.loginResponse.getData().getPartyid(), userName);
+            view.onResponse(baseResponse);
+        } else {
+            view.onFailure(resultCode, message);
+            BuglyLog.e("loginForVerifyCodeFail", message);
+        }
+    }
+}

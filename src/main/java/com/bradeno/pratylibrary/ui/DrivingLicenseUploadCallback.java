@@ -1,0 +1,38 @@
+package com.bradeno.pratylibrary.ui;
+
+import com.bradeno.baselib.http.OkHttpAsyncCallback;
+import com.bradeno.baselib.utils.JsonUtil;
+
+import org.json.JSONObject;
+
+/**
+ * The server msg is never shown. Only a "success" result reloads the data, and anything else shows
+ * a fixed toast.
+ */
+class DrivingLicenseUploadCallback implements OkHttpAsyncCallback {
+
+    final CertInfoMainActivity activity;
+
+    DrivingLicenseUploadCallback(CertInfoMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onData(int i, String s) {
+        activity.viewHelper.dismiss();
+        JSONObject jsonObject = JsonUtil.convertJsonObj(s);
+        String msg = JsonUtil.getStr(jsonObject, "msg");
+        String status = JsonUtil.getStr(jsonObject, "result");
+        if ("success".equals(status)) {
+            activity.initData();
+        } else {
+            activity.showToast("上传行驶证失败！");
+        }
+    }
+
+    @Override
+    public void onFailed(int i, Exception e) {
+        activity.showToast("上传行驶证失败！");
+        activity.viewHelper.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.view.View;
+
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.pratylibrary.view.CityPickDialog2;
+
+class EditorShippingAddressPickClickListener implements View.OnClickListener {
+    final EditorShippingAddressActivity activity;
+    EditorShippingAddressPickClickListener(EditorShippingAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When AppUtil.clickFilter() returns true the tap is ignored; each accepted tap builds a
+        // fresh picker dialog.
+        if (!AppUtil.clickFilter()) {
+            CityPickDialog2 dialog2 = new CityPickDialog2(activity);
+            dialog2.setOnAddressSelectedListener(new EditorShippingAddressPickCallback(this));
+            dialog2.show();
+        }
+    }
+}

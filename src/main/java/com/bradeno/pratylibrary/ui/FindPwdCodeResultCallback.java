@@ -1,0 +1,44 @@
+package com.bradeno.pratylibrary.ui;
+
+import com.bradeno.pratylibrary.iview.PartyView;
+
+/**
+ * Callback that submits the entered code for verification.
+ */
+class FindPwdCodeResultCallback implements PartyView {
+
+    final FindPwdCodeActivity activity;
+
+    FindPwdCodeResultCallback(FindPwdCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPartyError(String errorMsg) {
+        activity.codePresenter.verifyCode(
+                activity.smsVerifyView.getMobile(),
+                activity.smsVerifyView.getCode(),
+                activity.smsType,
+                activity
+        );
+    }
+
+    /**
+     * The server message is shown as is.
+     */
+    @Override
+    public void onPartyLoaded(int code, String message, String data1, String data2) {
+        activity.showToast(message);
+    }
+
+    /**
+     * showError and hideLoading do nothing in this callback.
+     */
+    @Override
+    public void showError(int code) {
+    }
+
+    @Override
+    public void hideLoading(int code) {
+    }
+}

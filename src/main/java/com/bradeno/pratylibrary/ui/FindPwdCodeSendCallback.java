@@ -1,0 +1,37 @@
+package com.bradeno.pratylibrary.ui;
+
+import com.bradeno.pratylibrary.iview.PartyView;
+
+/**
+ * Send code result callback
+ */
+class FindPwdCodeSendCallback implements PartyView {
+
+    final FindPwdCodeSendClickListener parent;
+
+    FindPwdCodeSendCallback(FindPwdCodeSendClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onPartyError(String errorMsg) {
+        // On error the countdown for this smsType stops and allowSubmit is cleared, which blocks
+        // submitting.
+        parent.activity.smsVerifyView.stopCountdown(parent.activity.smsType);
+        parent.activity.allowSubmit = false;
+    }
+
+    @Override
+    public void onPartyLoaded(int code, String message, String data1, String data2) {
+        // The server message is shown as is.
+        parent.activity.showToast(message);
+    }
+
+    @Override
+    public void showError(int code) {
+    }
+
+    @Override
+    public void hideLoading(int code) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.view.View;
+
+/**
+ * Send code button click callback
+ * Handles sending the verification code.
+ */
+class FindPwdCodeSendClickListener implements View.OnClickListener {
+
+    final FindPwdCodeActivity activity;
+
+    FindPwdCodeSendClickListener(FindPwdCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The mobile number and smsType are read at click time, and each click gets a fresh
+        // callback.
+        activity.codePresenter.sendCode(
+                activity.smsVerifyView.getMobile(),
+                activity.smsType,
+                new FindPwdCodeSendCallback(this)
+        );
+    }
+}

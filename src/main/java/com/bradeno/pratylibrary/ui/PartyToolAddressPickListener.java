@@ -1,0 +1,27 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.content.Intent;
+
+import com.bradeno.addresslib.Address;
+import com.bradeno.pratylibrary.view.CityPickDialog2;
+
+class PartyToolAddressPickListener implements CityPickDialog2.OnAddressSelectedListener {
+	final PartyToolActivity activity;
+
+	PartyToolAddressPickListener(final PartyToolActivity partytoolactivity) {
+		activity = partytoolactivity;
+	}
+
+	/**
+	 * Address extras compile only as Parcelable or Serializable; the result is returned once
+	 * finish() runs.
+	 */
+	@Override
+	public void onAddressSelected(Address address, Address address1, Address address2) {
+		Intent intent = new Intent();
+		intent.putExtra("province", address);
+		intent.putExtra("city", address1);
+		intent.putExtra("district", address2);
+		activity.setResult(-1, intent);
+	}
+}

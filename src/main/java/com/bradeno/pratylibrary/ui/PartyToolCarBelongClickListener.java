@@ -1,0 +1,21 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class PartyToolCarBelongClickListener implements View.OnClickListener {
+	final PartyToolActivity activity;
+
+	PartyToolCarBelongClickListener(final PartyToolActivity partytoolactivity) {
+		activity = partytoolactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		String s = (String) view.getTag();
+		Intent intent = new Intent();
+		intent.putExtra("carbelong", s);
+		// Only sets the result; it is returned once finish() runs, as in the dismiss listener.
+		activity.setResult(-1, intent);
+	}
+}

@@ -1,0 +1,18 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.view.View;
+
+class QueryDrivingPermitCloseClickListener implements View.OnClickListener {
+	final QueryDrivingPermitActivity activity;
+
+	QueryDrivingPermitCloseClickListener(QueryDrivingPermitActivity querydrivingpermitactivity) {
+		activity = querydrivingpermitactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// RESULT_OK without data is set before finish so the caller receives it.
+		activity.setResult(-1);
+		activity.finish();
+	}
+}

@@ -1,0 +1,20 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class QueryDrivingPermitHistoryClickListener implements View.OnClickListener {
+	final QueryDrivingPermitActivity activity;
+
+	QueryDrivingPermitHistoryClickListener(QueryDrivingPermitActivity querydrivingpermitactivity) {
+		activity = querydrivingpermitactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent(activity, QueryHistoryActivity.class);
+		// The driving permit screen passes 3; the ID-card and vehicle-card screens pass 1 and 2.
+		intent.putExtra("request_type", 3);
+		activity.startActivity(intent);
+	}
+}

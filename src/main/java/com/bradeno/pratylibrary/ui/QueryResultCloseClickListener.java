@@ -1,0 +1,18 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.view.View;
+
+class QueryResultCloseClickListener implements View.OnClickListener {
+	final QueryResultActivity activity;
+
+	QueryResultCloseClickListener(QueryResultActivity queryresultactivity) {
+		activity = queryresultactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Plain RESULT_OK, set before finish so it is delivered.
+		activity.setResult(-1);
+		activity.finish();
+	}
+}

@@ -1,0 +1,18 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.view.View;
+
+class QueryVechileCardCloseClickListener implements View.OnClickListener {
+	final QueryVechileCardActivity activity;
+
+	QueryVechileCardCloseClickListener(QueryVechileCardActivity queryvechilecardactivity) {
+		activity = queryvechilecardactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Plain RESULT_OK without data, set before finish so it is delivered.
+		activity.setResult(-1);
+		activity.finish();
+	}
+}

@@ -1,0 +1,20 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class QueryVechileCardHistoryClickListener implements View.OnClickListener {
+	final QueryVechileCardActivity activity;
+
+	QueryVechileCardHistoryClickListener(QueryVechileCardActivity queryvechilecardactivity) {
+		activity = queryvechilecardactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent(activity, QueryHistoryActivity.class);
+		// The vehicle-card screen passes 2; the ID-card and driving permit screens pass 1 and 3.
+		intent.putExtra("request_type", 2);
+		activity.startActivity(intent);
+	}
+}

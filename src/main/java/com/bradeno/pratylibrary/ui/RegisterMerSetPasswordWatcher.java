@@ -1,0 +1,64 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.pratylibrary.ResourceIds;
+
+class RegisterMerSetPasswordWatcher implements TextWatcher {
+	final RegisterMerSetActivity activity;
+
+	RegisterMerSetPasswordWatcher(RegisterMerSetActivity registermersetactivity) {
+		activity = registermersetactivity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable editable) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	}
+
+	/**
+	 * Runs on every edit; strength resets to 0 and is raised only when the text passes isPasswd.
+	 */
+	@Override
+	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+		activity.passwordEdit.setClearVisible(charsequence.length() > 0);
+		activity.passwordStrength = 0;
+		if (charsequence.length() > 0 && AppUtil.isPasswd(charsequence)) {
+			activity.passwordStrength = AppUtil.checkPasswordLevel(charsequence.toString());
+			// A level outside 0 to 3 leaves the label as the previous edit set it.
+			switch (activity.passwordStrength) {
+			case 0:
+				activity.hintLabel.setText("-");
+				activity.hintLabel.setTextColor(0xff888888);
+				break;
+
+			case 1:
+				activity.hintLabel.setText("\u5F31");
+				activity.hintLabel.setTextColor(activity.getResources().getColor(ResourceIds.Color2.passwordWeak));
+				break;
+
+			case 2:
+				activity.hintLabel.setText("\u4E2D");
+				activity.hintLabel.setTextColor(activity.getResources().getColor(ResourceIds.Color2.passwordMedium));
+				break;
+
+			case 3:
+				activity.hintLabel.setText("\u5F3A");
+				activity.hintLabel.setTextColor(activity.getResources().getColor(ResourceIds.Color2.passwordStrong));
+				break;
+			}
+		} else {
+			activity.passwordStrength = 0;
+			activity.hintLabel.setText("-");
+			activity.hintLabel.setTextColor(0xff888888);
+		}
+		// Called last so the submit button sees the strength just computed, including the reset to
+		// 0.
+		activity.refreshSubmitButton();
+	}
+}

@@ -1,0 +1,25 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class RegisterMerchantPersonalClickListener implements android.view.View.OnClickListener {
+	final RegisterMerchantActivity activity;
+
+	RegisterMerchantPersonalClickListener(final RegisterMerchantActivity registermerchantactivity) {
+		activity = registermerchantactivity;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		Intent intent = new Intent(activity, RegisterMerSetActivity.class);
+		intent.putExtra("number", activity.number);
+		intent.putExtra("code", activity.verifyCode);
+		// Personal and enterprise both send role "4"; only partytype differs. finish() drops this
+		// chooser from the back stack.
+		intent.putExtra("bussinessrole", "4");
+		intent.putExtra("partytype", "\u4E2A\u4EBA");
+		activity.startActivity(intent);
+		activity.finish();
+	}
+}

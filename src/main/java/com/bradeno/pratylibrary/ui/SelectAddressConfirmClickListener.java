@@ -1,0 +1,20 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class SelectAddressConfirmClickListener implements View.OnClickListener {
+	final SelectAddressActivity activity;
+
+	SelectAddressConfirmClickListener(SelectAddressActivity selectaddressactivity) {
+		activity = selectaddressactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The result intent carries no extras; the caller sees only RESULT_OK.
+		Intent intent = new Intent();
+		activity.setResult(-1, intent);
+		activity.finish();
+	}
+}

@@ -1,0 +1,35 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bradeno.pratylibrary.bean.ShippingAddressEntity;
+
+/**
+ * A row click sends the picked address back as JSON in the "result" extra, then closes this
+ * screen.
+ */
+class SelectAddressItemClickListener implements AdapterView.OnItemClickListener {
+    final SelectAddressActivity activity;
+
+    SelectAddressItemClickListener(SelectAddressActivity selectAddressActivity) {
+        activity = selectAddressActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        //判断是否需要返回结果
+        if (SelectAddressActivity.needResult) {
+            // Reached only while needResult is set, otherwise a click does nothing. needResult is
+            // static, so every instance shares it.
+            ShippingAddressEntity address = (ShippingAddressEntity) activity.adapter.getItem(i);
+            String jsonStr = activity.toJson(address);
+            Intent data = new Intent();
+            data.putExtra("result", jsonStr);
+            // -1 is Activity.RESULT_OK.
+            activity.setResult(-1, data);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bradeno.pratylibrary.ui;
+
+import com.bradeno.pratylibrary.bean.ShippingAddressEntity;
+
+import java.util.Comparator;
+
+/**
+ * Orders addresses by getSelected() in reverse case-insensitive order. With "1" and "0", the "1"
+ * row comes first.
+ */
+class ShippingAddressSortComparator implements Comparator {
+    final ShippingAddressLoadCallback callback;
+
+    ShippingAddressSortComparator(ShippingAddressLoadCallback shippingAddressLoadCallback) {
+        this.callback = shippingAddressLoadCallback;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareSelected((ShippingAddressEntity) o1, (ShippingAddressEntity) o2);
+    }
+
+    public int compareSelected(ShippingAddressEntity entity1, ShippingAddressEntity entity2) {
+        // Both flags must be non-null. Negative becomes 1 and positive becomes -1, which gives
+        // descending order.
+        int result = entity1.getSelected().compareToIgnoreCase(entity2.getSelected());
+        if (result < 0) {
+            return 1;
+        } else if (result == 0) {
+            return 0;
+        } else {
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.bradeno.pratylibrary.ui.cert;
+
+import android.text.TextUtils;
+
+import com.bradeno.pratylibrary.bean.AuthRecordEntity;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.response.AuthRecordResponse;
+import com.bradeno.pratylibrary.iview.ErrorCallback;
+
+import java.util.List;
+
+/**
+ * Handles one page of records. isRefresh true appends to the adapter; false replaces its data.
+ */
+class AuthRecordCallback2 implements ErrorCallback {
+    final AuthRecordFragment2 fragment;
+    final boolean isRefresh;
+
+    AuthRecordCallback2(AuthRecordFragment2 fragment, boolean z) {
+        this.fragment = fragment;
+        this.isRefresh = z;
+    }
+
+    @Override
+    public void onFailure(int errorCode, String errorMsg) {
+        this.fragment.refreshLayout.setRefreshing(false);
+        // The toast is shown only when there is a message and the activity is present and not
+        // finishing.
+        if (!(TextUtils.isEmpty(errorMsg) || this.fragment.getActivity() == null || this.fragment.getActivity().isFinishing())) {
+            this.fragment.showToast(errorMsg);
+        }
+    }
+
+    @Override
+    public void onResponse(BaseResponse response) {
+        this.fragment.refreshLayout.setRefreshing(false);
+        if (response != null) {
+            List<AuthRecordEntity> list = ((AuthRecordResponse) response).getData();
+            // A null or empty list leaves the has-more state unchanged.
+            if (list != null && list.size() > 0) {
+                // A full page of 10 means more may exist, and the offset moves on: 0 -> 10 -> 20.
+                // A shorter page ends paging with a hint.
+                if (list.size() == 10) {
+                    this.fragment.refreshLayout.setHasMoreWithHint(true, "");
+                    this.fragment.pageIndex = this.fragment.pageIndex + 10;
+                } else {
+                    this.fragment.refreshLayout.setHasMoreWithHint(false, "没有更多记录了");
+                }
+            }
+            // On a fresh load, a null list is still passed to setData. On append, a null list is
+            // skipped.
+            if (!this.isRefresh) {
+                this.fragment.adapter.setData(list);
+            } else if (list != null) {
+                this.fragment.adapter.appendData(list);
+            }
+            // When the adapter is empty, the list is swapped for the empty view (8 is GONE, 0 is
+            // VISIBLE).
+            if (this.fragment.adapter.isEmpty()) {
+                this.fragment.refreshLayout.setVisibility(8);
+                this.fragment.emptyView.setVisibility(0);
+                return;
+            }
+            this.fragment.emptyView.setVisibility(8);
+            this.fragment.refreshLayout.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.bradeno.pratylibrary.ui.cert;
+
+/**
+ * Turns on the refresh indicator of the host's refresh layout.
+ */
+class RefreshRunnable implements Runnable {
+    final AuthRecordFragment3 host;
+
+    RefreshRunnable(AuthRecordFragment3 host) {
+        this.host=host;
+    }
+
+    @Override
+    public void run() {
+        host.refreshLayout.setRefreshing(true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.bradeno.pratylibrary.ui.cert;
+
+/**
+ * Turns on the refresh spinner. onPauseView runs it through post().
+ */
+class StartRefreshRunnable implements Runnable {
+    final AuthRecordFragment2 fragment;
+
+    StartRefreshRunnable(AuthRecordFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.refreshLayout.setRefreshing(true);
+    }
+}

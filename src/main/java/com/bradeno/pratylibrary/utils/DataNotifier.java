@@ -1,0 +1,20 @@
+package com.bradeno.pratylibrary.utils;
+
+/**
+ * Runs on the UI thread and passes the response through unchanged.
+ */
+class DataNotifier implements Runnable {
+    final UploadCallback2 owner;
+    final int code;
+    final String data;
+    DataNotifier(UploadCallback2 owner, int code, String data) {
+        this.owner = owner;
+        this.code = code;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        owner.task.callback.onData(code, data);
+    }
+}

@@ -1,0 +1,102 @@
+package com.bradeno.pratylibrary.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bradeno.addresslib.Address;
+import com.bradeno.addresslib.AddressLibInit;
+import com.bradeno.pratylibrary.ResourceIds;
+
+import java.util.List;
+
+/**
+ * Bottom sheet with three cascading pickers: province, city, district. Changing a column reloads
+ * every column below it and selects the first entry of each.
+ */
+public class CityPickDialog2 extends Dialog {
+    Address selectedCity;
+    Address selectedDistrict;
+    Address selectedProvince;
+    OnAddressSelectedListener selectListener;
+    private CityPickView cityView;
+    private CityPickView districtView;
+    private CityPickView provinceView;
+    private List<Address> provinces = null;
+    private List<Address> cities = null;
+    private List<Address> districts = null;
+
+    public interface OnAddressSelectedListener {
+        void onAddressSelected(Address address, Address address2, Address address3);
+    }
+
+    public CityPickDialog2(Context context) {
+        super(context, ResourceIds.Style.bottomDialog);
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+        // The province list must be non-empty, since get(0) below is unchecked.
+        this.provinces = AddressLibInit.getInstance(getContext()).getProvinces();
+        // The content view must be set before findViewById can find the pickers.
+        setContentView(ResourceIds.Layout.cityPickDialog);
+        this.provinceView = (CityPickView) findViewById(ResourceIds.Id.provincePicker);
+        this.cityView = (CityPickView) findViewById(ResourceIds.Id.cityPicker);
+        this.districtView = (CityPickView) findViewById(ResourceIds.Id.districtPicker);
+        this.provinceView.setData(this.provinces);
+        this.selectedProvince = this.provinces.get(0);
+        this.provinceView.setSelectedAddress(this.selectedProvince);
+        // Cities load before districts, because districts are looked up by selectedCity.
+        loadCities();
+        loadDistricts();
+        Window dialogWindow = getWindow();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        // -2 is WRAP_CONTENT, -1 is MATCH_PARENT and 80 is Gravity.BOTTOM: full width, pinned to
+        // the bottom.
+        lp.height = -2;
+        lp.width = -1;
+        lp.gravity = 80;
+        getWindow().setAttributes(lp);
+        ((ImageView) findViewById(ResourceIds.Id.pickerCancel)).setOnClickListener(new CityPickCancelListener(this));
+        ((TextView) findViewById(ResourceIds.Id.pickerConfirm)).setOnClickListener(new CityPickConfirmListener(this));
+        // Pick listeners are attached after the first load, so the initial selections trigger no
+        // callbacks.
+        this.provinceView.setOnPickListener(new ProvinceSelectListener(this));
+        this.cityView.setOnPickListener(new CitySelectListener(this));
+        this.districtView.setOnPickListener(new DistrictSelectListener(this));
+    }
+
+    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
+        this.selectListener = listener;
+    }
+
+    /**
+     * The picker always receives the list, even a null or empty one. In that case selectedCity
+     * keeps its previous value.
+     */
+    final void loadCities() {
+        if (this.selectedProvince != null) {
+            this.cities = AddressLibInit.getInstance(getContext()).getCities(this.selectedProvince.getAddressCode());
+            this.cityView.setData(this.cities);
+            if (this.cities != null && !this.cities.isEmpty()) {
+                this.selectedCity = this.cities.get(0);
+                this.cityView.setSelectedAddress(this.selectedCity);
+            }
+        }
+    }
+
+    /**
+     * Same as loadCities, one level down. With no selected city, nothing changes.
+     */
+    final void loadDistricts() {
+        if (this.selectedCity != null) {
+            this.districts = AddressLibInit.getInstance(getContext()).getDistricts(this.selectedCity.getAddressCode());
+            this.districtView.setData(this.districts);
+            if (this.districts != null && !this.districts.isEmpty()) {
+                this.selectedDistrict = this.districts.get(0);
+                this.districtView.setSelectedAddress(this.selectedDistrict);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.bradeno.pratylibrary.view;
+
+import com.bradeno.addresslib.Address;
+
+/**
+ * Only the district column depends on the city, so only it reloads.
+ */
+class CitySelectListener implements CityPickView.OnPickListener {
+    final CityPickDialog2 dialog;
+
+    CitySelectListener(CityPickDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onPicked(Address selected) {
+        this.dialog.selectedCity = selected;
+        this.dialog.loadDistricts();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bradeno.pratylibrary.view;
+
+import android.view.View;
+
+/**
+ * Close button: dismisses the city dialog and reports nothing.
+ */
+class DialogDismissListener2 implements View.OnClickListener {
+    final CityPickDialog dialog;
+
+    DialogDismissListener2(CityPickDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

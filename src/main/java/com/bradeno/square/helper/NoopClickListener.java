@@ -1,0 +1,10 @@
+package com.bradeno.square.helper;
+
+import android.view.View;
+
+final class NoopClickListener implements View.OnClickListener {
+	@Override
+	public void onClick(View arg0) {
+		// 什么都不做
+	}
+}

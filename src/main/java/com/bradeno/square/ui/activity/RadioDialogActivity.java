@@ -1,0 +1,79 @@
+package com.bradeno.square.ui.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradeno.baselib.utils.LogUtil;
+import com.bradeno.res.R;
+import com.bradeno.square.base.BaseActivity;
+import com.bradeno.square.common.service.MusicService;
+
+/**
+ * 声音广播弹出界面
+ *
+ */
+public class RadioDialogActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_radiodialog);
+        LogUtil.e("sss", "oncreate");
+        // MusicService is started with action 1 before the dialog is built; only the call button
+        // later sends action 2, through stopMusicService.
+        startMusicService();
+        initView();
+        initData();
+        initListener();
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+        showDialog();
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    private void showDialog() {
+
+        LogUtil.e("sss", "oncreate show");
+        final Dialog dialog = new Dialog(this, R.style.MaskDialog);
+        View root = LayoutInflater.from(this).inflate(R.layout.radiodialog, null);
+        TextView closeTv = (TextView) root.findViewById(R.id.tv_close);
+        TextView callTv = (TextView) root.findViewById(R.id.tv_call);
+        dialog.setContentView(root);
+        dialog.setCancelable(true);
+        // Cancelling, for example with back, also finishes the activity, so it never stays open
+        // without its dialog.
+        dialog.setOnCancelListener(new RadioDialogCancelListener(RadioDialogActivity.this));
+        closeTv.setOnClickListener(new RadioDialogDismissListener(RadioDialogActivity.this, dialog));
+        callTv.setOnClickListener(new RadioDialogCallListener(RadioDialogActivity.this, dialog));
+        dialog.show();
+    }
+
+    /**
+     * Package-private so RadioDialogCallListener can send the stop action.
+     */
+    final void stopMusicService() {
+        Intent localIntent = new Intent(this, MusicService.class);
+        localIntent.putExtra("action", 2);
+        startService(localIntent);
+    }
+
+    private void startMusicService() {
+        Intent localIntent = new Intent(this, MusicService.class);
+        localIntent.putExtra("action", 1);
+        startService(localIntent);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bradeno.square.ui.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class RadioDialogCallListener implements View.OnClickListener {
+    final RadioDialogActivity activity;
+    final Dialog dialog;
+
+    RadioDialogCallListener(RadioDialogActivity radioDialogActivity,Dialog dialog1){
+        this.activity = radioDialogActivity;
+        this.dialog=dialog1;
+    }
+
+    @Override
+    public void onClick(View view){
+        // The stop action is sent first, while the activity is still alive to start the service,
+        // then the dialog and activity close.
+        activity.stopMusicService();
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.bradeno.square.ui.fragment;
+
+import com.bradeno.square.publish.PublishUtil;
+
+class MessageReloadListener implements PublishUtil.Callback {
+    final MessageFragment fragment;
+
+    MessageReloadListener(MessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCallback() {
+        // Reloading touches the list views, so it is wrapped in a Runnable and passed to
+        // runOnUiThread2.
+        this.fragment.runOnUiThread2(new MessageReloadRunnable(this));
+    }
+}

@@ -1,0 +1,26 @@
+package com.bradeno.square.ui.fragment;
+
+/**
+ * Enables or disables the title bar send text, dimming it to half-alpha white when disabled.
+ */
+class SendButtonUpdater2 implements Runnable {
+	final SquareMessageSendFragment fragment;
+	final boolean enable;
+	SendButtonUpdater2(SquareMessageSendFragment fragment,
+			boolean enable) {
+		super();
+		this.fragment = fragment;
+		this.enable = enable;
+	}
+
+	@Override
+	public void run() {
+		fragment.titleBar.getRightTextView().setEnabled(enable);
+		fragment.titleBar.getRightTextView().setSelected(enable);
+		if (enable)
+			fragment.titleBar.getRightTextView().setTextColor(0xffffffff);
+		else {
+			fragment.titleBar.getRightTextView().setTextColor(0x80ffffff);
+		}
+	}
+}

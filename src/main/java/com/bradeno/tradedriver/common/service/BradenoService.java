@@ -1,0 +1,288 @@
+package com.bradeno.tradedriver.common.service;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import com.business.api.BusinessClient;
+import com.business.api.NetworkReceiver;
+import com.business.messaging.Logger2;
+import com.business.wakeup.AlarmHelper;
+import com.mqtt.ipc.MqttCallback;
+import com.mqtt.ipc.MqttInterface;
+import com.mqtt.ipc.MqttReceiver;
+
+import java.net.URISyntaxException;
+import java.util.HashMap;
+import java.util.UUID;
+
+import org.fusesource.a.n;
+import org.fusesource.hawtdispatch.DispatchQueue;
+import org.fusesource.mqtt.client.QoS;
+import org.fusesource.mqtt.client.ai;
+import org.fusesource.mqtt.client.aj;
+import org.fusesource.mqtt.client.ap;
+import org.fusesource.mqtt.client.c;
+
+/**
+ * Sticky service that holds the MQTT client behind MqttBinder. The native library loads when the
+ * class loads, so if it is missing the service can't start.
+ */
+public class BradenoService extends Service {
+	//Native call Cpu action.
+	private static final String actionCallCpu = "com.basic.api.MqttService.action_call_cpu";
+	/**
+	 * Target that MqttListener forwards events to. It is replaced by createCallback and
+	 * setReceiver.
+	 */
+	MqttReceiver callback;
+	//Alarm processor.
+	private AlarmHelper alarmHelper = new AlarmHelper();
+	/**
+	 * Passed to holdWakeLock on each wakeup intent. setKeepAlive updates it.
+	 */
+	private int keepAliveInterval = 60;
+	private MqttBinder binder;
+	private BroadcastReceiver networkReceiver;
+	//Mark client has bound or not.
+	private boolean bound;
+	static {
+		System.loadLibrary("bradenoCoreService");
+	}
+	@Override
+	public IBinder onBind(Intent intent) {
+		log("onBind");
+		//Mark client did bind this service.
+		bound = true;
+		return binder;
+	}
+	@Override
+	public void onDestroy() {
+		try {
+			// When a queue exists, this queues a disconnect.
+			if (binder!=null){binder.close();}
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		alarmHelper.cancelRepeating(this);
+		unregisterNetworkReceiver();
+		super.onDestroy();
+		log("onDestroy");
+	}
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		log("onCreate");
+		//Mark client did not bind yet.
+		bound = false;
+		binder = new MqttBinder();
+		registerNetworkReceiver();
+		// The repeating wakeup and native service start only up to API 20; newer versions skip
+		// both.
+		if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.KITKAT_WATCH){
+			scheduleCpuWakeup();
+			initCoreNativeService(android.os.Process.myPid());
+		}
+		
+		Logger2.log("s: " + this.getApplicationInfo().processName + "-- " + android.os.Process.myPid());
+	}
+	private void registerNetworkReceiver() {
+		this.networkReceiver = new NetworkReceiver();
+		this.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+	}
+	private void unregisterNetworkReceiver(){
+		if(this.networkReceiver!=null){
+			this.unregisterReceiver(networkReceiver);
+		}
+	}
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		super.onStartCommand(intent, flags, startId);
+		log("onStartCommand");
+		boolean call = false;
+		// Wakeup intents carry actionCallCpu and only hold a wake lock; they never reconnect.
+		if (intent != null && actionCallCpu.equals(intent.getAction())) {
+			call = true;
+		}
+		if (call) {
+			alarmHelper.holdWakeLock(this, keepAliveInterval);
+		} else if (!this.bound) {
+			//Recreate callback, reconnect.
+			createCallback();
+			BusinessClient.getInstance().reconnect();
+		}
+		//Run this class as a strong sevice.
+		return START_STICKY;
+	}
+	final void log(final String text) {
+		Logger2.log("Service: " + text);
+	}
+	@Override
+	public boolean onUnbind(Intent intent) {
+		log("onUnbind");
+		// A new receiver is made after unbind. Returning true asks for onRebind on later binds.
+		createCallback();
+		return true;
+	}
+	private void scheduleCpuWakeup() {
+		Intent intent = new Intent(this, BradenoService.class);
+		intent.setAction(actionCallCpu);
+		// Request code 0 and flags 0, so repeated calls match the same PendingIntent.
+		PendingIntent pending = PendingIntent.getService(this, 0, intent, 0);
+		alarmHelper.startRepeating(this, pending);
+	}
+	public void createCallback() {
+		callback = BusinessClient.getInstance().new ServiceReceiver(this.getApplicationContext(), binder);
+	}
+
+	public static native void  initCoreNativeService(int  pid);
+	/**
+	 * subscribe and publish only feed connectOptions. setCallback builds the client and connects.
+	 * subscribeAsync publishes, reconnect unsubscribes, registerCallback subscribes, and
+	 * disconnect only sets the client id.
+	 */
+	public class MqttBinder extends MqttInterface.Stub {
+		org.fusesource.mqtt.client.d client;
+		private DispatchQueue queue;
+		private HashMap<String ,QoS> subscriptions = new HashMap<String ,QoS>();
+		/**
+		 * A random 32-character hex id per binder, which disconnect can replace.
+		 */
+		private String clientId = UUID.randomUUID().toString().replaceAll("-","");
+		private String protocolVersion = "3.1.1";
+		private aj connectOptions;
+		private ai listener;
+
+		public MqttBinder(){
+			connectOptions = new aj();
+			connectOptions.b(0L);
+			connectOptions.a(0L);
+			connectOptions.e(protocolVersion);
+			listener = new MqttListener(this,BradenoService.this);//连接监听器
+
+		}
+		@Override
+		public void subscribe(String topic, int qos)throws RemoteException {
+			try {
+				connectOptions.a(topic, qos);
+			} catch (URISyntaxException e) {
+				e.printStackTrace();
+			}
+		}
+		@Override
+		public void setKeepAlive(int value) throws RemoteException {
+			keepAliveInterval = value;
+			connectOptions.a((short) value);
+		}
+
+		@Override
+		public void publish(String val1, String val2) throws RemoteException {
+			connectOptions.c(val1);
+			connectOptions.b(TextUtils.isEmpty(val2)?"0":val2);
+		}
+
+		@Override
+		public void setCallback(final MqttCallback thiscallback) throws RemoteException {
+			// The id is applied only when the client is built here, so disconnect(id) affects only
+			// later setCallback calls.
+			connectOptions.a(this.clientId);//客户端ID
+			client = connectOptions.b();
+			if (listener!=null){
+				client.a(listener);
+			}
+			// queue stays null until setCallback has run; the methods that need it return early
+			// before then.
+			queue = client.c();
+			queue.execute(new ConnectTask(this,thiscallback));
+		}
+
+		@Override
+		public void subscribeAsync(String val1, String val2,
+								   final MqttCallback subcallback) throws RemoteException {
+
+			if(queue==null||val1== null|| val1.isEmpty()||val2== null){
+				return;
+			}
+			// val2 must be in Arrays.toString form. For example, "[1, -2, 3]" gives the bytes {1,
+			// -2, 3}. "[]" or values outside -128..127 throw NumberFormatException, and "" throws
+			// from substring.
+			val2 = val2.substring(1, val2.length() - 1);
+			String[] s = val2.split(", ");
+			byte[] bytes = new byte[s.length];
+			for (int i = 0; i < s.length; i++) {
+				bytes[i] = Byte.valueOf(s[i]);
+			}
+			queue.execute(new PublishTask(this,val1,bytes,subcallback));
+		}
+
+		@Override
+		public void unsubscribe(String val1, String val2) throws RemoteException {
+			// Publishes val2 to val1 with no callback to report the result.
+			subscribeAsync(val1, val2, null);
+		}
+
+		@Override
+		public void disconnect(String newClientId) throws RemoteException {
+			if (TextUtils.isEmpty(newClientId)) return;
+			clientId = newClientId;
+		}
+		@Override
+		public void reconnect(String packageName)throws RemoteException {
+			if(queue==null || TextUtils.isEmpty(packageName)){
+				return;
+			}
+			// The topic is dropped from the local map before the unsubscribe is queued.
+			subscriptions.remove(packageName);
+			n[] topics = {n.a(packageName)};
+			queue.execute(new UnsubscribeTask(this,topics));
+		}
+
+		@Override
+		public void registerCallback(final MqttCallback rescallback, String topics)throws RemoteException {
+			if (queue==null || TextUtils.isEmpty(topics)) {
+				return;
+			}
+			// Topics are split on "," without trimming, and each one is recorded and subscribed at
+			// AT_LEAST_ONCE.
+			String[] topicArray = topics.split(",");
+			ap[] topicQoS = new ap[topicArray.length];
+			for (int i = 0; i < topicQoS.length; i++) {
+				Logger2.log(topicArray[i]);
+				subscriptions.put(topicArray[i], QoS.AT_LEAST_ONCE);
+				topicQoS[i] = new ap(topicArray[i], QoS.AT_LEAST_ONCE);
+			}
+			queue.execute(new SubscribeTask(this,topicQoS,rescallback));
+		}
+
+		@Override
+		public void close() throws RemoteException {
+			disconnectClient(null);
+		}
+		@Override
+		public void setReceiver(MqttReceiver thisreceiver)
+				throws RemoteException {
+			callback = thisreceiver;
+		}
+		public void disconnectClient(final c<Void> completeCallback) {
+			if (queue!=null) {
+				queue.execute(new DisconnectTask(this,completeCallback));
+			}else {
+				// With no queue there is nothing to disconnect, so completion is reported at once.
+				if (completeCallback!=null) {
+					completeCallback.a((Void)null);
+				}
+			}
+		}
+		//The service owning this binder, for callbacks running on the queue.
+		BradenoService getService() {
+			return BradenoService.this;
+		}
+	}
+}

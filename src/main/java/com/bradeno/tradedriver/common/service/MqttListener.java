@@ -1,0 +1,88 @@
+package com.bradeno.tradedriver.common.service;
+
+import android.os.RemoteException;
+
+import com.business.messaging.Logger2;
+
+import java.util.Arrays;
+
+import org.fusesource.a.c;
+import org.fusesource.a.n;
+import org.fusesource.mqtt.client.ai;
+
+/**
+ * Forwards client events to service.callback. On RemoteException it makes a new callback and
+ * retries, and it keeps retrying as long as the call throws.
+ */
+class MqttListener implements ai {
+	final BradenoService.MqttBinder binder;
+	final BradenoService service;
+	MqttListener(BradenoService.MqttBinder binder, BradenoService service){
+		this.binder = binder;
+		this.service = service;
+	}
+	@Override
+	public void a() {
+		if (service.callback != null) {
+			try {
+				service.callback.onConnected();
+			} catch (RemoteException e) {
+				e.printStackTrace();
+				service.createCallback();
+				a();
+			}
+		}
+	}
+	@Override
+	public void b() {
+		if (service.callback != null) {
+			try {
+				service.callback.onDisconnected();
+			} catch (RemoteException e) {
+				e.printStackTrace();
+				service.createCallback();
+				b();
+			}
+		}
+	}
+	@Override
+	public void a(n topic, c body, Runnable ack) {
+		Logger2.log("s:Data Coming " + body.c);
+		// The payload is sent as Arrays.toString text. For example, {1, 2} becomes "[1, 2]", the
+		// same form subscribeAsync parses.
+		String strBody = Arrays.toString(body.j());
+		// The ack runs only after onMessage returns. After one retry with a new callback, a
+		// message still not delivered stays unacknowledged.
+		boolean delivered = publishToClient(topic.toString(), strBody, ack);
+		if (!delivered){
+			service.createCallback();
+			publishToClient( topic.toString(), strBody, ack);
+		}
+	}
+	private boolean publishToClient(String topic, String body, Runnable ack) {
+		boolean out = false;
+		try {
+			if (service.callback != null) {
+				service.callback.onMessage(topic, body);
+				ack.run();
+				out = true;
+			}
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		return out;
+	}
+	@Override
+	public void a(Throwable value) {
+		if (service.callback != null) {
+			try {
+				service.callback.onError(value.getMessage());
+			} catch (RemoteException e) {
+				e.printStackTrace();
+				service.createCallback();
+				a(value);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.bradeno.tradedriver.common.service;
+
+import android.os.RemoteException;
+
+import com.business.messaging.Logger2;
+
+import org.fusesource.mqtt.client.c;
+
+/**
+ * The byte[] result is ignored. The client gets onMessage(null) on success or onStatus(message) on
+ * failure, and both are logged.
+ */
+class SubscribeCallback implements c<byte[]> {
+		final SubscribeTask task;
+		SubscribeCallback(SubscribeTask task) {this.task = task;}
+		@Override
+		public void a(byte[] value) {
+			if (task.callback!=null) {
+				try {
+					task.callback.onMessage(null);
+				} catch (RemoteException e) {
+					e.printStackTrace();
+				}
+			}
+			Logger2.log("subscribe success");
+		}
+		@Override
+		public void a(Throwable value) {
+			if (task.callback!=null) {
+				try {
+					task.callback.onStatus(value.getMessage());
+				} catch (RemoteException e) {
+					e.printStackTrace();
+				}
+			}
+			Logger2.log("subscribe failure");
+		}
+	}

@@ -1,0 +1,28 @@
+package com.bradeno.tradeowner.base.common;
+
+import com.bradeno.authlib.reponse.AuthReponse;
+import com.bradeno.tradeowner.common.util.AuthErrorHandler;
+
+class AuthCheckForResultTask implements Runnable {
+
+	final AuthCheckForResultCallback callback;
+	final AuthReponse response;
+
+	AuthCheckForResultTask(AuthCheckForResultCallback base, AuthReponse resp) {
+		this.callback = base;
+		this.response = resp;
+	}
+
+	@Override
+	public void run() {
+		// Progress is hidden on both outcomes. Success starts for result, and failure goes to
+		// AuthErrorHandler.
+		callback.fragment.hideProgress();
+		if (response.isSuccess()) {
+			callback.fragment.startActivityForResult(callback.intent, callback.requestCode);
+		} else {
+			AuthErrorHandler.handleError(callback.fragment.getActivity(), callback.serviceCode,
+					response);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.bradeno.tradeowner.common.api;
+
+import com.bradeno.view.LoadingDialog;
+
+class DismissRefreshDialogRunnable implements Runnable {
+    final WalletRefreshCallback owner;
+
+    DismissRefreshDialogRunnable(WalletRefreshCallback _owner) {
+        owner = _owner;
+    }
+
+    @Override
+    public void run() {
+        // The reference can yield null, and then there is nothing to dismiss.
+        LoadingDialog dialog = WalletFacade.dialogRef.get();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

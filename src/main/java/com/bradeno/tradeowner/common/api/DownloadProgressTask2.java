@@ -1,0 +1,21 @@
+package com.bradeno.tradeowner.common.api;
+
+/**
+ * Runs on the main thread. The callback was checked non-null before posting.
+ */
+class DownloadProgressTask2 implements Runnable {
+    final CloudInstallListener parent;
+    final long downloaded;
+    final long total;
+
+    DownloadProgressTask2(CloudInstallListener parent, long downloaded, long total) {
+        this.parent = parent;
+        this.downloaded = downloaded;
+        this.total = total;
+    }
+
+    @Override
+    public void run() {
+        parent.parent.callback.onDownloadProgress(downloaded, total);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bradeno.tradeowner.common.api;
+
+import com.bradeno.view.LoadingDialog;
+
+class PayDialogDismissTask implements Runnable {
+    final PayResultListener listener;
+
+    PayDialogDismissTask(PayResultListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Dismisses whichever dialog dialogRef holds at run time.
+        LoadingDialog dialog = WalletFacade.dialogRef.get();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.bradeno.tradeowner.common.api;
+
+import android.app.Activity;
+
+import tf56.wallet.api.TFWallet;
+
+final class RechargeResultListener implements TFWallet.InitListener {
+    final Activity activity;
+
+    RechargeResultListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onWalletResult(boolean success, String code, String msg) {
+        // The dialog is dismissed on every result, success or not.
+        if (activity != null) {
+            activity.runOnUiThread(new RechargeDialogDismissTask(this));
+        }
+        // Only cancellation is checked, so the page opens even when success is false.
+        if (!WalletFacade.cancelled.get()) {
+            TFWallet.openBankCardPage(activity);
+        }
+    }
+}

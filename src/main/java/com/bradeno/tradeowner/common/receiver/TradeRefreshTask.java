@@ -1,0 +1,18 @@
+package com.bradeno.tradeowner.common.receiver;
+
+import com.bradeno.tradeowner.base.application.TfApplication;
+import com.bradeno.tradeowner.trade.async.TradeSessionManager;
+
+class TradeRefreshTask implements Runnable {
+    final PhoneBroadcastListener stateListener;
+
+    TradeRefreshTask(PhoneBroadcastListener timingManager) {
+        this.stateListener = timingManager;
+    }
+
+    @Override
+    public void run() {
+        TradeSessionManager.getInstance().submitTradeCall(TfApplication.getInstance().getTradeSession(), true);
+        stateListener.shouldRefreshTrade = true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bradeno.tradeowner.common.ui;
+
+import android.view.View;
+
+/**
+ * Closes the owning AddressActivity on click.
+ */
+class AddressCloseListener implements View.OnClickListener {
+
+    final AddressActivity addressActivity;
+    AddressCloseListener(AddressActivity activity) {
+        this.addressActivity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.addressActivity.finish();
+    }
+}

@@ -1,0 +1,43 @@
+package com.bradeno.tradeowner.common.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galdezo.chlogistics.phone.R;
+import com.bradeno.baselib.utils.BradenoCommUtil;
+import com.bradeno.share.config.ShareConfig;
+import com.bradeno.share.ui.ShareActivity;
+import com.bradeno.tradeowner.common.config.ApiUrls;
+import com.bradeno.tradeowner.common.session.AppConstants;
+import com.bradeno.tradeowner.common.util.ClickThrottle;
+
+class BannerShareListener implements View.OnClickListener {
+    final BannerInfoActivity activity;
+    final String url;
+
+    BannerShareListener(BannerInfoActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ClickThrottle.isRapidClick())
+            return;
+        activity.onEvent("titleRightBtnByOthers", "titleRightBtnByOthers");
+        //设置分享的类型
+        ShareConfig.shareTypes = new int[]{1, 4, 2, 3, 6, 7};
+        ShareConfig.shareTitle = url;
+        ShareConfig.shareContent = url;
+        if (activity.shareUrl.startsWith("https"))
+            activity.shareUrl = activity.shareUrl.replaceFirst("https", "http");
+        ShareConfig.shareUrl = activity.shareUrl;
+        ShareConfig.shareIcon = R.drawable.logo_adapp;
+        ShareConfig.shareFrom = "fromActivity";
+        ShareConfig.userToken = BradenoCommUtil.getToken();
+        ShareConfig.appSource = AppConstants.adAppSource;
+        ShareConfig.jumpUrl = ApiUrls.tradeDetailUrl;
+        Intent intent = new Intent(activity, ShareActivity.class);
+        activity.startActivityForResult(intent, 1000);
+    }
+}

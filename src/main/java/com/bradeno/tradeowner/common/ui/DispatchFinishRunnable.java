@@ -1,0 +1,14 @@
+package com.bradeno.tradeowner.common.ui;
+
+class DispatchFinishRunnable implements Runnable {
+    final DispatchFinishCallback owner;
+
+    DispatchFinishRunnable(DispatchFinishCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.activity3.finish();
+    }
+}

@@ -1,0 +1,49 @@
+package com.bradeno.tradeowner.common.ui;
+
+import android.view.View;
+
+import com.bradeno.interf.ContextWrapper;
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+import com.bradeno.tradeowner.common.util.PluginLauncher;
+
+/**
+ * Updates the square unread badge on MainActivity from a count.
+ */
+class MainCountCallback extends LifecycleHandler {
+	
+	final MainActivity mainActivity;
+
+	MainCountCallback(MainActivity paramMainActivity, Object paramObject) {
+		super(paramObject);
+		this.mainActivity = paramMainActivity;
+	}
+
+	@Override
+	public void onData(Object paramObject) {
+		// Nothing is updated once the activity is finishing.
+		if (this.mainActivity.isFinishing()) {
+            return;
+        }
+        // A null or non-Integer value keeps the previous pendingFlag, and the badge is redrawn
+        // from it.
+        if ((paramObject != null) && (paramObject instanceof Integer))
+        {
+            this.mainActivity.pendingFlag = (Integer) paramObject;
+        }
+        if (this.mainActivity.pendingFlag <= 0) {
+            this.mainActivity.squareUnreadCount.setVisibility(View.GONE);
+        } else {
+            this.mainActivity.squareUnreadCount.setVisibility(View.VISIBLE);
+            // Counts above 99 show "99+", e.g. 150.
+            this.mainActivity.squareUnreadCount.setText(mainActivity.pendingFlag <= 99 ? String.valueOf(mainActivity.pendingFlag) : "99+");
+        }
+        // The plugin receives the same count as the badge.
+        PluginLauncher.updateSquareUnreadCount(mainActivity, new ContextWrapper(mainActivity),
+                mainActivity.pendingFlag);
+	}
+
+	@Override
+	public void onError(int paramInt, String paramString) {
+
+	}
+}

@@ -1,0 +1,49 @@
+package com.bradeno.tradeowner.common.ui;
+
+import android.view.View;
+
+import com.bradeno.interf.ContextWrapper;
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+import com.bradeno.tradeowner.common.util.PluginLauncher;
+
+/**
+ * Updates the message unread badge on MainActivity from a count.
+ */
+class MainSecondaryCountCallback extends LifecycleHandler {
+	
+	final MainActivity mainActivity;
+
+	MainSecondaryCountCallback(MainActivity paramMainActivity, Object paramObject) {
+		super(paramObject);
+		this.mainActivity = paramMainActivity;
+	}
+
+	@Override
+	public void onData(Object paramObject) {
+		// Nothing is updated once the activity is finishing.
+		if (this.mainActivity.isFinishing()) {
+            return;
+        }
+        // A null or non-Integer value keeps the previous pendingGotoType, and the badge is redrawn
+        // from it.
+        if ((paramObject != null) && (paramObject instanceof Integer))
+        {
+            this.mainActivity.pendingGotoType = (Integer) paramObject;
+        }
+        if (this.mainActivity.pendingGotoType <= 0) {
+            this.mainActivity.messageUnreadCount.setVisibility(View.GONE);
+        } else {
+            this.mainActivity.messageUnreadCount.setVisibility(View.VISIBLE);
+            // Counts above 99 show "99+", e.g. 150.
+            this.mainActivity.messageUnreadCount.setText(mainActivity.pendingGotoType <= 99 ? String.valueOf(mainActivity.pendingGotoType) : "99+");
+        }
+        // The plugin receives the same count as the badge.
+        PluginLauncher.updateUnreadCount(mainActivity, new ContextWrapper(mainActivity),
+                mainActivity.pendingGotoType);
+	}
+
+	@Override
+	public void onError(int paramInt, String paramString) {
+
+	}
+}

@@ -1,0 +1,10 @@
+package com.bradeno.tradeowner.common.util;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener3 implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,258 @@
+package com.bradeno.tradeowner.contact.entity;
+
+import com.bradeno.tradeowner.common.session.AppConstants;
+
+//聊天消息
+public class ChatMessage
+{
+    /**
+     * An int, so it is 0 until set.
+     */
+    private int msgType;// 消息类型
+
+    private String senderName;// 发送者账号
+
+    private String receiverName;// 接收者账号
+
+    private String sendTime;// 发送时间
+
+    private String conversationId;// 会话id
+
+    private String avatarUrl;// 发送者头像url
+
+    private String nickname;// 发送者昵称
+
+    private String groupName;// 群组名称
+
+    private String content;// 聊天内容
+
+    private String contentType;// 聊天内容类型
+
+    private String fileUrl;// 本次聊天内容是图片或声音的话，此项是图片或声音的地址
+
+    private String thumbUrl;// 缩略图
+
+    private String durationText;// 声音播放时长
+
+    private String status;// 状态
+
+    /**
+     * Carries type-specific message data as a String. Its layout is not checked here.
+     */
+    private String extra;// extra主要存放于各种类型的消息内容
+
+    /**
+     * Set locally for image and voice messages. It is separate from fileUrl, which holds the
+     * remote address.
+     */
+    private String localPath;// 图片，声音的本地缓存存放路径
+
+
+    /**
+     * Defaults to 0. Unlike ContactSession.unreadText, this is a number.
+     */
+    private int unreadCount;//未读消息数量
+
+
+    public String getConversationId()
+    {
+        return conversationId;
+    }
+
+    public void setConversationId(String conversationId)
+    {
+        this.conversationId = conversationId;
+    }
+
+    public int getMsgType()
+    {
+        return msgType;
+    }
+
+    public void setMsgType(int msgType)
+    {
+        this.msgType = msgType;
+    }
+
+    public String getSenderName()
+    {
+        return senderName;
+    }
+
+    public void setSenderName(String senderName)
+    {
+        this.senderName = senderName;
+    }
+
+    public String getReceiverName()
+    {
+        return receiverName;
+    }
+
+    public void setReceiverName(String receiverName)
+    {
+        this.receiverName = receiverName;
+    }
+
+    public String getSendTime()
+    {
+        return sendTime;
+    }
+
+    public void setSendTime(String sendTime)
+    {
+        this.sendTime = sendTime;
+    }
+
+    public String getGroupName()
+    {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName)
+    {
+        this.groupName = groupName;
+    }
+
+    public String getAvatarUrl()
+    {
+        return avatarUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl)
+    {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public String getNickname()
+    {
+        return nickname;
+    }
+
+    public void setNickname(String nickname)
+    {
+        this.nickname = nickname;
+    }
+
+    public String getContent()
+    {
+        return content;
+    }
+
+    public void setContent(String content)
+    {
+        this.content = content;
+    }
+
+    public String getContentType()
+    {
+        return contentType;
+    }
+
+    public void setContentType(String contentType)
+    {
+        this.contentType = contentType;
+    }
+
+    public String getFileUrl()
+    {
+        return fileUrl;
+    }
+
+    public void setFileUrl(String fileUrl)
+    {
+        this.fileUrl = fileUrl;
+    }
+
+    public String getThumbUrl()
+    {
+        return thumbUrl;
+    }
+
+    public void setThumbUrl(String thumbUrl)
+    {
+        this.thumbUrl = thumbUrl;
+    }
+
+    public String getDurationText()
+    {
+        return durationText;
+    }
+
+    public void setDurationText(String durationText)
+    {
+        this.durationText = durationText;
+    }
+
+    public String getStatus()
+    {
+        return status;
+    }
+
+    public void setStatus(String status)
+    {
+        this.status = status;
+    }
+
+    public String getExtra()
+    {
+        return extra;
+    }
+
+    public void setExtra(String extra)
+    {
+        this.extra = extra;
+    }
+
+    /**
+     * Image and voice messages show a fixed label instead of their content. Every other type
+     * returns content as stored, which may be null.
+     */
+    public String getDisplayContent()
+    {
+        String result = this.content;
+
+        // equals is called on the constant, so a null contentType falls through to the raw
+        // content.
+        if (AppConstants.contentTypeImage.equals(this.contentType))
+        {
+            result = "[图片]";
+        }
+        else if (AppConstants.contentTypeVoice.equals(this.contentType))
+        {
+            result = "[语音]";
+        }
+        return result;
+    }
+
+    /**
+     * @param localPath
+     *            the localPath to set
+     */
+    public void setLocalPath(String localPath)
+    {
+        this.localPath = localPath;
+    }
+
+    /**
+     * @return the localPath
+     */
+    public String getLocalPath()
+    {
+        return localPath;
+    }
+
+    /**
+     * @return the unreadCount
+     */
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    /**
+     * @param unreadCount the unreadCount to set
+     */
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+}

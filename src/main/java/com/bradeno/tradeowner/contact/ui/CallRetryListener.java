@@ -1,0 +1,21 @@
+package com.bradeno.tradeowner.contact.ui;
+
+import android.view.View;
+
+class CallRetryListener implements View.OnClickListener {
+    final CallActivity activity;
+
+    CallRetryListener(CallActivity callActivity) {
+        this.activity = callActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        // Resets the screen to the connecting state before the call is requested again.
+        this.activity.cancelLayout.setVisibility(8);
+        this.activity.failedLayout.setVisibility(8);
+        this.activity.requestLayout.setVisibility(0);
+        this.activity.responseTip.setText("正在建立连接");
+        this.activity.requestCall();
+    }
+}

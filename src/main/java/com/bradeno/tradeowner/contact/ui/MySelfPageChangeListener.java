@@ -1,0 +1,36 @@
+package com.bradeno.tradeowner.contact.ui;
+
+import android.support.v4.view.ViewPager;
+
+import com.bradeno.square.helper.UiHelper;
+import com.bradeno.statistic.StatisticsApi;
+
+import org.json.JSONObject;
+
+class MySelfPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final MySelfInfoActivity activity;
+
+    MySelfPageChangeListener(MySelfInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // Tab highlighting is left to UiHelper. Every page change, whatever the index, also logs
+        // statistic 622.
+        UiHelper.selectTab(activity,i,activity.pager,activity.tabs);
+        //统计
+        StatisticsApi.uploadStatistic(activity, 622, new JSONObject(), true);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.bradeno.tradeowner.contact.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ReloadAfterDismissListener implements View.OnClickListener {
+
+    final MyMotorcadeActivity activity;
+    final Dialog dialog;
+
+    ReloadAfterDismissListener(MyMotorcadeActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        // Reopens the call dialog for the stored phone number with free calling turned off.
+        activity.showCallDialog(activity.phoneNumber, "", "", "", false);
+    }
+}

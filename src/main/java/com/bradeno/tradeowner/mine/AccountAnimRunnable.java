@@ -1,0 +1,19 @@
+package com.bradeno.tradeowner.mine;
+
+class AccountAnimRunnable implements Runnable {
+
+  final MeFragment fragment;
+
+  AccountAnimRunnable(MeFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run()
+  {
+    // Hidden but still laid out, so the loader can cover the coupon layout.
+    this.fragment.ljCouponLy.setVisibility(4);
+    this.fragment.balanceLoading.showLoading(this.fragment.ljCouponLy, 0, 5, 0, 5);
+  }
+}

@@ -1,0 +1,25 @@
+package com.bradeno.tradeowner.tfmessage.business.listener;
+
+import com.bradeno.tradeowner.base.common.BackgroundTask;
+import com.bradeno.tradeowner.base.common.BusinessException;
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+
+/**
+ * Posts the string from fetchRightReason to the handler as message 1000.
+ */
+class LoadSessionIdTask extends BackgroundTask {
+    final MessageService2 service;
+    final LifecycleHandler resultHandler;
+
+    LoadSessionIdTask(MessageService2 svc, LifecycleHandler lifecycle, LifecycleHandler result) {
+        super(lifecycle);
+        service = svc;
+        resultHandler = result;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        String id = service.chatStore.fetchRightReason();
+        resultHandler.obtainMessage(1000, id).sendToTarget();
+	}
+}

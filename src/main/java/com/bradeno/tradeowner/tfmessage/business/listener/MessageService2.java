@@ -1,0 +1,195 @@
+package com.bradeno.tradeowner.tfmessage.business.listener;
+
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+import com.bradeno.tradeowner.common.session.AppConstants;
+import com.bradeno.tradeowner.contact.entity.ChatRecord;
+import com.bradeno.tradeowner.contact.entity.ContactItem;
+import com.bradeno.tradeowner.tfmessage.business.model.cache.CachedConversation;
+import com.bradeno.tradeowner.tfmessage.business.model.cache.MessagePageCache;
+import com.bradeno.tradeowner.tfmessage.business.model.chat.AudioMessage;
+import com.bradeno.tradeowner.tfmessage.business.model.chat.ChatMessage;
+import com.bradeno.tradeowner.tfmessage.business.model.chat.FileMessage;
+import com.bradeno.tradeowner.tfmessage.business.model.chat.ImageMessage;
+import com.bradeno.tradeowner.tfmessage.business.model.chat.MessageUtils;
+import com.bradeno.tradeowner.tfmessage.business.model.chat.TextMessage;
+
+import java.util.List;
+
+/***
+ * 聊天记录操作的封装类，耗时操作放在后台任务中执行
+ *
+ */
+public class MessageService2 {
+	/**
+	 * Package-private so the task classes in this package can call the store directly from their
+	 * background work.
+	 */
+	MessageService chatStore;
+
+    private MessageService2() {
+        chatStore = new MessageServiceImpl();
+    }
+
+    /**
+     * Class initialization runs once, so the instance is built on the first getInstance call and
+     * only one is ever built, even with concurrent callers.
+     */
+    private static class InstanceHolder {
+        static MessageService2 instance = new MessageService2();
+	}
+
+    /**
+	 * 单例对象的唯一接口
+	 * 
+	 * @return
+	 */
+    public static MessageService2 getInstance() {
+        return InstanceHolder.instance;
+	}
+
+    public void sendMessage(int sessionId, ChatMessage msg, LifecycleHandler lifecycle) {
+        chatStore.sendMessage(sessionId, msg, lifecycle);
+	}
+
+    public void sendMessageToContact(String contactId, ChatMessage msg, LifecycleHandler lifecycle) {
+        chatStore.sendToPeer(contactId, msg, lifecycle);
+    }
+
+    public List<CachedConversation> getConversations() {
+        return chatStore.getSessions();
+    }
+
+    public List<ChatMessage> loadHistory(int sessionId, LifecycleHandler lifecycle) {
+        return chatStore.getMessages(sessionId, lifecycle);
+    }
+
+    public void deleteMessage(int id, LifecycleHandler lifecycle) {
+        chatStore.loadMessages(id, lifecycle);
+    }
+
+    public void loadConversations(LifecycleHandler lifecycle) {
+        // The task object is not kept. The same handler serves as its lifecycle owner and receives
+        // the contact list as message 1000.
+        new LoadContactsTask(this, lifecycle, lifecycle);
+	}
+
+    public void addConversation(CachedConversation session) {
+        chatStore.addSession(session);
+    }
+
+    public void saveMessage(int sessionId, ChatMessage msg) {
+        chatStore.addMessage(sessionId, msg);
+    }
+
+    /**
+     * A resend goes through the same task as a first send, with isResend set to true.
+     */
+    public void resendMessage(int localId, ChatMessage msg, LifecycleHandler lifecycle) {
+        sendChatMessage(localId, msg, true, lifecycle);
+    }
+
+    public void sendChatMessage(int localId, ChatMessage msg, boolean isResend, LifecycleHandler lifecycle) {
+        // The handler receives the message returned by the store as message 1000.
+        new SendChatMessageTask(this, lifecycle, localId, msg, isResend, lifecycle);
+    }
+
+    public void saveContact(ContactItem item, LifecycleHandler lifecycle) {
+        new SaveContactTask(this, lifecycle, item, lifecycle);
+	}
+
+    public void markRead(int sessionId) {
+        chatStore.markRead(sessionId);
+    }
+
+    public MessagePageCache getConversation(int sessionId) {
+        return chatStore.getSession(sessionId);
+    }
+
+    public MessagePageCache findConversation(String cacheKey) {
+        return chatStore.findSession(cacheKey);
+	}
+
+    public void fetchDisplayName(String partyId, LifecycleHandler lifecycle) {
+        new FetchDisplayNameTask(this, lifecycle, partyId, lifecycle);
+    }
+
+    public void fetchValue(String key, String forCorp, LifecycleHandler lifecycle) {
+        new FetchValueTask(this, lifecycle, key, forCorp, lifecycle);
+    }
+
+    public void loadToken(LifecycleHandler lifecycle) {
+        new LoadTokenTask(this, lifecycle, lifecycle);
+    }
+
+    public void loadSessionId(LifecycleHandler lifecycle) {
+        new LoadSessionIdTask(this, lifecycle, lifecycle);
+    }
+
+    public String getDisplayName(String partyId) {
+        return chatStore.getSavedString(partyId);
+	}
+
+    public int countMatches(String cmd, String code, String userId) {
+        return chatStore.saveSession(cmd, code, userId);
+	}
+
+    public void attachConversation(ProgressListener taskListener) {
+        chatStore.setListener(taskListener);
+	}
+
+    public void clearCache() {
+        chatStore.clearSessions();
+	}
+
+    public void flushCache() {
+        chatStore.clearListener();
+	}
+
+    public void loadUnreadCount(LifecycleHandler lifecycle) {
+        new LoadUnreadCountTask(this, lifecycle, lifecycle);
+    }
+
+    public void loadTotalCount(LifecycleHandler lifecycle) {
+        new LoadTotalCountTask(this, lifecycle, lifecycle);
+    }
+
+    /**
+     * Builds a message by content type. Image parses the whole content. Voice reads
+     * comma-separated fields: 0 is the path and 2 is the duration. Prompt becomes text with its
+     * url taken from extra. Any other type becomes a file whose path is the whole content.
+     */
+    public ChatMessage createMessageFromRecord(ChatRecord record) {
+        ChatMessage msg;
+        String contentType = record.getContentType();
+        // The split runs for every type, so content must be non-null. Example: "a.amr,x,12" gives
+        // path "a.amr" and duration 12. split always returns at least one element, so arris[0]
+        // exists.
+        String[] arris = record.getContent().split(",");
+        if (AppConstants.contentTypeImage.equals(contentType)) {
+            msg = new ImageMessage();
+            MessageUtils.parseContent(msg, record.getContent());
+        } else if (AppConstants.contentTypeVoice.equals(contentType)) {
+            msg = new AudioMessage();
+            // A missing third field or a non-numeric one throws. The exception is caught here, so
+            // the duration keeps its default.
+            try {
+                ((AudioMessage) msg).setDuration(Integer.valueOf(arris[2]));
+            } catch (Exception e) {
+                // 时长解析失败时保留默认值
+            }
+            msg.setFilePath(arris[0]);
+        } else if (AppConstants.contentTypePrompt.equals(contentType)) {
+            msg = new TextMessage();
+            msg.setUrl(record.getExtra());
+        } else {
+            msg = new FileMessage();
+            msg.setFilePath(record.getContent());
+        }
+        // The time comes from the record's nickname, parsed with AppUtil.strToLong.
+        msg.setTime(AppUtil.strToLong(record.getNickname()));
+        msg.setExtension(record.getThumbUrl());
+        msg.setLocalId(record.getMsgType());
+        return msg;
+    }
+}

@@ -1,0 +1,32 @@
+package com.bradeno.tradeowner.tfmessage.business.model.chat;
+
+import com.business.messaging.Logger2;
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+
+import org.fusesource.mqtt.client.Callback;
+
+class AudioSendCallback implements Callback {
+
+	final AudioMessage owner;
+	final LifecycleHandler listener;
+	AudioSendCallback(AudioMessage msg, LifecycleHandler handler){
+		owner = msg;
+		listener = handler;
+	}
+
+	@Override
+	public void onSuccess(Object value) {
+		Logger2.log("sendPersonalMessage: success");
+		// 标记为发送成功状态
+		owner.updateStatus(MessageStatu.Success);
+		listener.sendEmptyMessage(1000);
+	}
+
+	@Override
+	public void onFailure(Throwable error) {
+		Logger2.log("sendPersonalMessage: failed! " + error.getMessage());
+		// 标记为发送失败
+		owner.updateStatus(MessageStatu.Failed);
+		listener.sendEmptyMessage(1001);
+	}
+}

@@ -1,0 +1,7 @@
+package com.bradeno.tradeowner.tfmessage.business.model.chat;
+
+public enum ContentStatu {
+	readed, 
+	ContentStatu,
+	unRead;
+}

@@ -1,0 +1,27 @@
+package com.bradeno.tradeowner.trade.async;
+
+import com.bradeno.tradeowner.base.common.BackgroundTask;
+import com.bradeno.tradeowner.base.common.BusinessException;
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+
+/**
+ * Reads the confirmation flag from the manager's service and posts it to handler.
+ */
+class AuthCheckTask extends BackgroundTask {
+    final AuthManager manager;
+    final LifecycleHandler handler;
+
+    AuthCheckTask(AuthManager manager1, LifecycleHandler lifecycleHandler, LifecycleHandler  handler1){
+        super(lifecycleHandler);
+        this.manager=manager1;
+        this.handler=handler1;
+
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        boolean result = manager.service.isConfirmed();
+        // The primitive is autoboxed, so obj is a Boolean and what is 0x3e8.
+        handler.obtainMessage(0x3e8,result).sendToTarget();
+    }
+}

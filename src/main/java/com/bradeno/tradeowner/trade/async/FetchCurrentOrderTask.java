@@ -1,0 +1,29 @@
+package com.bradeno.tradeowner.trade.async;
+
+import com.bradeno.tradeowner.base.common.BackgroundTask;
+import com.bradeno.tradeowner.base.common.BusinessException;
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+import com.bradeno.tradeowner.trade.entity.BaseResponse2;
+
+/**
+ * Fetches the current right result from the order service and posts the BaseResponse2 to handler.
+ */
+class FetchCurrentOrderTask extends BackgroundTask {
+
+    final OrderManager manager;
+    final LifecycleHandler handler;
+
+    FetchCurrentOrderTask(OrderManager manager2, LifecycleHandler lifecycleHandler, LifecycleHandler handler3){
+        super(lifecycleHandler);
+        this.manager=manager2;
+        this.handler=handler3;
+
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        BaseResponse2 result = manager.orderService.getRightResult();
+        // Sent with what 0x3e8. Nothing is posted if getRightResult throws.
+        handler.obtainMessage(0x3e8,result).sendToTarget();
+    }
+}

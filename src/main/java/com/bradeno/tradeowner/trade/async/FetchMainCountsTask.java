@@ -1,0 +1,30 @@
+package com.bradeno.tradeowner.trade.async;
+
+import com.bradeno.tradeowner.base.common.BackgroundTask;
+import com.bradeno.tradeowner.base.common.BusinessException;
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+import com.bradeno.tradeowner.trade.entity.MainCountsDetail;
+
+/**
+ * Takes no key. It loads MainCountsDetail and posts it to handler.
+ */
+class FetchMainCountsTask extends BackgroundTask {
+    final DriverDataManager manager;
+    final LifecycleHandler handler;
+
+
+    FetchMainCountsTask(DriverDataManager manager1, LifecycleHandler lifecycleHandler, LifecycleHandler handler1){
+        super(lifecycleHandler);
+        this.manager=manager1;
+        this.handler=handler1;
+
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        MainCountsDetail result = manager.driverDataApi.getMainCounts();
+        // Sent with what 0x3e8. Nothing is posted if getMainCounts throws.
+        handler.obtainMessage(0x3e8,result).sendToTarget();
+
+    }
+}

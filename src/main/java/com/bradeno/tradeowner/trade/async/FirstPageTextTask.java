@@ -1,0 +1,28 @@
+package com.bradeno.tradeowner.trade.async;
+
+import com.bradeno.tradeowner.base.common.BackgroundTask;
+import com.bradeno.tradeowner.base.common.BusinessException;
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+
+/**
+ * Loads the first-page text through getPrizeMessage and posts the String, possibly null, as
+ * message 1000.
+ */
+class FirstPageTextTask extends BackgroundTask {
+    final FirstPagePrizeManager manager;
+    final LifecycleHandler handler;
+
+    FirstPageTextTask(FirstPagePrizeManager manager, LifecycleHandler handler, LifecycleHandler handler2) {
+        super(handler);
+        this.manager = manager;
+        // The field takes handler2, while the shadowing handler parameter goes only to
+        // BackgroundTask.
+        this.handler = handler2;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        String result = manager.api.getPrizeMessage();
+        handler.obtainMessage(1000, result).sendToTarget();
+    }
+}

@@ -1,0 +1,32 @@
+package com.bradeno.tradeowner.trade.async;
+
+import com.bradeno.tradeowner.base.common.BackgroundTask;
+import com.bradeno.tradeowner.base.common.BusinessException;
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+import com.bradeno.tradeowner.trade.entity.WayBillInfoList;
+
+/**
+ * Fetches one page of WayBillInfoList filtered by vehicleState and posts it to callback.
+ */
+class WayBillInfoListTask extends BackgroundTask {
+    final WayBillManager owner;
+    final int currentPage;
+    final String vehicleState;
+    final LifecycleHandler callback;
+
+    WayBillInfoListTask(WayBillManager owner, LifecycleHandler handler, int currentPage, String vehicleState,
+            LifecycleHandler callback) {
+        super(handler);
+        this.owner = owner;
+        this.currentPage = currentPage;
+        this.vehicleState = vehicleState;
+        this.callback = callback;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        // currentPage is used as given, and the list is posted even if it is empty or null.
+        WayBillInfoList list = owner.remoteService.getWayBillList(currentPage, vehicleState);
+        callback.obtainMessage(1000, list).sendToTarget();
+    }
+}

@@ -1,0 +1,11 @@
+package com.bradeno.tradeowner.trade.interf;
+
+/**
+ * 可关闭接口
+ */
+public interface Dismissible {
+    /**
+     * 关闭
+     */
+    void dismiss();
+}

@@ -1,0 +1,20 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import com.bradeno.authlib.reponse.AuthCallback;
+import com.bradeno.authlib.reponse.AuthReponse;
+
+class AuthResponseCallback implements AuthCallback {
+    final PartyInfoDetailActivity activity;
+
+    AuthResponseCallback(PartyInfoDetailActivity partyinfodetailactivity) {
+        activity = partyinfodetailactivity;
+    }
+
+    /**
+     * Posts the result to the UI thread because the runnable shows toasts and dialogs.
+     */
+    @Override
+    public void onData(int i, AuthReponse authreponse) {
+        activity.runOnUiThread(new AuthResponseRunnable(this, authreponse));
+    }
+}

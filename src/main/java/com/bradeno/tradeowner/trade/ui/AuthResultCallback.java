@@ -1,0 +1,18 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import com.bradeno.authlib.reponse.AuthCallback;
+import com.bradeno.authlib.reponse.AuthReponse;
+
+class AuthResultCallback implements AuthCallback {
+
+    final GoodsDetailsActivity activity;
+
+    AuthResultCallback(GoodsDetailsActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onData(int code, AuthReponse authReponse) {
+        activity.runOnUiThread(new AuthResultRunnable2(this, authReponse));
+    }
+}

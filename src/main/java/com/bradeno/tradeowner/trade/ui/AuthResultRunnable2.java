@@ -1,0 +1,29 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import com.bradeno.authlib.RightCode;
+import com.bradeno.authlib.reponse.AuthReponse;
+import com.bradeno.tradeowner.common.util.AuthErrorHandler;
+
+class AuthResultRunnable2 implements Runnable {
+
+    final AuthResultCallback owner;
+    final AuthReponse response;
+
+    AuthResultRunnable2(AuthResultCallback own, AuthReponse reponse) {
+        this.owner = own;
+        this.response = reponse;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.dismissProgressDialog();
+        if (response != null) {
+            if (response.isSuccess()) {
+                owner.activity.showPhoneChooser(owner.activity.mergePhones(owner.activity.extraText6, owner.activity.extraText7), owner.activity.fromPartyId, owner.activity.fromOperatorId, owner.activity.goodsNote);
+                owner.activity.recordCall(owner.activity.extraText6, owner.activity.fromPartyId, owner.activity.goodsSourceId, owner.activity.goodsNote);
+            } else {
+                AuthErrorHandler.handleError(owner.activity, RightCode.GOODS_BODADIANHUA, response);
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+
+/**
+ * Handler whose data and errors are both ignored.
+ */
+class EmptyInPartyCallback extends LifecycleHandler {
+    final TradeInPartyConfirmInformationActivity activity;
+
+    EmptyInPartyCallback(TradeInPartyConfirmInformationActivity activity, Object key) {
+        super(key);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onData(Object data) {
+
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+
+    }
+}

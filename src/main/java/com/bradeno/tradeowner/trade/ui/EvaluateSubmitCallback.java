@@ -1,0 +1,33 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import android.content.Intent;
+
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+
+/**
+ * On success the result is RESULT_OK (-1) with an empty Intent, and the screen closes. On failure
+ * only a toast is shown.
+ */
+class EvaluateSubmitCallback extends LifecycleHandler {
+
+    EvaluateSubmitCallback(EvaluateActivity evaluateactivity, Object owner) {
+        super(owner);
+        activity = evaluateactivity;
+    }
+
+    @Override
+    public void onData(Object obj) {
+        AppUtil.showToast(activity, "\u8BC4\u4EF7\u6210\u529F\uFF01");
+        Intent intent = new Intent();
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        AppUtil.showToast(activity, "\u8BC4\u4EF7\u5931\u8D25\uFF01");
+    }
+
+    final EvaluateActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import android.view.View;
+
+import com.bradeno.tradeowner.trade.utils.TradeUtils;
+
+class PartialVerifyClickListener implements View.OnClickListener {
+
+    final GoodsDetailsHandler handler;
+
+    PartialVerifyClickListener(GoodsDetailsHandler h) {
+        this.handler = h;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TradeUtils.showIdAuthPopup(handler.activity.identifyText);
+    }
+}

@@ -1,0 +1,46 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import com.bradeno.authlib.RightCode;
+import com.bradeno.authlib.reponse.AuthReponse;
+import com.bradeno.tradeowner.common.auth.AuthRightHelper;
+import com.bradeno.tradeowner.trade.utils.CallRecordUtil;
+
+/**
+ * Applies the call-permission result to the detail screen; must run on the UI thread because it
+ * touches dialogs and starts calls.
+ */
+final class PartyInfoAuthResultTask implements Runnable {
+    final PartyInfoAuthCallback owner;
+    final AuthReponse response;
+
+    PartyInfoAuthResultTask(PartyInfoAuthCallback owner, AuthReponse response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        // Dismissed before any check, so the progress dialog also closes on a null response or a
+        // finishing activity.
+        owner.activity.dismissProgressDialog();
+        // A finishing activity or a null response ends here, with no call, no record and no
+        // failure handling.
+        if (owner.activity.isFinishing() || response == null) return;
+        if (response.isSuccess()) {
+            // The call record is saved before dialing, and on both call paths.
+            CallRecordUtil.saveCallRecord(owner.activity.partyId, owner.activity.ownerOperatorId, null, owner.activity.freeCallPhone, "06", "司机", null);
+            if (owner.activity.isAttention) {
+                owner.activity.callAttentionDriver(owner.activity.ownerOperatorId, owner.activity.partyId,
+                        owner.activity.operatorId, owner.activity.freeCallPhone);
+            } else {
+                owner.activity.callDriver();
+            }
+            // Runs after either call path, so the notification goes out whether or not the driver
+            // is followed.
+            owner.activity.notifyDriverCalled(owner.activity.partyId, owner.activity.ownerOperatorId);
+        } else {
+            // Any unsuccessful response goes to the shared helper with the call right code.
+            AuthRightHelper.handleAuthFailure(owner.activity, RightCode.GOODS_BODADIANHUA, response);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import com.bradeno.tradeowner.base.common.ResultCallback;
+
+/**
+ * Result of saving a remark. Success returns RESULT_OK (-1) and closes; failure keeps the page
+ * open with a toast.
+ */
+class SaveRemarkCallback extends ResultCallback {
+    private final SettingRemarkActivity activity;
+
+    SaveRemarkCallback(SettingRemarkActivity activity, Object tag) {
+        super(tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onData(Object object) {
+        activity.dismissProgressDialog();
+        activity.setResult(-1);
+        activity.showToast("保存成功");
+        activity.finish();
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+        activity.dismissProgressDialog();
+        activity.dismissProgressDialog();
+        activity.showToast("保存失败");
+    }
+}

@@ -1,0 +1,66 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.LogUtil;
+import com.bradeno.statistic.StatisticsApi;
+import com.bradeno.tradeowner.trade.utils.TradeUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Handles picking the second number in the phone list, so str_list must hold at least two entries.
+ */
+class SecondNumberCallListener implements android.view.View.OnClickListener {
+    final PartyInfoDetailActivity activity;
+    final Dialog dialog;
+    final String[] str_list;
+    final boolean isCall;
+    final String name;
+    final String number;
+    final String teamname;
+
+    SecondNumberCallListener(PartyInfoDetailActivity partyinfodetailactivity, Dialog dialog, String[] str_list, boolean iscall, String name, String number, String teamname) {
+        activity = partyinfodetailactivity;
+        this.dialog = dialog;
+        this.str_list = str_list;
+        isCall = iscall;
+        this.name = name;
+        this.number = number;
+        this.teamname = teamname;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        StatisticsApi.uploadStatistic(activity, 63, new JSONObject(), true);
+        // The chosen number is kept in remark so CallTimeReceiver can match the finished call. It
+        // is also saved as the contact phone before either path runs.
+        activity.remark = str_list[1];
+        TradeUtils.saveContactPhone(str_list[1]);
+        // With isCall set, the call goes to startCallActivity, and no op check or dial intent runs
+        // here.
+        if (isCall) {
+            activity.startCallActivity(str_list[1], name, number, teamname);
+            return;
+        }
+        // Stop when the CALL_PHONE operation is not allowed for the app
+        if (Build.VERSION.SDK_INT >= 19) {
+            int checkOp = AppUtil.checkOp(activity, "CALL_PHONE");
+            LogUtil.e("check", "" + checkOp);
+            if (checkOp != 0) {
+                activity.showToast("您关闭了访问电话的权限，请在系统设置中开启");
+                return;
+            }
+        }
+        // This is reached on API levels below 19 without any op check, or when the check returned
+        // 0.
+        Intent intent = new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder()).append("tel:").append(str_list[1]).toString()));
+        activity.startActivity(intent);
+    }
+}

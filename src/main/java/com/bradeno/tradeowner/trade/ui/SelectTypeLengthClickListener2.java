@@ -1,0 +1,21 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import android.view.View;
+
+/**
+ * Starts the slide-out unless one is already running. It shares the guard with the start listener.
+ */
+class SelectTypeLengthClickListener2 implements View.OnClickListener {
+    final SelectGoodsTypeOrLengthActivity activity;
+
+    SelectTypeLengthClickListener2(SelectGoodsTypeOrLengthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!activity.animating) {
+            activity.slideLayout.startAnimation(activity.slideOutAnimation);
+        }
+    }
+}

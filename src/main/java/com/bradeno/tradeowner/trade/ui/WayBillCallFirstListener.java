@@ -1,0 +1,69 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.bradeno.baselib.utils.JsonUtil;
+import com.bradeno.statistic.StatisticsApi;
+import com.bradeno.tradeowner.trade.utils.TradeUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Dialog option that calls the first phone. phones must hold at least one entry.
+ */
+class WayBillCallFirstListener implements View.OnClickListener {
+    final WayBillDetailActivity activity;
+    final Dialog dialog;
+    final String[] phones;
+    final boolean freeCall;
+    final String tradeId;
+    final String sourceTag;
+    final String phoneNumber;
+    final JSONObject jsonParams;
+
+    WayBillCallFirstListener(WayBillDetailActivity activity, Dialog dialog, String[] phones, boolean freeCall,
+            String tradeId,
+            String sourceTag,
+            String phoneNumber,
+            JSONObject param) {
+        super();
+        this.activity = activity;
+        this.dialog = dialog;
+        this.phones = phones;
+        this.freeCall = freeCall;
+        this.tradeId = tradeId;
+        this.sourceTag = sourceTag;
+        this.phoneNumber = phoneNumber;
+        this.jsonParams = param;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        String phone = this.phones[0];
+        // calledPhone is set before dialing so that CallKeepTimeReceiver2 can match the finished
+        // call's duration to this number.
+        this.activity.calledPhone = phone;
+        TradeUtils.saveContactPhone(phone);
+        // freeCall routes through makeFreeCall. Otherwise ACTION_CALL dials directly, which needs
+        // the CALL_PHONE permission.
+        if (this.freeCall) {
+            this.activity.makeFreeCall(this.phones[0], this.tradeId, this.sourceTag,
+                    this.phoneNumber);
+            JsonUtil.putJson(this.jsonParams, "phonetype", "freecall");
+            StatisticsApi.uploadStatistic(this.activity, 52,
+                    new JSONObject(), true);
+        } else {
+            JsonUtil.putJson(this.jsonParams, "phonetype", "normalcall");
+            StatisticsApi.uploadStatistic(this.activity, 52,
+                    new JSONObject(), true);
+            // The number goes into the tel: URI exactly as stored.
+            Intent intent = new Intent("android.intent.action.CALL",
+                    Uri.parse("tel:" + this.phones[0]));
+            this.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bradeno.tradeowner.trade.ui.waybill;
+
+import android.view.View;
+
+import com.bradeno.baselib.utils.AppUtil;
+
+class IdVerifyClickListener implements View.OnClickListener {
+
+    final DeliveryFragment fragment;
+
+    IdVerifyClickListener(DeliveryFragment df) {
+        this.fragment = df;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!AppUtil.clickFilter()) {
+            fragment.dismissMorePopup();
+            fragment.openIdVerify();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.bradeno.tradeowner.trade.ui.waybill;
+
+import com.bradeno.authlib.RightCode;
+import com.bradeno.authlib.reponse.AuthReponse;
+import com.bradeno.tradeowner.common.util.AuthErrorHandler;
+
+class InsuranceAuthRunnable implements Runnable {
+
+    final InsuranceAuthCallback callback;
+    final AuthReponse response;
+
+    InsuranceAuthRunnable(InsuranceAuthCallback cb, AuthReponse rep) {
+        this.callback = cb;
+        this.response = rep;
+    }
+
+    @Override
+    public void run() {
+        if (response != null) {
+            if (response.isSuccess()) {
+                callback.fragment.openDispatchUrl("lujing://insurance/mainPage");
+            } else {
+                AuthErrorHandler.handleError(callback.fragment.getActivity(), RightCode.GOODS_HUOYUNBAOXIAN, response);
+            }
+        }
+    }
+}

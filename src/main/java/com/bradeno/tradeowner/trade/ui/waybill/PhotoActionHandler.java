@@ -1,0 +1,43 @@
+package com.bradeno.tradeowner.trade.ui.waybill;
+
+import android.content.Intent;
+
+import com.bradeno.imageselectorlib.ImageSelector;
+
+/**
+ * Handles add and delete taps from the photo grid.
+ */
+class PhotoActionHandler implements ComplaintFragment.PhotoListener {
+    final ComplaintFragment fragment;
+
+    PhotoActionHandler(ComplaintFragment fgt) {
+        fragment = fgt;
+    }
+
+    @Override
+    public void onDeletePhoto(int index, String path) {
+        // Removing the same index from both lists keeps paths and bitmaps aligned before the grid
+        // is rebuilt.
+        if (fragment.photoPaths != null) {
+            fragment.photoPaths.remove(index);
+        }
+        if (fragment.photoBitmaps != null) {
+            fragment.photoBitmaps.remove(index);
+        }
+        fragment.unregisterReceiver3();
+    }
+
+    @Override
+    public void onAddPhoto() {
+        // Views are cleared before bitmaps are recycled, so nothing draws a recycled bitmap. The 6
+        // and 1000 must match MAX_PHOTO_COUNT and REQUEST_CODE_PICK.
+        fragment.photoLayout.removeAllViews();
+        fragment.recyclePhotos();
+        Intent intent = new Intent(fragment.getActivity(),
+                ImageSelector.class);
+        intent.putStringArrayListExtra("list", fragment.photoPaths);
+        intent.putExtra("TAG_MaxPhotoCount", 6);
+        fragment.startActivityForResult(intent, 1000);
+    }
+
+}

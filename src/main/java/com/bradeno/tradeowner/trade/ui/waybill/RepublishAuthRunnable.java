@@ -1,0 +1,29 @@
+package com.bradeno.tradeowner.trade.ui.waybill;
+
+import com.bradeno.authlib.RightCode;
+import com.bradeno.authlib.reponse.AuthReponse;
+import com.bradeno.tradeowner.common.util.AuthErrorHandler;
+
+class RepublishAuthRunnable
+  implements Runnable
+{
+    final RepublishAuthCallback callback;
+    final AuthReponse response;
+
+    RepublishAuthRunnable(RepublishAuthCallback paramRepublishAuthCallback, AuthReponse paramAuthReponse)
+  {
+      callback = paramRepublishAuthCallback;
+      response = paramAuthReponse;
+  }
+
+  @Override
+  public void run()
+  {
+      // On success the ids captured at click time are republished; on refusal AuthErrorHandler
+      // reports the same GOODS_FABUHUOYUAN right that was queried.
+      if (response.isSuccess())
+          callback.listener.listFragment.republishGoods(callback.goodsSourceId, callback.onlyCode);
+    else
+        AuthErrorHandler.handleAuthFailure(callback.listener.listFragment.getActivity(), RightCode.GOODS_FABUHUOYUAN, response);
+  }
+}

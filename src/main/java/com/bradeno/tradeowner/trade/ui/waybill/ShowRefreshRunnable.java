@@ -1,0 +1,19 @@
+package com.bradeno.tradeowner.trade.ui.waybill;
+
+class ShowRefreshRunnable
+  implements Runnable
+{
+    final PublishedGoodsFragment fragment;
+
+    ShowRefreshRunnable(PublishedGoodsFragment paramPublishedGoodsFragment)
+  {
+      fragment = paramPublishedGoodsFragment;
+  }
+
+  @Override
+  public void run()
+  {
+      // Only shows the refresh spinner; it sends no request by itself.
+      fragment.refreshLayout.setRefreshing(true);
+  }
+}

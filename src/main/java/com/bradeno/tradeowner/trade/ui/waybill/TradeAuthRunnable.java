@@ -1,0 +1,41 @@
+package com.bradeno.tradeowner.trade.ui.waybill;
+
+import android.content.Intent;
+
+import com.bradeno.authlib.RightCode;
+import com.bradeno.authlib.reponse.AuthReponse;
+import com.bradeno.tradeowner.common.util.AuthErrorHandler;
+import com.bradeno.tradeowner.trade.ui.ChooseToTradeActivity;
+
+class TradeAuthRunnable
+  implements Runnable
+{
+  final TradeAuthCallback callback;
+  final AuthReponse response;
+
+    TradeAuthRunnable(TradeAuthCallback paramTradeAuthCallback, AuthReponse paramAuthReponse)
+  {
+      callback = paramTradeAuthCallback;
+      response = paramAuthReponse;
+  }
+
+  @Override
+  public void run()
+  {
+      // Progress is dismissed first, so it closes whether the right is granted or refused.
+      callback.fragment.dismissProgress();
+    if (response.isSuccess())
+    {
+       Intent intent = new Intent(callback.fragment.getActivity(), ChooseToTradeActivity.class);
+      intent.putExtra("goodssourceid",callback.goodsSourceId);
+      intent.putExtra("onlycode",callback.onlyCode);
+      // With RESULT_OK, request 103 makes onActivityResult reload the list and call
+      // setPublishedRefresh.
+      callback.fragment.startActivityForResult(intent, 103);
+    }
+    else
+    {
+        AuthErrorHandler.handleAuthFailure(callback.fragment.getActivity(), RightCode.GOODS_FABUCHENGJIAO, response);
+    }
+  }
+}

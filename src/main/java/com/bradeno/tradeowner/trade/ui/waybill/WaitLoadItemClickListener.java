@@ -1,0 +1,29 @@
+package com.bradeno.tradeowner.trade.ui.waybill;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.tradeowner.trade.entity.WayBillInfo;
+
+class WaitLoadItemClickListener implements AdapterView.OnItemClickListener {
+
+    final WaitLoadWayBillFragment fragment;
+
+    WaitLoadItemClickListener(WaitLoadWayBillFragment waitloadwaybillfragment) {
+        this.fragment = waitloadwaybillfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // A click is handled only when AppUtil.clickFilter() returns false.
+        if (!AppUtil.clickFilter()) {
+            WayBillInfo Entity = (WayBillInfo) this.fragment.adapter.getItem(position);
+            if (Entity != null) {
+                // Goes through openWayBillDetail, so returning from detail reloads the first page.
+                this.fragment.openWayBillDetail(Entity.getTradeid(), Entity.getTradenumber(), Entity.getTooperatorid());
+            }
+        }
+    }
+}

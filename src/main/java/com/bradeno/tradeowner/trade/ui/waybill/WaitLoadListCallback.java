@@ -1,0 +1,86 @@
+package com.bradeno.tradeowner.trade.ui.waybill;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bradeno.tradeowner.base.common.LifecycleHandler;
+import com.bradeno.tradeowner.trade.entity.WayBillInfo;
+import com.bradeno.tradeowner.trade.entity.WayBillInfoList;
+
+import java.util.List;
+
+/**
+ * Applies one page of awaiting-loading results, using the isLoadMore and startOffset captured when
+ * the request was made.
+ */
+class WaitLoadListCallback extends LifecycleHandler {
+
+    final    WaitLoadWayBillFragment fragment;
+    final boolean isLoadMore;
+    final int startOffset;
+
+    WaitLoadListCallback(WaitLoadWayBillFragment waitloadwaybillfragment, Object host, boolean loadmore, int Offset) {
+        super(host);
+        this.fragment = waitloadwaybillfragment;
+        this.isLoadMore = loadmore;
+        this.startOffset = Offset;
+    }
+
+    @Override
+    public void onData(Object data) {
+        // The spinner stops on every reply. Null data changes nothing else.
+        this.fragment.refreshLayout.setRefreshing(false);
+        if (data != null) {
+            this.fragment.waybillList = (WayBillInfoList) data;
+            List<WayBillInfo> list = this.fragment.waybillList.getData();
+            if (list != null && list.size() > 0) {
+                // A full page of 10 keeps load-more on and advances the offset by 10; a shorter
+                // page ends paging. For example, 10, 10, then 4 rows leave pageOffset at 20 and
+                // show the end hint.
+                if (list.size() == 10) {
+                    this.fragment.refreshLayout.setHasMoreWithHint(true, "");
+                    this.fragment.pageOffset = this.fragment.pageOffset + 10;
+                } else {
+                    this.fragment.refreshLayout.setHasMoreWithHint(false, "没有更多待装货运单了");
+                }
+
+                // A refresh replaces the rows, while a load-more appends them.
+                if (!isLoadMore) {
+                    this.fragment.adapter.setData(list);
+                } else {
+                    this.fragment.adapter.addData(list);
+                }
+                this.fragment.noGoodsLayout.setVisibility(View.GONE);
+                this.fragment.refreshLayout.setVisibility(View.VISIBLE);
+                // The month label is primed from row 0 only for requests that started at offset 0.
+                if (this.startOffset == 0) {
+                    // 设置月份
+                    WayBillInfo Entity = (WayBillInfo) this.fragment.adapter.getItem(0);
+                    if (Entity != null) {
+                        this.fragment.monthView.setText(Entity.getMonth());
+                    }
+                }
+            } else {
+                {
+                    // An empty first page shows the empty view. An empty later page only ends
+                    // paging and keeps the existing rows.
+                    if (!isLoadMore) {
+                        this.fragment.refreshLayout.setVisibility(View.GONE);
+                        this.fragment.noGoodsLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        this.fragment.refreshLayout.setHasMoreWithHint(false, "没有更多待装货运单了");
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(int errno, String errmsg) {
+
+        this.fragment.refreshLayout.setRefreshing(false);
+        // Shows a toast only for a non-empty message while the activity is still alive.
+        if(!TextUtils.isEmpty(errmsg) && this.fragment.getActivity()!=null && !this.fragment.getActivity().isFinishing())
+            this.fragment.showToast(errmsg);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bradeno.tradeowner.trade.ui.waybill;
+
+/**
+ * Turns on the refresh spinner after view setup, which starts the first page load.
+ */
+class WaitLoadRefreshRunnable implements Runnable {
+
+	final WaitLoadWayBillFragment fragment;
+
+
+	WaitLoadRefreshRunnable(WaitLoadWayBillFragment waitloadwaybillfragment) {
+		this.fragment=waitloadwaybillfragment;
+	}
+
+	@Override
+	public void run() {
+		this.fragment.refreshLayout.setRefreshing(true);
+	}
+
+}

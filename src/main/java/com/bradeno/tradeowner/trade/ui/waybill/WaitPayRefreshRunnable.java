@@ -1,0 +1,19 @@
+package com.bradeno.tradeowner.trade.ui.waybill;
+
+/**
+ * Sets the refreshing state once the posted runnable runs on the UI thread.
+ */
+class WaitPayRefreshRunnable implements Runnable {
+
+    final WaitPayWayBillFragment fragment;
+
+    WaitPayRefreshRunnable(WaitPayWayBillFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void run() {
+        fragment.refreshLayout.setRefreshing(true);
+    }
+}

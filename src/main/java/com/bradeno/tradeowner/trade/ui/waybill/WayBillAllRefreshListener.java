@@ -1,0 +1,25 @@
+package com.bradeno.tradeowner.trade.ui.waybill;
+
+import com.bradeno.view.LJRefreshLayout;
+
+class WayBillAllRefreshListener implements LJRefreshLayout.LoadMoreListener
+{
+	private final WayBillAllFragment fragment;
+
+	WayBillAllRefreshListener(WayBillAllFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onLoadMore(boolean isLoadMore)
+	{
+		// A fresh load restarts at offset 0. A load-more reuses the offset advanced by the last
+		// full page.
+		if(!isLoadMore){
+			fragment.offset = 0;
+		}
+		
+		fragment.loadWayBills(isLoadMore, fragment.offset);
+	}
+}

@@ -1,0 +1,18 @@
+package com.bradeno.tradeowner.trade.ui.waybill;
+
+/**
+ * Puts the fragment's layout into the refreshing state; initData posts it after the adapter is
+ * set.
+ */
+class WayBillAllRefreshRunnable implements Runnable {
+	private final WayBillAllFragment fragment;
+
+	WayBillAllRefreshRunnable(WayBillAllFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		fragment.refreshLayout.setRefreshing(true);
+	}
+}

@@ -1,0 +1,24 @@
+package com.bradeno.view;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener {
+
+    final DialogBuilder builder;
+    final View.OnClickListener listener;
+
+    CancelClickListener(DialogBuilder builder, View.OnClickListener listener) {
+        this.builder = builder;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            listener.onClick(v);
+        }
+        // The caller's listener runs first, then the dialog is always dismissed, even when the
+        // listener is null.
+        builder.dialog.dismiss();
+    }
+}

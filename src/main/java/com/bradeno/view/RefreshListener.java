@@ -1,0 +1,18 @@
+package com.bradeno.view;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final LJRefreshLayout refreshLayout;
+    RefreshListener(LJRefreshLayout ljRefreshLayout){
+        refreshLayout = ljRefreshLayout;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (refreshLayout.loadMoreListener != null) {
+            // Pull-to-refresh is reported as onLoad(false); without a listener nothing happens.
+            refreshLayout.loadMoreListener.onLoad(false);
+        }
+    }
+}

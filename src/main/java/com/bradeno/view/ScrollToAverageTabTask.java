@@ -1,0 +1,17 @@
+package com.bradeno.view;
+
+import android.view.View;
+
+class ScrollToAverageTabTask implements Runnable{
+
+    final LJAverageTabView tabView;
+    ScrollToAverageTabTask(LJAverageTabView averageTabView){
+        tabView = averageTabView;
+    }
+    @Override
+    public void run() {
+        // Highlights the tab at selectedIndex through highlightTab, without calling performClick.
+        View selectedTagView = tabView.getChildAt(tabView.selectedIndex);
+        tabView.highlightTab(selectedTagView);
+    }
+}

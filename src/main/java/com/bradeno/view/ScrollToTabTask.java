@@ -1,0 +1,19 @@
+package com.bradeno.view;
+
+import android.view.View;
+
+/**
+ * 更新当前选中的选项卡
+ */
+class ScrollToTabTask implements Runnable {
+    final LJTabView tabView;
+    ScrollToTabTask(LJTabView ljTabView){
+        tabView = ljTabView;
+    }
+    @Override
+    public void run() {
+        // Updates the selected tab's display without calling performClick.
+        View selectedTagView = tabView.tabContainer.getChildAt(tabView.selectedIndex);
+        tabView.updateSelectedTab(selectedTagView);
+    }
+}

@@ -1,0 +1,63 @@
+package com.business.messaging;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.business.model.LoginInfo;
+
+public class PrefsHelper {
+    private static String loginInfoKey = "loginInfo";
+
+    public static String getString2(Context context, String key) {
+        return getPrefs(context).getString(key, "");
+    }
+
+    public static long getLong2(Context context, String key) {
+        return getPrefs(context).getLong(key, 0);
+    }
+
+    private static SharedPreferences prefs;
+
+    private static SharedPreferences getPrefs(Context context) {
+        if (prefs == null) {
+            prefs = context.getSharedPreferences("saveDataGrobal", 0);
+        }
+        return prefs;
+    }
+
+    public static void saveLoginInfo(Context context, String account, int accountType, String uid, String deviceToken, String channelId, String appId, String deviceType) {
+        StringBuilder loginInfo = new StringBuilder();
+        loginInfo.append(account).append("/").append(accountType).append("/").append(uid).append("/").append(deviceToken).append("/").append(channelId).append("/").append(appId).append("/").append(deviceType);
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putString(loginInfoKey, loginInfo.toString());
+        editor.commit();
+    }
+
+    public static void clearLoginInfo(Context context) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.remove(loginInfoKey);
+        editor.commit();
+    }
+
+    public static LoginInfo getLoginInfo(Context context) {
+        String key = getPrefs(context).getString(loginInfoKey, "");
+        String[] parts = key.split("/");
+
+        LoginInfo loginInfo = null;
+        if (parts.length >= 7) {
+            loginInfo = new LoginInfo();
+            loginInfo.setAccount(parts[0]);
+            try {
+                loginInfo.setAccountType(Integer.valueOf(parts[1]).intValue());
+            } catch (NumberFormatException e) {
+
+            }
+            loginInfo.setPart1(parts[2]);
+            loginInfo.setPart2(parts[3]);
+            loginInfo.setPart3(parts[4]);
+            loginInfo.setPart4(parts[5]);
+            loginInfo.setPart5(parts[6]);
+        }
+        return loginInfo;
+    }
+}

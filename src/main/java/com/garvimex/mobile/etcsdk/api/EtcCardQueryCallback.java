@@ -1,0 +1,27 @@
+package com.garvimex.mobile.etcsdk.api;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.garvimex.mobile.callback2.LoadingResponseCallback;
+import com.garvimex.mobile.callback2.TextListener;
+
+class EtcCardQueryCallback extends LoadingResponseCallback{
+
+	private final TextListener listener;
+	
+	final	EtcApiClient	owner;
+	
+	EtcCardQueryCallback(EtcApiClient apiClient,Activity activity,LinearLayout loadingView, TextListener listener) {
+		super(activity, loadingView);
+		this.owner=apiClient;
+		this.listener=listener;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		listener.onSuccess(result);
+	}
+
+
+}

@@ -1,0 +1,129 @@
+package com.garvimex.mobile.net;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.garvimex.mobile.application.BaseApplication;
+import com.garvimex.mobile.etcsdk.activity.EtcSdkEntry;
+import com.garvimex.mobile.util.ErrorLogger;
+import com.garvimex.mobile.util.JsonUtils;
+import com.garvimex.mobile.util.LogConfig;
+import com.garvimex.mobile.util.NetworkUtils;
+import com.garvimex.mobile.util.Preferences;
+import com.garvimex.mobile.lib.http.client.HttpRequest;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.entity.StringEntity;
+
+public class HttpHelper {
+    private static final String TAG = "demoapp";
+    private static final int HTTPS_PORT = 443;
+    
+    private static com.garvimex.mobile.lib.c client = null;
+
+    public static void setCommonParams(Activity con, LinearLayout progressView, String token, String loginName) {
+        if (BaseApplication.httpHelper != null) {
+            clearParams();
+            BaseApplication.httpHelper.a("token", token);
+            BaseApplication.httpHelper.a("loginName", loginName);
+            BaseApplication.httpHelper.a("mac", JsonUtils.JsonUtil2.getMac(con));
+            BaseApplication.httpHelper.a("deviceType", "android");
+            BaseApplication.httpHelper.a("networkType", String.valueOf(NetworkUtils.getInstance().getNetworkType(con)));
+            BaseApplication.httpHelper.a("operators", String.valueOf(NetworkUtils.getInstance().getOperator(con)));
+            try {
+                if (!"".equals(BaseApplication.orderInfo.getArea()) && BaseApplication.orderInfo.getArea() != null) {
+                    BaseApplication.httpHelper.a("area", URLEncoder.encode(BaseApplication.orderInfo.getArea(), "utf-8"));
+                }
+                BaseApplication.httpHelper.a("channelNo", LogConfig.getChannelNo(con));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+            }
+            BaseApplication.httpHelper.a("productType", "3");
+            try {
+                BaseApplication.httpHelper.a("appKey", EtcSdkEntry.sdkConfig.getAppKey());
+            } catch (Exception e) {
+            }
+            try {
+                BaseApplication.httpHelper.a("version", "1017");
+            } catch (Exception e) {
+                ErrorLogger.log(e.toString());
+            }
+            BaseApplication.asyncHttp.a(CustomSslSocketFactory.create(con));
+            BaseApplication.asyncHttp.a("token", token);
+            BaseApplication.asyncHttp.a("loginName", loginName);
+            BaseApplication.asyncHttp.a("mac", JsonUtils.JsonUtil2.getMac(con));
+            BaseApplication.asyncHttp.a("deviceType", "android");
+
+        }
+    }
+
+    /**
+     * 设置userId参数
+     */
+    public static void setUserId() {
+        BaseApplication.httpHelper.a("userId", BaseApplication.userId);
+        BaseApplication.asyncHttp.a("userId", BaseApplication.userId);
+    }
+
+    /**
+     * 清空请求参数
+     */
+    public static void clearParams() {
+        if (BaseApplication.httpHelper != null && BaseApplication.httpHelper.e() != null) {
+            BaseApplication.httpHelper.e().clear();
+        }
+
+    }
+
+    /**
+     * post请求
+     * @param params 请求体JSON
+     * @param url 路径
+     * @param callback 网络请求的返回参数
+     * @throws ClientProtocolException
+     * @throws IOException
+     */
+    public synchronized static void postJson(Activity con, String params, String url,
+            final com.garvimex.mobile.lib.http.a.d<String> callback) throws ClientProtocolException,
+            IOException {
+        if (null == client) {
+            client = new com.garvimex.mobile.lib.c(BaseApplication.connectTimeout);
+            client.b(0L);
+            client.a(0L);
+            client.a(CustomSslSocketFactory.create(con));// 配置SSL
+            client.a(new Scheme("https", CustomSslSocketFactory.create(con), HTTPS_PORT));
+            String username = Preferences.getInstance(con).getString("username", "");
+            setCommonParams(con, null, Preferences.getInstance(con).getString("token", ""), username);
+        }
+        com.garvimex.mobile.lib.http.c params2 = BaseApplication.httpHelper;
+
+        Log.i(TAG, "http " + url);
+        params2.a("application/json");// 设置请求类型
+        params2.a(new StringEntity(params, "UTF-8"));
+        client.a(HttpRequest.HttpMethod.POST, url, params2, callback);
+
+    }
+
+    public synchronized static void get(Context con, String url, final com.garvimex.mobile.lib.http.a.d<String> callback)
+            throws ClientProtocolException, IOException {
+        if (null == client) {
+            client = new com.garvimex.mobile.lib.c(BaseApplication.connectTimeout);
+            client.b(0L);
+            client.a(0L);
+        }
+        com.garvimex.mobile.lib.http.c params = BaseApplication.httpHelper;
+
+        Log.i(TAG, "http " + url);
+        params.a("application/json");// 设置请求类型
+        client.a(HttpRequest.HttpMethod.GET, url, params, callback);
+
+    }
+}

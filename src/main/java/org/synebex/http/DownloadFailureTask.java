@@ -1,0 +1,19 @@
+package org.synebex.http;
+
+/**
+ * Queued task that passes the download error text to the install listener.
+ */
+class DownloadFailureTask implements Runnable {
+    final InstallDownloadListener parent;
+    final String anError;
+
+    DownloadFailureTask(InstallDownloadListener parent, String str) {
+        this.parent = parent;
+        this.anError = str;
+    }
+
+    @Override
+    public void run() {
+        this.parent.slLis.onDownloadFailure(this.anError);
+    }
+}

@@ -1,0 +1,56 @@
+package org.synebex.http;
+
+import com.zenlavia.trust.common.listeners.OnCallDPBySLListener;
+import com.zenlavia.trust.common.listeners.OnInstallSLPlugListener;
+
+import java.util.HashMap;
+
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+/**
+ * After an install outcome, runs the plugin's dispatch through owner.callDispatcher with the
+ * context, plug id and data given here.
+ */
+class InstallCallbackListener implements OnInstallSLPlugListener {
+    final PlugInstallManager owner;
+    final OnCallDPBySLListener lis;
+    final BundleContext msc;
+    final HashMap ndata;
+    final String plugid;
+
+    InstallCallbackListener(PlugInstallManager owner, OnCallDPBySLListener onCallDPBySLListener, BundleContext bundleContext, String str, HashMap hashMap) {
+        this.owner = owner;
+        this.lis = onCallDPBySLListener;
+        this.msc = bundleContext;
+        this.plugid = str;
+        this.ndata = hashMap;
+    }
+
+    @Override
+    public void onDownloadFailure(String str) {
+        this.lis.onFail("download_fail", str);
+    }
+
+    @Override
+    public void onDownloadProgress(String str, String str2, long j, long j2) {
+        this.lis.onDownloadProgress(str, str2, j, j2);
+    }
+
+    @Override
+    public void onInstallFailuer(int i, String str) {
+        this.lis.onFail("install_fail", str);
+        // Only codes 1, 3 and 9 still go on to dispatch, so lis gets onFail followed by dispatch
+        // results. Any other code stops after onFail.
+        if (1 == i || 3 == i || 9 == i) {
+            this.owner.callDispatcher(this.msc, this.plugid, this.ndata, this.lis);
+        }
+    }
+
+    @Override
+    public void onInstallSuccess(Bundle bundle) {
+        // Success is reported before the dispatch starts.
+        this.lis.onInstallSuccess(bundle);
+        this.owner.callDispatcher(this.msc, this.plugid, this.ndata, this.lis);
+    }
+}

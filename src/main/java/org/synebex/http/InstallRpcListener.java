@@ -1,0 +1,87 @@
+package org.synebex.http;
+
+import com.zenlavia.trust.common.listeners.OnGetRPCInstanceListener;
+import com.zenlavia.trust.common.listeners.OnInstallSLPlugListener;
+
+import org.zenlavia.Bundle.bundlerpc.BundleRPCAgent;
+import org.zenlavia.app.FrameworkFactory;
+import org.osgi.framework.Bundle;
+
+/**
+ * Bridges install events to an RPC listener: after each outcome it asks the framework for an
+ * instance of type rpcType and class pcla and hands it to lis.
+ */
+class InstallRpcListener implements OnInstallSLPlugListener {
+    final PlugInstallManager owner;
+    final OnGetRPCInstanceListener lis;
+    final Class pcla;
+    final String rpcType;
+
+    InstallRpcListener(PlugInstallManager owner, OnGetRPCInstanceListener onGetRPCInstanceListener, String str, Class cls) {
+        this.owner = owner;
+        this.lis = onGetRPCInstanceListener;
+        this.rpcType = str;
+        this.pcla = cls;
+    }
+
+    /**
+     * Even when the download fails, an instance is still delivered if syncCall returns one. onFail
+     * follows regardless, so lis can get onGetRPCSuccess and then onFail.
+     */
+    @Override
+    public void onDownloadFailure(String str) {
+        BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
+        try {
+            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
+            if (syncCall != null) {
+                this.lis.onGetRPCSuccess(syncCall);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        this.lis.onFail("download_fail", str);
+    }
+
+    @Override
+    public void onDownloadProgress(String str, String str2, long j, long j2) {
+        this.lis.onDownloadProgress(str, str2, j, j2);
+    }
+
+    /**
+     * Same order as a download failure: any instance syncCall still returns is delivered first,
+     * then onFail with "install_fail".
+     */
+    @Override
+    public void onInstallFailuer(int i, String str) {
+        BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
+        try {
+            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
+            if (syncCall != null) {
+                this.lis.onGetRPCSuccess(syncCall);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        this.lis.onFail("install_fail", str);
+    }
+
+    @Override
+    public void onInstallSuccess(Bundle bundle) {
+        // The bundle is reported before the lookup, so lis hears of the install even when getting
+        // the instance then fails.
+        this.lis.onInstallSuccess(bundle);
+        BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
+        try {
+            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
+            // A null instance is reported under the same "getrpc_exception" tag as a thrown error.
+            if (syncCall == null) {
+                this.lis.onFail("getrpc_exception", "RPC Instance is null");
+            } else {
+                this.lis.onGetRPCSuccess(syncCall);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            this.lis.onFail("getrpc_exception", th.getMessage());
+        }
+    }
+}

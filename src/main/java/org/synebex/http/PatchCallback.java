@@ -1,0 +1,7 @@
+package org.synebex.http;
+
+public interface PatchCallback {
+	void onSuccess(String newFilePath);
+
+	void onFail(String errorMessage);
+}

@@ -1,0 +1,5 @@
+package org.synebex.http;
+
+public interface ResponseBody2<T> {
+    <T> T getBody();
+}

@@ -1,0 +1,56 @@
+package org.synebex.http;
+
+import com.zenlavia.trust.common.listeners.OnCallDPBySLListener;
+import com.zenlavia.trust.common.listeners.OnUpdateSLListener;
+
+import java.util.HashMap;
+
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+/**
+ * Update counterpart of InstallCallbackListener: after an update outcome it runs
+ * owner.callDispatcher with the same context, plug id and data.
+ */
+class UpdateCallbackListener implements OnUpdateSLListener {
+    final PlugInstallManager owner;
+    final OnCallDPBySLListener lis;
+    final BundleContext msc;
+    final HashMap ndata;
+    final String plugid;
+
+    UpdateCallbackListener(PlugInstallManager owner, OnCallDPBySLListener onCallDPBySLListener, BundleContext bundleContext, String str, HashMap hashMap) {
+        this.owner = owner;
+        this.lis = onCallDPBySLListener;
+        this.msc = bundleContext;
+        this.plugid = str;
+        this.ndata = hashMap;
+    }
+
+    @Override
+    public void onDownloadFailure(String str) {
+        this.lis.onFail("download_fail", str);
+    }
+
+    @Override
+    public void onDownloadProgress(String str, String str2, long j, long j2) {
+        this.lis.onDownloadProgress(str, str2, j, j2);
+    }
+
+    @Override
+    public void onUpdataFailuer(int i, String str) {
+        // Update failures use the "install_fail" tag. Only codes 1, 3 and 9 still go on to
+        // dispatch.
+        this.lis.onFail("install_fail", str);
+        if (1 == i || 3 == i || 9 == i) {
+            this.owner.callDispatcher(this.msc, this.plugid, this.ndata, this.lis);
+        }
+    }
+
+    @Override
+    public void onUpdataSuccess(Bundle bundle) {
+        // Success goes to lis as onInstallSuccess, before the dispatch starts.
+        this.lis.onInstallSuccess(bundle);
+        this.owner.callDispatcher(this.msc, this.plugid, this.ndata, this.lis);
+    }
+}

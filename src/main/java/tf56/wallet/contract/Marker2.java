@@ -1,0 +1,8 @@
+package tf56.wallet.contract;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface Marker2 {
+
+}

@@ -1,0 +1,15 @@
+package tf56.wallet.ui.base;
+
+import android.view.View;
+
+class DefaultClickListener2 implements android.view.View.OnClickListener {
+    final AlertDialogRunnable parent;
+
+    DefaultClickListener2(AlertDialogRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,21 @@
+package tf56.wallet.ui.base;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class JsAlertOkListener
+implements DialogInterface.OnClickListener {
+
+    final WebChromeDialogClient    owner;
+    final JsResult result;
+
+    JsAlertOkListener(final WebChromeDialogClient webChromeDialogClient,final JsResult jsResult) {
+        owner = webChromeDialogClient;
+        result = jsResult;
+    }
+
+    @Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		result.confirm();
+	}
+}

@@ -1,0 +1,104 @@
+package tf56.wallet.ui.base;
+
+import android.app.AlertDialog;
+import android.view.Window;
+import android.webkit.GeolocationPermissions;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+
+class WebChromeDialogClient
+extends WebChromeClient {
+
+    final WebViewFragment owner;
+
+    WebChromeDialogClient(final WebViewFragment webViewFragment) {
+        super();
+        owner = webViewFragment;
+    }
+
+    @Override
+    public boolean onJsAlert(final WebView view, final String url, final String message,
+            final JsResult result) {
+        final AlertDialog.Builder localBuilder = new AlertDialog.Builder(owner
+                .getActivity());
+        localBuilder.setTitle("消息");
+        localBuilder.setMessage(message);
+
+        localBuilder.setPositiveButton(android.R.string.ok, new JsAlertOkListener(this,
+                result));
+
+        localBuilder.setCancelable(false);
+        localBuilder.create();
+        localBuilder.show();
+        return true;
+    }
+
+    @Override
+    public boolean onJsConfirm(final WebView view, final String url, final String message,
+            final JsResult result) {
+        final AlertDialog.Builder localBuilder = new AlertDialog.Builder(owner
+                .getActivity());
+        localBuilder.setTitle("confirm");
+        localBuilder.setMessage(message);
+
+        localBuilder.setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this,
+                result));
+
+        localBuilder.setNegativeButton(android.R.string.cancel,
+                new JsConfirmCancelListener(this, result));
+        localBuilder.setCancelable(false);
+        localBuilder.create();
+        localBuilder.show();
+        return true;
+    }
+
+    @Override
+    public void onProgressChanged(final WebView view, final int newProgress) {
+        if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
+            owner.getActivity().getWindow().setFeatureInt(Window.FEATURE_PROGRESS, newProgress
+                    * 100);
+        }
+        owner.onPageProgressChanged(newProgress);
+        super.onProgressChanged(view, newProgress);
+    }
+
+    @Override
+    public void onReceivedTitle(final WebView view, String title) {
+        try {
+            if (owner.getActivity() != null && !owner.getActivity().isFinishing() && title.contains("IOS")) {
+                title = title.replace("IOS", "");
+            }
+            owner.getActivity().setTitle(title);
+            owner.setTittle(title);
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+        super.onReceivedTitle(view, title);
+    }
+
+    @Override
+    public void onExceededDatabaseQuota(final String url,
+            final String databaseIdentifier,
+            final long currentQuota,
+            final long estimatedSize,
+            final long totalUsedQuota,
+            final WebStorage.QuotaUpdater quotaUpdater) {
+        quotaUpdater.updateQuota(2 * estimatedSize);
+    }
+
+    @Override
+    public void onReachedMaxAppCacheSize(final long spaceNeeded,
+            final long totalUsedQuota,
+            final WebStorage.QuotaUpdater quotaUpdater) {
+        quotaUpdater.updateQuota(2 * spaceNeeded);
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(final String origin,
+            final GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, true, false);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
+    }
+}

@@ -1,0 +1,22 @@
+package tf56.wallet.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Hands the click to the host fragment's back handling.
+ */
+class BackClickListener7 implements View.OnClickListener {
+
+    final CouponListFragment host;
+
+    BackClickListener7(CouponListFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        host.onBackPressed();
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package tf56.wallet.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Back area of the top bar. It uses the fragment's own back handling.
+ */
+class PayConsumeBackClickListener implements View.OnClickListener {
+    final PayConsumeFragment fragment;
+
+    PayConsumeBackClickListener(PayConsumeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onBackPressed();
+    }
+}

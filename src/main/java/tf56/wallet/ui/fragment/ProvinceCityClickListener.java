@@ -1,0 +1,28 @@
+package tf56.wallet.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import tf56.wallet.entity.AddressConfig;
+import tf56.wallet.ui.WalletMainActivity;
+
+/**
+ * Opens the address picker on every tap, with no precondition on other fields.
+ */
+class ProvinceCityClickListener implements View.OnClickListener {
+	
+	final BankCardInfoFragment fragment;
+	ProvinceCityClickListener(BankCardInfoFragment fragment){
+		this.fragment = fragment;
+	}
+    @Override
+	public void onClick(View arg0) {
+		AddressConfig config = new AddressConfig();
+		config.head_title="选择省市";
+		Bundle args = new Bundle();
+		args.putSerializable("address_cfg", config);
+		// 4097 is 0x1001, REQUEST_CODE_PROVINCE_CITY, so the result arrives in the fragment's
+		// onActivityResult.
+		WalletMainActivity.startForResultFromFragment(this.fragment, AddressSelectFragment.class, args, 4097);
+	}
+}
