@@ -1,0 +1,29 @@
+package com.bradeno.standin;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the app's back end: one call as the handlers see it. The parameters hold the query
+ * string and a form or JSON body merged; a body that is neither is kept in {@link #body}.
+ */
+public class Request {
+
+    public final String method;
+    public final String path;
+    public final Map<String, String> params;
+    public final String body;
+    public final DataStore store;
+
+    Request(String method, String path, Map<String, String> params, String body, DataStore store) {
+        this.method = method;
+        this.path = path;
+        this.params = params;
+        this.body = body;
+        this.store = store;
+    }
+
+    public String param(String name) {
+        String value = params.get(name);
+        return value == null ? "" : value;
+    }
+}
