@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Stand-in for the app's back end, which can't be had: a small HTTP server that keeps its data in
@@ -42,6 +43,7 @@ public class StandInServer {
      */
     static final Routes[] ROUTES = {
             new ShellRoutes(),
+            new WalletRoutes(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -89,7 +91,12 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        String body = readBody(exchange.getRequestBody());
+        InputStream in = exchange.getRequestBody();
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            // statistics are posted gzip-compressed
+            in = new GZIPInputStream(in);
+        }
+        String body = readBody(in);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         String trimmed = body.trim();
         if (trimmed.startsWith("{")) {

@@ -15,4 +15,8 @@ public class DeprecatedListDialog extends TabPopupWindow{
 		
 	}
 
+	public void show() {
+		showAtAnchor();
+	}
+
 }

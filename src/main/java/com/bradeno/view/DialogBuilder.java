@@ -94,6 +94,18 @@ public class DialogBuilder {
         return this;
     }
 
+    public DialogBuilder builder() {
+        return build();
+    }
+
+    public DialogBuilder init() {
+        return build();
+    }
+
+    public DialogBuilder create() {
+        return build();
+    }
+
     /**
      * 设置标题
      */
@@ -104,6 +116,11 @@ public class DialogBuilder {
             hasTitle = true;
             titleView.setText(title);
         }
+        return this;
+    }
+
+    public DialogBuilder setTitleVisible(boolean visible) {
+        hasTitle = visible;
         return this;
     }
 
@@ -130,6 +147,10 @@ public class DialogBuilder {
             messageView.setText(message);
         }
         return this;
+    }
+
+    public DialogBuilder setMsg(String message) {
+        return setMessage(message);
     }
 
     /**
@@ -191,6 +212,22 @@ public class DialogBuilder {
             cancelButton.setOnClickListener(new CancelClickListener(this, listener));
         }
         return this;
+    }
+
+    public DialogBuilder setPositiveButton(String name, View.OnClickListener listener) {
+        return setConfirmButton(name, listener);
+    }
+
+    public DialogBuilder setNegativeButton(String name, View.OnClickListener listener) {
+        return setCancelButton(name, listener);
+    }
+
+    public DialogBuilder setLeftButton(String name, View.OnClickListener listener) {
+        return setConfirmButton(name, listener);
+    }
+
+    public DialogBuilder setRightButton(String name, View.OnClickListener listener) {
+        return setCancelButton(name, listener);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradeno.view.model.TabItem;
+import com.bradeno.view.tab.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,19 +63,19 @@ public class LJAverageTabView extends LinearLayout {
 
     private void initColors(Context context) {
         inflater = LayoutInflater.from(context);
-        backgroundColor = getResources().getColor(ResourceIds.color.tab_background);
-        selectedTextColor = getResources().getColor(ResourceIds.color.tab_selected);
-        normalTextColor = getResources().getColor(ResourceIds.color.tab_normal_text);
-        indicatorColor = getResources().getColor(ResourceIds.color.tab_selected);
+        backgroundColor = getResources().getColor(R.color.tab_background);
+        selectedTextColor = getResources().getColor(R.color.tab_selected);
+        normalTextColor = getResources().getColor(R.color.tab_normal_text);
+        indicatorColor = getResources().getColor(R.color.tab_selected);
     }
 
     private void readAttributes(AttributeSet attrs) {
-        TypedArray arr = getContext().obtainStyledAttributes(attrs, ResourceIds.styleable.LJAverageTabView);
-        backgroundColor = arr.getColor(ResourceIds.styleable.LJAverageTabView_tabBackground, backgroundColor);
-        selectedTextColor = arr.getColor(ResourceIds.styleable.LJAverageTabView_selectedTextColor, selectedTextColor);
-        normalTextColor = arr.getColor(ResourceIds.styleable.LJAverageTabView_normalTextColor, normalTextColor);
-        indicatorColor = arr.getColor(ResourceIds.styleable.LJAverageTabView_indicatorColor, indicatorColor);
-        fitContentWidth = arr.getInt(ResourceIds.styleable.LJAverageTabView_indicatorMode, 0);
+        TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.LJAverageTabView);
+        backgroundColor = arr.getColor(R.styleable.LJAverageTabView_tabBackground, backgroundColor);
+        selectedTextColor = arr.getColor(R.styleable.LJAverageTabView_selectedTextColor, selectedTextColor);
+        normalTextColor = arr.getColor(R.styleable.LJAverageTabView_normalTextColor, normalTextColor);
+        indicatorColor = arr.getColor(R.styleable.LJAverageTabView_indicatorColor, indicatorColor);
+        fitContentWidth = arr.getInt(R.styleable.LJAverageTabView_indicatorMode, 0);
         setBackgroundColor(backgroundColor);
     }
 
@@ -143,13 +143,13 @@ public class LJAverageTabView extends LinearLayout {
         // Rebuilding replaces every child tab.
         removeAllViews();
         for (int i = 0; i < tabsItems.size(); i++) {
-            View tabView = inflater.inflate(ResourceIds.layout.average_tab_item, null);
+            View tabView = inflater.inflate(R.layout.average_tab_item, null);
             // Width 0 with weight 1 splits the row evenly, e.g. four tabs each get a quarter.
             LayoutParams layoutParams = new LayoutParams(0, LayoutParams.MATCH_PARENT);
             layoutParams.weight = 1;
             tabView.setLayoutParams(layoutParams);
-            TextView tabTitle = (TextView)tabView.findViewById(ResourceIds.id.tab_title);
-            View indictor = tabView.findViewById(ResourceIds.id.tab_indicator);
+            TextView tabTitle = (TextView)tabView.findViewById(R.id.tab_title);
+            View indictor = tabView.findViewById(R.id.tab_indicator);
             tabTitle.setText(tabsItems.get(i).getTitle());
             tabTitle.setTextColor(normalTextColor);
             if(fitContentWidth==MODE_AUTO){
@@ -173,7 +173,7 @@ public class LJAverageTabView extends LinearLayout {
     /**
      * Returns the child's position, or -1 if the view is not a direct child.
      */
-    private int indexOfView(View view) {
+    int indexOfView(View view) {
         for (int i = 0; i < this.getChildCount(); i++) {
             if (view == this.getChildAt(i)) {
                 return i;
@@ -187,7 +187,7 @@ public class LJAverageTabView extends LinearLayout {
      * indicator at child 1. The previous tab returns to the normal color, and its indicator
      * becomes INVISIBLE, which keeps its space.
      */
-    private void highlightTab(View view) {
+    void highlightTab(View view) {
         if (selectedTab != null) {
             TextView text = (TextView)selectedTab.getChildAt(0);
             text.setTextColor(normalTextColor);

@@ -31,7 +31,7 @@ public class LJBadgeProgressView extends ProgressBar {
      * because setSize and setMargins cast to FrameLayout.LayoutParams.
      */
     private void init() {
-        setIndeterminateDrawable(getResources().getDrawable(ResourceIds.drawable.badge_progress));
+        setIndeterminateDrawable(getResources().getDrawable(R.drawable.badge_progress));
         FrameLayout.LayoutParams params;
         if (!(getLayoutParams() instanceof FrameLayout.LayoutParams)) {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);

@@ -30,10 +30,10 @@ public class LJEmptyView extends RelativeLayout {
         // ViewGroups skip onDraw by default; this turns drawing back on.
         setWillNotDraw(false);
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(ResourceIds.layout.empty_view, this, true);
-        imageView = (ImageView) findViewById(ResourceIds.id.empty_image);
-        titleView = (TextView) findViewById(ResourceIds.id.empty_title);
-        subtitleView = (TextView) findViewById(ResourceIds.id.empty_subtitle);
+        inflater.inflate(R.layout.empty_view, this, true);
+        imageView = (ImageView) findViewById(R.id.empty_image);
+        titleView = (TextView) findViewById(R.id.empty_title);
+        subtitleView = (TextView) findViewById(R.id.empty_subtitle);
     }
 
     public ImageView getImageView() {

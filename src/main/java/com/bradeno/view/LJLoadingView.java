@@ -45,6 +45,11 @@ public class LJLoadingView extends RelativeLayout {
      */
     private ViewGroup parentGroup;
 
+    /**
+     * 由 setTargetView / attachTo 指定，show 时显示在其上
+     */
+    private View targetView;
+
 
     /**
      * Instantiates a new lJ loading view.
@@ -142,6 +147,21 @@ public class LJLoadingView extends RelativeLayout {
      */
     public void showOnSized(View refView, int width, int height) {
         this.showWithMargins(refView, width, height, 0, 0, 0, 0);
+    }
+
+    public void setTargetView(View targetView) {
+        this.targetView = targetView;
+    }
+
+    public void attachTo(View targetView) {
+        setTargetView(targetView);
+    }
+
+    /**
+     * 以默认尺寸显示在 setTargetView 指定的控件上
+     */
+    public void show() {
+        this.showOn(this.targetView);
     }
 
     /**

@@ -26,6 +26,12 @@ public class LJRefreshLayout extends SwipeRefreshLayout implements AbsListView.O
         void onLoadMore(boolean isSlideToBottom);
     }
 
+    /**
+     * Same listener as LoadMoreListener, under its older name.
+     */
+    public interface LJOnLoadMoreListener extends LoadMoreListener {
+    }
+
     public interface ScrollListener {
         void onScrolled(AbsListView arg0, int arg1, int arg2, int arg3);
     }
@@ -113,6 +119,10 @@ public class LJRefreshLayout extends SwipeRefreshLayout implements AbsListView.O
         });
     }
 
+    public void setOnPullRefreshListener(LoadMoreListener listener) {
+        setOnLoadMoreListener(listener);
+    }
+
     public void setOnScrollListener(ScrollListener listener){
         this.scrollListener = listener;
     }
@@ -137,6 +147,10 @@ public class LJRefreshLayout extends SwipeRefreshLayout implements AbsListView.O
         // the no-more footer only when nothing remains and the hint is not empty.
         listView.removeFooterView(loadingFooter);
         listView.removeFooterView(noMoreFooter);
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        setHasMore(enabled);
     }
 
     public void setHasMoreWithHint(boolean hasMore, String hint) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradeno.view.model.TabItem;
+import com.bradeno.view.tab.TabItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -182,7 +182,7 @@ public class LJTabView extends LinearLayout {
     /**
      * Compares by identity. Returns -1 when the view is not a child of the container.
      */
-    private int indexOfTab(View tabView) {
+    int indexOfTab(View tabView) {
         for (int i = 0; i < tabContainer.getChildCount(); ++i) {
             if (tabView == tabContainer.getChildAt(i)) {
                 return i;
@@ -198,7 +198,7 @@ public class LJTabView extends LinearLayout {
      * and its text recoloured, then the new tab's line is shown. In box mode the title's selected
      * state is toggled so its background drawable can reflect it.
      */
-    private void updateSelectedTab(View tabView) {
+    void updateSelectedTab(View tabView) {
         if (mode == MODE_UNDERLINE) {
             if (selectedTab != null) {
                 if (theme == THEME_LIGHT) {
@@ -245,7 +245,7 @@ public class LJTabView extends LinearLayout {
      * before index 4 on a 1080 px screen give 800 - 540 = 260. A negative target ends at the start
      * of the strip. Index 0 jumps there without animation.
      */
-    private void scrollToTab(int index) {
+    void scrollToTab(int index) {
         if (index == 0) {
             scrollView.scrollTo(0, 0);
         } else {

@@ -264,6 +264,20 @@ public class LJTableView extends RelativeLayout implements View.OnClickListener 
         return contentView;
     }
 
+    /**
+     * 标题控件
+     */
+    public TextView getLabelView() {
+        return titleView;
+    }
+
+    /**
+     * 内容控件
+     */
+    public TextView getValueView() {
+        return contentView;
+    }
+
     public LinearLayout getRightContainer() {
         return rightContainer;
     }
@@ -350,6 +364,24 @@ public class LJTableView extends RelativeLayout implements View.OnClickListener 
      */
     public void setContent(String content) {
         contentView.setText(content);
+    }
+
+    public void setValue(String value) {
+        setContent(value);
+    }
+
+    /**
+     * 行类型: TYPE_CLICKABLE 时显示额外图标(箭头)
+     */
+    public void setType(int type) {
+        setExtraIconVisible(type == TYPE_CLICKABLE);
+    }
+
+    /**
+     * 内容是否可编辑
+     */
+    public void setEditable(boolean editable) {
+        contentView.setEnabled(editable);
     }
 
     /**

@@ -340,6 +340,71 @@ public class LJTitleBar extends RelativeLayout {
         closeIcon.setVisibility(View.VISIBLE);
     }
 
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public void setLeftClickListener(View.OnClickListener listener) {
+        setBackClickListener(listener);
+    }
+
+    public void setOnLeftClickListener(View.OnClickListener listener) {
+        setBackClickListener(listener);
+    }
+
+    public void setLeftVisible(boolean visible) {
+        setBackAreaVisible(visible);
+    }
+
+    public void setBackVisible(boolean visible) {
+        setBackAreaVisible(visible);
+    }
+
+    public ImageView getLeftImageView() {
+        return backIcon;
+    }
+
+    /**
+     * 右侧图标与文字点击监听
+     */
+    public void setRightClickListener(View.OnClickListener l) {
+        actionIcon.setOnClickListener(l);
+        actionText.setOnClickListener(l);
+    }
+
+    public void setRightImage(int resourceId) {
+        setActionIconResource(resourceId);
+    }
+
+    public void setRightIcon(int resourceId) {
+        setActionIconResource(resourceId);
+    }
+
+    public void setActionIcon(int resourceId) {
+        setActionIconResource(resourceId);
+    }
+
+    public void setRightText(String text) {
+        setActionText(text);
+    }
+
+    public void setRightTextVisible(boolean visible) {
+        actionText.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setRightVisible(boolean visible) {
+        actionIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
+        actionText.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public TextView getRightTextView() {
+        return actionText;
+    }
+
+    public View getRightView() {
+        return actionIcon;
+    }
+
     public View getBarContainer() {
         return barContainer;
     }

@@ -20,7 +20,7 @@ public class ListDialog {
      * 回调
      */
     public interface ListDialogCallback {
-        void onItemClicked(int position, com.bradeno.view.model.TabItem selectedItem);
+        void onItemClicked(int position, com.bradeno.view.item.TabItem selectedItem);
 
         void onCancelled();
 
@@ -30,7 +30,7 @@ public class ListDialog {
     private Context context;
     private String title;
     private String selectedValue;
-    List<com.bradeno.view.model.TabItem> items;
+    List<? extends com.bradeno.view.item.TabItem> items;
     private boolean highlightSelected;
     ListDialogCallback listener;
 
@@ -46,7 +46,7 @@ public class ListDialog {
      * The clicked position indexes items directly, so the list should not change while the dialog
      * is shown.
      */
-    public void setItems(String selectedValue, List<com.bradeno.view.model.TabItem> items) {
+    public void setItems(String selectedValue, List<? extends com.bradeno.view.item.TabItem> items) {
         this.selectedValue = selectedValue;
         this.items = items;
     }

@@ -20,7 +20,7 @@ public class LoadingDialog {
 	 */
 	public void setMessage(String message) {
 		if (dialog != null) {
-			TextView tv = (TextView) dialog.findViewById(ResourceIds.Ids.LOADING_MESSAGE);
+			TextView tv = (TextView) dialog.findViewById(ResourceIds.Ids.loadingMessage);
 			tv.setText(message);
 		}
 	}
@@ -43,10 +43,10 @@ public class LoadingDialog {
 				return;
 			if (this.dialog == null) {
 				this.dialog = new Dialog(context,
-						ResourceIds.Dimens.LOADING_DIALOG_THEME);
-				this.dialog.setContentView(ResourceIds.Layouts.LOADING_DIALOG);
+						ResourceIds.Dimens.loadingDialogTheme);
+				this.dialog.setContentView(ResourceIds.Layouts.loadingLayout);
 				View storgeInfo = (View) this.dialog
-						.findViewById(ResourceIds.Ids.LOADING_INDICATOR);
+						.findViewById(ResourceIds.Ids.progressBar);
 				storgeInfo.setVisibility(View.VISIBLE);
 
 				this.dialog.setCancelable(true);
@@ -54,7 +54,7 @@ public class LoadingDialog {
 				this.dialog.setCanceledOnTouchOutside(false);
 
 				TextView tv = (TextView) this.dialog
-						.findViewById(ResourceIds.Ids.LOADING_MESSAGE);
+						.findViewById(ResourceIds.Ids.loadingMessage);
 				tv.setText(message);
 				// The callback and cancelability are fixed when the dialog is created. A later
 				// call that reuses the dialog keeps them and ignores its own callback and context.
@@ -65,7 +65,7 @@ public class LoadingDialog {
 				this.dialog.show();
 			} else {
 				TextView tv = (TextView) this.dialog
-						.findViewById(ResourceIds.Ids.LOADING_MESSAGE);
+						.findViewById(ResourceIds.Ids.loadingMessage);
 				tv.setText(message);
 				if (!this.dialog.isShowing()) {
 					this.dialog.show();
@@ -87,22 +87,22 @@ public class LoadingDialog {
 			
 			if (this.dialog == null) {
 				this.dialog = new Dialog(context,
-						ResourceIds.Dimens.LOADING_DIALOG_THEME);
-				this.dialog.setContentView(ResourceIds.Layouts.LOADING_DIALOG);
+						ResourceIds.Dimens.loadingDialogTheme);
+				this.dialog.setContentView(ResourceIds.Layouts.loadingLayout);
 				View storgeInfo = (View) this.dialog
-						.findViewById(ResourceIds.Ids.LOADING_INDICATOR);
+						.findViewById(ResourceIds.Ids.progressBar);
 				storgeInfo.setVisibility(View.VISIBLE);
 
 				this.dialog.setCancelable(false);
 				this.dialog.setCanceledOnTouchOutside(false);
 
 				TextView tv = (TextView) this.dialog
-						.findViewById(ResourceIds.Ids.LOADING_MESSAGE);
+						.findViewById(ResourceIds.Ids.loadingMessage);
 				tv.setText(message);
 				this.dialog.show();
 			} else {
 				TextView tv = (TextView) this.dialog
-						.findViewById(ResourceIds.Ids.LOADING_MESSAGE);
+						.findViewById(ResourceIds.Ids.loadingMessage);
 				tv.setText(message);
 				if (!this.dialog.isShowing()) {
 					this.dialog.show();
@@ -111,6 +111,18 @@ public class LoadingDialog {
 		} catch (Exception e) {
 		}
 	}
+	public void showLoading(Context context, String message, CancelCallback callback) {
+		show(context, message, callback);
+	}
+
+	public void showDialog(Context context, String message, CancelCallback callback) {
+		show(context, message, callback);
+	}
+
+	public void dismissLoading() {
+		dismiss();
+	}
+
 	/**
 	 * 隐藏加载.
 	 */

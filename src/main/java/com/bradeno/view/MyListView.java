@@ -83,15 +83,15 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	private void initView(Context context) {
 		inflater = LayoutInflater.from(context);
 		headerView = (LinearLayout) inflater.inflate(
-				ResourceIds.Layouts.LIST_HEADER, null);
+				ResourceIds.Layouts.listHeader, null);
 		arrowImage = (ImageView) headerView
-				.findViewById(ResourceIds.Ids.HEADER_ARROW);
+				.findViewById(ResourceIds.Ids.headerArrow);
 		arrowImage.setMinimumWidth(70);
 		arrowImage.setMinimumHeight(50);
 		progressBar = (ProgressBar) headerView
-				.findViewById(ResourceIds.Ids.HEADER_PROGRESS);
-		stateText = (TextView) headerView.findViewById(ResourceIds.Ids.HEADER_STATE_TEXT);
-		timeText = (TextView) headerView.findViewById(ResourceIds.Ids.HEADER_TIME_TEXT);
+				.findViewById(ResourceIds.Ids.headerProgress);
+		stateText = (TextView) headerView.findViewById(ResourceIds.Ids.headerStateText);
+		timeText = (TextView) headerView.findViewById(ResourceIds.Ids.headerTimeText);
 		// The header has no layout pass yet, so without an explicit measure getMeasuredHeight
 		// would be 0 and the hiding padding below would do nothing.
 		this.measureView(headerView);
@@ -294,7 +294,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			progressBar.setVisibility(View.GONE);
 			arrowImage.clearAnimation();
 			arrowImage
-					.setImageResource(ResourceIds.Drawables.PULL_ARROW);
+					.setImageResource(ResourceIds.Drawables.pullArrow);
 			stateText.setText("下拉刷新");
 			timeText.setVisibility(View.VISIBLE);
 		}

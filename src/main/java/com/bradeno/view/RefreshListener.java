@@ -11,8 +11,8 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         if (refreshLayout.loadMoreListener != null) {
-            // Pull-to-refresh is reported as onLoad(false); without a listener nothing happens.
-            refreshLayout.loadMoreListener.onLoad(false);
+            // Pull-to-refresh is reported as onLoadMore(false); without a listener nothing happens.
+            refreshLayout.loadMoreListener.onLoadMore(false);
         }
     }
 }

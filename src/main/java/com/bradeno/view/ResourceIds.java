@@ -11,6 +11,14 @@ public final class ResourceIds {
 	 * are listed in no particular order, and each value equals its suffix.
 	 */
 	public static final class Styleables {
+		public static final int[] leftRightTextView = R.styleable.LJLeftRightTextView;
+		public static final int leftText = R.styleable.LJLeftRightTextView_leftText;
+		public static final int leftTextSize = R.styleable.LJLeftRightTextView_leftTextSize;
+		public static final int leftTextColor = R.styleable.LJLeftRightTextView_leftTextColor;
+		public static final int rightText = R.styleable.LJLeftRightTextView_rightText;
+		public static final int rightTextSize = R.styleable.LJLeftRightTextView_rightTextSize;
+		public static final int rightTextColor = R.styleable.LJLeftRightTextView_rightTextColor;
+		public static final int alignLeft = R.styleable.LJLeftRightTextView_alignLeft;
 		public static final int STYLEABLE_2130772019_INDEX_7 = 7;
 		public static final int STYLEABLE_2130772019_INDEX_2 = 2;
 		public static final int STYLEABLE_2130772019_INDEX_8 = 8;
@@ -76,6 +84,10 @@ public final class ResourceIds {
 	 * Each value equals the number in its name.
 	 */
 	public static final class Dimens {
+		public static final int dialogTheme = R.style.LJDialogTheme;
+		public static final int loadingDialogTheme = R.style.LJLoadingDialogTheme;
+		public static final int popupAnimation = R.style.LJPopupAnimation;
+		public static final int searchLineUnit = R.dimen.search_line_unit;
 		public static final int DIMEN_2131165191 = 2131165191;
 		public static final int DIMEN_2131165212 = 2131165212;
 		// 加载框使用的主题
@@ -85,6 +97,7 @@ public final class ResourceIds {
 	}
 
 	public static final class Strings {
+		public static final int loadingDefaultMessage = R.string.loading_default_message;
 		public static final int STRING_2131492959 = 2131492959;
 		public static final int STRING_2131492878 = 2131492878;
 		public static final int STRING_2131492925 = 2131492925;
@@ -118,6 +131,15 @@ public final class ResourceIds {
 	 * Each value equals the number in its name, except the two named layouts.
 	 */
 	public static final class Layouts {
+		public static final int dialogLayout = R.layout.view_dialog;
+		public static final int listDialogLayout = R.layout.view_list_dialog;
+		public static final int loadingLayout = R.layout.view_loading_dialog;
+		public static final int loadingView = R.layout.view_loading;
+		public static final int loadingFooter = R.layout.view_loading_footer;
+		public static final int noMoreFooter = R.layout.view_no_more_footer;
+		public static final int searchBar = R.layout.view_search_bar;
+		public static final int leftRightTextView = R.layout.view_left_right_text;
+		public static final int listHeader = R.layout.refresh_list_header;
 		public static final int LAYOUT_2130903217 = 2130903217;
 		public static final int LAYOUT_2130903218 = 2130903218;
 		public static final int LAYOUT_2130903219 = 2130903219;
@@ -147,6 +169,32 @@ public final class ResourceIds {
 	 * must match those types.
 	 */
 	public static final class Ids {
+		public static final int contentLayout = R.id.dialog_content_layout;
+		public static final int titleView = R.id.dialog_title;
+		public static final int messageView = R.id.dialog_message;
+		public static final int cancelButton = R.id.dialog_cancel;
+		public static final int confirmButton = R.id.dialog_confirm;
+		public static final int customContainer = R.id.dialog_custom_container;
+		public static final int listTitle = R.id.list_dialog_title;
+		public static final int titleDivider = R.id.list_dialog_divider;
+		public static final int listView = R.id.list_dialog_list;
+		public static final int progressBar = R.id.loading_progress;
+		public static final int loadingMessage = R.id.loading_message;
+		public static final int container = R.id.loading_container;
+		public static final int icon = R.id.loading_icon;
+		public static final int progressView = R.id.loading_progress_view;
+		public static final int footerText = R.id.footer_text;
+		public static final int searchInput = R.id.search_input;
+		public static final int leftButton = R.id.search_left_button;
+		public static final int rightButton = R.id.search_right_button;
+		public static final int iconLayout = R.id.search_icon_layout;
+		public static final int clearIcon = R.id.search_clear_icon;
+		public static final int leftText = R.id.lj_left_text;
+		public static final int rightText = R.id.lj_right_text;
+		public static final int headerArrow = R.id.header_arrow;
+		public static final int headerProgress = R.id.header_progress;
+		public static final int headerStateText = R.id.header_tip;
+		public static final int headerTimeText = R.id.header_last_updated;
 		public static final int ID_2131231551 = 2131231551;
 		public static final int ID_2131232376 = 2131232376;
 		public static final int ID_2131231567 = 2131231567;
@@ -231,6 +279,12 @@ public final class ResourceIds {
 	}
 
 	public static final class Drawables {
+		public static final int indicatorNormal = R.drawable.indicator_normal;
+		public static final int indicatorSelected = R.drawable.indicator_selected;
+		public static final int popupBackground = R.drawable.popup_background;
+		public static final int arrowUp = R.drawable.popup_arrow_up;
+		public static final int arrowDown = R.drawable.popup_arrow_down;
+		public static final int pullArrow = R.drawable.pull_arrow;
 		public static final int DRAWABLE_2130838555 = 2130838555;
 		public static final int DRAWABLE_2130838556 = 2130838556;
 		public static final int DRAWABLE_2130838557 = 2130838557;
@@ -349,5 +403,10 @@ public final class ResourceIds {
 	public static final class Animators {
 		public static final int ANIMATOR_2130968580 = 2130968580;
 		public static final int ANIMATOR_2130968590 = 2130968590;
+	}
+
+	public static final class Colors {
+		public static final int progressOuter = R.color.progress_outer;
+		public static final int progressInner = R.color.progress_inner;
 	}
 }

@@ -11,7 +11,6 @@ class ScrollToTabRunnable implements Runnable {
 	@Override
 	public void run() {
 		// selectedIndex is read when the runnable runs, not when it was posted.
-		LJTabView.forceScrollToTab(owner.tabView,
-				owner.tabView.selectedIndex);
+		owner.tabView.scrollToTab(owner.tabView.selectedIndex);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 /**
- * tabs is indexed by the tab's position, and each element is cast to TabModel.TabItem, so it must
+ * tabs is indexed by the tab's position, and each element is cast to TabItem, so it must
  * line up with the tab views.
  */
 class TabClickListener implements View.OnClickListener {
@@ -26,12 +26,12 @@ class TabClickListener implements View.OnClickListener {
 		if (tabView.selectedTab == view)
 			return;
 
-		LJTabView.setTabSelected(tabView, view);
+		tabView.updateSelectedTab(view);
 
-		tabView.selectedIndex = LJTabView.findTabIndex(tabView, view);
+		tabView.selectedIndex = tabView.indexOfTab(view);
 
 		if (tabView.listener != null)
-			tabView.listener.onTabSelected(tabView.selectedIndex, (TabModel.TabItem) tabs
+			tabView.listener.onItemSelected(tabView.selectedIndex, (com.bradeno.view.tab.TabItem) tabs
 					.get(tabView.selectedIndex));
 
 		// The scroll is posted so it runs after this click has been handled.

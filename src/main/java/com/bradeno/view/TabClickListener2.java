@@ -21,7 +21,7 @@ class TabClickListener2 implements View.OnClickListener {
             if (tabView.listener != null) {
                 // items must line up index-for-index with the child views, and each element must
                 // be a TabItem or the cast fails.
-                tabView.listener.onTabSelected(tabView.selectedIndex, (com.bradeno.view.model.TabItem) items.get(tabView.selectedIndex));
+                tabView.listener.onTabSelected(tabView.selectedIndex, (com.bradeno.view.tab.TabItem) items.get(tabView.selectedIndex));
             }
         }
     }

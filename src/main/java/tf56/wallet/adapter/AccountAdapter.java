@@ -19,7 +19,7 @@ import tf56.wallet.api.TFWalletAction;
  * Account rows. A row with no real name queries party info by party id, and pendingQueries keeps
  * one query in flight per party.
  */
-public class AccountAdapter<T extends AccountListAdapter.AccountItem> extends ListAdapter2<AccountListAdapter.AccountItem>{
+public class AccountAdapter<T extends PartyAccountAdapter.AccountItem> extends ListAdapter2<PartyAccountAdapter.AccountItem>{
     Map<String,TFWalletAction.Request2> pendingQueries = new ConcurrentHashMap<String,TFWalletAction.Request2>();
     
     private static class AccountHolder{
@@ -33,7 +33,7 @@ public class AccountAdapter<T extends AccountListAdapter.AccountItem> extends Li
             accountView = (TextView)view.findViewById(AppResources.IdRes.account_number);
         }
 
-        public void bind(AccountListAdapter.AccountItem item){
+        public void bind(PartyAccountAdapter.AccountItem item){
         	accountView.setText(item.getaccountNumberHide());
             // A null masked name shows as blank.
             realNameView.setText(item.getRealNameHide()!=null?item.getRealNameHide():"");
@@ -65,7 +65,7 @@ public class AccountAdapter<T extends AccountListAdapter.AccountItem> extends Li
         if(items.get(position).getRealName() == null){
             queryPartyInfo(items.get(position).getPartyId());
         }
-        holder.bind((AccountListAdapter.AccountItem) getItem(position));
+        holder.bind((PartyAccountAdapter.AccountItem) getItem(position));
 
         return convertView;
     }

@@ -21,7 +21,7 @@ class AccountQueryCallback implements TFWalletAction.ResultCallback{
         TFWalletAction.ActionType type = resp.getRequest().getType();
         switch (type) {
             case ACTION_PartyInfoQuery:
-                if (!resp.isSuccess()) {
+                if (resp.isSuccess()) {
 
                     String partyid = (String) resp.getRequest().getParams().get("partyid");
 

@@ -21,7 +21,7 @@ class BillQueryCallback implements TFWalletAction.ResultCallback{
         TFWalletAction.ActionType type = resp.getRequest().getType();
         switch (type) {
             case ACTION_PartyInfoQuery:
-                if (!resp.isSuccess()) {
+                if (resp.isSuccess()) {
 
                     // Read back from the request params under the same key that queryPartyInfo
                     // used for the pending map.

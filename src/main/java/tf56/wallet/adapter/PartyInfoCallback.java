@@ -29,7 +29,7 @@ class PartyInfoCallback implements TFWalletAction.ResultCallback{
 
             case ACTION_PartyInfoQuery:
 
-                if(!response.isSuccess()){
+                if(response.isSuccess()){
 
                     BaseResult result = new BaseResult(response.getBody());
                     if (!result.isException) {

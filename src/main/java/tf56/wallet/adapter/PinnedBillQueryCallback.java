@@ -21,7 +21,7 @@ class PinnedBillQueryCallback implements TFWalletAction.ResultCallback{
         TFWalletAction.ActionType type = resp.getRequest().getType();
         switch (type) {
             case ACTION_PartyInfoQuery:
-                if (!resp.isSuccess()) {
+                if (resp.isSuccess()) {
 
                     // The same key that queryPartyInfo put into both the params and the pending
                     // map.

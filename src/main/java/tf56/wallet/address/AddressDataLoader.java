@@ -28,7 +28,7 @@ public class AddressDataLoader {
         }
     }
 
-    public List<Address> getRootAddresses() {
+    public List<Address> getProvinces() {
         List<Address> provinceList = null;
         Cursor cursor = null;
         db = addressDatabase.openDatabase(context);
@@ -75,7 +75,7 @@ public class AddressDataLoader {
     /**
      * 根据指定条件查询（addressBelongCode）
      */
-    public List<Address> getChildAddresses(String addressBelongCode) {
+    public List<Address> getCities(String addressBelongCode) {
         db = addressDatabase.openDatabase(context);
         Cursor cursor = null;
         List<Address> provinceList = new ArrayList<Address>();
@@ -96,7 +96,7 @@ public class AddressDataLoader {
         return provinceList;
     }
 
-    public List<Address> getChildAddressList(String addressBelongCode) {
+    public List<Address> getCounties(String addressBelongCode) {
         db = addressDatabase.openDatabase(context);
         Cursor cursor = null;
         List<Address> provinceList = new ArrayList<Address>();

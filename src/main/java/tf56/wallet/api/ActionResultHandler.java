@@ -39,7 +39,7 @@ class ActionResultHandler implements ResultCallback {
             // The body carries the exception message rather than a server response.
             response.setBody(e.getMessage());
             response.setRequest(pendingRequest);
-            response.setSuccess(true);
+            response.setSuccess(false);
             owner.handleResult(response);
             synchronized (TFWalletAction.callbacks) {
                 if (TFWalletAction.callbacks.containsKey(tag)) {

@@ -28,6 +28,7 @@ class ResponseDispatchTask implements Runnable {
             TFWalletAction.Response2 resultEntity = new TFWalletAction.Response2();
             resultEntity.setBody(response);
             resultEntity.setRequest(pendingRequest);
+            resultEntity.setSuccess(true);
             handler.owner.handleResult(resultEntity);
             // The callback is removed before it is called, so it fires at most once. It runs while
             // the callbacks lock is held, so other threads touching callbacks wait until it

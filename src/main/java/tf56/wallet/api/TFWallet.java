@@ -612,6 +612,12 @@ public class TFWallet
     }
 
     /**
+     * 初始化结果监听器（WalletResultListener的别名）
+     */
+    public interface InitListener extends WalletResultListener {
+    }
+
+    /**
      * 钱包状态监听器
      * 
      * WalletListener

@@ -48,15 +48,16 @@ public class TFWalletAction {
 
     private static TFWalletAction instance = null;
 
-    private final String testUrl = "http://test.payapi.example/";
-    private final String productionUrl = "https://payapi.example/";
+    // 系统属性 bradeno.server.url 可把钱包接口指向其他服务器（如本机的替身服务器）
+    private final String testUrl = System.getProperty("bradeno.server.url", "http://test.payapi.example/");
+    private final String productionUrl = System.getProperty("bradeno.server.url", "https://payapi.example/");
 
     static Map<Integer, Request2> pendingRequests = new HashMap<>();
     static Map<Integer, ResultCallback> callbacks = new HashMap<>();
 
     Toast toast;
 
-    ActionListener actionListener = new DefaultActionListener(this);
+    tf56.wallet.api.ResultCallback listener = new ActionResultHandler(this);
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -137,7 +138,7 @@ public class TFWalletAction {
      *
      * @param response 返回对象Response2
      */
-    private void handleResult(Response2 response) {
+    void handleResult(Response2 response) {
         String actionName = "";
         switch (response.getRequest().getType()) {
             case ACTION_PreparePay://商户确认支付

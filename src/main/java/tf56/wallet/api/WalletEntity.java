@@ -344,11 +344,11 @@ public class WalletEntity {
          * Null empties the current list rather than storing null, so getBankCards never returns
          * null through this path.
          */
-        public void setBankCards(List<BankCardItem> bankCards) {
+        public void setBankCards(List<? extends BankCardItem> bankCards) {
             if (bankCards == null) {
                 this.bankCards.clear();
             } else {
-                this.bankCards = bankCards;
+                this.bankCards = (List<BankCardItem>) bankCards;
             }
             // 综合设置默认
             if (lastUsedBankcard != null) {

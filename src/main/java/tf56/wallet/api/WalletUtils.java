@@ -251,6 +251,15 @@ public class WalletUtils {
     }
 
     /**
+     * 银行名称到图标名的对照表（银行选择列表的数据源）
+     */
+    public static Map<String, String> getBankIcons() {
+        return bankIcons;
+    }
+
+    private static Map<String, String> bankIcons = new BankIconMap();
+
+    /**
      * On a parse failure the current time is returned, not null.
      */
     public static Date parseDateTime(String dateString) {

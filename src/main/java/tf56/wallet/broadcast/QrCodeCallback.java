@@ -24,7 +24,7 @@ class QrCodeCallback implements TFWalletAction.ResultCallback {
         switch (type) {
             case ACTION_GetQRCode:
                 List<String> qrCodes = null;
-                if (!rsp.isSuccess()) {
+                if (rsp.isSuccess()) {
                     BaseResult result = new BaseResult(rsp.getBody());
                     if (!result.isException) {
                         if (result.getResult()) {

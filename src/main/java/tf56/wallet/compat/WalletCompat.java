@@ -86,7 +86,7 @@ public class WalletCompat {
     public void setVersionListener(final Counters counters){
     }
 
-    public String getApkVersion(Context context){
+    public String getVersionName(Context context){
         return ApkVersionUtil.getApkVerion(context);
     }
 
@@ -96,6 +96,10 @@ public class WalletCompat {
 
     public void writeLog(String content){
         LogHelper.write(content);
+    }
+
+    public void printLog(String content){
+        writeLog(content);
     }
 
     public void logError(String tag, String content){
@@ -110,15 +114,41 @@ public class WalletCompat {
         return JsonUtil.convertJsonObj(json);
     }
 
+    /**
+     * A missing field gives null (callers tell "absent" from "empty" by it).
+     */
     public String getJsonString(JSONObject obj, String name){
+        if (obj == null || !obj.has(name)) {
+            return null;
+        }
         return JsonUtil.getStr(obj, name);
+    }
+
+    public String getString(JSONObject obj, String name){
+        return getJsonString(obj, name);
+    }
+
+    public String getStringValue(JSONObject obj, String name){
+        return getJsonString(obj, name);
+    }
+
+    public String optString(JSONObject obj, String name){
+        return getJsonString(obj, name);
+    }
+
+    public JSONObject toJsonObject(String json){
+        return parseJsonObject(json);
+    }
+
+    public JSONObject parseJson(String json){
+        return parseJsonObject(json);
     }
 
     public String decodeString(String src){
         return StringHelper.decode(src);
     }
 
-    public void openDataStore(Context context){
+    public void init(Context context){
         SaveDataGlobal.open(context);
     }
 
@@ -126,8 +156,24 @@ public class WalletCompat {
         return SaveDataGlobal.readObject(key);
     }
 
+    public Object getObject(String key){
+        return readObject(key);
+    }
+
+    public void putObject(String key, Object obj){
+        saveObject(key, obj);
+    }
+
     public String md5(String data){
         return MD5.getMD5(data);
+    }
+
+    public String digest(String data){
+        return md5(data);
+    }
+
+    public String buildKey(String data){
+        return md5(data);
     }
 
     public void saveObject(String key, Object obj){
@@ -150,7 +196,7 @@ public class WalletCompat {
         return AppUtil.getAppMetaData(context, name);
     }
 
-    public String getDeviceModel(){
+    public String getModel(){
         return AppUtil.getPhoneModel();
     }
 
@@ -160,6 +206,10 @@ public class WalletCompat {
 
     public String getLocalIp(){
         return AppUtil.getLocalIpAddress();
+    }
+
+    public String getIpAddress(){
+        return getLocalIp();
     }
 
     public String getMacAddress(Context context){

@@ -15,6 +15,10 @@ public class WalletConstants {
     public static final int REQUEST_CODE_B = 0x9002;
     public static final int REQUEST_CODE_C = 0x9003;
     public static final String KEY_BTN_LABEL_OK = "TAG_btnLabel_OK";
+    /**
+     * 输入交易密码页的请求码
+     */
+    public static final Integer REQUEST_TRADE_PWD = 0x10;
 
     /**
      * Ends with a slash, so a file name can be appended directly.
@@ -25,6 +29,7 @@ public class WalletConstants {
      * types with equals, not ==.
      */
     public static final Integer LEVEL_TEN = 10;
+    public static final Integer TYPE_4096 = 4096;
     public static final Integer TYPE_4097 = 4097;
     public static final Integer TYPE_4098 = 4098;
     public static final Integer TYPE_4099 = 4099;

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import tf56.wallet.adapter.BankCardAdapter;
 import tf56.wallet.api.TFWallet;
 import tf56.wallet.api.WalletUtils;
-import tf56.wallet.compat.parse.JsonParsable;
+import tf56.wallet.compat.json.JsonParsable;
 import tf56.wallet.compat.utils.EntityParseUtil;
 
 /**
@@ -191,7 +191,7 @@ public class BankCardEntity implements Serializable, BankCardAdapter.BankCardIte
 		// The icon is cached after the first lookup by bank name. A null result or setIcon(null)
 		// makes the next call look it up again.
 		if (icon == null) {
-			icon = WalletUtils.lookupStringCode(getBankname());
+			icon = WalletUtils.getBankIcons().get(getBankname());
 		}
 		return icon;
 	}

@@ -12,7 +12,7 @@ import tf56.wallet.adapter.PartyAccountAdapter;
 import tf56.wallet.api.TFWallet;
 import tf56.wallet.api.WalletEntity;
 import tf56.wallet.api.WalletUtils;
-import tf56.wallet.compat.parse.JsonParsable;
+import tf56.wallet.compat.json.JsonParsable;
 import tf56.wallet.compat.utils.EntityParseUtil;
 import tf56.wallet.contract.BillDetailStatusProvider;
 import tf56.wallet.contract.BillDetailTop;

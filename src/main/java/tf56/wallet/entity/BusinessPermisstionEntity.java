@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 import tf56.wallet.api.TFWallet;
-import tf56.wallet.compat.parse.JsonParsable;
+import tf56.wallet.compat.json.JsonParsable;
 import tf56.wallet.compat.utils.EntityParseUtil;
 
 /**

@@ -18,7 +18,7 @@ import tf56.wallet.adapter.PacketAdapter;
 import tf56.wallet.adapter.VoucherPacketAdapter;
 import tf56.wallet.api.TFWallet;
 import tf56.wallet.api.WalletUtils;
-import tf56.wallet.compat.parse.JsonParsable;
+import tf56.wallet.compat.json.JsonParsable;
 import tf56.wallet.compat.utils.EntityParseUtil;
 
 /**

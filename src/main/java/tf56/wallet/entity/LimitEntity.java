@@ -108,26 +108,9 @@ public class LimitEntity implements JsonParsable{
 
 
     /**
-     * Each instance carries its own parser bound to itself. The keys are capitalised, e.g.
-     * "DailyLimit". A missing key leaves its field null, and the casts assume each value is a
-     * string.
+     * Each instance carries its own parser bound to itself (LimitEntityParser holds the keys).
      */
-    EntityParseUtil<LimitEntity> parser = new EntityParseUtil<LimitEntity>(this){
-        @Override
-        public void parseJsonMap(LimitEntity entity, Map<String, Object> json) {
-            entity.upperLimit = (String) json.get("UpperLimit");
-            entity.dailyLimit = (String) json.get("DailyLimit");
-            entity.monthlyLimit = (String) json.get("MonthlyLimit");
-            entity.lowerLimit = (String) json.get("LowerLimit");
-            entity.singleLimit = (String) json.get("SingleLimit");
-            entity.feeRate = (String) json.get("FeeRate");
-            entity.maxFee = (String) json.get("MaxFee");
-            entity.bankFee = (String) json.get("BankFee");
-            entity.note = (String) json.get("Note");
-            entity.extra = (String) json.get("Extra");
-        }
-
-    };
+    EntityParseUtil<LimitEntity> parser = new LimitEntityParser(this);
     /**
      * Both parse methods delegate to the instance parser, which fills fields through parseJsonMap
      * above.

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import tf56.wallet.adapter.PartyAccountAdapter;
 import tf56.wallet.api.TFWallet;
-import tf56.wallet.compat.parse.JsonParsable;
+import tf56.wallet.compat.json.JsonParsable;
 import tf56.wallet.compat.utils.EntityParseUtil;
 
 /**

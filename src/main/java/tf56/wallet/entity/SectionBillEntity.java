@@ -84,16 +84,7 @@ public class SectionBillEntity {
             this.remark = remark;
         }
 
-        EntityParseUtil<SectionEntity> parser = new EntityParseUtil<SectionEntity>(this){
-            @Override
-            public void parseJsonMap(SectionEntity entity, Map<String, Object> values) {
-                entity.month = (String) values.get("month");
-                entity.balance = (String) values.get("balance");
-                entity.income = (String) values.get("income");
-                entity.expense = (String) values.get("expense");
-                entity.remark = (String) values.get("remark");
-            }
-        };
+        EntityParseUtil<SectionEntity> parser = new SectionEntityParser(this);
         @Override
         public Object parseJsonObject(String json, String className) {
             return parser.parseJsonObject(json, className);

@@ -32,7 +32,7 @@ class BillListCallback implements TFWalletAction.ResultCallback
             case ACTION_BillList:
                 if (this.presenter.emptyFilter)
                 {
-                    if (!response.isSuccess()) {
+                    if (response.isSuccess()) {
                         BaseResult result = new BaseResult(response.getBody());
                         if (result.isException == false)
                         {
@@ -60,7 +60,7 @@ class BillListCallback implements TFWalletAction.ResultCallback
                 }
                 else
                 {
-                    if (!response.isSuccess()) {
+                    if (response.isSuccess()) {
                         BaseResult result = new BaseResult(response.getBody());
                         if (result.isException == false)
                         {

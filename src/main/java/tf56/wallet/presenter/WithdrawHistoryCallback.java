@@ -27,7 +27,7 @@ class WithdrawHistoryCallback implements TFWalletAction.ResultCallback {
         TFWalletAction.ActionType type = response.getRequest().getType();
         switch (type) {
             case ACTION_WithdrawHistory: {
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (!result.isException && result.getResult()) {
                         // Only the first record is used, matching the pageSize of 1 in the

@@ -49,7 +49,7 @@ public class ImageFetcher extends ImageWorker {
             return null;
         }
 
-        if (inStream != null && !isExitTasksEarly() && !isTaskCancelled(params.taskKey)) {
+        if (inStream != null && !isExitTasksEarly() && !isTaskCancelled(params.memoryKey)) {
             if (params.listener != null) {
                 postOnMainThread(new FetchLoadingRunnable(this, params));
             }

@@ -3,7 +3,7 @@ package com.bradeno.imageselectorlib.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bradeno.imageselectorlib.R;
+import com.bradeno.res.R;
 
 /**
  * Check toggle for grids without a camera cell. position indexes the adapter's selected array

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bradeno.baselib.utils.ViewUtils;
-import com.bradeno.imageselectorlib.R;
+import com.bradeno.res.R;
 import com.bradeno.imageselectorlib.component.GridImageView;
 import com.bradeno.imageselectorlib.component.ImageLoader;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradeno.imageselectorlib.R;
+import com.bradeno.res.R;
 import com.bradeno.imageselectorlib.component.GridImageView;
 import com.bradeno.imageselectorlib.component.ImageLoader;
 

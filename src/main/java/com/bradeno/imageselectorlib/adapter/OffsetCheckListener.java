@@ -3,7 +3,7 @@ package com.bradeno.imageselectorlib.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bradeno.imageselectorlib.R;
+import com.bradeno.res.R;
 
 /**
  * Check toggle for grids with a camera cell. position is the grid position, so the selection index

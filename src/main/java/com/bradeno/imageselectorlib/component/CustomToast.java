@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bradeno.imageselectorlib.R;
+import com.bradeno.res.R;
 
 /**
  * Centred short toast with a custom layout. The text and icon are given as resource ids.

@@ -19,6 +19,7 @@ import com.bradeno.view.LoadingDialog;
  */
 public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
     public LoadingDialog viewHelper = new LoadingDialog();
+    public LoadingDialog loadingDialog = viewHelper;
     private DialogBuilder dialog;
     private Context activity;
     private long lastClickTime;

@@ -39,6 +39,7 @@ public class AppConfig {
     public static String helpUrl;
     public static String downloadUrl;
     public static String shareUrl;
+    public static String changePhoneCodeType;
 
     /**
      * tokenValidityMs = 15 days x 86,400,000 ms per day = 1,296,000,000 ms.

@@ -77,7 +77,7 @@ class RequestResultHandler implements OkHttpAsyncCallback {
             String msg = this.response.getMsg();
             int status = -1;
             status = this.response != null ? this.response.getHttpStatus() : status;
-            this.client.deliver(this.context, this.callback, this.response.isSuccess(), status, requestCode, msg, this.response);
+            this.client.deliver(this.context, this.callback, this.response.isSuccess(), requestCode, status, msg, this.response);
         }
     }
 }

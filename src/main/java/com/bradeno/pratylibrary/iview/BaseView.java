@@ -14,4 +14,11 @@ public interface BaseView {
 
     void hideLoading(int delay);
 
+    /**
+     * Presenters call showLoading; the views show their loading state in showError.
+     */
+    default void showLoading(int id) {
+        showError(id);
+    }
+
 }

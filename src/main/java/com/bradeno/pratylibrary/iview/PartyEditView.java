@@ -5,7 +5,7 @@ package com.bradeno.pratylibrary.iview;
  *
  */
 
-public interface PartyEditView extends PartyView {
+public interface PartyEditView extends BaseView {
 
     /**
      * Extends PartyView, so implementers also handle onPartyLoaded and onPartyError.
@@ -23,5 +23,9 @@ public interface PartyEditView extends PartyView {
     void onEditPartial(int code, String authName, String msg);
 
     void onEditFinished(String mPhone);
+
+    void markSmsSent(String phone);
+
+    void onSmsSendFailed(int code, String message, String host, String key);
 
 }

@@ -42,7 +42,7 @@ public class AuthApi extends BaseApi {
      * @param type           记录类型
      * @param resultCallback 回调
      */
-    public void getAuthLogs(Context context, String skipCount, String type, HttpClient2.Callback resultCallback) {
+    public void getAuthLogs(Context context, String skipCount, String type, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         Map<String, String> params = new HashMap<>();
@@ -72,7 +72,7 @@ public class AuthApi extends BaseApi {
      * @param skipCount      跳过条数
      * @param resultCallback 回调
      */
-    public void getAuthRightSourceDetails(Context context, String skipCount, HttpClient2.Callback resultCallback) {
+    public void getAuthRightSourceDetails(Context context, String skipCount, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         Map<String, String> params = new HashMap<>();

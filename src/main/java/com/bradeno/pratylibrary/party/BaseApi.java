@@ -11,5 +11,6 @@ public class BaseApi {
      * Each instance creates its own HttpClient2. Subclasses in this package call it directly.
      */
     HttpClient2 httpClient = new HttpClient2();
+    HttpClient2 apiDispatcher = httpClient;
 
 }

@@ -33,7 +33,7 @@ public class CityApi extends BaseApi {
      * @param partyId           partyId
      * @param resultCallback    回调
      */
-    public void getCityByPartyId(Context context, String partyId, HttpClient2.Callback resultCallback) {
+    public void getCityByPartyId(Context context, String partyId, HttpClient2.ResultCallback resultCallback) {
         // Unlike PartyApi, partyId comes from the caller, while the token still comes from
         // PartyPrefs. The caller must pass the party the token belongs to.
         MutableRequestSpec requestSpec = new MutableRequestSpec();
@@ -57,7 +57,7 @@ public class CityApi extends BaseApi {
      * @param region            region
      * @param resultCallback    回调
      */
-    public void updateCityByPartyId(Context context, String partyId, String province, String city, String region, HttpClient2.Callback resultCallback) {
+    public void updateCityByPartyId(Context context, String partyId, String province, String city, String region, HttpClient2.ResultCallback resultCallback) {
 
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
@@ -87,7 +87,7 @@ public class CityApi extends BaseApi {
      * @param officeAddress     经营地址
      * @param resultCallback    回调
      */
-    public void updateOfficeAddress(Context context, String partyId, String officeAddress, HttpClient2.Callback resultCallback) {
+    public void updateOfficeAddress(Context context, String partyId, String officeAddress, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         // Sends officeaddress only, with no province, city or region keys, on the same path as the
@@ -115,7 +115,7 @@ public class CityApi extends BaseApi {
      * @param resultCallback    回调
      */
     public void updateCityAndOfficeAddress(Context context, String partyId, String province, String city,
-                                           String officeAddress, HttpClient2.Callback resultCallback) {
+                                           String officeAddress, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         // Sends province, city and officeaddress but no region key. This differs from

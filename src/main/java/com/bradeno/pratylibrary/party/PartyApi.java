@@ -41,7 +41,7 @@ public class PartyApi extends BaseApi {
      * @param context           Context
      * @param resultCallback    回调
      */
-    public void getPartyInfo(Context context, HttpClient2.Callback resultCallback) {
+    public void getPartyInfo(Context context, HttpClient2.ResultCallback resultCallback) {
         // partyid and app_stoken are read from PartyPrefs at call time, so they reflect whatever
         // is stored when the request is made.
         MutableRequestSpec requestSpec = new MutableRequestSpec();
@@ -65,7 +65,7 @@ public class PartyApi extends BaseApi {
      * @param certificationInfo Real Info
      * @param resultCallback    回调
      */
-    public void updatePartyAndApply(Context context, CertificationInfo certificationInfo, HttpClient2.Callback resultCallback) {
+    public void updatePartyAndApply(Context context, CertificationInfo certificationInfo, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         // toMap returns a fresh map, so adding the common keys does not touch certificationInfo.
@@ -89,7 +89,7 @@ public class PartyApi extends BaseApi {
      * @param context        上下文
      * @param resultCallback 回调
      */
-    public void validCanAfreshAuthPicture(Context context, HttpClient2.Callback resultCallback) {
+    public void validCanAfreshAuthPicture(Context context, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         Map<String, String> params = new HashMap<>();
@@ -116,7 +116,7 @@ public class PartyApi extends BaseApi {
      * @param certificateNumber 证件号码(如身份证号)
      * @param resultCallback    回调
      */
-    public void validateCertificateNumber(Context context, String certificateNumber, HttpClient2.Callback resultCallback) {
+    public void validateCertificateNumber(Context context, String certificateNumber, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         Map<String, String> params = new HashMap<>();
@@ -140,7 +140,7 @@ public class PartyApi extends BaseApi {
      * @param context        上下文
      * @param resultCallback 回调
      */
-    public void selectEachImagesByPartyId(Context context, HttpClient2.Callback resultCallback) {
+    public void selectEachImagesByPartyId(Context context, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         Map<String, String> params = new HashMap<>();
@@ -162,7 +162,7 @@ public class PartyApi extends BaseApi {
      * @param keyName        图片标识
      * @param resultCallback 回调
      */
-    public void selectImageByPartyIdAndKeyName(Context context, String keyName, HttpClient2.Callback resultCallback) {
+    public void selectImageByPartyIdAndKeyName(Context context, String keyName, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         Map<String, String> params = new HashMap<>();
@@ -186,7 +186,7 @@ public class PartyApi extends BaseApi {
      * @param certificatenumber 证件号码
      * @param resultCallback    回调
      */
-    public void addRealNameAuth(Context context, String realname, String certificatenumber, HttpClient2.Callback resultCallback) {
+    public void addRealNameAuth(Context context, String realname, String certificatenumber, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         Map<String, String> params = new HashMap<>();

@@ -62,6 +62,21 @@ public class PartyService extends BaseApi {
 		httpClient.request(context, spec, callback, 8, new BaseResponse());
 	}
 
+	public void activeMobileNumber(Context context, String partyId, String mobile, String identifyCode, ResultCallback callback) {
+
+		MutableRequestSpec spec = new MutableRequestSpec();
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("partyid", partyId);
+		params.put("mobilenumber", mobile);
+		params.put("identifycode", identifyCode);
+		params.put("sourcecode", AppConfig.sourceCode);
+
+		spec.setPath("partycs/activeMobileNumberByPartyId");
+		spec.setParams(params);
+		spec.setMethod("GET");
+		httpClient.request(context, spec, callback, 8, new BaseResponse());
+	}
+
 	public void validateIdentifyCode(Context context,String mobile, String identifyCode,String type, ResultCallback callback) {
 
 		MutableRequestSpec spec = new MutableRequestSpec();

@@ -36,7 +36,7 @@ public class RoleApi extends BaseApi {
      * @param userName       用户名/手机号
      * @param resultCallback 回调
      */
-    public void getRolesByUserName(Context context, String userName, HttpClient2.Callback resultCallback) {
+    public void getRolesByUserName(Context context, String userName, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         // No app_stoken is sent, so this lookup works before login using only the user name or
@@ -60,7 +60,7 @@ public class RoleApi extends BaseApi {
      * @param token          app_stoken
      * @param resultCallback 回调
      */
-    public void getRolesByPartyId(Context context, String partyId, String token, HttpClient2.Callback resultCallback) {
+    public void getRolesByPartyId(Context context, String partyId, String token, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         // The token comes from the caller instead of PartyPrefs, so a token that has not been
@@ -84,7 +84,7 @@ public class RoleApi extends BaseApi {
      * @param businessRoleId   1,司机
      * @param resultCallback   回调
      */
-    public void getPartyRole(Context context, String partyId, String businessRoleId, HttpClient2.Callback resultCallback) {
+    public void getPartyRole(Context context, String partyId, String businessRoleId, HttpClient2.ResultCallback resultCallback) {
         // businessRoleId "1" is the driver role, matching AppConfig.roleId and
         // AppConfig.getRoleName. No app_stoken is sent with this query.
         MutableRequestSpec requestSpec = new MutableRequestSpec();
@@ -109,7 +109,7 @@ public class RoleApi extends BaseApi {
      * @param businessRoleId   1,司机
      * @param resultCallback   回调
      */
-    public void insertPartyRole(Context context, String partyId, String businessRoleId, HttpClient2.Callback resultCallback) {
+    public void insertPartyRole(Context context, String partyId, String businessRoleId, HttpClient2.ResultCallback resultCallback) {
         MutableRequestSpec requestSpec = new MutableRequestSpec();
 
         // Sends the same parameters as getPartyRole and differs only in path. No app_stoken is

@@ -29,21 +29,28 @@ public class ApiPresenter {
     public void queryPartyCert(String str, String str2, final PartyView apiView) {
         apiView.showError(2);
         PartyMobileApi mobileApi = new PartyMobileApi();
-        mobileApi.checkMobileNumber(context, str, new MobileCheckCallback(this, apiView, str, str2));
+        mobileApi.checkMobileNumber(context, str, new PartyLoadCallback(this, apiView, str, str2));
     }
 
     public void submitWithCheck(String str, String mobile, String code, String name) {
         view.showError(17);
         if (!PartyUtils.isAdminUser()) {
-            repository.validateIdentifyCode(context, str, mobile, code, new IdentifyCodeCallback(this, str, mobile, name));
+            repository.validateIdentifyCode(context, str, mobile, code, new SubmitWithCheckCallback(this, str, mobile, name));
         } else {
-            repository.bindOperatorMobile(context, str, mobile, name, code, new OperatorBindCallback(this, str));
+            repository.bindOperatorMobile(context, str, mobile, name, code, new RequestCodeCallback(this, str));
         }
     }
 
     public void queryProductRoles(String str, String mobile, String code, final CountView countView) {
         countView.showError(9);
         repository.validateIdentifyCode(context, str, mobile, code, new IdentifyCountCallback(this, countView));
+    }
+
+    /**
+     * 激活手机号，不等待结果
+     */
+    public void activateMobileNumber(String partyId, String mobile, String code) {
+        repository.activeMobileNumber(context, partyId, mobile, code, null);
     }
 
 

@@ -52,6 +52,6 @@ public class BusinessManager {
     }
 
     public void fetchAll(Context ctx, final ErrorCallback listener) {
-        repository.queryReceiverAddressesByParty(ctx, new FetchAllCallback(this, listener));
+        repository.queryReceiverAddressesByParty(ctx, new BusinessCallback(this, listener));
     }
 }

@@ -24,9 +24,9 @@ class CheckMobileCallback implements ResultCallback {
         // hidden on both outcomes.
         presenter.view.hideLoading(2);
         if (success) {
-            presenter.view.onEditDone(errorMessage);
+            presenter.view.markSmsSent(errorMessage);
         } else {
-            presenter.view.onEditFailed(errorCode, errorMessage, this.code, mobile);
+            presenter.view.onSmsSendFailed(errorCode, errorMessage, this.code, mobile);
         }
     }
 }

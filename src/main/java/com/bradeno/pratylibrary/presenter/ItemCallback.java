@@ -21,10 +21,10 @@ class ItemCallback implements HttpClient2.ResultCallback {
         // on both paths to identify the request.
         presenter.view.hideLoading(8);
         if (success) {
-            presenter.view.onItemLoaded(msg, phone);
+            presenter.view.onAuthSuccess(msg, phone);
         } else {
             // 传递code以便View层处理
-            presenter.view.onItemFailed(code, msg, phone);
+            presenter.view.onAuthFailed(code, msg, phone);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.bradeno.pratylibrary.bean.LoginEntity;
 import com.bradeno.pratylibrary.constants.AppConfig;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ErrorCallback;
-import com.bradeno.pratylibrary.model.LoginService;
+import com.bradeno.pratylibrary.party.LoginService;
 import com.bradeno.pratylibrary.party.PartyApi;
 import com.bradeno.pratylibrary.utils.EventCenter;
 import com.bradeno.pratylibrary.utils.PartyPrefs;

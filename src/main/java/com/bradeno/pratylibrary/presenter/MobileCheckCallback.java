@@ -12,9 +12,9 @@ import com.bradeno.pratylibrary.utils.PartyPrefs;
  * phone-format check.
  */
 class MobileCheckCallback implements HttpClient2.ResultCallback {
-    final ApiPresenter owner;
+    final PartyCountPresenter owner;
 
-    MobileCheckCallback(ApiPresenter owner) {
+    MobileCheckCallback(PartyCountPresenter owner) {
         this.owner = owner;
     }
 
@@ -33,9 +33,9 @@ class MobileCheckCallback implements HttpClient2.ResultCallback {
             mobile = ((DataStringResponse) response).getData();
         }
         if (AppUtil.iFphoneNmber(mobile)) {
-            this.owner.view.onMobileSuccess(mobile);
+            this.owner.view.onPartyCountError(mobile);
         } else {
-            this.owner.view.onMobileError(httpStatus, 3, msg);
+            this.owner.view.onPartyCount(httpStatus, 3, msg);
         }
     }
 }

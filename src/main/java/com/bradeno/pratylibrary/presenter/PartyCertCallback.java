@@ -9,13 +9,29 @@ import com.bradeno.pratylibrary.utils.PartyPrefs;
 class PartyCertCallback implements HttpClient2.ResultCallback {
 
     final LoginManager owner;
+    final UserInfoPresenter presenter;
 
     PartyCertCallback(LoginManager loginManager) {
         this.owner = loginManager;
+        this.presenter = null;
+    }
+
+    PartyCertCallback(UserInfoPresenter presenter) {
+        this.owner = null;
+        this.presenter = presenter;
     }
 
     @Override
     public void onResult(boolean success, int task, int resultCode, String message, BaseResponse baseResponse) {
+        // UserInfoPresenter.loadCertInfo: the view gets the response (or the error) before anything is saved.
+        if (presenter != null) {
+            presenter.contactView.hideLoading(34);
+            if (success) {
+                presenter.contactView.onContactResponse(baseResponse);
+            } else {
+                presenter.contactView.onContactError(message);
+            }
+        }
 
         if (success && baseResponse != null) {
             PartyCertInfoResponse resp = (PartyCertInfoResponse) baseResponse;

@@ -21,9 +21,9 @@ class PartyImageDeleteCallback implements HttpClient2.ResultCallback {
         presenter.partyImageView.hideLoading(48);
         if (success) {
             PartyImageResponse response1 = (PartyImageResponse) response;
-            presenter.partyImageView.onImageListLoaded(response1);
+            presenter.partyImageView.onImageSorted(response1);
         } else {
-            presenter.partyImageView.onImageListError(msg);
+            presenter.partyImageView.onImageSortError(msg);
         }
     }
 }

@@ -21,9 +21,9 @@ class PartyImageUpdateCallback implements HttpClient2.ResultCallback {
         presenter.partyImageView.hideLoading(50);
         if (success) {
             PartyImageResponse response1 = (PartyImageResponse) response;
-            presenter.partyImageView.onImageUpdated(response1);
+            presenter.partyImageView.onImageReplaced(response1);
         } else {
-            presenter.partyImageView.onImageUpdateError(msg);
+            presenter.partyImageView.onImageReplaceError(msg);
         }
     }
 }

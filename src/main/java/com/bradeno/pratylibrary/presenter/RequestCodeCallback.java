@@ -19,9 +19,9 @@ class RequestCodeCallback implements ResultCallback {
         // passes message, then phone.
         presenter.view.hideLoading(17);
         if (success) {
-            presenter.view.onEditSaved(errorMessage, phone);
+            presenter.view.onAuthSuccess(errorMessage, phone);
         } else {
-            presenter.view.onEditFailed(errorCode, errorMessage, phone);
+            presenter.view.onAuthFailed(errorCode, errorMessage, phone);
         }
     }
 }

@@ -19,10 +19,10 @@ class SelectRoleCallback implements HttpClient2.ResultCallback {
         owner.view.hideLoading(19);
 
         if (success) {
-            owner.view.onRoleSelected(roleName, true);
+            owner.view.onJueseSelected(roleName, true);
         } else {
             BuglyLog.e("selectRoleFail", message);
-            owner.view.onSelectRoleFailed(resultCode, message);
+            owner.view.onJueseFailed(resultCode, message);
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.HttpClient2;
 
 class SubmitCallback implements HttpClient2.ResultCallback {
-    final ApiPresenter owner;
+    final PartyCountPresenter owner;
 
-    SubmitCallback(ApiPresenter owner) {
+    SubmitCallback(PartyCountPresenter owner) {
         this.owner = owner;
     }
 
@@ -17,9 +17,9 @@ class SubmitCallback implements HttpClient2.ResultCallback {
     public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response){
         owner.view.hideLoading(9);
         if (success) {
-            owner.view.onSubmitSuccess(msg);
+            owner.view.onPickSuccess(msg);
         } else {
-            owner.view.onSubmitError(httpStatus, requestCode, msg);
+            owner.view.onPartyCountFailure(httpStatus, requestCode, msg);
         }
     }
 }

@@ -19,9 +19,9 @@ class SubmitResultCallback implements ResultCallback {
     public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
         owner.presenter.view.hideLoading(17);
         if (success) {
-            owner.presenter.view.onEditSaved(errorMessage, owner.first);
+            owner.presenter.view.onAuthSuccess(errorMessage, owner.first);
         } else {
-            owner.presenter.view.onEditFailed(errorCode, errorMessage, owner.first);
+            owner.presenter.view.onAuthFailed(errorCode, errorMessage, owner.first);
         }
     }
 }

@@ -25,7 +25,7 @@ class SubmitWithCheckCallback implements ResultCallback {
             presenter.repository.updateOperatorLevel(presenter.context, first, second, third, new SubmitResultCallback(this));
         } else {
             presenter.view.hideLoading(17);
-            presenter.view.onEditFailed(errorCode, errorMessage, first);
+            presenter.view.onAuthFailed(errorCode, errorMessage, first);
         }
     }
 }

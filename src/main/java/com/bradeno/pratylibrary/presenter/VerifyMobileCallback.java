@@ -25,9 +25,9 @@ class VerifyMobileCallback implements ResultCallback {
             // On success a short message goes out to the checked number before the view is told
             // the edit is done.
             presenter.sendShortMessage(mobile, code);
-            presenter.view.onEditDone(mobile);
+            presenter.view.markSmsSent(mobile);
         } else {
-            presenter.view.onEditFailed(errorCode, errorMessage, code, mobile);
+            presenter.view.onSmsSendFailed(errorCode, errorMessage, code, mobile);
         }
     }
 }

@@ -25,9 +25,9 @@ class VerifyPhoneCallback implements ResultCallback {
         // onEditSaved, then calls onEditDone.
         if (success) {
             presenter.view.onEditSaved(mobile, code);
-            presenter.view.onEditDone(mobile);
+            presenter.view.markSmsSent(mobile);
         } else {
-            presenter.view.onEditFailed(errorCode, errorMessage, code, mobile);
+            presenter.view.onSmsSendFailed(errorCode, errorMessage, code, mobile);
         }
     }
 }

@@ -48,7 +48,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        presenter.loadUserInfo();
+        presenter.loadCertInfo();
     }
 
     @Override
@@ -165,12 +165,12 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void showError(int type) {
-        LoadingDialog.show(this, getString(ResourceIds.StringRes.loading), null);
+        viewHelper.show(this, getString(ResourceIds.StringRes.loading), null);
 
     }
 
     @Override
     public void hideLoading(int type) {
-        LoadingDialog.dismiss();
+        viewHelper.dismiss();
     }
 }

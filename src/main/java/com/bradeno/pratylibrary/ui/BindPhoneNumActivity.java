@@ -113,14 +113,14 @@ public class BindPhoneNumActivity extends BaseActivity implements AddressPickVie
     @Override
     public void showError(int type) {
         if (type == 16) {
-            LoadingDialog.show(this, getString(ResourceIds.StringRes.loading));
+            viewHelper.show(this, getString(ResourceIds.StringRes.loading));
         }
     }
 
     @Override
     public void hideLoading(int type) {
         if (type == 16) {
-            LoadingDialog.dismiss();
+            viewHelper.dismiss();
         }
     }
 

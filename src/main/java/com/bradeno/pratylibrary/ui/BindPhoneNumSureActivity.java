@@ -127,7 +127,7 @@ public class BindPhoneNumSureActivity extends BaseActivity implements PartyView,
         if (checkInput(true)) {
             String phoneNumber = smsVerifyView.getPhoneNumber();
             if (!smsVerifyView.isSmsSent(phoneNumber)) {
-                presenter.requestCode(phoneNumber, mobileKey, this);
+                presenter.queryPartyCert(phoneNumber, mobileKey, this);
             } else {
                 presenter.submitWithCheck(phoneNumber, smsVerifyView.getSmsCode(), mobileKey,
                         AppUtil.getPasswordLevelNum(SaveDataGlobal.getString("level", "")));
@@ -169,14 +169,14 @@ public class BindPhoneNumSureActivity extends BaseActivity implements PartyView,
     @Override
     public void showError(int type) {
         if (type == 17) {
-            LoadingDialog.show(BindPhoneNumSureActivity.this, getString(ResourceIds.StringRes.loading), null);
+            viewHelper.show(BindPhoneNumSureActivity.this, getString(ResourceIds.StringRes.loading), null);
         }
     }
 
     @Override
     public void hideLoading(int type) {
         if (type == 17) {
-            LoadingDialog.dismiss();
+            viewHelper.dismiss();
         }
     }
 }

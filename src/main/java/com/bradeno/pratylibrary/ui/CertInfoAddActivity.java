@@ -45,8 +45,8 @@ public class CertInfoAddActivity extends BaseActivity {
         if (certInfo != null) {
             showFragment();
         } else {
-            LoadingDialog.show(this, getString(ResourceIds.StringRes.loading), null);
-            CertApi.getInstance().loadCertInfo(CertInfoAddActivity.this, new CertInfoAddLoadCallback(this));
+            viewHelper.show(this, getString(ResourceIds.StringRes.loading), null);
+            CertApi.getInstance().loadPartyInfo(CertInfoAddActivity.this, new CertInfoAddLoadCallback(this));
         }
     }
 
@@ -218,7 +218,7 @@ public class CertInfoAddActivity extends BaseActivity {
     }
 
     private void refreshCertInfo() {
-        CertApi.getInstance().loadCertInfo(CertInfoAddActivity.this, new CertInfoAddFinishCallback(this));
+        CertApi.getInstance().loadPartyInfo(CertInfoAddActivity.this, new CertInfoAddFinishCallback(this));
     }
 
     public void onSecondaryDone(boolean success) {

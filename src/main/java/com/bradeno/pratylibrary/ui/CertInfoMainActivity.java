@@ -114,17 +114,17 @@ public class CertInfoMainActivity extends BaseActivity {
         this.certObserver = this.new CertChangeObserver();
         // Cached info is drawn at once so the screen is not blank while the loading dialog and
         // query below are pending.
-        if(PartyPrefs.getCertInfo() != null) {
-            this.certInfo = PartyPrefs.getCertInfo();
+        if(PartyPrefs.getPartyCertInfo() != null) {
+            this.certInfo = PartyPrefs.getPartyCertInfo();
             this.showCertState(this.certInfo);
         }
 
-        LoadingDialog.show(this, this.getString(ResourceIds.string.loading_text), null);
+        viewHelper.show(this, this.getString(ResourceIds.string.loading_text), null);
         this.loadCertInfo();
     }
 
     public void loadCertInfo() {
-        CertApi.getInstance().queryCertInfo(this, new CertInfoMainLoadCallback(this));
+        CertApi.getInstance().loadPartyInfo(this, new CertInfoMainLoadCallback(this));
     }
 
     @Override
@@ -444,7 +444,7 @@ public class CertInfoMainActivity extends BaseActivity {
             if(-1 == resultCode) {
                 this.initData();
             } else {
-                PartyCertInfoEntity certInfo = PartyPrefs.getCertInfo();
+                PartyCertInfoEntity certInfo = PartyPrefs.getPartyCertInfo();
                 if(certInfo != null) {
                     this.certInfo = certInfo;
                     this.showCertState(certInfo);
@@ -455,18 +455,18 @@ public class CertInfoMainActivity extends BaseActivity {
     }
 
     private void uploadHeadPhoto() {
-        LoadingDialog.show(this, "上传头像....", null);
+        viewHelper.show(this, "上传头像....", null);
         PartyUtils.uploadImageFile(this, "ZSTX", this.headPhotoPath, new HeadUploadCallback(this));
     }
 
     public void uploadCroppedPhoto(String path) {
-        LoadingDialog.show(this, this.getString(ResourceIds.string.loading_text), null);
+        viewHelper.show(this, this.getString(ResourceIds.string.loading_text), null);
         // 1874 is passed here, the same value used as the driving licence request code above.
         PartyUtils.postAfreshAuthPicture(1874, path, new HeadUploadAsyncCallback(this));
     }
 
     private void uploadDrivingLicense() {
-        LoadingDialog.show(this, "上传驾驶证....", null);
+        viewHelper.show(this, "上传驾驶证....", null);
         PartyUtils.uploadImageFile(this, "JSZ", this.drivingLicensePath, new DrivingLicenseSaveCallback(this));
     }
 
@@ -490,7 +490,7 @@ public class CertInfoMainActivity extends BaseActivity {
     }
 
     private void uploadVehicleLicense(String path) {
-        LoadingDialog.show(this, "上传行驶证....", null);
+        viewHelper.show(this, "上传行驶证....", null);
         PartyUtils.uploadImageFile(this, "XSZ", path, new DrivingLicenseUploadCallback(this));
     }
 

@@ -36,6 +36,6 @@ class CertInfoMainLoadCallback implements ErrorCallback {
         activity.showToast(message);
         activity.contentScroll.setVisibility(View.GONE);
         activity.emptyView.setVisibility(View.VISIBLE);
-        activity.emptyView.setRetry(errCode == 1000, new RetryClickListener(this));
+        activity.emptyView.setNetworkState(errCode == 1000, new RetryClickListener(this));
     }
 }

@@ -37,7 +37,7 @@ class CertOwnerLoadCallback implements ErrorCallback{
             activity.emptyView.setVisibility(View.VISIBLE);
             // The retry flag is true only for error code 1000; the retry listener keeps this
             // callback to reach the activity.
-            activity.emptyView.showRetry(errorCode == 1000,
+            activity.emptyView.setNetworkState(errorCode == 1000,
                     new CertOwnerRetryClickListener(this));
         }
     }

@@ -147,7 +147,7 @@ public class CertOwnerMainActivity extends BaseActivity {
 			showCertInfo(certInfo);
 		}
 		String word = getString(ResourceIds.StringRes.loading_message);
-		LoadingDialog.show(this, word, null);
+		viewHelper.show(this, word, null);
 		fetchCertInfo();
 	}
 
@@ -157,7 +157,7 @@ public class CertOwnerMainActivity extends BaseActivity {
 	 */
 	public void fetchCertInfo() {
 
-		CertApi.getInstance().loadCertInfo(this,
+		CertApi.getInstance().loadPartyInfo(this,
 				new CertOwnerLoadCallback(this));
 
 	}
@@ -409,7 +409,7 @@ public class CertOwnerMainActivity extends BaseActivity {
 	 */
 	final void updateOfficeAddress(Address city, Address county) {
 		String word = getString(ResourceIds.StringRes.loading_message);
-		LoadingDialog.show(this, word, null);
+		viewHelper.show(this, word, null);
 		LoginService.getInstance().requestAuth(this, PartyPrefs.getPartyId(),
 				city.getAddressName(), county.getAddressName(), null,
 				new CertOwnerSaveCallback(this));
@@ -640,7 +640,7 @@ public class CertOwnerMainActivity extends BaseActivity {
 
 	private void uploadAvatar() {
 
-		LoadingDialog.show(this, "上传头像....", null);
+		viewHelper.show(this, "上传头像....", null);
 		PartyUtils.uploadImageFile(this, "ZSTX", avatarPath,
 				new CertOwnerUploadHeadCallback(this));
 
@@ -670,14 +670,14 @@ public class CertOwnerMainActivity extends BaseActivity {
 	 */
 	public void uploadCropped(String path) {
 		String message = getString(ResourceIds.StringRes.loading_message);
-		LoadingDialog.show(this, message, null);
+		viewHelper.show(this, message, null);
 		PartyUtils.postAfreshAuthPicture(1874, path,
 				new CertOwnerUploadHeadAsyncCallback(this));
 	}
 
 	private void uploadCard() {
 
-		LoadingDialog.show(this, "上传个人名片....", null);
+		viewHelper.show(this, "上传个人名片....", null);
 
 		PartyUtils.uploadImageFile(this, "GRTP", cardPath,
 				new CertOwnerCardSaveCallback(this));
@@ -685,7 +685,7 @@ public class CertOwnerMainActivity extends BaseActivity {
 
 	private void uploadLicense() {
 
-		LoadingDialog.show(this, "上传营业执照....", null);
+		viewHelper.show(this, "上传营业执照....", null);
 		PartyUtils.uploadImageFile(this, "YYZZ", licensePath,
 				new CertOwnerBusinessLicenseCallback(this));
 
@@ -693,7 +693,7 @@ public class CertOwnerMainActivity extends BaseActivity {
 
 	public void showUploadErrorDialog(String message) {
 		new DialogBuilder(this).build().setMessage(message).setConfirmButton(
-				"重新上传", new CertOwnerRetryUploadClickListener(this))
+				"重新上传", new CertOwnerRefreshClickListener(this))
 				.setCancelButton("取消", null).show();
 	}
 

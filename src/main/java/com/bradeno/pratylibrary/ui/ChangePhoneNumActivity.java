@@ -13,7 +13,7 @@ import com.bradeno.pratylibrary.constants.AppConfig;
 import com.bradeno.pratylibrary.iview.AddressPickView;
 import com.bradeno.pratylibrary.iview.PartyCountView;
 import com.bradeno.pratylibrary.presenter.CodePresenter;
-import com.bradeno.pratylibrary.presenter.PhoneCheckPresenter;
+import com.bradeno.pratylibrary.presenter.PartyCountPresenter;
 import com.bradeno.pratylibrary.utils.ValidationUtils;
 import com.bradeno.pratylibrary.view.ClearEditorText;
 import com.bradeno.pratylibrary.view.SmsVerifyView;
@@ -33,7 +33,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements PartyCountVi
     boolean isPasswordSet = false;
     boolean isPasswordChecked;
 
-    private PhoneCheckPresenter phonePresenter;
+    private PartyCountPresenter phonePresenter;
     ClearEditorText passwordEditText;
     private Button submitButton;
     private CodePresenter passwordPresenter;
@@ -63,7 +63,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements PartyCountVi
         // The presenters are created only after initData and initListener. Nothing those two steps
         // trigger may touch passwordPresenter or phonePresenter.
         passwordPresenter = new CodePresenter(this, this);
-        phonePresenter = new PhoneCheckPresenter(this, this);
+        phonePresenter = new PartyCountPresenter(this, this);
         // Only the background changes and the button stays clickable. updateSubmitButton swaps the
         // look as the input changes.
         submitButton.setBackgroundResource(ResourceIds.Drawable2.button_disabled_bg);
@@ -141,7 +141,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements PartyCountVi
     /**
      * 检查密码是否合法，合法的话再提交重置
      */
-    private void handlePasswordInput(boolean isSms) {
+    void handlePasswordInput(boolean isSms) {
         // newPassword holds the last password sent for checking, and isPasswordSet records whether
         // that check succeeded. onPickError sets it true and onPickFailed sets it false.
         String password = passwordEditText.getText().toString().trim();
@@ -213,7 +213,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements PartyCountVi
      * 验证旧手机号
      */
     private void submitVerification() {
-        phonePresenter.requestAuth(smsVerifyView.getPhoneNumber(), smsVerifyView.getSmsCode(),
+        phonePresenter.validateIdentifyCode(smsVerifyView.getPhoneNumber(), smsVerifyView.getSmsCode(),
                 verifyType);
     }
 
@@ -227,7 +227,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements PartyCountVi
         // An empty number in the view goes to submitBindPhone. Otherwise the old number is
         // verified with the entered code.
         if (TextUtils.isEmpty(smsVerifyView.getPhoneNumber())) {
-            phonePresenter.submitBindPhone();
+            phonePresenter.queryPartyMobile();
         } else {
             submitVerification();
         }
@@ -291,7 +291,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements PartyCountVi
             // that every dialog shown is dismissed.
             case 16:
             case 9:
-                LoadingDialog.show(this, getString(ResourceIds.StringRes.loading_message), null);
+                viewHelper.show(this, getString(ResourceIds.StringRes.loading_message), null);
                 break;
             default:
                 break;
@@ -303,7 +303,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements PartyCountVi
         switch (errorCode) {
             case 16:
             case 9:
-                LoadingDialog.dismiss();
+                viewHelper.dismiss();
             default:
                 break;
         }

@@ -61,7 +61,7 @@ public class CityManagementInfoActivity extends BaseActivity implements View.OnC
         submitButton.setBackgroundResource(ResourceIds.Drawable2.button_disabled_bg);
     }
 
-    private void updateWordCount(String address) {
+    void updateWordCount(String address) {
         int temp = 0;
         if (address != null) {
             temp = address.length();

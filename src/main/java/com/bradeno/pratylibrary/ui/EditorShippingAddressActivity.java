@@ -190,7 +190,7 @@ public class EditorShippingAddressActivity extends BaseActivity {
         params.put("isreceiverman", "1");
 
         // The loading dialog opens before either request starts.
-        LoadingDialog.show(this, "正在保存");
+        viewHelper.show(this, "正在保存", null);
 
         if (TYPE_MODIFY.equals(editType)) {
             // Only the modify type sends partylinkmanid through postWithParams. Every other type,
@@ -211,7 +211,7 @@ public class EditorShippingAddressActivity extends BaseActivity {
      * @param showToast 是否显示错误toast
      * @return 输入不合法时返回true
      */
-    private boolean validateInput(boolean showToast) {
+    boolean validateInput(boolean showToast) {
         // The checks run in order, and the first failing field sets the message and focus.
         if (TextUtils.isEmpty(nameEditText.getText().toString())) {
             if (showToast) {

@@ -137,7 +137,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     public void onDetailError(int errorCode, String msg, String hint) {
         showToast(msg);
         // The error path closes the loading dialog itself, independent of hideLoading.
-        LoadingDialog.dismiss();
+        viewHelper.dismiss();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
             // The dialog shown for code 7 is closed by hideLoading only for code 5, or by
             // onDetailError.
             case 7:
-                LoadingDialog.show(this, "", null);
+                viewHelper.show(this, "", null);
                 break;
             default:
                 break;
@@ -164,7 +164,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         switch (errorCode) {
 
             case 5:
-                LoadingDialog.dismiss();
+                viewHelper.dismiss();
                 break;
             default:
                 break;

@@ -107,7 +107,7 @@ public class FindPwdCodeActivity extends BaseActivity implements View.OnClickLis
 
             // Statistics go out before the request. Products other than the two listed upload
             // nothing.
-            TFPartyClient.Product product = AppConfig.product;
+            TFPartyClient.Product product = AppConfig.currentProduct;
             JSONObject entity = new JSONObject();
             JsonUtil.putJson(entity, "username", username);
 
@@ -165,7 +165,7 @@ public class FindPwdCodeActivity extends BaseActivity implements View.OnClickLis
      * 是否正确的格式
      */
     private boolean isValidCaptcha(CharSequence cs) {
-        return AppUtil.isCaptcha(cs);
+        return AppUtil.isCaptcha(cs.toString());
     }
 
     /**
@@ -173,10 +173,10 @@ public class FindPwdCodeActivity extends BaseActivity implements View.OnClickLis
      */
     private void submitVerification(boolean needSendCode) {
         if (needSendCode) {
-            codePresenter.requestCode(smsVerifyView.getPhoneNumber(), smsType,
+            codePresenter.queryPartyCert(smsVerifyView.getPhoneNumber(), smsType,
                     new FindPwdCodeResultCallback(this));
         } else {
-            codePresenter.submitWithCheck(smsVerifyView.getPhoneNumber(),
+            codePresenter.queryProductRoles(smsVerifyView.getPhoneNumber(),
                     smsVerifyView.getSmsCode(), smsType, this);
         }
     }
@@ -210,7 +210,7 @@ public class FindPwdCodeActivity extends BaseActivity implements View.OnClickLis
         switch (errorCode) {
             // Show and hide both key on code 9, so each dialog shown here gets dismissed.
             case 9:
-                LoadingDialog.show(this, getString(ResourceIds.StringRes.loading_message), null);
+                viewHelper.show(this, getString(ResourceIds.StringRes.loading_message), null);
                 break;
             default:
                 break;
@@ -221,7 +221,7 @@ public class FindPwdCodeActivity extends BaseActivity implements View.OnClickLis
     public void hideLoading(int errorCode) {
         switch (errorCode) {
             case 9:
-                LoadingDialog.dismiss();
+                viewHelper.dismiss();
                 break;
             default:
                 break;
@@ -247,7 +247,7 @@ public class FindPwdCodeActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResult(int evnCode) {
 
-        TFPartyClient.Product product = AppConfig.product;
+        TFPartyClient.Product product = AppConfig.currentProduct;
         JSONObject entity = new JSONObject();
         JsonUtil.putJson(entity, "username", username);
         switch (product) {

@@ -17,8 +17,8 @@ class FindPwdCodeNextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This sends the same request as the send listener, but results go to
         // FindPwdCodeVerifyCallback.
-        activity.codePresenter.sendCode(
-                activity.smsVerifyView.getMobile(),
+        activity.codePresenter.queryPartyCert(
+                activity.smsVerifyView.getPhoneNumber(),
                 activity.smsType,
                 new FindPwdCodeVerifyCallback(this)
         );

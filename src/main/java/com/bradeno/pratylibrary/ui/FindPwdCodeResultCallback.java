@@ -15,9 +15,9 @@ class FindPwdCodeResultCallback implements PartyView {
 
     @Override
     public void onPartyError(String errorMsg) {
-        activity.codePresenter.verifyCode(
-                activity.smsVerifyView.getMobile(),
-                activity.smsVerifyView.getCode(),
+        activity.codePresenter.queryProductRoles(
+                activity.smsVerifyView.getPhoneNumber(),
+                activity.smsVerifyView.getSmsCode(),
                 activity.smsType,
                 activity
         );

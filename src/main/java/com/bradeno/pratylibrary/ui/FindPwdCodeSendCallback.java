@@ -17,7 +17,7 @@ class FindPwdCodeSendCallback implements PartyView {
     public void onPartyError(String errorMsg) {
         // On error the countdown for this smsType stops and allowSubmit is cleared, which blocks
         // submitting.
-        parent.activity.smsVerifyView.stopCountdown(parent.activity.smsType);
+        parent.activity.smsVerifyView.sendPhoneCode(parent.activity.smsType);
         parent.activity.allowSubmit = false;
     }
 

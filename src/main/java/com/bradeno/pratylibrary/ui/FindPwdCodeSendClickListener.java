@@ -18,8 +18,8 @@ class FindPwdCodeSendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The mobile number and smsType are read at click time, and each click gets a fresh
         // callback.
-        activity.codePresenter.sendCode(
-                activity.smsVerifyView.getMobile(),
+        activity.codePresenter.queryPartyCert(
+                activity.smsVerifyView.getPhoneNumber(),
                 activity.smsType,
                 new FindPwdCodeSendCallback(this)
         );

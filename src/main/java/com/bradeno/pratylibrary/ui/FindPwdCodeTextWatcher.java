@@ -20,7 +20,7 @@ class FindPwdCodeTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The length test short-circuits, so isCodeValid runs only on exactly four characters. For
         // example, "123" never reaches it.
-        if (s.length() == 4 && FindPwdCodeActivity.isCodeValid(activity, s)) {
+        if (s.length() == 4 && FindPwdCodeActivity.callIsValidCaptcha(activity, s)) {
             activity.nextButton.setClickable(true);
             activity.nextButton.setBackgroundResource(ResourceIds.Drawable2.buttonEnabledBg);
             activity.nextButton.setOnClickListener(activity);

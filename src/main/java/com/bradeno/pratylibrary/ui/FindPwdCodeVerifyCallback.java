@@ -17,7 +17,7 @@ class FindPwdCodeVerifyCallback implements PartyView {
     @Override
     public void onPartyError(String errorMsg) {
         // The countdown is keyed by smsType, the same key FindPwdCodeSendCallback uses to stop it.
-        parent.activity.smsVerifyView.startCountdown(parent.activity.smsType);
+        parent.activity.smsVerifyView.sendVoiceCode(parent.activity.smsType);
     }
 
     @Override

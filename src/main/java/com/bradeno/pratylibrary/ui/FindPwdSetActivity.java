@@ -193,14 +193,14 @@ public class FindPwdSetActivity extends BaseActivity implements View.OnClickList
     @Override
     public void showError(int type) {
         if (type == 6) {
-            LoadingDialog.show(this, getString(ResourceIds.StringRes.loading_submit), null);
+            viewHelper.show(this, getString(ResourceIds.StringRes.loading_submit), null);
         }
     }
 
     @Override
     public void hideLoading(int type) {
         if (type == 6) {
-            LoadingDialog.dismiss();
+            viewHelper.dismiss();
         }
     }
 

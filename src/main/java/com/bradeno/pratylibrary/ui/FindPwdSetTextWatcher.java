@@ -17,7 +17,7 @@ class FindPwdSetTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The clear icon tracks whether the confirm field has any text.
-        activity.confirmPasswordInput.setClearVisible(s.length() > 0);
+        activity.confirmPasswordInput.setClearIconVisible(s.length() > 0);
     }
 
     @Override

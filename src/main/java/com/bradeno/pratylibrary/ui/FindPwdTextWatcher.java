@@ -19,10 +19,10 @@ class FindPwdTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The clear icon shows for any non-empty text, whether or not the input passes the check.
-        activity.accountEditText.setClearVisible(s.length() > 0);
+        activity.accountEditText.setClearIconVisible(s.length() > 0);
         // The check re-runs on every keystroke. Clickability, background and listener change
         // together, so the button never looks enabled while ignoring taps.
-        if (activity.checkInput(false)) {
+        if (FindPwdActivity.callValidateUsername(activity, false)) {
             activity.nextButton.setClickable(true);
             activity.nextButton.setBackgroundResource(ResourceIds.Drawable2.buttonEnabledBg);
             activity.nextButton.setOnClickListener(activity);

@@ -3,14 +3,14 @@ package com.bradeno.pratylibrary.ui;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.constants.AppConfig;
 import com.bradeno.pratylibrary.http.response.JueseListResponse;
-import com.bradeno.pratylibrary.presenter.JueseManager;
+import com.bradeno.pratylibrary.presenter.RoleManager;
 import com.bradeno.pratylibrary.view.RoleSelectDialog;
 
 /**
  * Outcome of role resolution. It reaches the activity and the login response through the owning
  * LoginPartyIdCallback.
  */
-class JueseListCallback implements JueseManager.RoleSelectListener {
+class JueseListCallback implements RoleManager.RoleSelectListener {
     final LoginPartyIdCallback callback;
 
     JueseListCallback(LoginPartyIdCallback callback) {
@@ -31,7 +31,7 @@ class JueseListCallback implements JueseManager.RoleSelectListener {
      */
     @Override
     public void onWrongRole(String role) {
-        this.callback.activity.progressBadge.dismiss();
+        this.callback.activity.progressBadge.hide();
         this.callback.activity.loginButton.setClickable(true);
         String roleName = AppConfig.getRoleName(role);
         this.callback.activity.showMessageDialog(this.callback.activity.getString(R.string.login_role_mismatch, roleName, AppConfig.appTitle));
@@ -43,7 +43,7 @@ class JueseListCallback implements JueseManager.RoleSelectListener {
      */
     @Override
     public void onChooseRole(JueseListResponse roleList) {
-        this.callback.activity.progressBadge.dismiss();
+        this.callback.activity.progressBadge.hide();
         this.callback.activity.loginButton.setClickable(true);
         new RoleSelectDialog(this.callback.activity, roleList, new JueseSelectCallback(this)).show();
     }

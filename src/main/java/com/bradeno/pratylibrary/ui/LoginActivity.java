@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity implements JueseView {
     private TextView forgotPwdLink;
     private TextView switchModeLink;
     private TextView smsTipView;
-    Button loginButton;
+    Button actionButton;
 
     private int activeBgRes;
     private int inactiveBgRes;
@@ -86,6 +86,14 @@ public class LoginActivity extends BaseActivity implements JueseView {
         titleBar.setActionClickListener(new LoginActionClickListener(this));
     }
 
+    static void handleAction(LoginActivity activity, Context context) {
+        activity.showNoticeDialog(context);
+    }
+
+    static void setPasswordVisible(LoginActivity activity, boolean visible) {
+        activity.switchLoginMode(visible);
+    }
+
     private void showNoticeDialog(Context context) {
         new DialogBuilder(LoginActivity.this).build()
                 .setTitle(getResources().getString(ResourceIds.StringRes.hotline_notice)+"\n"+context.getResources().getString(ResourceIds.StringRes.hotline_number))
@@ -109,14 +117,14 @@ public class LoginActivity extends BaseActivity implements JueseView {
 
         forgotPwdLink = (TextView) findViewById(ResourceIds.Id.tv_login_option);
         switchModeLink = (TextView) findViewById(ResourceIds.Id.tv_find_password);
-        loginButton = (Button) findViewById(ResourceIds.Id.btn_login);
+        actionButton = (Button) findViewById(ResourceIds.Id.btn_login);
         smsTipView = (TextView) findViewById(ResourceIds.Id.tv_sms_tip);
         accountInput.setHint(AppConfig.accountHint);
 
         loadingView = new LJBadgeProgressView(this);
         loadingView.setMargins(0, 0, 100, 0);
         loadingView.setSize(18);
-        loadingView.attachTo(loginButton);
+        loadingView.attachTo(actionButton);
         loadingView.setVisibility(View.INVISIBLE);
 
     }
@@ -162,7 +170,7 @@ public class LoginActivity extends BaseActivity implements JueseView {
     protected void initListener() {
         tabPwdLogin.setOnClickListener(new LoginPasswordShowListener(this));
         tabSmsLogin.setOnClickListener(new LoginPasswordHideListener(this));
-        loginButton.setOnClickListener(new LoginSubmitClickListener(this));
+        actionButton.setOnClickListener(new LoginSubmitClickListener(this));
         forgotPwdLink.setOnClickListener(new LoginClickListener(this));
         TFPartyClient.getInstance().autoLoginInBackground(new LoginRefreshListener(this));
         switchModeLink.setOnClickListener(new OpenFindPwdClickListener(this));
@@ -215,7 +223,7 @@ public class LoginActivity extends BaseActivity implements JueseView {
         JSONObject statisticObj = new JSONObject();
         JsonUtil.putJson(statisticObj, "username", username);
         loadingView.show();
-        loginButton.setClickable(false);
+        actionButton.setClickable(false);
 
         LoginManager.getInstance().loginWithPassword(this, username,
                 password, macAddress, null, new LoginCallback(this));
@@ -228,7 +236,7 @@ public class LoginActivity extends BaseActivity implements JueseView {
     }
 
     private void loginWithSms() {
-        loginButton.setClickable(false);
+        actionButton.setClickable(false);
         loadingView.show();
         LoginManager.getInstance().loginWithCode(this, smsVerifyView.getPhoneNumber(),
                 smsVerifyView.getSmsCode(), macAddress, defaultPartyType, new LoginErrorCallback(this));
@@ -274,7 +282,7 @@ public class LoginActivity extends BaseActivity implements JueseView {
             }
         }else{
             loadingView.hide();
-            loginButton.setClickable(true);
+            actionButton.setClickable(true);
             String rolName = AppConfig.getRoleName(partyType);
             showErrorDialog(getString(ResourceIds.StringRes.toast_role_not_available, rolName, AppConfig.appTitle));
 
@@ -284,7 +292,7 @@ public class LoginActivity extends BaseActivity implements JueseView {
     @Override
     public void onJueseFailed(int errorCode, String errorMessage) {
         loadingView.hide();
-        loginButton.setClickable(true);
+        actionButton.setClickable(true);
         showToast(errorMessage);
     }
 
@@ -292,7 +300,7 @@ public class LoginActivity extends BaseActivity implements JueseView {
     public void showError(int type) {
         if (type == 18) {
             loadingView.hide();
-            loginButton.setClickable(true);
+            actionButton.setClickable(true);
         }
     }
 
@@ -316,14 +324,14 @@ public class LoginActivity extends BaseActivity implements JueseView {
             if (AppConfig.debugMode) {
                 jueseHelper.queryRolesFor(this, username, new LoginPartyInfoCallback(this, errorMessage));
             } else {
-                goToSecurityLogin(errorMessage);
+                startPartyLogin(errorMessage);
             }
         } else {
             showToast(errorMessage);
         }
     }
 
-    private void goToSecurityLogin(String protectedMobile) {
+    void startPartyLogin(String protectedMobile) {
         Intent loginIntent = new Intent(this, LoginForSecurityActivity.class);
         loginIntent.putExtra("mobilenumber", protectedMobile);
         loginIntent.putExtra("username", username);
@@ -347,7 +355,7 @@ public class LoginActivity extends BaseActivity implements JueseView {
     }
 
     public void fetchUserInfo() {
-        CertApi.getInstance().fetchUserInfo(this, new LoginPartyCertCallback(this));
+        CertApi.getInstance().loadPartyInfo(this, new LoginPartyCertCallback(this));
     }
 
     public void showErrorDialog(String message) {

@@ -25,7 +25,7 @@ class LoginCallback implements ErrorCallback {
     public void onFailure(int errorCode, String errorMsg) {
         // Loading is dismissed and the button re-enabled before handleLoginError, leaving the
         // screen idle for a retry.
-        activity.loadingView.dismiss();
+        activity.loadingView.hide();
         activity.actionButton.setClickable(true);
         activity.handleLoginError(errorCode, errorMsg);
     }

@@ -23,7 +23,7 @@ class LoginErrorCallback implements ErrorCallback {
     @Override
     public void onFailure(int errorCode, String errorMsg) {
         // This is the same reset as LoginCallback, but the server message is toasted directly.
-        activity.loadingView.dismiss();
+        activity.loadingView.hide();
         activity.actionButton.setClickable(true);
         activity.showToast(errorMsg);
     }

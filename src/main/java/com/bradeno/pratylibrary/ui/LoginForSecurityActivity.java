@@ -155,7 +155,15 @@ public class LoginForSecurityActivity extends BaseActivity
     }
 
     private boolean isCaptchaValid(CharSequence captcha) {
-        return AppUtil.isCaptcha(captcha);
+        return AppUtil.isCaptcha(captcha.toString());
+    }
+
+    static boolean isCodeValid(LoginForSecurityActivity activity, CharSequence captcha) {
+        return activity.isCaptchaValid(captcha);
+    }
+
+    static void refreshCaptcha(LoginForSecurityActivity activity, Context context) {
+        activity.showNoticeDialog(context);
     }
 
     private void submitIfValid() {
@@ -258,7 +266,7 @@ public class LoginForSecurityActivity extends BaseActivity
     }
 
     public void fetchUserInfo() {
-        CertApi.getInstance().fetchUserInfo(this, new SecurityCertCallback(this));
+        CertApi.getInstance().loadPartyInfo(this, new LoginSecurityCallback2(this));
     }
 
     public void showErrorDialog(String message) {

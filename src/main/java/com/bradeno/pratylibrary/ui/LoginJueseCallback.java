@@ -27,7 +27,7 @@ class LoginJueseCallback implements RoleManager.RoleSelectListener {
     public void onWrongRole(String errorMsg) {
         // Each failure path dismisses loading and re-enables the button before showing UI, so the
         // user can retry.
-        parent.activity.loadingView.dismiss();
+        parent.activity.loadingView.hide();
         parent.activity.actionButton.setClickable(true);
         // errorMsg is used as the role key. The resulting name fills wrongRoleTip together with
         // appTitle.
@@ -37,7 +37,7 @@ class LoginJueseCallback implements RoleManager.RoleSelectListener {
 
     @Override
     public void onChooseRole(JueseListResponse response) {
-        parent.activity.loadingView.dismiss();
+        parent.activity.loadingView.hide();
         parent.activity.actionButton.setClickable(true);
         new RoleSelectDialog(parent.activity, new LoginJueseDialogCallback(this)).show();
     }

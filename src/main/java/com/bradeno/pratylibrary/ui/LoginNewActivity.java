@@ -75,38 +75,19 @@ public class LoginNewActivity extends BaseActivity implements JueseView {
         LJTitleBar titleBar = (LJTitleBar) findViewById(R.id.title_bar_new);
         if (TFPartyClient.Product.TRADEDRIVER == AppConfig.currentProduct) {
             titleBar.getBackIcon().setImageResource(R.drawable.tf_login_cancel_new);
-            titleBar.setBackClickListener(new View.OnClickListener() {
-
-
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
+            titleBar.setBackClickListener(new LoginNewCancelListener(this));
         } else {
             titleBar.getBackIcon().setVisibility(View.GONE);
         }
         titleBar.setActionIconResource(R.drawable.tf_login_delegate);
-        titleBar.setActionClickListener(new View.OnClickListener() {
-
-
-            @Override
-            public void onClick(View v) {
-                showConfirmDialog(LoginNewActivity.this);
-            }
-        });
+        titleBar.setActionClickListener(new LoginNewDelegateListener(this));
     }
 
     /**
      * 弹出直接取消对话框
      */
-    private void showConfirmDialog(final Context context) {
-        new DialogBuilder(this).build().setTitle(getResources().getString(R.string.tf_real_name_cert_dialog) + "\n" + context.getResources().getString(R.string.tf_real_name_cert_error)).setConfirmButton("确定", new View.OnClickListener() {
-            @Override
-            public void onClick(View arg0) {
-
-            }
-        }).setCancelButton("取消", null).show();
+    void showConfirmDialog(final Context context) {
+        new DialogBuilder(this).build().setTitle(getResources().getString(R.string.tf_real_name_cert_dialog) + "\n" + context.getResources().getString(R.string.tf_real_name_cert_error)).setConfirmButton("确定", null).setCancelButton("取消", null).show();
     }
 
     @Override
@@ -167,55 +148,11 @@ public class LoginNewActivity extends BaseActivity implements JueseView {
 
     @Override
     protected void initListener() {
-        loginTab.setOnClickListener(new ModeOnListener());
-        registerTab.setOnClickListener(new ModeOffListener());
-        loginButton.setOnClickListener(new SubmitListener());
-        forgotPasswordText.setOnClickListener(new NextListener());
-        smsHintText.setOnClickListener(new ForgotPwdListener());
-    }
-
-    class ModeOnListener implements View.OnClickListener {
-
-        @Override
-        public void onClick(View v) {
-            updateTabState(true);
-
-        }
-    }
-
-    class ForgotPwdListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            startActivity(new Intent(LoginNewActivity.this, ForgetPwdActivity.class));
-        }
-    }
-
-    class ModeOffListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            updateTabState(false);
-        }
-    }
-
-    class SubmitListener implements View.OnClickListener {
-
-        // smsMode is set while the username/password form is shown
-        @Override
-        public void onClick(View v) {
-            if (smsMode) {
-                onPasswordLoginClick();
-            } else {
-                onSmsLoginClick();
-            }
-        }
-    }
-
-    class NextListener implements View.OnClickListener {
-
-        @Override
-        public void onClick(View v) {
-            startClientRegistration();
-        }
+        loginTab.setOnClickListener(new LoginNewModeOnListener(this));
+        registerTab.setOnClickListener(new LoginNewModeOffListener(this));
+        loginButton.setOnClickListener(new LoginNewSubmitListener(this));
+        forgotPasswordText.setOnClickListener(new LoginNewNextListener(this));
+        smsHintText.setOnClickListener(new LoginNewForgotPwdListener(this));
     }
 
     final void startClientRegistration() {
@@ -232,7 +169,7 @@ public class LoginNewActivity extends BaseActivity implements JueseView {
         TFPartyClient.getInstance().loadPartyInfo(this, new PartyClientResultCallback(this));
     }
 
-    private void updateTabState(boolean isSmsMode) {
+    void updateTabState(boolean isSmsMode) {
         smsMode = isSmsMode;
         passwordLayout.setVisibility(isSmsMode ? View.GONE : View.VISIBLE);
         smsHintText.setVisibility(isSmsMode ? View.VISIBLE : View.GONE);
@@ -290,19 +227,7 @@ public class LoginNewActivity extends BaseActivity implements JueseView {
         progressBadge.show();
         loginButton.setClickable(false);
 
-        LoginManager.getInstance().loginWithPassword(this, username, password, macAddress, null, new ResponseCallback<LoginResponse>() {
-            @Override
-            public void onSuccess(LoginResponse result) {
-                onLoginSuccess(result);
-            }
-
-            @Override
-            public void onFailure(int responseCode, String message) {
-                progressBadge.hide();
-                loginButton.setClickable(true);
-                handleLoginFailure(responseCode, message);
-            }
-        });
+        LoginManager.getInstance().loginWithPassword(this, username, password, macAddress, null, new LoginNewResponseCallback(this));
     }
 
     final void onSmsLoginClick() {
@@ -314,14 +239,7 @@ public class LoginNewActivity extends BaseActivity implements JueseView {
     private void loginWithSms() {
         loginButton.setClickable(false);
         progressBadge.show();
-        LoginManager.getInstance().verifyLoginCode(this, smsVerifyView.getPhoneNumber(), smsVerifyView.getSmsCode(), macAddress, smsScene, new ToastFailureCallback<LoginResponse>() {
-            @Override
-            public void onSuccess(LoginResponse result) {
-                progressBadge.hide();
-                loginButton.setClickable(true);
-                finishLogin(result, smsMode);
-            }
-        });
+        LoginManager.getInstance().verifyLoginCode(this, smsVerifyView.getPhoneNumber(), smsVerifyView.getSmsCode(), macAddress, smsScene, new LoginNewToastCallback(this));
     }
 
     private boolean validateSmsInput(boolean showHint) {
@@ -388,12 +306,7 @@ public class LoginNewActivity extends BaseActivity implements JueseView {
 
     public void onLoginSuccess(final LoginResponse result) {
         if (AppConfig.debugMode) {
-            jueseManager.queryRolesByParty(result.getData().getPartyid(), result.getData().getApp_stoken(), new JuseseCallback<JueseListResponse>(this) {
-                @Override
-                public void onSuccess(JueseListResponse roles) {
-                    finishLogin(result, smsMode);
-                }
-            });
+            jueseManager.queryRolesByParty(result.getData().getPartyid(), result.getData().getApp_stoken(), new LoginPartyIdCallback(this, result));
         } else {
             finishLogin(result, smsMode);
         }
@@ -402,12 +315,7 @@ public class LoginNewActivity extends BaseActivity implements JueseView {
     public void handleLoginFailure(int responseCode, final String message) {
         if (LoginManager.CODE_PROTECTED == responseCode || LoginManager.CODE_BOUND == responseCode) {
             if (AppConfig.debugMode) {
-                this.jueseManager.queryRolesFor(this, this.username, new JuseseCallback<JueseListResponse>(this) {
-                    @Override
-                    public void onSuccess(JueseListResponse roles) {
-                        goToLoginForSecurity(message);
-                    }
-                });
+                this.jueseManager.queryRolesFor(this, this.username, new LoginNextStepCallback(this, message));
             } else {
                 goToLoginForSecurity(message);
             }
@@ -416,7 +324,7 @@ public class LoginNewActivity extends BaseActivity implements JueseView {
         }
     }
 
-    private void goToLoginForSecurity(String mobilenumber) {
+    void goToLoginForSecurity(String mobilenumber) {
         Intent intent = new Intent(this, LoginForSecurityActivity.class);
         intent.putExtra("mobilenumber", mobilenumber);
         intent.putExtra("username", username);
@@ -440,39 +348,11 @@ public class LoginNewActivity extends BaseActivity implements JueseView {
     }
 
     public void loadJueseList() {
-        CertApi.getInstance().loadCertInfo(this, new LoadCertCallback<CertNo>(this) {
-            @Override
-            public void onSuccess(CertNo result) {
-                PartyPrefs.setCerti(result.getCertstatus());
-                TFPartyClient.getInstance().onActionResult(null, TFPartyClient.ActionType.login, true);
-                finish();
-            }
-
-            @Override
-            public void showError(int viewIdentifier) {
-
-            }
-
-            @Override
-            public void hideLoading(int viewIdentifier) {
-
-            }
-
-            @Override
-            public void onFailure(int responseCode, String message) {
-                TFPartyClient.getInstance().onActionResult(message, TFPartyClient.ActionType.login, false);
-                finish();
-            }
-        });
+        CertApi.getInstance().loadPartyInfo(this, new LoginResultCallback(this));
     }
 
     public void showMessageDialog(String message) {
-        new DialogBuilder(this).build().setCancelable(false).setMessage(message).setConfirmButton(getString(R.string.tf_exit), new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        }).show();
+        new DialogBuilder(this).build().setCancelable(false).setMessage(message).setConfirmButton(getString(R.string.tf_exit), new LoginNewExitListener(this)).show();
     }
 
     @Override

@@ -25,7 +25,7 @@ class LoginNewToastCallback implements ErrorCallback {
      */
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        this.activity.progressBadge.dismiss();
+        this.activity.progressBadge.hide();
         this.activity.loginButton.setClickable(true);
         this.activity.showToast(errorMessage);
     }

@@ -20,7 +20,7 @@ class LoginPartyCertCallback implements ErrorCallback {
 
     @Override
     public void onResponse(BaseResponse response) {
-        activity.loadingView.dismiss();
+        activity.loadingView.hide();
         activity.actionButton.setClickable(true);
         // The response msg is reported as the value of a successful login.
         TFPartyClient.getInstance().onActionResult(response.getMsg(), TFPartyClient.ActionType.login, true);
@@ -31,7 +31,7 @@ class LoginPartyCertCallback implements ErrorCallback {
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
-        activity.loadingView.dismiss();
+        activity.loadingView.hide();
         activity.actionButton.setClickable(true);
         activity.showToast(errorMsg);
         // The saved token is cleared so it is not reused, and the error goes to the Bugly log.

@@ -30,7 +30,7 @@ class LoginPartyIdCallback implements ErrorCallback {
      */
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        this.activity.progressBadge.dismiss();
+        this.activity.progressBadge.hide();
         this.activity.loginButton.setClickable(true);
         this.activity.showToast("登录失败");
     }

@@ -20,7 +20,7 @@ class LoginResultCallback implements ErrorCallback {
      */
     @Override
     public void onResponse(BaseResponse response) {
-        this.activity.progressBadge.dismiss();
+        this.activity.progressBadge.hide();
         this.activity.loginButton.setClickable(true);
         TFPartyClient.getInstance().onActionResult(response.getMsg(), TFPartyClient.ActionType.login, true);
         EventCenter.getInstance().notifyLoginSuccess();
@@ -33,7 +33,7 @@ class LoginResultCallback implements ErrorCallback {
      */
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        this.activity.progressBadge.dismiss();
+        this.activity.progressBadge.hide();
         this.activity.loginButton.setClickable(true);
         this.activity.showToast(errorMessage);
         SaveDataGlobal.putString("token", null);

@@ -24,7 +24,7 @@ class LoginSecurityCallback implements ErrorCallback {
     @Override
     public void onFailure(int errorCode, String errorMsg) {
         // Loading is dismissed first, then the code and message go to onLoginError unchanged.
-        activity.loadingView.dismiss();
+        activity.loadingView.hide();
         activity.onLoginError(errorCode, errorMsg);
     }
 }

@@ -20,7 +20,7 @@ class LoginSecurityCallback2 implements ErrorCallback {
 
     @Override
     public void onResponse(BaseResponse response) {
-        this.activity.loadingView.dismiss();
+        this.activity.loadingView.hide();
         // Success is reported with an empty id, unlike LoginResultCallback, which passes the
         // response message.
         TFPartyClient.getInstance().onActionResult("", TFPartyClient.ActionType.login, true);
@@ -30,7 +30,7 @@ class LoginSecurityCallback2 implements ErrorCallback {
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        this.activity.loadingView.dismiss();
+        this.activity.loadingView.hide();
         this.activity.showToast(errorMessage);
         BuglyLog.e("getPartyCertInfo", errorMessage);
         // Failure clears the stored "token" value, so no token from this attempt is kept.

@@ -31,7 +31,7 @@ class LoginSecurityJueseCallback implements RoleManager.RoleSelectListener {
 
     @Override
     public void onWrongRole(String errorMsg) {
-        activity.loadingView.dismiss();
+        activity.loadingView.hide();
         // errorMsg serves as the role key for the name in the tip.
         String roleName = AppConfig.getRoleName(errorMsg);
         activity.showErrorDialog(activity.getString(ResourceIds.StringRes.wrongRoleTip, roleName, AppConfig.appTitle));
@@ -39,7 +39,7 @@ class LoginSecurityJueseCallback implements RoleManager.RoleSelectListener {
 
     @Override
     public void onChooseRole(JueseListResponse data) {
-        activity.loadingView.dismiss();
+        activity.loadingView.hide();
         // TRADEMERCHANT gets the dialog without the role list and confirms through updateRole.
         // Other products list the roles from data and confirm through selectRole.
         if (TFPartyClient.Product.TRADEMERCHANT == AppConfig.currentProduct) {

@@ -26,7 +26,7 @@ class LoginSuccessCallback implements ErrorCallback {
     @Override
     public void onFailure(int errorCode, String errorMsg) {
         // The button is re-enabled so the user can try logging in again.
-        activity.loadingView.dismiss();
+        activity.loadingView.hide();
         activity.actionButton.setClickable(true);
         activity.showToast("登录失败");
     }

@@ -125,7 +125,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
     @Override
     public void onPickFailed(int responseCode, String message) {
         showToast(message);
-        LoadingDialog.dismiss();
+        viewHelper.dismiss();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
     @Override
     public void showError(int viewIdentifier) {
         if (viewIdentifier == 16) {
-            LoadingDialog.show(this, getString(R.string.tf_waiting_for_modify), null);
+            viewHelper.show(this, getString(R.string.tf_waiting_for_modify), null);
         }
     }
 
@@ -151,7 +151,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
     @Override
     public void hideLoading(int viewIdentifier) {
         if (viewIdentifier == 1) {
-            LoadingDialog.dismiss();
+            viewHelper.dismiss();
         }
     }
 }

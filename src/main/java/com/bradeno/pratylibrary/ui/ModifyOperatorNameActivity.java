@@ -59,7 +59,7 @@ public class ModifyOperatorNameActivity extends BaseActivity implements View.OnC
 
     private void submitNewName() {
         newName = nameInput.getText().toString().trim();
-        operatorService.updateOperatorName(oldName, newName);
+        operatorService.updateOperator(oldName, newName);
     }
 
     @Override
@@ -85,11 +85,11 @@ public class ModifyOperatorNameActivity extends BaseActivity implements View.OnC
 
     @Override
     public void showError(int viewIdentifier) {
-        LoadingDialog.show(this, "", null);
+        viewHelper.show(this, "", null);
     }
 
     @Override
     public void hideLoading(int viewIdentifier) {
-        LoadingDialog.dismiss();
+        viewHelper.dismiss();
     }
 }

@@ -97,35 +97,24 @@ public class PartyLinkAddActivity extends BaseActivity implements SubmitView {
         mainPhone = mainSmsView.getPhoneNumber();
         backupCode = backupSmsView.getSmsCode();
         backupPhone = backupSmsView.getPhoneNumber();
-        linkService.queryRoleList(mainPhone, mainCode, bizType, new ResponseCallback<JueseListResponse>() {
-            @Override
-            public void onSuccess(JueseListResponse result) {
-                verifyBackupSms();
-            }
-
-            @Override
-            public void onFailure(int responseCode, String message) {
-                showToast(message);
-                LoadingDialog.dismiss();
-            }
-        });
+        linkService.queryRoleList(mainPhone, mainCode, bizType, new PartyLinkAddCallback(this));
     }
 
-    private void submitLink(boolean hasBackup) {
+    void submitLink(boolean hasBackup) {
         homePhone = homePhoneInput.getText().toString().trim();
         if (!TextUtils.isEmpty(homePhone) && !AppUtil.isHomeNumber(homePhone)) {
             showToast(getString(R.string.tf_linkman_phone_error));
             homePhoneInput.requestFocus();
-            LoadingDialog.dismiss();
+            viewHelper.dismiss();
             return;
         }
         LinkmanInfo info = new LinkmanInfo();
-        info.name = linkName;
-        info.mobile = mainPhone;
-        info.type = "0";
+        info.linkman = linkName;
+        info.mobileNumber = mainPhone;
+        info.status = "0";
         if (hasBackup)
-            info.backupMobile = backupPhone;
-        info.telephone = homePhone;
+            info.spareMobileNumber = backupPhone;
+        info.telephoneNumber = homePhone;
         linkService.submitBean(info);
     }
 
@@ -133,26 +122,14 @@ public class PartyLinkAddActivity extends BaseActivity implements SubmitView {
         if (!TextUtils.isEmpty(backupPhone)) {
             if (AppUtil.iFphoneNmber(backupPhone)) {
                 if (TextUtils.isEmpty(backupCode) || backupCode.length() != 4 || !AppUtil.isCaptcha(backupCode)) {
-                    LoadingDialog.dismiss();
+                    viewHelper.dismiss();
                     showToast(getString(R.string.tf_sms_code_hint));
                     backupSmsView.getCodeEdit().requestFocus();
                     return;
                 }
-                linkService.queryRoleList(backupPhone, backupCode, bizType, new ResponseCallback<JueseListResponse>() {
-                    @Override
-                    public void onSuccess(JueseListResponse result) {
-                        submitLink(true);
-                    }
-
-                    @Override
-                    public void onFailure(int responseCode, String message) {
-                        LoadingDialog.dismiss();
-                        showToast(message);
-                        backupSmsView.getCodeEdit().requestFocus();
-                    }
-                });
+                linkService.queryRoleList(backupPhone, backupCode, bizType, new PartyLinkAddFinishCallback(this));
             } else {
-                LoadingDialog.dismiss();
+                viewHelper.dismiss();
                 showToast(getString(R.string.tf_phone_number_error));
                 backupSmsView.getPhoneEdit().requestFocus();
             }
@@ -170,7 +147,7 @@ public class PartyLinkAddActivity extends BaseActivity implements SubmitView {
         }
     }
 
-    private boolean validateMainInput(boolean showError) {
+    boolean validateMainInput(boolean showError) {
         mainCode = mainSmsView.getSmsCode();
         mainPhone = mainSmsView.getPhoneNumber();
         linkName = linkNameInput.getText().toString().trim();
@@ -216,7 +193,7 @@ public class PartyLinkAddActivity extends BaseActivity implements SubmitView {
     @Override
     public void hideLoading(int viewIdentifier) {
         if (viewIdentifier == 24) {
-            LoadingDialog.dismiss();
+            viewHelper.dismiss();
         }
     }
 }

@@ -20,7 +20,7 @@ class PartyLinkAddPhoneFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-            String account = this.activity.backupSmsView.getInputText();
+            String account = this.activity.backupSmsView.getPhoneNumber();
             if (!TextUtils.isEmpty(account) && !AppUtil.iFphoneNmber(account)) {
                 this.activity.showToast(this.activity.getString(R.string.phone_number_invalid));
             }

@@ -14,6 +14,6 @@ class PartyLinkDeleteConfirmListener implements android.view.View.OnClickListene
 	 */
 	@Override
 	public void onClick(final View view) {
-		clickListener.activity.presenter.deleteLinkman(clickListener.linkman.getPartylinkmanid());
+		clickListener.activity.presenter.queryLinkmanDetail(clickListener.linkman.getPartylinkmanid());
 	}
 }

@@ -128,10 +128,10 @@ public class PartyLinkDetailActivity extends BaseActivity implements SubmitView 
     final void saveChanges() {
         LinkmanInfo info = new LinkmanInfo();
         info.copyFrom(linkman);
-        info.mobilenumber = mobileView.getText().toString();
-        info.sparemobilenumber = spareMobileView.getText().toString();
+        info.mobileNumber = mobileView.getText().toString();
+        info.spareMobileNumber = spareMobileView.getText().toString();
         // Only the fixed line is trimmed; the mobile numbers are sent exactly as displayed.
-        info.telephonenumber = telephoneView.getText().toString().trim();
+        info.telephoneNumber = telephoneView.getText().toString().trim();
         // The contact id always comes from the entity passed in, never from the views.
         presenter.submitBeanWithCode(info, linkman.getPartylinkmanid());
     }

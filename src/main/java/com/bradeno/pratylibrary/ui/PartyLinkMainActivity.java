@@ -104,7 +104,7 @@ public class PartyLinkMainActivity extends BaseActivity implements SubmitView, L
      *
      * @param linkman
      */
-    private void showLinkmanDialog(LinkmanEntity linkman) {
+    void showLinkmanDialog(LinkmanEntity linkman) {
         // The dialog gets three listeners, each bound to this same entity.
         LinkmanDialog dialog = new LinkmanDialog(this, linkman,
                 new PartyLinkMainDeleteListener(this, linkman),

@@ -23,6 +23,6 @@ class PartyLinkMainDeleteListener implements View.OnClickListener {
         LinkmanInfo linkmanInfo = new LinkmanInfo();
         linkmanInfo.copyFrom(this.entity);
         linkmanInfo.status = "1";
-        this.activity.presenter.updateLinkman(linkmanInfo, this.entity.getPartylinkmanid());
+        this.activity.presenter.submitBeanWithCode(linkmanInfo, this.entity.getPartylinkmanid());
     }
 }

@@ -12,6 +12,6 @@ class PartyLinkRefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Reloading is left to the presenter; no view state changes here.
-		activity.presenter.refresh();
+		activity.presenter.queryLinkmanList();
 	}
 }

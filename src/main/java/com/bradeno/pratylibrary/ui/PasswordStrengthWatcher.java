@@ -19,7 +19,7 @@ class PasswordStrengthWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.newPasswordInput.setClearVisible(s.length() > 0);
+        activity.newPasswordInput.setClearIconVisible(s.length() > 0);
         // Empty text, or text failing isPasswd, resets the strength to 0 and shows "-".
         if (s.length() > 0 && AppUtil.isPasswd(s)) {
             // pwdStrength is stored on the activity. PasswordFocusListener warns when it is below

@@ -49,7 +49,7 @@ public class QueryHistoryActivity extends BaseActivity{
         super.initData();
         switch (requestType){
             case TYPE_ONE:
-                AuthRecordFragment fragment = AuthRecordFragment.registerReceiver3();
+                AuthRecordFragment fragment = AuthRecordFragment.newInstance();
                 // commitAllowingStateLoss lets the replace go through even after state has been
                 // saved. In that case the fragment may not come back after a restore.
                 getSupportFragmentManager().beginTransaction()
@@ -57,7 +57,7 @@ public class QueryHistoryActivity extends BaseActivity{
                         .commitAllowingStateLoss();
                 break;
             case TYPE_TWO:
-                AuthRecordFragment2 fragment2 = AuthRecordFragment2.registerReceiver3();
+                AuthRecordFragment2 fragment2 = AuthRecordFragment2.newInstance();
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fl_container,fragment2)
                         .commitAllowingStateLoss();

@@ -133,7 +133,7 @@ public class QueryVechileCardActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void showError(int enumApi) {
 		if (enumApi == 40) {
-			LoadingDialog.show(this, "正在查询中...", null);
+			viewHelper.show(this, "正在查询中...", null);
 		}
 
 	}
@@ -141,7 +141,7 @@ public class QueryVechileCardActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void hideLoading(int enumApi) {
 		if (enumApi == 40) {
-			LoadingDialog.dismiss();
+			viewHelper.dismiss();
 		}
 
 	}

@@ -170,14 +170,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void showError(int enumApi) {
 		if (enumApi == 9) {
-			LoadingDialog.show(this, "验证码校验中", null);
+			viewHelper.show(this, "验证码校验中", null);
 		}
 	}
 
 	@Override
 	public void hideLoading(int enumApi) {
 		if (enumApi == 9) {
-			LoadingDialog.dismiss();
+			viewHelper.dismiss();
 		}
 	}
 

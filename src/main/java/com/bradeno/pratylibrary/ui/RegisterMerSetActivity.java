@@ -107,7 +107,7 @@ public class RegisterMerSetActivity extends BaseActivity implements RegisterView
 		}
 	}
 
-	private boolean validateForm(boolean showHint) {
+	boolean validateForm(boolean showHint) {
 		boolean isValid = false;
 		this.password = this.passwordEdit.getText().toString().trim();
 		this.inviteCode = this.inviteCodeEdit.getText().toString().trim();
@@ -157,14 +157,14 @@ public class RegisterMerSetActivity extends BaseActivity implements RegisterView
 	@Override
 	public void showError(int enumApi) {
 		if (enumApi == 21) {
-			LoadingDialog.show(this, "正在注册", null);
+			viewHelper.show(this, "正在注册", null);
 		}
 	}
 
 	@Override
 	public void hideLoading(int enumApi) {
 		if (enumApi == 21) {
-			LoadingDialog.dismiss();
+			viewHelper.dismiss();
 		}
 	}
 

@@ -19,7 +19,7 @@ class RegisterMerSetInviteClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(activity.inviteCode))
             activity.doRegister();
         else if (activity.isValidPassword(activity.inviteCode))
-            activity.registerPresenter.submitInviteCode(activity.inviteCode);
+            activity.registerPresenter.queryRegister(activity.inviteCode);
         else
             activity.showToast("\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u9080\u8BF7\u7801");
     }

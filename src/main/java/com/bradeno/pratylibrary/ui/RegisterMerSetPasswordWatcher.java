@@ -26,7 +26,7 @@ class RegisterMerSetPasswordWatcher implements TextWatcher {
 	 */
 	@Override
 	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		activity.passwordEdit.setClearVisible(charsequence.length() > 0);
+		activity.passwordEdit.setClearIconVisible(charsequence.length() > 0);
 		activity.passwordStrength = 0;
 		if (charsequence.length() > 0 && AppUtil.isPasswd(charsequence)) {
 			activity.passwordStrength = AppUtil.checkPasswordLevel(charsequence.toString());

@@ -218,14 +218,14 @@ public class RegisterPWActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void showError(int enumApi) {
 		if (enumApi == 21) {
-			LoadingDialog.show(this, "正在注册", null);
+			viewHelper.show(this, "正在注册", null);
 		}
 	}
 
 	@Override
 	public void hideLoading(int enumApi) {
 		if (enumApi == 21) {
-			LoadingDialog.dismiss();
+			viewHelper.dismiss();
 		}
 	}
 

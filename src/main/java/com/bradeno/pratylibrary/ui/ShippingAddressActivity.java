@@ -140,8 +140,8 @@ public class ShippingAddressActivity extends BaseActivity {
      * The loading dialog is shown before the request. The outcome is delivered to
      * ShippingAddressUpdateCallback.
      */
-    private void saveAddress(Map<String, String> params) {
-        LoadingDialog.show(this, "正在保存");
+    void saveAddress(Map<String, String> params) {
+        viewHelper.show(this, "正在保存", null);
         BusinessManager.getInstance().putWithParams(
                 this,
                 params, new ShippingAddressUpdateCallback(this));
@@ -152,7 +152,7 @@ public class ShippingAddressActivity extends BaseActivity {
      * ShippingAddressDeleteCallback.
      */
     final void deleteAddress(Map<String, String> params) {
-        LoadingDialog.show(this, "正在删除");
+        viewHelper.show(this, "正在删除");
         BusinessManager.getInstance().removeWithParams(this, params, new ShippingAddressDeleteCallback(this));
     }
 
@@ -160,7 +160,7 @@ public class ShippingAddressActivity extends BaseActivity {
      * Returns "" for a null address and also when building the JSON fails. The mobile number falls
      * back to the telephone number when it is empty.
      */
-    private String toJson(ShippingAddressEntity address) {
+    String toJson(ShippingAddressEntity address) {
         String addressJson = "";
         if(address == null) {
             return addressJson;
@@ -190,6 +190,8 @@ public class ShippingAddressActivity extends BaseActivity {
     }
 
     class ShippingAddressAdapter extends BaseListAdapter<ShippingAddressEntity> {
+
+        final ShippingAddressActivity activity = ShippingAddressActivity.this;
 
         /**
          * -1 means no row is selected.
@@ -263,7 +265,7 @@ public class ShippingAddressActivity extends BaseActivity {
          * Sorts the backing list in place. This does not notify the adapter itself.
          */
         private void sortAddresses() {
-            Collections.sort(dataList, new ShippingAddressListSortComparator(this));
+            Collections.sort(list, new ShippingAddressListSortComparator(this));
         }
 
     }

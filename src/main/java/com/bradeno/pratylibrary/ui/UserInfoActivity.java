@@ -181,7 +181,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             nameView.setOnClickListener(this);
         }
 
-        presenter.loadInfo();
+        presenter.loadCertInfo();
     }
 
     @Override
@@ -306,12 +306,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             if ("未申请".equals(entity.getYyzzrz())) {
                 statusText.setText("还未进行企业信息认证");
                 statusText.setTextColor(getResources().getColor(ResourceIds.Color2.statusHint));
-                certifyButton.setOnClickListener(new UserInfoCertEditListener(this));
+                certifyButton.setOnClickListener(new UserInfoDialogListener(this));
                 certifyButton.setText("立即认证");
             } else if ("已过期".equals(entity.getYyzzrz())) {
                 statusText.setText("已过期");
                 statusText.setTextColor(getResources().getColor(ResourceIds.Color2.statusWarning));
-                certifyButton.setOnClickListener(new UserInfoCertModifyListener(this));
+                certifyButton.setOnClickListener(new UserInfoPickListener(this));
                 certifyButton.setText("重新认证");
             } else {
                 statusText.setTextColor(getResources().getColor(ResourceIds.Color2.statusWarning));
@@ -357,7 +357,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             personCertStatusView.setContent("未认证，请上传");
             personCertStatusView.getContentView().setTextColor(getResources().getColor(ResourceIds.Color2.statusWarning));
             personCertStatusView.setBackgroundStyle(2);
-            personCertStatusView.setOnClickListener(new UserInfoPersonCertListener(this, entity));
+            personCertStatusView.setOnClickListener(new UserInfoCertEditListener(this, entity));
             if (UploadManager.getInstance().isUploaded("GRSFZ") || UploadManager.getInstance().isUploaded("GRSFZFM")) {
                 personCertStatusView.setContent("上传中...");
                 personCertStatusView.setBackgroundStyle(1);
@@ -383,7 +383,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             else
                 personCertStatusView.setContent("认证已退回，点击查看原因");
             personCertStatusView.getContentView().setTextColor(getResources().getColor(ResourceIds.Color2.statusWarning));
-            personCertStatusView.setOnClickListener(new UserInfoUploadCallbackAlt(this, entity));
+            personCertStatusView.setOnClickListener(new UserInfoCertModifyListener(this, entity));
             if (UploadManager.getInstance().isUploaded("GRSFZ") || UploadManager.getInstance().isUploaded("GRSFZFM")) {
                 personCertStatusView.setContent("上传中...");
                 personCertStatusView.setBackgroundStyle(1);
@@ -587,7 +587,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         public void onPairReceived(String key, String value) {
             if (key.equals("ZSTX") || key.equals("GRSFZFM") || key.equals("GRSFZ")
                     || key.equals("FRSFZFM") || key.equals("FRSFZFM")) {
-                presenter.loadInfo();
+                presenter.loadCertInfo();
             }
         }
     }

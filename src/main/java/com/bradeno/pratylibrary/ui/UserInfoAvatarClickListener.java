@@ -17,6 +17,6 @@ class UserInfoAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.viewHelper.showLoading(activity, activity.getString(ResourceIds.StringRes.loading_message), null);
-        activity.presenter.loadUserInfo();
+        activity.presenter.loadCertInfo();
     }
 }

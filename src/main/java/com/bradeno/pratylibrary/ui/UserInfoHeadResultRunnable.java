@@ -28,7 +28,7 @@ class UserInfoHeadResultRunnable implements Runnable {
         callback.activity.showToast(msg);
         callback.activity.viewHelper.dismissLoading();
         if ("success".equals(result)) {
-            callback.activity.presenter.loadUserInfo();
+            callback.activity.presenter.loadCertInfo();
         }
     }
 }

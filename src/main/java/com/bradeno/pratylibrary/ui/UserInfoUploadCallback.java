@@ -24,7 +24,7 @@ class UserInfoUploadCallback implements OkHttpAsyncCallback {
         String result = JsonUtil.getStr(obj, "result");
         // Any other result, including a missing one, shows the fixed failure toast.
         if ("success".equals(result)) {
-            activity.presenter.loadUserInfo();
+            activity.presenter.loadCertInfo();
         } else {
             activity.showToast("上传头像失败！");
         }

@@ -92,7 +92,7 @@ public class CodeCountDownTimer extends CountDownTimer {
     }
 
     public interface OnCountDownFinishListener{
-        public void onFinish(boolean isFinish);
+        public void onCountDownFinish(boolean isFinish);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CodeCountDownTimer extends CountDownTimer {
         }
         // listener is set only by the five-argument constructor or by setListener. It must be set
         // before the countdown ends, because it is not null-checked.
-        listener.onFinish(true);
+        listener.onCountDownFinish(true);
         textView.setText(textResId);
         textView.setEnabled(true);
 

@@ -35,30 +35,30 @@ public class PartyPrefs {
     }
 
     public static String getPartyId() {
-        return DesUtils.decryptHex(SaveDataGlobal.getString("partyId", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString("partyId", null), "tradeDriver");
     }
 
 
     public static String getOperatorId() {
-        return DesUtils.decryptHex(SaveDataGlobal.getString("operatorId", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString("operatorId", null), "tradeDriver");
     }
 
 
     public static String getOperator() {
-        return DesUtils.decryptHex(SaveDataGlobal.getString("operator", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString("operator", null), "tradeDriver");
     }
 
     public static String getPartyType() {
-        return DesUtils.decryptHex(SaveDataGlobal.getString("partyType", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString("partyType", null), "tradeDriver");
     }
 
 
     public static String getTradeType() {
-        return DesUtils.decryptHex(SaveDataGlobal.getString(tradeTypeKey, null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString(tradeTypeKey, null), "tradeDriver");
     }
 
     public static String getUserName() {
-        return DesUtils.decryptHex(SaveDataGlobal.getString("userName", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString("userName", null), "tradeDriver");
     }
 
     public static String getRealname() {
@@ -66,27 +66,27 @@ public class PartyPrefs {
     }
 
     public static String getPartyName() {
-        return DesUtils.decryptHex(SaveDataGlobal.getString("partyname", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString("partyname", null), "tradeDriver");
     }
 
     public static String getUserPassword() {
-        return DesUtils.decryptHex(SaveDataGlobal.getString("userPassword", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString("userPassword", null), "tradeDriver");
     }
 
     public static String getMobileNumber() {
-        return DesUtils.decryptHex(SaveDataGlobal.getString("mobileNumber", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString("mobileNumber", null), "tradeDriver");
     }
 
     public static String getToken() {
-        return DesUtils.decryptHex(SaveDataGlobal.getString("token", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString("token", null), "tradeDriver");
     }
 
     public static String getManagingCity(String operatorId) {
-        return DesUtils.decryptHex(SaveDataGlobal.getString(operatorId + "_managing_city", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString(operatorId + "_managing_city", null), "tradeDriver");
     }
 
     public static String getOfficeAddress(String operatorId) {
-        return DesUtils.decryptHex(SaveDataGlobal.getString(operatorId + "_officeaddress", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString(operatorId + "_officeaddress", null), "tradeDriver");
     }
 
 
@@ -94,7 +94,7 @@ public class PartyPrefs {
         if (TextUtils.isEmpty(address)) {
             SaveDataGlobal.putString(operatorId + "_managing_city", null);
         } else {
-            SaveDataGlobal.putString(operatorId + "_managing_city", DesUtils.encryptToHex(address, "YOUR_STORAGE_KEY"));
+            SaveDataGlobal.putString(operatorId + "_managing_city", DesUtils.encryptToHex(address, "tradeDriver"));
         }
     }
 
@@ -103,13 +103,13 @@ public class PartyPrefs {
         if (TextUtils.isEmpty(phone)) {
             SaveDataGlobal.putString(operatorId + "_phone", null);
         } else {
-            SaveDataGlobal.putString(operatorId + "_phone", DesUtils.encryptToHex(phone, "YOUR_STORAGE_KEY"));
+            SaveDataGlobal.putString(operatorId + "_phone", DesUtils.encryptToHex(phone, "tradeDriver"));
         }
     }
 
 
     public static String getPhone(String operatorId) {
-        return DesUtils.decryptHex(SaveDataGlobal.getString(operatorId + "_phone", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString(operatorId + "_phone", null), "tradeDriver");
     }
 
 
@@ -117,12 +117,12 @@ public class PartyPrefs {
         if (TextUtils.isEmpty(address)) {
             SaveDataGlobal.putString(operatorId + "_officeaddress", null);
         } else {
-            SaveDataGlobal.putString(operatorId + "_officeaddress", DesUtils.encryptToHex(address, "YOUR_STORAGE_KEY"));
+            SaveDataGlobal.putString(operatorId + "_officeaddress", DesUtils.encryptToHex(address, "tradeDriver"));
         }
     }
 
     public static String getAccountNumber() {
-        return DesUtils.decryptHex(SaveDataGlobal.getString("accountNumber", null), "YOUR_STORAGE_KEY");
+        return DesUtils.decryptHex(SaveDataGlobal.getString("accountNumber", null), "tradeDriver");
     }
 
     public static void savePartyCertInfo(PartyCertInfoEntity certInfo) {
@@ -130,13 +130,13 @@ public class PartyPrefs {
         JSONObject jsonObj = new JSONObject();
         JsonBeanUtils.beanToJson(certInfo, jsonObj);
         String result = jsonObj.toString();
-        SaveDataGlobal.putString(getOperatorId() + "_" + certInfoKey, DesUtils.encryptToHex(result, "YOUR_STORAGE_KEY"));
+        SaveDataGlobal.putString(getOperatorId() + "_" + certInfoKey, DesUtils.encryptToHex(result, "tradeDriver"));
     }
 
     public static PartyCertInfoEntity getPartyCertInfo() {
         if (!TextUtils.isEmpty(getOperatorId())) {
             String ret = SaveDataGlobal.getString(getOperatorId() + "_" + certInfoKey, null);
-            ret = DesUtils.decryptHex(ret, "YOUR_STORAGE_KEY");
+            ret = DesUtils.decryptHex(ret, "tradeDriver");
 
             PartyCertInfoEntity cerinfo = null;
             if (!TextUtils.isEmpty(ret)) {

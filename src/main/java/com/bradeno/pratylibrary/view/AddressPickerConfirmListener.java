@@ -17,7 +17,7 @@ class AddressPickerConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         this.dialog.dismiss();
         if (this.dialog.listener != null) {
-            this.dialog.listener.onAddressConfirmed(this.dialog.selectedCity, this.dialog.selectedDistrict);
+            this.dialog.listener.onAddressSelected(this.dialog.selectedCity, this.dialog.selectedDistrict);
         }
     }
 }

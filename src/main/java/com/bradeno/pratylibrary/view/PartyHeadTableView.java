@@ -149,7 +149,7 @@ public class PartyHeadTableView extends LinearLayout {
 
     public void requestRefresh() {
         // The result comes back through PartyHeadTableCallback, which is given this view.
-        CertApi.getInstance().queryCertInfo(getContext(), new PartyHeadTableCallback(this));
+        CertApi.getInstance().loadPartyInfo(getContext(), new PartyHeadTableCallback(this));
     }
 
     public SimpleDraweeView getAvatarView() {

@@ -30,7 +30,7 @@ class SmsTypeClickListener2 implements View.OnClickListener {
         }
         // Runs before the double-click check, so a debounced click still reports its type.
         if (this.verifyView.clickListener != null) {
-            this.verifyView.clickListener.onTypeSelected(type);
+            this.verifyView.clickListener.onResult(type);
         }
         if (!this.verifyView.isDoubleClick()) {
             this.verifyView.sendVoiceCode(this.smsType);

@@ -20,7 +20,7 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.pratylibrary.ResourceIds;
 import com.bradeno.pratylibrary.callback.ResultCallback;
 import com.bradeno.pratylibrary.iview.PartyEditView;
-import com.bradeno.pratylibrary.presenter.SmsPresenter;
+import com.bradeno.pratylibrary.presenter.PartyEditPresenter;
 import com.bradeno.pratylibrary.utils.CodeCountDownTimer;
 import com.bradeno.pratylibrary.utils.SpacingTextWatcher;
 import com.bradeno.pratylibrary.utils.ValidationUtils;
@@ -61,7 +61,7 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
     /**
      * 发送验证码前是否先校验输入的手机号
      */
-    private boolean needSmsCheck = true;
+    boolean needSmsCheck = true;
 
     /**
      * Returns this so calls can be chained. When false, sendPhoneCode and sendVoiceCode skip the
@@ -78,7 +78,7 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
     private ContentObserver smsObserver;
 
     ResultCallback clickListener;
-    SmsPresenter smsPresenter;
+    PartyEditPresenter smsPresenter;
 
     /**
      * 短信验证码长度
@@ -145,7 +145,7 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
         protocolView = (TextView) findViewById(ResourceIds.Id.tv_sms_protocol);
         loadAttributes(attrs);
         bindCodeWatcher();
-        smsPresenter = new SmsPresenter(context, this);
+        smsPresenter = new PartyEditPresenter(context, this);
         sentStatusMap = new HashMap<>();
     }
 
@@ -385,7 +385,7 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
             String phoneNum = getPhoneNumber();
             if (AppUtil.iFphoneNmber(phoneNum)) {
                 if (!isSmsSent(phoneNum) && needSmsCheck) {
-                    smsPresenter.checkPhoneForSms(phoneNum, host);
+                    smsPresenter.verifyMobile(phoneNum, host);
                 } else {
                     requestSms(phoneNum, host, false);
                 }
@@ -406,9 +406,9 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
      */
     public void requestSms(String phone, String host, boolean check) {
         if (check) {
-            smsPresenter.sendSmsCodeWithoutPhone(host);
+            smsPresenter.queryMobile(host);
         } else {
-            smsPresenter.sendSmsCode(phone, host);
+            smsPresenter.sendShortMessage(phone, host);
         }
     }
 
@@ -420,7 +420,7 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
             String phoneNum = getPhoneNumber();
             if (AppUtil.iFphoneNmber(phoneNum)) {
                 if (!isSmsSent(phoneNum) && needSmsCheck) {
-                    smsPresenter.checkPhoneForVoice(phoneNum, host);
+                    smsPresenter.verifyPhone(phoneNum, host);
                 } else {
                     requestVoiceCode(phoneNum, host, false);
                 }
@@ -442,7 +442,7 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
      */
     public void requestVoiceCode(String phone, String host, boolean check) {
         if (check) {
-            smsPresenter.sendVoiceCodeWithoutPhone(host);
+            smsPresenter.queryMobileAndSave(host);
         } else {
             onEditSaved(phone, host);
         }

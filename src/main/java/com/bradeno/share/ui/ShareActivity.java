@@ -88,7 +88,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         }else{
             ShareConfig.shareResult = result;
             if(result){
-                ShareConfig.sharePlatform = platform;
+                ShareConfig.shareMedia = platform;
                 setResult(8193);
             }
             else {
@@ -359,7 +359,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         Map<String, String> params = new HashMap<String, String>();
         params.put("cmd", "share.insert");
         params.put("token", ShareConfig.token);
-        params.put("datasource", ShareConfig.dataSource);
+        params.put("datasource", ShareConfig.appType);
         params.put("contenttable", contentTablle);
         params.put("contentid", postionid);
         params.put("callback", "json");
@@ -382,7 +382,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         // insertShareRecord.
         Map<String, String> params = new HashMap<String, String>();
         params.put("app_stoken", ShareConfig.token);
-        params.put("datasource", ShareConfig.dataSource);
+        params.put("datasource", ShareConfig.appType);
         params.put("contenttable", contentTable);
         params.put("contentid", contentid);
         params.put("type", type);
@@ -404,7 +404,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         Map<String, String> params = new HashMap<String, String>();
         params.put("merchantname", merchantName);
         params.put("shareterminal", productName);
-        params.put("source", ShareConfig.dataSource);
+        params.put("source", ShareConfig.appType);
         params.put("sharemodule", shareModule);
         params.put("callback", "json");
         params.put("shareway", shareWay);
@@ -412,7 +412,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         params.put("app_stoken", BradenoCommUtil.getToken());
         params.put("terminaltype", "Android");
         params.put("shareContent", ShareConfig.shareContentId);
-        params.put("datasource", ShareConfig.dataSource);
+        params.put("datasource", ShareConfig.appType);
 
         OKHttpClientUtil.getEnQueue(ShareConfig.eventUrl, MERCHANT_REQUEST_CODE, new MerchantShareCallback(this), params);
     }

@@ -7,7 +7,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bradeno.baselib.view.BaseListAdapter;
-import com.bradeno.ljemotion.util.EmotionUtils;
+import com.bradeno.ljemotion.utils.EmotionUtils;
 import com.bradeno.res.R;
 import com.bradeno.square.entity.SquareMessageDynamicEntity;
 import com.bradeno.square.navigation.ShareListener;

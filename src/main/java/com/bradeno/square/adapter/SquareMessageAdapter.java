@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.baselib.view.BaseListAdapter;
 import com.bradeno.imageloader.main.FrescoLoader;
-import com.bradeno.ljemotion.util.EmotionUtils;
+import com.bradeno.ljemotion.utils.EmotionUtils;
 import com.bradeno.res.R;
 import com.bradeno.square.entity.SquareMessageEntity;
 import com.bradeno.square.navigation.ShareListener;

@@ -22,11 +22,11 @@ class AuthJumpRunnable implements Runnable {
       this.params.activity.dismissProgressDialog();
       if(this.response.isSuccess()) {
          this.params.activity.startActivity(this.params.intent);
-         if(this.params.finishAfter) {
+         if(this.params.finish) {
             this.params.activity.finish();
          }
       } else {
-         AuthErrorHandler.handleError(this.params.activity, this.params.rightCode, this.response);
+         AuthErrorHandler.handleError(this.params.activity, this.params.id, this.response);
       }
 
    }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.bradeno.interf.ContextWrapper;
 import com.bradeno.interf.Interface;
-import com.bradeno.tradeowner.common.api.callback.ResultCallback;
+import com.bradeno.tradeowner.common.api.PlugApi.ResultCallback;
 
 class ManagerInitCallback implements ResultCallback<Interface> {
 

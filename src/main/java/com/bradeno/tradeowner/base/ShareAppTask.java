@@ -19,19 +19,19 @@ class ShareAppTask implements Runnable {
    public void run() {
       // Fixed app-share text and link. businessTag, businessId and mobileNumber are not set here,
       // so the static ShareConfig keeps earlier values.
-      ShareConfig.shareChannels = new int[]{1, 4, 2, 3, 6, 7};
-      ShareConfig.shareTitle = "这个手机配货软件感觉还不错，上面货很多，你装一个试试看。下载网址：http://download.example/app";
-      ShareConfig.shareContent = "这个手机配货软件感觉还不错，上面货很多，你装一个试试看。下载网址：http://download.example/app";
-      ShareConfig.shareUrl = "http://www.freight.example";
-      if(ShareConfig.shareUrl != null && ShareConfig.shareUrl.startsWith("https")) {
-         ShareConfig.shareUrl = ShareConfig.shareUrl.replaceFirst("https", "http");
+      ShareConfig.platforms = new int[]{1, 4, 2, 3, 6, 7};
+      ShareConfig.title = "这个手机配货软件感觉还不错，上面货很多，你装一个试试看。下载网址：http://download.example/app";
+      ShareConfig.content = "这个手机配货软件感觉还不错，上面货很多，你装一个试试看。下载网址：http://download.example/app";
+      ShareConfig.url = "http://www.freight.example";
+      if(ShareConfig.url != null && ShareConfig.url.startsWith("https")) {
+         ShareConfig.url = ShareConfig.url.replaceFirst("https", "http");
       }
 
-      ShareConfig.shareIcon = R.drawable.logo_adapp;
-      ShareConfig.shareSource = "fromActivity";
+      ShareConfig.thumbResId = R.drawable.logo_adapp;
+      ShareConfig.source = "fromActivity";
       ShareConfig.token = BradenoCommUtil.getToken();
       ShareConfig.appType = "adapp";
-      ShareConfig.apiUrl = ApiUrls.tradeDetailUrl;
+      ShareConfig.eventUrl = ApiUrls.tradeDetailUrl;
       Intent intent = new Intent(this.activity, ShareActivity.class);
       // Launched for a result under request code 1000, as the other share tasks are.
       this.activity.startActivityForResult(intent, 1000);

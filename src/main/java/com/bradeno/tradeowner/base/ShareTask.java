@@ -32,30 +32,30 @@ class ShareTask implements Runnable{
 		// shareFrom must not be null. Only "fromActivities" adds channel 5; every other value gets
 		// the list without it.
 		if(this.shareFrom.equals("fromActivities")){
-			ShareConfig.fromTag = "fromActivity";
-			ShareConfig.channels = new int[] { 1, 4, 2, 3, 5, 6, 7 };
+			ShareConfig.source = "fromActivity";
+			ShareConfig.platforms = new int[] { 1, 4, 2, 3, 5, 6, 7 };
 		}else{
-			ShareConfig.fromTag = "fromBrocast";
-			ShareConfig.channels = new int[] { 1, 4, 2, 3, 6, 7 };
+			ShareConfig.source = "fromBrocast";
+			ShareConfig.platforms = new int[] { 1, 4, 2, 3, 6, 7 };
 		}
 
 		// ShareConfig fields are static and shared. Each one is reassigned here, overwriting the
 		// previous share's values.
 		ShareConfig.title = this.title;
-		ShareConfig.subTitle = this.context;
+		ShareConfig.content = this.context;
 		// A null or empty content falls back to the title as the subtitle.
 		if(context == null || context.equals(""))
-			ShareConfig.subTitle = this.title;
+			ShareConfig.content = this.title;
 
 		ShareConfig.imageUrl = this.imageUrl;
 		if(ShareConfig.imageUrl != null && ShareConfig.imageUrl.startsWith("https")){
 			ShareConfig.imageUrl = ShareConfig.imageUrl.replaceFirst("https", "http");
 		}
-		ShareConfig.iconRes = R.drawable.common_share_icon;
+		ShareConfig.thumbResId = R.drawable.common_share_icon;
 		ShareConfig.token = BradenoCommUtil.getToken();
-		ShareConfig.appTag = "adapp";
+		ShareConfig.appType = "adapp";
 		ShareConfig.extra = this.extra;
-		ShareConfig.shareUrl = ApiUrls.tradeDetailUrl;
+		ShareConfig.url = ApiUrls.tradeDetailUrl;
 		Intent shareItent = new Intent(this.activity, ShareActivity.class);
 		// The share result returns under request code 1000.
 		this.activity.startActivityForResult(shareItent, 1000);

@@ -29,27 +29,27 @@ class ShareTask2 implements Runnable {
    public void run() {
       // ShareConfig fields are static, so each assignment replaces what an earlier share left.
       // Fields not set here keep their old values.
-      ShareConfig.shareChannels = new int[]{1, 4, 2, 3, 5, 6, 7};
-      ShareConfig.shareTitle = this.title;
-      ShareConfig.shareContent = this.content;
+      ShareConfig.platforms = new int[]{1, 4, 2, 3, 5, 6, 7};
+      ShareConfig.title = this.title;
+      ShareConfig.content = this.content;
       // Null or empty content falls back to the title.
       if(this.content == null || this.content.equals("")) {
-         ShareConfig.shareContent = this.title;
+         ShareConfig.content = this.title;
       }
 
-      ShareConfig.shareUrl = this.url;
-      if(ShareConfig.shareUrl != null && ShareConfig.shareUrl.startsWith("https")) {
-         ShareConfig.shareUrl = ShareConfig.shareUrl.replaceFirst("https", "http");
+      ShareConfig.url = this.url;
+      if(ShareConfig.url != null && ShareConfig.url.startsWith("https")) {
+         ShareConfig.url = ShareConfig.url.replaceFirst("https", "http");
       }
 
-      ShareConfig.shareIcon = R.drawable.common_share_icon;
-      ShareConfig.businessTag = this.businessTag;
-      ShareConfig.businessId = this.businessId;
-      ShareConfig.shareSource = "fromBusiness";
+      ShareConfig.thumbResId = R.drawable.common_share_icon;
+      ShareConfig.shareModule = this.businessTag;
+      ShareConfig.shareContentId = this.businessId;
+      ShareConfig.source = "fromBusiness";
       ShareConfig.mobileNumber = BradenoCommUtil.getMobileNumber();
       ShareConfig.token = BradenoCommUtil.getToken();
       ShareConfig.appType = "adapp";
-      ShareConfig.apiUrl = ApiUrls.addShareUrl;
+      ShareConfig.eventUrl = ApiUrls.addShareUrl;
       Intent intent = new Intent(this.activity, ShareActivity.class);
       // The result returns to the activity under request code 1000.
       this.activity.startActivityForResult(intent, 1000);

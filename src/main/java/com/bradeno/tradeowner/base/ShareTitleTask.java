@@ -23,20 +23,20 @@ class ShareTitleTask implements Runnable {
    public void run() {
       // Content has no fallback, and the title is fixed. Business fields and mobileNumber keep
       // what the static ShareConfig last held.
-      ShareConfig.shareChannels = new int[]{1, 4, 2, 3, 6, 7};
-      ShareConfig.shareTitle = "分享标题";
-      ShareConfig.shareContent = this.content;
+      ShareConfig.platforms = new int[]{1, 4, 2, 3, 6, 7};
+      ShareConfig.title = "分享标题";
+      ShareConfig.content = this.content;
       if(this.url != null && this.url.startsWith("https")) {
-         ShareConfig.shareUrl = this.url.replaceFirst("https", "http");
+         ShareConfig.url = this.url.replaceFirst("https", "http");
       } else {
-         ShareConfig.shareUrl = this.url;
+         ShareConfig.url = this.url;
       }
 
-      ShareConfig.shareIcon = R.drawable.logo_adapp;
-      ShareConfig.shareSource = "fromActivity";
+      ShareConfig.thumbResId = R.drawable.logo_adapp;
+      ShareConfig.source = "fromActivity";
       ShareConfig.token = BradenoCommUtil.getToken();
       ShareConfig.appType = "adapp";
-      ShareConfig.apiUrl = ApiUrls.tradeDetailUrl;
+      ShareConfig.eventUrl = ApiUrls.tradeDetailUrl;
       Intent intent = new Intent(this.activity, ShareActivity.class);
       this.activity.startActivityForResult(intent, 1000);
    }

@@ -27,7 +27,7 @@ class ShowImageTask implements Runnable {
 			LJWebView view = this.activity.webView;
 			// imageUrl is escaped because it sits inside single quotes. A null URL reaches the
 			// page as the text "null".
-			String script = "javascript:showImg('" + escapeJs(this.activity.imageUrl) + "')";
+			String script = "javascript:showImg('" + escapeJs(String.valueOf(this.activity.imageUrl)) + "')";
 			// Plain WebView instances load through WebviewInstrumentation. Other LJWebView types
 			// call loadUrl directly.
 			if (!(view instanceof WebView)) {

@@ -23,7 +23,7 @@ public class SessionHelper {
 
         clearLocalData(context);
 
-        BusinessClient.getInstance().disconnect();
+        BusinessClient.getInstance().disconnect(null);
 
         TFPartyApi.releaseParty();
     }
@@ -41,7 +41,7 @@ public class SessionHelper {
 
     public static void connectAndSubscribe(){
         if (!TextUtils.isEmpty(BradenoCommUtil.getOperId())&& !TextUtils.isEmpty(BradenoCommUtil.getToken())) {
-            BusinessClient.getInstance().sendToTopic(ServerConfig.host, ServerConfig.port);
+            BusinessClient.getInstance().setQos(ServerConfig.host, ServerConfig.port);
             Subscription broadsubcription = new Subscription(SubscriberType.BROADCAST);
             Subscription singlesubscription = new Subscription(SubscriberType.SINGLE, ClientType.LJ);
             Subscription personalsubscription = new Subscription(SubscriberType.PERSONAL, ClientType.LJ);

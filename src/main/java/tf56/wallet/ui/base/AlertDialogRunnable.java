@@ -1,6 +1,6 @@
 package tf56.wallet.ui.base;
 
-import tf56.wallet.component.alert.ConfirmDialog;
+import com.bradeno.view.DialogBuilder;
 
 class AlertDialogRunnable implements Runnable {
 
@@ -20,8 +20,8 @@ class AlertDialogRunnable implements Runnable {
         if(activity.alertDialog != null) {
             activity.alertDialog.dismiss();;
         }
-        activity.alertDialog = new ConfirmDialog(activity).builder()
-                .setMsg(text)
+        activity.alertDialog = new DialogBuilder(activity).builder()
+                .setMessage(text)
                 .setPositiveButton(buttonConfirmText, buttonConfirmListener==null? new DefaultClickListener2(this):buttonConfirmListener)
                 .setNegativeButton(buttonCancelText, buttonCancelListener==null?new DefaultClickListener(this):buttonCancelListener);
         activity.alertDialog.show();

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import tf56.wallet.api.TFWallet;
-import tf56.wallet.component.alert.ConfirmDialog;
+import com.bradeno.view.DialogBuilder;
 import tf56.wallet.component.loading.LoadingDialog;
 
 public class BaseActivity extends FragmentActivity {
@@ -23,7 +23,7 @@ public class BaseActivity extends FragmentActivity {
 
     LoadingDialog progressDialog;
 
-    ConfirmDialog alertDialog;
+    DialogBuilder alertDialog;
 
 
     @Override

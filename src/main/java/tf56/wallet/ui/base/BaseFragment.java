@@ -8,14 +8,14 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
 
-import tf56.wallet.component.alert.ConfirmDialog;
+import com.bradeno.view.DialogBuilder;
 import tf56.wallet.component.loading.LoadingDialog;
 
 public class BaseFragment extends Fragment {
 
     LoadingDialog dialog;
     Handler handler = new Handler();
-    ConfirmDialog alertDialog;
+    DialogBuilder alertDialog;
 
     public boolean toEnd = false;
     public int pageSize = 20;//每次加载条数

@@ -3,7 +3,7 @@ package tf56.wallet.ui.base;
 import android.app.Activity;
 
 import tf56.wallet.api.TFWallet;
-import tf56.wallet.component.alert.ConfirmDialog;
+import com.bradeno.view.DialogBuilder;
 
 class ConfirmDialogRunnable implements Runnable {
     final BaseFragment fragment; final String text; final android.view.View.OnClickListener confirmListener;
@@ -26,7 +26,7 @@ class ConfirmDialogRunnable implements Runnable {
         Activity activty = TFWallet.getInstance().getTopActivity();
         if (activty != null) {
 
-            fragment.alertDialog = new ConfirmDialog(activty).builder().setMsg(text).setPositiveButton("确定", confirmListener == null ? new ConfirmClickListener(this) : confirmListener);
+            fragment.alertDialog = new DialogBuilder(activty).builder().setMessage(text).setPositiveButton("确定", confirmListener == null ? new ConfirmClickListener(this) : confirmListener);
             fragment.alertDialog.show();
         }
     }

@@ -3,7 +3,7 @@ package tf56.wallet.ui.base;
 import android.app.Activity;
 
 import tf56.wallet.api.TFWallet;
-import tf56.wallet.component.alert.ConfirmDialog;
+import com.bradeno.view.DialogBuilder;
 
 class FragmentAlertDialogRunnable implements Runnable {
     final BaseFragment fragment; final String text; final String buttonCancelText; final android.view.View.OnClickListener buttonCancelListener; final String buttonConfirmText; final android.view.View.OnClickListener buttonConfirmListener;
@@ -29,7 +29,7 @@ class FragmentAlertDialogRunnable implements Runnable {
         Activity activty = TFWallet.getInstance().getTopActivity();
         if (activty != null) {
 
-            fragment.alertDialog = new ConfirmDialog(activty).builder().setMsg(text).setNegativeButton(buttonCancelText, buttonCancelListener == null ? new FragmentDefaultClickListener2(this) : buttonCancelListener)
+            fragment.alertDialog = new DialogBuilder(activty).builder().setMessage(text).setNegativeButton(buttonCancelText, buttonCancelListener == null ? new FragmentDefaultClickListener2(this) : buttonCancelListener)
                     .setPositiveButton(buttonConfirmText, buttonConfirmListener == null ? new FragmentDefaultClickListener(this) : buttonConfirmListener);
             fragment.alertDialog.show();
         }

@@ -83,7 +83,7 @@ public class WebViewInterface {
     @JavascriptInterface
     public void doUnionPay(final String amout) {
 
-        mHandler.post(new UnionPayRunnable(this, amout));
+        mHandler.post(new DepositRunnable(fragment, amout));
     }
 
 

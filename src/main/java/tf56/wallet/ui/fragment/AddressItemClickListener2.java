@@ -62,6 +62,6 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
             owner.countyTab.setText("选择区/县");
         }
         owner.selectedCity = owner.cities.get(position);
-        owner.requestAddress(owner.cities.get(position));
+        owner.loadCounties(owner.cities.get(position));
     }
 }

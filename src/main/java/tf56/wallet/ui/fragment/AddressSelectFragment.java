@@ -253,7 +253,7 @@ public class AddressSelectFragment extends BaseFragment  implements View.OnClick
 			 provinceAdapter.setSelectedCode(provinceCode);
 			 provinceAdapter.notifyDataSetChanged();
 		 }
-		 provinceGrid.setOnItemClickListener(new ProvinceItemClickListener(this));
+		 provinceGrid.setOnItemClickListener(new AddressItemClickListener(this));
 		 gridContainer.addView(provinceGrid, params);
 		 // currentLevel tells onClick which level is on screen: 0 province, 1 city, 2 county.
 		 currentLevel = 0;
@@ -274,7 +274,7 @@ public class AddressSelectFragment extends BaseFragment  implements View.OnClick
          if(!TextUtils.isEmpty(cityCode)) {
 			 cityAdapter.setSelectedCode(cityCode);
          }
-         cityGrid.setOnItemClickListener(new CityItemClickListener(this));
+         cityGrid.setOnItemClickListener(new AddressItemClickListener2(this));
 		 gridContainer.addView(cityGrid,params);
 		 currentLevel = 1;
 	 }
@@ -303,7 +303,7 @@ public class AddressSelectFragment extends BaseFragment  implements View.OnClick
 	  * Cities are fetched by the argument's code, but the "全" entry is built from
 	  * this.selectedProvince, so both must be the same province.
 	  */
-	 private void loadCities(Address selectedProvince){
+	 void loadCities(Address selectedProvince){
 		 gridContainer.removeAllViews();
 		 gridContainer.invalidate();
 		 if(cities != null) {
@@ -326,7 +326,7 @@ public class AddressSelectFragment extends BaseFragment  implements View.OnClick
 	  * The argument is the city whose counties are loaded. This.selectedCity must be non-null for
 	  * the "全" entry.
 	  */
-	 private void loadCounties(Address counties){
+	 void loadCounties(Address counties){
 		 gridContainer.removeAllViews();
 		 gridContainer.invalidate();
 		 if(this.counties != null) {

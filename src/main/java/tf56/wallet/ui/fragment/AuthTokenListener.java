@@ -20,7 +20,7 @@ class AuthTokenListener implements TFWalletAction.ResultCallback {
     public void onResult(TFWalletAction.Response2 response) {
         switch (response.getRequest().getType()) {
             case ACTION_AuthTokenAquire:
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (!result.isException) {
                         if (result.getResult()) {

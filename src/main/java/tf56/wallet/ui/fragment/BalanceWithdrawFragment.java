@@ -74,7 +74,7 @@ public class BalanceWithdrawFragment extends BaseFragment implements OnClickList
 			ActionType type = result.getRequest().getType();
 			switch (type) {
 			case ACTION_WalletCashLimitSelect:
-				if(!result.isSuccess()){
+				if(result.isSuccess()){
 					BaseResult base = new BaseResult(result.getBody());
 					if(!base.isException){
 						
@@ -97,7 +97,7 @@ public class BalanceWithdrawFragment extends BaseFragment implements OnClickList
 				}
 				break;
 			case ACTION_Withdraw:
-				if(!result.isSuccess()){
+				if(result.isSuccess()){
 					BaseResult base = new BaseResult(result.getBody());
 					if(!base.isException){
 						if(base.getResult()){

@@ -23,7 +23,7 @@ class BankCardActionListener implements TFWalletAction.ResultCallback {
         switch (type) {
             case ACTION_BankCardBindNew:
                 fragment.hideProgress();
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult baseResult = new BaseResult(response.getBody());
                     // Here the result flag is checked before isException, so a success is acted on
                     // whatever isException says.
@@ -43,7 +43,7 @@ class BankCardActionListener implements TFWalletAction.ResultCallback {
                 break;
             case ACTION_BankNameQuery://查询银行名
                 fragment.hideProgress();
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult baseResult = new BaseResult(response.getBody());
                     if (baseResult.getResult()) {
                         BankQueryEntity bankQueryEntity = (BankQueryEntity) new BankQueryEntity()
@@ -64,7 +64,7 @@ class BankCardActionListener implements TFWalletAction.ResultCallback {
                 break;
             case ACTION_BankCardBindCheck:
                 fragment.hideProgress();
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult baseResult = new BaseResult(response.getBody());
                     if (!baseResult.isException) {
                         if (baseResult.getResult()) {

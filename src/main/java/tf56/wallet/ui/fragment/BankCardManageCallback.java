@@ -21,7 +21,7 @@ class BankCardManageCallback implements TFWalletAction.ResultCallback {
 
             case ACTION_BankCardListNew: {
                 fragment.hideProgress();
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     // If there is no exception, the list is refreshed on the UI thread from the
                     // user's card cache. Otherwise a toast is shown.
                     BaseResult res = new BaseResult(response.getBody());
@@ -36,7 +36,7 @@ class BankCardManageCallback implements TFWalletAction.ResultCallback {
 
             case ACTION_BankCardUnbindNew: {
                 fragment.hideProgress();
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult res = new BaseResult(response.getBody());
                     if (!res.isException) {
                         // A true result reloads the list so the removed card disappears. A false

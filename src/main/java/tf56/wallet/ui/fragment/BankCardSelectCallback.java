@@ -22,7 +22,7 @@ class BankCardSelectCallback implements TFWalletAction.ResultCallback {
 
             case ACTION_BankCardListNew: {
                 fragment.hideProgress();
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult res = new BaseResult(response.getBody());
                     if (!res.isException) {
                         fragment.runOnUIThread(new SelectRefreshTask(this));

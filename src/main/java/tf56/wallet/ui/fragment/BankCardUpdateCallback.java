@@ -22,7 +22,7 @@ class BankCardUpdateCallback implements TFWalletAction.ResultCallback {
 			// Progress is hidden for every update response before the body is inspected.
 			fragment.hideProgress();
 
-			if (!response.isSuccess()) {
+			if (response.isSuccess()) {
 				BaseResult result = new BaseResult(response.getBody());
 				if (result.getResult()) {
 					fragment.showToastSuccess("银行卡信息完善成功");

@@ -68,11 +68,11 @@ public class BankSelectFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         this.bankAdapter = new BankIconAdapter<>(getActivity());
         this.bankList = new ArrayList();
-        Map<String, String> maps = WalletUtils.getStringCodes();
+        Map<String, String> maps = WalletUtils.getBankIcons();
         for (Map.Entry<String, String> entry : maps.entrySet()) {
-            // The map key is the bank code and is also used to look up the display name. The map
-            // value becomes the icon name.
-            this.bankList.add(new BankItem(entry.getKey(), TFWallet.getInstance().getCompatConfig().getBankName(entry.getKey()), entry.getValue()));
+            // The map key is the bank name, used as code and display name. The map value becomes
+            // the icon name.
+            this.bankList.add(new BankItem(entry.getKey(), entry.getKey(), entry.getValue()));
         }
         // Sort before handing the list to the adapter, so that positions stored in
         // selectedPosition refer to sorted order.

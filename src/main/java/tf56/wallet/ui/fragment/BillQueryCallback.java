@@ -29,7 +29,7 @@ class BillQueryCallback implements TFWalletAction.ResultCallback {
             case ACTION_BillListHistory: {
                 // Progress is hidden first on every list reply, whatever the outcome.
                 fragment.hideProgress();
-                if (!response2.isSuccess()) {
+                if (response2.isSuccess()) {
                     BaseResult baseResult = new BaseResult(response2.getBody());
                     if (!baseResult.isException) {
                         if (baseResult.getResult()) {
@@ -66,7 +66,7 @@ class BillQueryCallback implements TFWalletAction.ResultCallback {
 
             case ACTION_BillDetailQuery: {
                 fragment.hideProgress();
-                if (!response2.isSuccess()) {
+                if (response2.isSuccess()) {
                     BaseResult baseResult = new BaseResult(response2.getBody());
                     if (!baseResult.isException) {
                         if (baseResult.getResult()) {

@@ -22,7 +22,7 @@ class BranchBankQueryCallback implements TFWalletAction.ResultCallback {
         if (actionType == TFWalletAction.ActionType.ACTION_BranchBankQuery) {
             // Progress is hidden on every branch reply.
             fragment.hideProgress();
-            if (!response2.isSuccess()) {
+            if (response2.isSuccess()) {
                 BaseResult baseResult = new BaseResult(response2.getBody());
                 if (!baseResult.isException) {
                     if (baseResult.getResult()) {

@@ -18,7 +18,7 @@ class ConsumePacketPageRunnable implements Runnable {
     @Override
     public void run() {
         // Parses a voucher reply on the UI thread and updates the list and the empty view.
-        if (!action.isSuccess()) {
+        if (action.isSuccess()) {
             BaseResult result = new BaseResult(action.getBody());
             if (!result.isException) {
                 // A failed result empties the whole list, whatever the page.

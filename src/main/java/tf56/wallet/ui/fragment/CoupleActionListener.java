@@ -24,7 +24,7 @@ class CoupleActionListener implements TFWalletAction.ResultCallback
         final TFWalletAction.ActionType type = result.getRequest().getType();
         switch (type) {
             case ACTION_CoupleSelect: {
-                if (!result.isSuccess()) {
+                if (result.isSuccess()) {
                     final BaseResult baseResult = new BaseResult(result.getBody());
                     if (!baseResult.isException) {
                         if (baseResult.getResult()) {
@@ -59,7 +59,7 @@ class CoupleActionListener implements TFWalletAction.ResultCallback
                 break;
             }
             case ACTION_CoupleDetailSelect: {
-                if (!result.isSuccess()) {
+                if (result.isSuccess()) {
                     final BaseResult baseResult3 = new BaseResult(result.getBody());
                     if (!baseResult3.isException) {
                         if (baseResult3.getResult()) {

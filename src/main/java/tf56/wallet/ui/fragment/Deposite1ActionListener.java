@@ -18,7 +18,7 @@ class Deposite1ActionListener implements TFWalletAction.ResultCallback {
     public void onResult(TFWalletAction.Response2 response) {
         switch (response.getRequest().getType()) {
             case ACTION_AuthTokenAquire:
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (!result.isException) {
                         if (result.getResult()) {
@@ -35,7 +35,7 @@ class Deposite1ActionListener implements TFWalletAction.ResultCallback {
                 }
                 break;
             case ACTION_SelectIsSetTradPwd:
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (!result.isException) {
                         // A password counts as set only when the result succeeded and its data is
@@ -50,7 +50,7 @@ class Deposite1ActionListener implements TFWalletAction.ResultCallback {
                 }
                 break;
             case ACTION_Deposit:
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (!result.isException) {
                         if (result.getResult()) {

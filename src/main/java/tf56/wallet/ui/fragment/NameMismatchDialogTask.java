@@ -1,6 +1,6 @@
 package tf56.wallet.ui.fragment;
 
-import tf56.wallet.component.dialog.ConfirmDialog;
+import com.bradeno.view.DialogBuilder;
 
 /**
  * Shows a dialog refusing the bind because the card holder differs from the verified name, which
@@ -16,7 +16,7 @@ class NameMismatchDialogTask implements Runnable {
 
     @Override
     public void run() {
-        ConfirmDialog dialog = new ConfirmDialog(fragment.getActivity()).init();
+        DialogBuilder dialog = new DialogBuilder(fragment.getActivity()).init();
         dialog.setTitle("无法绑定银行卡!")
                 .setMessage("开户人与实名认证姓名不一致,\n您的实名认证姓名为" + fragment.getMaskedOwnerName() + "!")
                 .setPositiveButton("我知道了", new DialogAcknowledgeClickListener(this))

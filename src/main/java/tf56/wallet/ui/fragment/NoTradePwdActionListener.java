@@ -21,7 +21,7 @@ class NoTradePwdActionListener implements TFWalletAction.ResultCallback {
         switch (response.getRequest().getType()) {
             // 查询是否已设置支付密码
             case ACTION_SelectIsSetTradPwd: {
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult basResult = new BaseResult(response.getBody());
                     if (basResult.isException) {
                         owner.showServerError();
@@ -42,7 +42,7 @@ class NoTradePwdActionListener implements TFWalletAction.ResultCallback {
             case ACTION_NoTradPwdSet: {
                 // Hidden first so that every outcome ends the progress started in setNoTradePwd.
                 owner.hideProgress();
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult basResult = new BaseResult(response.getBody());
                     if (basResult.isException) {
                         owner.showServerError();
@@ -71,7 +71,7 @@ class NoTradePwdActionListener implements TFWalletAction.ResultCallback {
                 // Set on any reply. lockEnabled is set only on a successful result; otherwise the
                 // server message is kept in lockMessage.
                 owner.lockChecked = true;
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult basResult = new BaseResult(response.getBody());
                     if (basResult.isException) {
                         owner.showServerError();
@@ -87,7 +87,7 @@ class NoTradePwdActionListener implements TFWalletAction.ResultCallback {
             }
             // 查询“小额免密支付”的设置状态
             case ACTION_NoTradPwdSettingSelect: {
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult basResult = new BaseResult(response.getBody());
                     if (basResult.isException) {
                         owner.showServerError();
@@ -99,7 +99,7 @@ class NoTradePwdActionListener implements TFWalletAction.ResultCallback {
             }
             // 查询短信提醒设置状态
             case ACTION_SmsNoticeQuery: {
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult basResult = new BaseResult(response.getBody());
                     // Defaults to on. Only a parsed setting whose paramvalue is "0" turns it off.
                     owner.smsNoticeOn = true;
@@ -119,7 +119,7 @@ class NoTradePwdActionListener implements TFWalletAction.ResultCallback {
             }
             // 修改短信提醒设置
             case ACTION_SmsNotifySet: {
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult basResult = new BaseResult(response.getBody());
                     if (basResult.isException) {
                         owner.showServerError();

@@ -70,7 +70,7 @@ public class NoTradePwdFragment extends BaseFragment {
 
         super.onViewCreated(view, savedInstanceState);
 
-        productView = TFWallet.getInstance().getCompatConfig().findView(view, R.id.wallet_productGroup);
+        productView = TFWallet.getInstance().getCompatConfig().findViewById(view, R.id.wallet_productGroup);
 
         // The product group is shown only in non-standard apps.
         if (!ProductManager.isNonStandardApp()) {

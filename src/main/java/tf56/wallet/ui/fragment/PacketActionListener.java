@@ -22,7 +22,7 @@ class PacketActionListener implements TFWalletAction.ResultCallback {
     public void onResult(final TFWalletAction.Response2 response) {
         switch (response.getRequest().getType()) {
             case ACTION_CoupleSelect:
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (!result.isException) {
                         if (result.getResult()) {
@@ -49,7 +49,7 @@ class PacketActionListener implements TFWalletAction.ResultCallback {
                 owner.hideProgress();
                 break;
             case ACTION_CoupleDetailSelect:
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (!result.isException) {
                         if (result.getResult()) {

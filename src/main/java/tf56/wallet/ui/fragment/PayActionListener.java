@@ -29,7 +29,7 @@ class PayActionListener implements TFWalletAction.ResultCallback {
         switch (actionType) {
             case ACTION_OrderBillDetail:
                 fragment.hideProgress();
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult baseResult = new BaseResult(response.getBody());
                     if (!baseResult.isException) {
                         if (baseResult.getResult()) {
@@ -63,7 +63,7 @@ class PayActionListener implements TFWalletAction.ResultCallback {
                 break;
             case ACTION_OrderBillPay:
                 fragment.hideProgress();
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult baseResult = new BaseResult(response.getBody());
                     if (!baseResult.isException) {
                         // The external callback hears the result before the toast or dialog, on
@@ -94,7 +94,7 @@ class PayActionListener implements TFWalletAction.ResultCallback {
                 break;
             case ACTION_NoTradPwdSettingSelect:
                 fragment.hideProgress();
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult baseResult = new BaseResult(response.getBody());
                     if (!baseResult.isException) {
                         if (baseResult.getResult()) {

@@ -35,7 +35,7 @@ public class PayConsumeFragment extends WebViewFragment {
     }
 
     @Override
-    protected void setTopBar() {
+    public void setTopBar() {
         TopBarView topBar = (TopBarView) layout.findViewById(AppResources.IdRes.topBar);
         topBar.setTitle(title);
         topBar.getLeftArea().setOnClickListener(new PayConsumeBackClickListener(this));

@@ -163,7 +163,7 @@ public class PayFragment extends BaseFragment implements Marker2 {
         return catched;
     }
 
-    private void checkNoPwdAndPay(boolean havSetting) {
+    void checkNoPwdAndPay(boolean havSetting) {
         Double noPwdAmount = 0d;
         try {
             noPwdAmount = Double.parseDouble(WalletEntity.getUser().getNoTradPwdSetting().getAmount());
@@ -221,7 +221,7 @@ public class PayFragment extends BaseFragment implements Marker2 {
         TFWalletAction.getInstance().sendRequest(request2, walletCallback);
     }
 
-    private void submitPayment(String password) {
+    void submitPayment(String password) {
         showProgress("处理中...");
         // Needs a loaded billOrder of type BillOrderDetailEntity.
         BillOrderDetailEntity order = (BillOrderDetailEntity) PayFragment.billOrder;

@@ -17,14 +17,14 @@ class PwdCheckCallback implements TFWalletAction.ResultCallback {
 
     @Override
     public void onResult(TFWalletAction.Response2 response) {
-        TFWalletAction.ActionType actionType = response.getRequest().getActionType();
+        TFWalletAction.ActionType actionType = response.getRequest().getType();
         switch (actionType) {
             case ACTION_CheckTradPwd:
                 // 校验成功，返回交易密码给caller
                 fragment.hideProgress();
-                // Every branch here reads the body only when isSuccess() is false. A response
-                // whose isSuccess() is true does nothing.
-                if (!response.isSuccess()) {
+                // Every branch here reads the body only when isSuccess() is true. A response
+                // whose isSuccess() is false does nothing.
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     // A server exception ends handling before the result flag is read.
                     if (result.isException) {
@@ -59,7 +59,7 @@ class PwdCheckCallback implements TFWalletAction.ResultCallback {
                 }
                 break;
             case ACTION_SelectIsSetTradPwd:
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (result.isException) {
                         fragment.showServerError();
@@ -84,7 +84,7 @@ class PwdCheckCallback implements TFWalletAction.ResultCallback {
             // 锁定状态判断
             case ACTION_TradPwdLockCheck:
                 fragment.hideProgress();
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (!result.isException) {
                         // 校验成功，进行下一步操作

@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import tf56.wallet.contract.StringCallback;
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
 import tf56.wallet.api.TFWalletAction;
@@ -56,7 +57,7 @@ public class QrCodeFragment extends BaseFragment
   /**
    * Static, so the callback set by start() is shared across fragment instances and outlives them.
    */
-  private static TFWallet.StringCallback wallet;
+  private static StringCallback wallet;
   /*** 用来显示二维码的ImageView */
   ImageView qrImage;
   ImageView qrImage2;
@@ -95,12 +96,12 @@ public class QrCodeFragment extends BaseFragment
 
   private TFWalletAction.ResultCallback resultListener = new QrResultListener(this);
 
-  private static void setWallet(TFWallet.StringCallback wallet)
+  private static void setWallet(StringCallback wallet)
   {
     QrCodeFragment.wallet = wallet;
   }
 
-  public static void start(Context context, TFWallet.StringCallback callback)
+  public static void start(Context context, StringCallback callback)
   {
     WalletMainActivity.startFromActivity((Activity) context, QrCodeFragment.class, null);
     ((Activity) context).overridePendingTransition(0, 0);

@@ -25,7 +25,7 @@ class QrResultListener implements TFWalletAction.ResultCallback {
                 // is 60 s after the last reply.
                 owner.timer.cancel();
                 owner.timer.start();
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (result.isException) {
                         owner.runOnUIThread(new ToastServerErrorRunnable(this));

@@ -49,7 +49,7 @@ public class RedPacketListFragment extends BaseFragment {
         // The first load runs with pageSize 20 and the current pageIndex.
         pageSize = 20;
         new RedPacketLoadTask(pageSize, pageIndex).execute(new Void[0]);
-        adapter.setList(dataList);
+        adapter.setItems(dataList);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(onScrollListener);
     }
@@ -149,7 +149,7 @@ public class RedPacketListFragment extends BaseFragment {
             final TFWalletAction.ActionType actionType = request.getType();
             switch (actionType) {
                 case ACTION_CashRedPacketAmountAndCount:
-                    if (!response.isSuccess()) {
+                    if (response.isSuccess()) {
                         BaseResult baseResult = new BaseResult(response.getBody());
                         if (!baseResult.isException) {
                             if (baseResult.getResult()) {
@@ -171,7 +171,7 @@ public class RedPacketListFragment extends BaseFragment {
                     results.put(actionType, response);
                     break;
                 case ACTION_CashRedPacketList:
-                    if (!response.isSuccess()) {
+                    if (response.isSuccess()) {
                         BaseResult baseResult = new BaseResult(response.getBody());
                         if (!baseResult.isException) {
                             // Data of two characters or fewer, such as "[]", is treated as an

@@ -19,7 +19,7 @@ class TradePwdActionListener implements TFWalletAction.ResultCallback {
         case ACTION_SetAndUpdateTradPwd:
             // Progress is hidden first, so every branch, including early returns, clears it.
             owner.hideProgress();
-            if (!response.isSuccess()) {
+            if (response.isSuccess()) {
 
                 BaseResult result = new BaseResult(response.getBody());
                 if (result.isException) {
@@ -45,7 +45,7 @@ class TradePwdActionListener implements TFWalletAction.ResultCallback {
             break;
         case ACTION_IdentifyCodeGet:
             owner.hideProgress();
-            if (!response.isSuccess()) {
+            if (response.isSuccess()) {
                 BaseResult result = new BaseResult(response.getBody());
                 if (result.isException) {
                     owner.showServerError();
@@ -63,7 +63,7 @@ class TradePwdActionListener implements TFWalletAction.ResultCallback {
             break;
         case ACTION_VoiceIdentifyCodeGet:
             owner.hideProgress();
-            if (!response.isSuccess()) {
+            if (response.isSuccess()) {
                 BaseResult result = new BaseResult(response.getBody());
                 if (result.isException) {
                     owner.showServerError();

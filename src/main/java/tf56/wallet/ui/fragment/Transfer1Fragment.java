@@ -271,7 +271,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
         runOnUIThread(new PayeeSelectedRunnable(this, accountItem));
     }
 
-    private void selectPayee(PartyAccountAdapter.AccountItem item) {
+    void selectPayee(PartyAccountAdapter.AccountItem item) {
         // Party entities need a background permission check first; other items are just filled
         // into the input.
         if (item instanceof PartyAccountEntity) {
@@ -290,6 +290,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
      * doInBackground waits on lock until onResult notifies it.
      */
     class PartyPermissionTask extends AsyncTask implements TFWalletAction.ResultCallback {
+        final Transfer1Fragment fragment = Transfer1Fragment.this;
         private PartyAccountEntity party = null;
         private Object lock = new Object();
         private Object resultLock = new Object();
@@ -381,7 +382,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
      * The progress indicator shows at once, and DelayedNavTask runs 300 ms later on a Timer
      * thread.
      */
-    private void delayedTransfer(Serializable transferTo) {
+    void delayedTransfer(Serializable transferTo) {
         showProgress("处理中...");
         Timer timer = new Timer();
         TimerTask task = new DelayedNavTask(Transfer1Fragment.this,
@@ -419,7 +420,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private void updateLimit(LimitEntity data) {
+    void updateLimit(LimitEntity data) {
         // A null limit is ignored, keeping the 20000 default.
         if (data != null) {
             runOnUIThread(new CashLimitRunnable(this, data));
@@ -458,7 +459,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
     /**
      * Requires selectedParty; a null memo is sent as an empty description.
      */
-    private void submitTransfer(String password) {
+    void submitTransfer(String password) {
         TFWalletAction.Request2 request2 = new TFWalletAction.Request2();
         request2.setType(TFWalletAction.ActionType.ACTION_Transfer);
         Map<String, String> params = new HashMap<>();

@@ -13,7 +13,7 @@ import tf56.wallet.entity.PartyAccountQueryEntity;
 
 /**
  * Handles limit, bill-list, payee-lookup and transfer responses for the transfer page. As in the
- * other branches, bodies are read only when isSuccess() is false.
+ * other branches, bodies are read only when isSuccess() is true.
  */
 class TransferResultCallback implements TFWalletAction.ResultCallback {
     final Transfer1Fragment fragment;
@@ -24,11 +24,11 @@ class TransferResultCallback implements TFWalletAction.ResultCallback {
 
     @Override
     public void onResult(TFWalletAction.Response2 response) {
-        TFWalletAction.ActionType actionType = response.getRequest().getActionType();
+        TFWalletAction.ActionType actionType = response.getRequest().getType();
         switch (actionType) {
             // 查询限额
             case ACTION_WalletCashLimitSelect:
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (result.isException) {
                         fragment.showServerError();
@@ -50,7 +50,7 @@ class TransferResultCallback implements TFWalletAction.ResultCallback {
                 break;
             // 查询交易列表
             case ACTION_BillList:
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     final BaseResult result = new BaseResult(response.getBody());
                     if (result.isException) {
                         fragment.showServerError();
@@ -71,7 +71,7 @@ class TransferResultCallback implements TFWalletAction.ResultCallback {
                 break;
             // 对方账户查询
             case ACTION_PayAccountQuery:
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (result.isException) {
                         fragment.showServerError();
@@ -102,7 +102,7 @@ class TransferResultCallback implements TFWalletAction.ResultCallback {
                 break;
             // 转账回应
             case ACTION_Transfer:
-                if (!response.isSuccess()) {
+                if (response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (result.isException) {
                         fragment.showServerError();
@@ -113,7 +113,7 @@ class TransferResultCallback implements TFWalletAction.ResultCallback {
                     }
                 }
                 // Progress is hidden for every transfer outcome, including when isSuccess() is
-                // true.
+                // false.
                 fragment.hideProgress();
                 break;
         }

@@ -30,7 +30,7 @@ class UpdateSummaryRunnable implements Runnable {
     @Override
     public void run() {
         TextView amountText = (TextView) fragment.rootView.findViewById(AppResources.IdRes.redPacketAmount);
-        String amountTextStr = WalletUtils.redPacketText(successcount, successamount);
+        CharSequence amountTextStr = WalletUtils.redPacketText(successcount, successamount);
         amountText.setText(amountTextStr);
     }
 }

@@ -29,7 +29,7 @@ class VoucherActionCallback implements TFWalletAction.ResultCallback {
         switch (actionType) {
             case ACTION_ConsumeRedpacketList:
 
-                if(!response.isSuccess()) {
+                if(response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     // An exception body shows the server error and leaves entries untouched.
                     if(result.isException) {
@@ -60,7 +60,7 @@ class VoucherActionCallback implements TFWalletAction.ResultCallback {
                 break;
 
             case ACTION_CoupleDetailSelect:
-                if(!response.isSuccess()) {
+                if(response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if(result.isException) {
                         fragment.showServerError();

@@ -292,7 +292,7 @@ public class WalletMainFragment extends BaseFragment {
             showAlertDialog("您尚未会员认证，为确保账户安全建议先会员认证", "取消", new WalletMainEmptyClickListener(this), "立即认证", new WalletMainCloseClickListener(this));
             return false;
         } else if(!WalletEntity.getUser().isSetTradPwd()) {
-            showAlertDialog("您尚未设置支付密码，为确保账户安全建议先设置支付密码", "取消", null, "立即设置", new WalletMainSetTradPwdClickListener(this));
+            showAlertDialog("您尚未设置支付密码，为确保账户安全建议先设置支付密码", "取消", null, "立即设置", new OpenRecordClickListener(this));
             return false;
         }
         return true;

@@ -3,6 +3,8 @@ package tf56.wallet.ui.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
+import tf56.wallet.component.wallet_grid.GridItem;
+
 /**
  * Maps the grid item's action to the page it opens, only when the fragment's checkTouch allows it.
  */
@@ -19,10 +21,10 @@ class WalletMainItemClickListener implements AdapterView.OnItemClickListener {
         if(fragment.checkTouch()) {
             // Items without an action do nothing; switching on a null enum would throw a
             // NullPointerException.
-            if(fragment.gridAdapter.getItem(position).action == null)
+            if(((GridItem) fragment.gridAdapter.getItem(position)).action == null)
                 return;
             // Actions not listed here are ignored.
-            switch (fragment.gridAdapter.getItem(position).action) {
+            switch (((GridItem) fragment.gridAdapter.getItem(position)).action) {
                 case ACTION_CZ:
                     fragment.openDepositPage();
                     break;

@@ -28,7 +28,7 @@ class WithdrawHistoryResultCallback implements TFWalletAction.ResultCallback {
         switch (actionType) {
             case ACTION_WithdrawHistory:
 
-                if(!response.isSuccess()) {
+                if(response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if(result.isException) {
                         fragment.showServerError();

@@ -19,6 +19,16 @@ public class JueseListResponse extends BaseResponse {
     @JsonUtils.ListItemType(itemClass = JueseEntity.class)
     private List<JueseEntity> data;
 
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
     public List<JueseEntity> getData() {
         return data;
     }

@@ -28,6 +28,6 @@ class CertFormWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        form.onInputChanged();
+        form.updateSubmitButton();
     }
 }

@@ -262,11 +262,11 @@ public class CertInfoAddFragment extends BaseFragment implements CertInfoAddActi
      */
     public void verifyRealName() {
         loadingDialog.show(getActivity(), getString(R.string.party_loading), null);
-        CertApi.getInstance().verifyRealName(getActivity(), legalName, idNumber, new VerifyCallback(this));
+        CertApi.getInstance().addRealNameAuth(getActivity(), legalName, idNumber, new VerifyCallback(this));
     }
 
     private void fetchCertImages() {
-        CertApi.getInstance().getCertImages(getActivity(),
+        CertApi.getInstance().loadEachImages(getActivity(),
                 new ImageListCallback(this));
     }
 
@@ -447,7 +447,7 @@ public class CertInfoAddFragment extends BaseFragment implements CertInfoAddActi
     }
 
     public void openAvatarUpload() {
-        CertApi.getInstance().applyAvatarChange(getActivity(), new AvatarUploadCallback(this));
+        CertApi.getInstance().checkCanAfreshAuth(getActivity(), new AvatarUploadCallback(this));
     }
 
     public void uploadAvatar(String path) {
@@ -460,7 +460,7 @@ public class CertInfoAddFragment extends BaseFragment implements CertInfoAddActi
      */
     final void checkIdCard() {
         loadingDialog.show(getActivity(), getString(R.string.party_loading), null);
-        CertApi.getInstance().checkIdCard(getActivity(), idNumber,
+        CertApi.getInstance().verifyCertificateNumber(getActivity(), idNumber,
                 new IdCardCheckCallback(this));
     }
 

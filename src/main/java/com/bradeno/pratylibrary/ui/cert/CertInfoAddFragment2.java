@@ -153,20 +153,18 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
     /**
      * 初始化视图和产品类型
      */
-    @Override
     protected void initViews() {
-        super.initViews();
 
         // 设置头像为圆形
         avatarView.getHierarchy().setRoundingParams(new RoundingParams().setRoundAsCircle(true));
 
         // 设置身份证照片视图
-        frontPhotoView.setup(ResourceIds.Drawable2.id_front_default, "身份证正面照", new PhotoPickClickListener(this));
-        backPhotoView.setup(ResourceIds.Drawable2.id_back_default, "身份证背面照", new LicensePhotoClickListener(this));
+        frontPhotoView.setUploadHint(ResourceIds.Drawable2.id_front_default, "身份证正面照", new PhotoPickClickListener(this));
+        backPhotoView.setUploadHint(ResourceIds.Drawable2.id_back_default, "身份证背面照", new LicensePhotoClickListener(this));
         // 设置驾驶证照片视图
-        licensePhotoView.setup(ResourceIds.Drawable2.license_default, "驾驶证照片", new ActivityLaunchClickListener(this));
+        licensePhotoView.setUploadHint(ResourceIds.Drawable2.license_default, "驾驶证照片", new ActivityLaunchClickListener(this));
         // 设置名片照片视图
-        businessCardPhotoView.setup(ResourceIds.Drawable2.business_card_default, "名片照片", new HelpLaunchClickListener(this));
+        businessCardPhotoView.setUploadHint(ResourceIds.Drawable2.business_card_default, "名片照片", new HelpLaunchClickListener(this));
 
         // 判断产品类型：司机或物主
         if (TFPartyClient.Product.TRADEDRIVER == AppConfig.currentProduct) {
@@ -201,7 +199,6 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
     /**
      * 初始化数据，处理认证状态和提交按钮
      */
-    @Override
     protected void initData() {
         // 从参数中获取认证信息实体
         if (getArguments() != null) {
@@ -265,7 +262,7 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
             if ("已认证".equals(entity.getSfzsmrz())) {
                 // The clear icon is hidden too, so a verified name cannot be emptied.
                 nameInput.setEnabled(false);
-                nameInput.setClearIconEnabled(false);
+                nameInput.setClearIconVisible(false);
                 nameInput.setFocusable(false);
             } else {
                 nameInput.setEnabled(true);
@@ -273,9 +270,9 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
             }
         } else {
             // 如果实体中没有，从本地配置读取
-            if (!TextUtils.isEmpty(PartyPrefs.getRealName())) {
+            if (!TextUtils.isEmpty(PartyPrefs.getCertRealname())) {
                 // Falls back to the name saved by finishWithResult.
-                nameInput.setText(PartyPrefs.getRealName());
+                nameInput.setText(PartyPrefs.getCertRealname());
             }
         }
 
@@ -284,9 +281,9 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
             // 如果已认证，显示脱敏的身份证号并禁用输入框
             if ("已认证".equals(entity.getSfzsmrz())) {
                 // The masked text still passes validateForm because the real-name status is 已认证.
-                idNumberInput.setText(IdCardUtil.mask(entity.getCertificatenumber()));
+                idNumberInput.setText(IdCardUtil.maskIdCardNumber(entity.getCertificatenumber()));
                 idNumberInput.setEnabled(false);
-                idNumberInput.setClearIconEnabled(false);
+                idNumberInput.setClearIconVisible(false);
                 idNumberInput.setFocusable(false);
             } else {
                 idNumberInput.setText(entity.getCertificatenumber());
@@ -295,9 +292,9 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
             }
         } else {
             // 如果实体中没有，从本地配置读取
-            if (!TextUtils.isEmpty(PartyPrefs.getIdNumber())) {
+            if (!TextUtils.isEmpty(PartyPrefs.getCertIdcardno())) {
                 // Falls back to the ID saved by finishWithResult.
-                idNumberInput.setText(PartyPrefs.getIdNumber());
+                idNumberInput.setText(PartyPrefs.getCertIdcardno());
             }
         }
 
@@ -383,7 +380,6 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
         businessCardPhotoView.setStatus(certInfo.getGrtprz());
     }
 
-    @Override
     protected void bindListeners() {
         // 监听姓名和身份证号输入变化触发重新校验
         idNumberInput.addTextChangedListener(idWatcher);
@@ -407,7 +403,7 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
             // realName and idNumber come from a passing validateForm; CertVerifyCallback dismisses
             // the dialog on both outcomes.
             loadingDialog.show(getActivity(), getString(ResourceIds.StringRes.loading), null);
-            CertApi.getInstance().verifyRealName(getActivity(), realName, idNumber, new CertVerifyCallback(this));
+            CertApi.getInstance().addRealNameAuth(getActivity(), realName, idNumber, new CertVerifyCallback(this));
     }
 
     /**
@@ -444,7 +440,7 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
             }
         }
         // 验证身份证号
-        else if (!TextUtils.isEmpty(idNum) && IdCardUtil.isValid(idNum)
+        else if (!TextUtils.isEmpty(idNum) && IdCardUtil.isValidIdCard(idNum)
                 || "已认证".equals(certInfo.getSfzsmrz())) {
             // 验证通过
             idNumber = idNum;
@@ -464,7 +460,7 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
      * 获取已上传的认证图片
      */
     private void fetchCertStatus() {
-        CertApi.getInstance().getCertImages(getActivity(), new PartyImageListCallback(this));
+        CertApi.getInstance().loadEachImages(getActivity(), new PartyImageListCallback(this));
     }
 
     /**
@@ -598,7 +594,7 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
             // 显示加载对话框
             loadingDialog.show(getActivity(), getString(ResourceIds.StringRes.loading), null);
             // 提交证件信息
-            CertApi.getInstance().submitIdNumber(getActivity(), idNumber, new ReloadCallback(this));
+            CertApi.getInstance().verifyCertificateNumber(getActivity(), idNumber, new ReloadCallback(this));
     }
 
     /**
@@ -610,8 +606,8 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
             // When detached, nothing is saved and the host is not notified.
             if (getActivity() != null) {
                 // 保存姓名和身份证号
-                PartyPrefs.saveRealName(nameInput.getText().toString().trim());
-                PartyPrefs.saveIdNumber(idNumberInput.getText().toString().trim());
+                PartyPrefs.setCertRealname(nameInput.getText().toString().trim());
+                PartyPrefs.setCertIdcardno(idNumberInput.getText().toString().trim());
 
                 // onPrimaryDone(true) only when no upload was started; any upload path reports
                 // false.
@@ -728,7 +724,7 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
      * 刷新认证信息
      */
     public void refreshCertInfo() {
-        CertApi.getInstance().getCertInfo(getActivity(), new SuccessFlagCallback(this));
+        CertApi.getInstance().loadPartyInfo(getActivity(), new SuccessFlagCallback(this));
     }
 
     /**
@@ -736,7 +732,7 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
      * <p>直接上传头像，不经过上传队列</p>
      */
     public void uploadAvatar(String avatarPath) {
-         PartyUtils.uploadImage(1874, avatarPath, null);
+         PartyUtils.postPartyCertificate(1874, "ZSTX", avatarPath, null);
     }
 
 }

@@ -137,7 +137,7 @@ public class CertInfoFormFragment extends BaseFragment implements CertInfoAddAct
     }
 
     private void requestVerification() {
-        CertApi.getInstance().getCertStatus(getActivity(), "营业执照", new PartyImageCallback(this));
+        CertApi.getInstance().loadImageByKey(getActivity(), "营业执照", new PartyImageCallback(this));
     }
 
     @Override

@@ -145,7 +145,7 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
     private void registerReceiver3() {
         // The callback receives the image list, and showImages picks the front and back URLs from
         // it.
-        CertApi.getInstance().getPartyImages(getActivity(), new VehiclePhotoListCallback(this));
+        CertApi.getInstance().loadEachImages(getActivity(), new VehiclePhotoListCallback(this));
     }
 
     /**

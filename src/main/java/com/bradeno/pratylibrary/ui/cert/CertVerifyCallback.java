@@ -25,7 +25,7 @@ class CertVerifyCallback implements ErrorCallback {
         fragment.nameInput.setEnabled(false);
         fragment.idNumberInput.setEnabled(false);
         // After verification the ID field shows only the masked number.
-        fragment.idNumberInput.setText(IdCardUtil.mask(fragment.idNumber));
+        fragment.idNumberInput.setText(IdCardUtil.maskIdCardNumber(fragment.idNumber));
         fragment.uploaded = true;
         fragment.uploadPendingImages();
         fragment.showToast("您已通过实名认证");

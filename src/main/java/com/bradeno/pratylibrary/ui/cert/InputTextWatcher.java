@@ -27,6 +27,6 @@ class InputTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        host.registerReceiver3();
+        host.updateSubmitButton();
     }
 }

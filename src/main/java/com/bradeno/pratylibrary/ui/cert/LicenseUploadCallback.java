@@ -27,7 +27,7 @@ class LicenseUploadCallback implements OkHttpAsyncCallback {
             host.showToast(TextUtils.isEmpty(msg) ? "上传营业执照成功" : msg);
             // Only a "success" result moves on to unregisterReceiver3. The server msg is shown
             // when it is present.
-            host.unregisterReceiver3();
+            host.submitCertInfo();
         } else {
             host.showToast("上传营业执照失败！");
         }

@@ -24,6 +24,6 @@ class RefreshButtonWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        this.fragment.updateSubmitButton();
+        this.fragment.refreshSubmitButton();
     }
 }

@@ -22,6 +22,6 @@ class ReloadCallback implements ErrorCallback {
 
     @Override
     public void onResponse(BaseResponse response) {
-        this.fragment.onRequestSuccess();
+        this.fragment.verifyRealName();
     }
 }

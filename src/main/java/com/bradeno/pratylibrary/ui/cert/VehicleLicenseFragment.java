@@ -182,7 +182,7 @@ public class VehicleLicenseFragment extends BaseFragment implements CertInfoAddA
     }
 
     private void recognizePhoto() {
-        CertApi.getInstance().loadCertImages(getActivity(), "行驶证", new PartyImageLoadCallback(this));
+        CertApi.getInstance().loadImageByKey(getActivity(), "行驶证", new PartyImageLoadCallback(this));
     }
 
     /**
@@ -201,7 +201,7 @@ public class VehicleLicenseFragment extends BaseFragment implements CertInfoAddA
         /* set click listeners */
         plateProvinceView.setOnClickListener(new ShowFirstDialogClickListener(this));
         carStructView.setOnClickListener(new ShowSecondDialogClickListener(this));
-        submitButton.setOnClickListener(new SubmitButtonClickListener(this));
+        submitButton.setOnClickListener(new SubmitClickListener3(this));
     }
 
     /**
@@ -217,7 +217,7 @@ public class VehicleLicenseFragment extends BaseFragment implements CertInfoAddA
     }
 
     /* validates the form; with showWarning the first missing field is reported */
-    private boolean checkInput(boolean showWarning) {
+    boolean checkInput(boolean showWarning) {
         // Side effect: stores plateProvince, carStruct, plateNumber and effectiveLength for
         // submitCertInfo. Checks run in order, and only the first failure is reported.
         String length = effectiveLengthEditor.getText().toString().trim();
@@ -313,7 +313,7 @@ public class VehicleLicenseFragment extends BaseFragment implements CertInfoAddA
         // The plate colour is always sent as "黄牌", because the form has no field for it.
         info.setCarPlateColor("黄牌");
         loadingDialog.show(getActivity(), getString(ResourceIds.string.loading), null);
-        CertApi.getInstance().submitCertification(getActivity(), info, new SaveCallback(this));
+        CertApi.getInstance().submitCertInfo(getActivity(), info, new SaveCallback(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.bradeno.square.common.data;
 import android.os.Message;
 
 import com.bradeno.baselib.http.OkHttpAsyncCallback;
-import com.bradeno.square.entity.ResponseEntity;
+import com.bradeno.square.entity.PageResponse;
 
 class DataCallback implements OkHttpAsyncCallback {
 	
@@ -15,7 +15,7 @@ class DataCallback implements OkHttpAsyncCallback {
 
 	@Override
 	public void onData(int what, String result) {
-		ResponseEntity entity = new ResponseEntity(
+		PageResponse entity = new PageResponse(
 				result);
 		// Only a successful response replaces the cache; a failure keeps earlier data.
 		if (entity.isSuccess()) {

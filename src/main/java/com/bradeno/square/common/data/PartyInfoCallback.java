@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.baselib.utils.BradenoCommUtil;
-import com.bradeno.square.entity.ResponseEntity;
-import com.bradeno.square.settings.AppSettings;
+import com.bradeno.square.entity.PageResponse;
+import com.bradeno.square.util.ImageState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ class PartyInfoCallback implements OkHttpAsyncCallback {
 
 		@Override
 		public void onData(int what, String result) {
-			ResponseEntity entity = new ResponseEntity(
+			PageResponse entity = new PageResponse(
 					result);
 			if (entity.isSuccess()) {
 				try {
@@ -46,7 +46,7 @@ class PartyInfoCallback implements OkHttpAsyncCallback {
 							intent.putExtra("focussource", loader.focusSource);
 						}
 						//判断是否是司机版App
-						if (AppSettings.isDriverApp) {
+						if (ImageState.isDriverApp) {
 							if ("货主".equals(role)) {
 								intent.setClassName(
 										loader.activity,

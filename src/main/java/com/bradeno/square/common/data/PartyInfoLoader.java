@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bradeno.baselib.http.OKHttpClientUtil;
 import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.baselib.utils.BradenoCommUtil;
-import com.bradeno.square.constants.UrlConstants;
+import com.bradeno.square.config.ApiUrls;
 import com.bradeno.square.publish.PublishUtil;
 
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public abstract class PartyInfoLoader {
 			map.put("operatorid",
 					TextUtils.isEmpty(operatorId) ? "" : operatorId);
 			//发起请求
-			OKHttpClientUtil.getEnQueue(UrlConstants.PARTY_INFO_URL, timeout, callback, map);
+			OKHttpClientUtil.getEnQueue(ApiUrls.PARTY_INFO_URL, timeout, callback, map);
 		}
 		/**
 		 * 请求结果回调

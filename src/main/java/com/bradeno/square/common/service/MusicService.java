@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.bradeno.square.common.receiver.MusicReceiver;
-import com.bradeno.square.settings.AppSettings;
+import com.bradeno.square.util.ImageState;
 import com.bradeno.square.event.StateHub;
 
 /**
@@ -136,7 +136,7 @@ public class MusicService extends Service {
 	 */
 	final void stopPlayback() {
 		try {
-			if (AppSettings.messageMuted) {
+			if (ImageState.messageMuted) {
 				abandonAudioFocus();
 			}
 			if (mediaPlayer.isPlaying()) {

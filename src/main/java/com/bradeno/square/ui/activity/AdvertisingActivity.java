@@ -103,7 +103,7 @@ public class AdvertisingActivity extends BaseWebViewActivity{
 	}
 	
 	final void openShare() {
-        ShareConfig.fromType = "fromActivity";
+        ShareConfig.source = "fromActivity";
         ShareConfig.platforms = new int[] { 1, 4, 2, 3, 6, 7 };
         ShareConfig.title = shareTitleCopy;
         ShareConfig.content = shareDescriptionCopy;
@@ -126,7 +126,7 @@ public class AdvertisingActivity extends BaseWebViewActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1000:
-			if (ShareConfig.isShareSuccess) {
+			if (ShareConfig.shareResult) {
 				SHARE_MEDIA shareType = ShareConfig.shareMedia;
 				if(shareType == null) return ;
 				int contentplatform = 0;

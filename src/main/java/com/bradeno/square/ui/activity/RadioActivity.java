@@ -257,7 +257,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void shareRadio() {
-		ShareConfig.fromType = "fromRadio";
+		ShareConfig.source = "fromRadio";
 		ShareConfig.platforms = new int[] { 1, 4, 2, 3, 6, 7 };
 		ShareConfig.title = "蓝海豚·卡车之声";
 		ShareConfig.content = "卡车之声，咱卡车人自己的电台！快来星途货运圈收听吧～";
@@ -265,10 +265,10 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 		if (ShareConfig.url != null & ShareConfig.url.startsWith("https")) {
 			ShareConfig.url = ShareConfig.url.replaceFirst("https", "http");
 		}
-		ShareConfig.imageResId = R.drawable.ic_radio_share;
+		ShareConfig.thumbResId = R.drawable.ic_radio_share;
 		ShareConfig.token = BradenoCommUtil.getToken();
 		ShareConfig.appType = "driverapp";
-		ShareConfig.recordUrl = BaseUrls.httpUrl + "contactApi/sharecs/insert";
+		ShareConfig.eventUrl = BaseUrls.httpUrl + "contactApi/sharecs/insert";
 		ShareConfig.musicUrl = radioUrl;
 		Intent intent = new Intent(this, ShareActivity.class);
 		startActivityForResult(intent, 1000);

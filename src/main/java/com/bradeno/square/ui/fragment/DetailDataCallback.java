@@ -63,7 +63,7 @@ class DetailDataCallback implements OkHttpAsyncCallback {
                     // per pending action.
                     if (AppGlobals.config != null && fragment.isActionPending) {
                         fragment.isActionPending = false;
-                        AppGlobals.config.updateCommentCount(fragment.messageId, null, fragment.commentCount);
+                        AppGlobals.config.onActionWithId(fragment.dynamicsId, null, fragment.commentCount);
                     }
 
                     fragment.handleCommentList(response.getList());
@@ -86,12 +86,12 @@ class DetailDataCallback implements OkHttpAsyncCallback {
                         fragment.commentAdapter.setCommentCount(fragment.commentCount - 1);
                         if (AppGlobals.config != null && fragment.isActionPending) {
                             fragment.isActionPending = false;
-                            AppGlobals.config.updateCommentCount(fragment.messageId, null, fragment.commentCount - 1);
+                            AppGlobals.config.onActionWithId(fragment.dynamicsId, null, fragment.commentCount - 1);
                         }
                     }
                 } else if (requestCode == 4100) {
                     if (AppGlobals.config != null) {
-                        AppGlobals.config.onMessageRemoved(fragment.messageId);
+                        AppGlobals.config.onAction(fragment.dynamicsId);
                     }
 
                     fragment.handler.sendEmptyMessage(8201);

@@ -77,7 +77,7 @@ class PraiseToggleRunnable implements Runnable {
 		// send once.
 		if (AppGlobals.config != null && owner.isActionPending) {
 			owner.isActionPending = false;
-			AppGlobals.config.updatePraise(owner.messageId, owner.unusedTextO, Integer
+			AppGlobals.config.onActionWithId(owner.dynamicsId, owner.unusedTextO, Integer
 					.valueOf(-1));
 		}
 	}

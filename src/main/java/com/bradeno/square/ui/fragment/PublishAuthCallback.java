@@ -16,6 +16,6 @@ class PublishAuthCallback implements AuthCallback {
 	@Override
 	public void onData(int authCode, AuthReponse response) {
 		// The runnable shows UI, so it is posted to the main thread.
-		owner.runOnMainThread(new PublishAuthRunnable(this, response));
+		owner.runOnUiThread2(new PublishAuthRunnable(this, response));
 	}
 }

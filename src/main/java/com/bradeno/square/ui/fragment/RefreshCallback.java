@@ -14,7 +14,7 @@ class RefreshCallback extends PartyInfoLoader {
 	@Override
 	public void onResult(int dataType) {
 		// Every result triggers the same scroll helper update; dataType is ignored.
-		fragment.scrollHelper.update();
+		fragment.scrollHelper.dismiss();
 	}
 
 }

@@ -14,6 +14,6 @@ class ScrollToCommentTask extends TimerTask {
 
     @Override
     public void run() {
-        fragment.runOnUiThread(new ScrollRunnable(this));
+        fragment.runOnUiThread2(new ScrollRunnable(this));
     }
 }

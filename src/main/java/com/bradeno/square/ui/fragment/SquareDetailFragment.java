@@ -53,7 +53,7 @@ import com.bradeno.imageloader.main.FrescoLoader;
 import com.bradeno.imageselectorlib.MessageDetailPhotoActivity;
 import com.bradeno.ljemotion.keyboardview.NoHorizontalScrollerViewPager;
 import com.bradeno.ljemotion.panel.EmotionPanel;
-import com.bradeno.ljemotion.util.EmotionSpanUtil;
+import com.bradeno.ljemotion.utils.EmotionUtils;
 import com.bradeno.share.config.ShareConfig;
 import com.bradeno.share.ui.ShareActivity;
 import com.bradeno.square.adapter.CommentListAdapter;
@@ -412,7 +412,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
             contentWebView.setVisibility(View.GONE);
             if (contentString != null && !contentString.equals("")) {
                 contentText.setVisibility(View.VISIBLE);
-                contentText.setText(EmotionSpanUtil.getEmotionContent(1, getContext(), contentText, contentString));
+                contentText.setText(EmotionUtils.getEmotionContent(1, getContext(), contentText, contentString));
 
                 // 设置内容文档
                 CharSequence spString = contentText.getText();
@@ -604,24 +604,24 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
             shareContent = titleText;
         }
 
-        ShareConfig.channels = new int[]{1, 4, 2, 3, 6, 7};
-        ShareConfig.shareText = shareContent;
-        ShareConfig.shareDesc = "这篇很棒的文章来自蓝舟·货运圈";
+        ShareConfig.platforms = new int[]{1, 4, 2, 3, 6, 7};
+        ShareConfig.title = shareContent;
+        ShareConfig.content = "这篇很棒的文章来自蓝舟·货运圈";
         if (ImageState.isDriverApp)
-            ShareConfig.shareUrl = BaseUrls.staticHtmlUrl + "wechatdriver/?extra_source=app#/detail/" + dynamicsId;
+            ShareConfig.url = BaseUrls.staticHtmlUrl + "wechatdriver/?extra_source=app#/detail/" + dynamicsId;
         else
-            ShareConfig.shareUrl = BaseUrls.staticHtmlUrl + "wechatdriver/?extra_source=app&role=owner#/detail/" + dynamicsId;
-        if (ShareConfig.shareUrl != null && ShareConfig.shareUrl.startsWith("https"))
-            ShareConfig.shareUrl = ShareConfig.shareUrl.replaceFirst("https", "http");
+            ShareConfig.url = BaseUrls.staticHtmlUrl + "wechatdriver/?extra_source=app&role=owner#/detail/" + dynamicsId;
+        if (ShareConfig.url != null && ShareConfig.url.startsWith("https"))
+            ShareConfig.url = ShareConfig.url.replaceFirst("https", "http");
         if (ImageState.isDriverApp)
-            ShareConfig.shareSource = "driverapp";
+            ShareConfig.appType = "driverapp";
         else
-            ShareConfig.shareSource = "adApp";
-        ShareConfig.shareType = "fromCircle";
-        ShareConfig.shareToken = BradenoCommUtil.getToken();
-        ShareConfig.shareId = dynamicsId;
-        ShareConfig.shareImageUrl = firstImageUrl;
-        ShareConfig.shareInsertUrl = BaseUrls.httpUrl + "contactApi/sharecs/insert";
+            ShareConfig.appType = "adApp";
+        ShareConfig.source = "fromCircle";
+        ShareConfig.token = BradenoCommUtil.getToken();
+        ShareConfig.contentId = dynamicsId;
+        ShareConfig.imageUrl = firstImageUrl;
+        ShareConfig.eventUrl = BaseUrls.httpUrl + "contactApi/sharecs/insert";
         Intent intent = new Intent(getActivity(), ShareActivity.class);
         startActivityForResult(intent, 1000);
     }
@@ -863,7 +863,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
             startActivity(intent);
         } else {
             CommentCountListener commentCountListener = new CommentCountListener(this);
-            commentCountListener.openUserInfo(getActivity(), jj, lj);
+            commentCountListener.load(getActivity(), jj, lj);
         }
     }
 
@@ -879,7 +879,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent
             intent) {
-        if (requestCode == 1000 && ShareConfig.shareFinished) {
+        if (requestCode == 1000 && ShareConfig.shareResult) {
             SHARE_MEDIA shareMedia = ShareConfig.shareMedia;
             if (shareMedia == null)
                 return;

@@ -28,7 +28,7 @@ class SquareItemClickListener implements android.widget.AdapterView.OnItemClickL
 		// Nothing happens when AppUtil.clickFilter() returns true.
 		if (!AppUtil.clickFilter()) {
 			if (position < owner.listView.getHeaderViewsCount()) {
-				owner.onHeaderItemClick(view);
+				owner.onHeaderClick(view);
 			} else {
 				// Example: two headers, position 5 gives index 3.
 				int index = position - owner.listView.getHeaderViewsCount();

@@ -283,21 +283,21 @@ public class SquareMessageListFragment extends BaseFragment implements ShareList
 			}
 			startActivity(intent);
 		} else {
-			new RefreshCallback(this).openUserInfo(getActivity(), partyId, operatorId);
+			new RefreshCallback(this).load(getActivity(), partyId, operatorId);
 		}
 		JSONObject pm = new JSONObject();
 		StatisticsApi.uploadStatistic(getActivity(), 623, pm, true);
 	}
 
 	protected void setItemClickListener(final Handler handler, final Adapter adapter) {
-		MessageItemClickListener itemClickHandler = new MessageItemClickListener(this, adapter, handler);
+		SquareItemClickListener itemClickHandler = new SquareItemClickListener(this, adapter, handler);
 		listView.setOnItemClickListener(itemClickHandler);
 	}
 
 	/**
 	 * Only iv_emptyheader_vp is handled; a header with an empty id does nothing.
 	 */
-	private void onHeaderClick(View v) {
+	void onHeaderClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_emptyheader_vp:
 			TagInfo tag = (TagInfo) v.getTag();

@@ -23,13 +23,14 @@ import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.UUID;
 
-import org.fusesource.a.n;
+import org.fusesource.hawtbuf.UTF8Buffer;
 import org.fusesource.hawtdispatch.DispatchQueue;
 import org.fusesource.mqtt.client.QoS;
-import org.fusesource.mqtt.client.ai;
-import org.fusesource.mqtt.client.aj;
-import org.fusesource.mqtt.client.ap;
-import org.fusesource.mqtt.client.c;
+import org.fusesource.mqtt.client.Callback;
+import org.fusesource.mqtt.client.CallbackConnection;
+import org.fusesource.mqtt.client.Listener;
+import org.fusesource.mqtt.client.MQTT;
+import org.fusesource.mqtt.client.Topic;
 
 /**
  * Sticky service that holds the MQTT client behind MqttBinder. The native library loads when the
@@ -139,17 +140,17 @@ public class BradenoService extends Service {
 		alarmHelper.startRepeating(this, pending);
 	}
 	public void createCallback() {
-		callback = BusinessClient.getInstance().new ServiceReceiver(this.getApplicationContext(), binder);
+		callback = BusinessClient.getInstance().new StoreCallback(this.getApplicationContext(), binder);
 	}
 
 	public static native void  initCoreNativeService(int  pid);
 	/**
-	 * subscribe and publish only feed connectOptions. setCallback builds the client and connects.
+	 * subscribe and login only feed connectOptions. setCallback builds the client and connects.
 	 * subscribeAsync publishes, reconnect unsubscribes, registerCallback subscribes, and
 	 * disconnect only sets the client id.
 	 */
 	public class MqttBinder extends MqttInterface.Stub {
-		org.fusesource.mqtt.client.d client;
+		CallbackConnection client;
 		private DispatchQueue queue;
 		private HashMap<String ,QoS> subscriptions = new HashMap<String ,QoS>();
 		/**
@@ -157,21 +158,21 @@ public class BradenoService extends Service {
 		 */
 		private String clientId = UUID.randomUUID().toString().replaceAll("-","");
 		private String protocolVersion = "3.1.1";
-		private aj connectOptions;
-		private ai listener;
+		private MQTT connectOptions;
+		private Listener listener;
 
 		public MqttBinder(){
-			connectOptions = new aj();
-			connectOptions.b(0L);
-			connectOptions.a(0L);
-			connectOptions.e(protocolVersion);
+			connectOptions = new MQTT();
+			connectOptions.setReconnectAttemptsMax(0L);
+			connectOptions.setConnectAttemptsMax(0L);
+			connectOptions.setVersion(protocolVersion);
 			listener = new MqttListener(this,BradenoService.this);//连接监听器
 
 		}
 		@Override
 		public void subscribe(String topic, int qos)throws RemoteException {
 			try {
-				connectOptions.a(topic, qos);
+				connectOptions.setHost(topic, qos);
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
 			}
@@ -179,27 +180,27 @@ public class BradenoService extends Service {
 		@Override
 		public void setKeepAlive(int value) throws RemoteException {
 			keepAliveInterval = value;
-			connectOptions.a((short) value);
+			connectOptions.setKeepAlive((short) value);
 		}
 
 		@Override
-		public void publish(String val1, String val2) throws RemoteException {
-			connectOptions.c(val1);
-			connectOptions.b(TextUtils.isEmpty(val2)?"0":val2);
+		public void login(String val1, String val2) throws RemoteException {
+			connectOptions.setUserName(val1);
+			connectOptions.setPassword(TextUtils.isEmpty(val2)?"0":val2);
 		}
 
 		@Override
 		public void setCallback(final MqttCallback thiscallback) throws RemoteException {
 			// The id is applied only when the client is built here, so disconnect(id) affects only
 			// later setCallback calls.
-			connectOptions.a(this.clientId);//客户端ID
-			client = connectOptions.b();
+			connectOptions.setClientId(this.clientId);//客户端ID
+			client = connectOptions.callbackConnection();
 			if (listener!=null){
-				client.a(listener);
+				client.listener(listener);
 			}
 			// queue stays null until setCallback has run; the methods that need it return early
 			// before then.
-			queue = client.c();
+			queue = client.getDispatchQueue();
 			queue.execute(new ConnectTask(this,thiscallback));
 		}
 
@@ -223,7 +224,7 @@ public class BradenoService extends Service {
 		}
 
 		@Override
-		public void unsubscribe(String val1, String val2) throws RemoteException {
+		public void publish(String val1, String val2) throws RemoteException {
 			// Publishes val2 to val1 with no callback to report the result.
 			subscribeAsync(val1, val2, null);
 		}
@@ -240,7 +241,7 @@ public class BradenoService extends Service {
 			}
 			// The topic is dropped from the local map before the unsubscribe is queued.
 			subscriptions.remove(packageName);
-			n[] topics = {n.a(packageName)};
+			UTF8Buffer[] topics = {UTF8Buffer.utf8(packageName)};
 			queue.execute(new UnsubscribeTask(this,topics));
 		}
 
@@ -252,11 +253,11 @@ public class BradenoService extends Service {
 			// Topics are split on "," without trimming, and each one is recorded and subscribed at
 			// AT_LEAST_ONCE.
 			String[] topicArray = topics.split(",");
-			ap[] topicQoS = new ap[topicArray.length];
+			Topic[] topicQoS = new Topic[topicArray.length];
 			for (int i = 0; i < topicQoS.length; i++) {
 				Logger2.log(topicArray[i]);
 				subscriptions.put(topicArray[i], QoS.AT_LEAST_ONCE);
-				topicQoS[i] = new ap(topicArray[i], QoS.AT_LEAST_ONCE);
+				topicQoS[i] = new Topic(topicArray[i], QoS.AT_LEAST_ONCE);
 			}
 			queue.execute(new SubscribeTask(this,topicQoS,rescallback));
 		}
@@ -270,13 +271,13 @@ public class BradenoService extends Service {
 				throws RemoteException {
 			callback = thisreceiver;
 		}
-		public void disconnectClient(final c<Void> completeCallback) {
+		public void disconnectClient(final Callback<Void> completeCallback) {
 			if (queue!=null) {
 				queue.execute(new DisconnectTask(this,completeCallback));
 			}else {
 				// With no queue there is nothing to disconnect, so completion is reported at once.
 				if (completeCallback!=null) {
-					completeCallback.a((Void)null);
+					completeCallback.onSuccess((Void)null);
 				}
 			}
 		}

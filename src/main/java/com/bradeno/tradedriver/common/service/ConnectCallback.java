@@ -2,19 +2,19 @@ package com.bradeno.tradedriver.common.service;
 
 import android.os.RemoteException;
 
-import org.fusesource.mqtt.client.c;
+import org.fusesource.mqtt.client.Callback;
 
 /**
  * Success is reported as onMessage(null) and failure as onStatus(message). The callback must be
  * non-null here.
  */
-class ConnectCallback implements c<Void> {
+class ConnectCallback implements Callback<Void> {
 	final ConnectTask task;
 	ConnectCallback(ConnectTask task) {
 		this.task = task;
 	}
 	@Override
-	public void a(Void value) {
+	public void onSuccess(Void value) {
 		try {
 			task.callback.onMessage(null);
 		} catch (RemoteException e) {
@@ -22,7 +22,7 @@ class ConnectCallback implements c<Void> {
 		}
 	}
 	@Override
-	public void a(Throwable value) {
+	public void onFailure(Throwable value) {
 		try {
 			task.callback.onStatus(value.getMessage());
 		} catch (RemoteException e) {

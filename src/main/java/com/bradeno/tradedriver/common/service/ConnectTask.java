@@ -14,6 +14,6 @@ class ConnectTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		binder.client.a(new ConnectCallback(this));
+		binder.client.connect(new ConnectCallback(this));
 	}
 }

@@ -1,6 +1,6 @@
 package com.bradeno.tradedriver.common.service;
 
-import org.fusesource.mqtt.client.c;
+import org.fusesource.mqtt.client.Callback;
 
 /**
  * Queued after earlier tasks, so the disconnect runs once they finish. callback is null when it
@@ -8,13 +8,13 @@ import org.fusesource.mqtt.client.c;
  */
 class DisconnectTask implements Runnable {
 	final BradenoService.MqttBinder binder;
-	final c callback;
-	DisconnectTask(BradenoService.MqttBinder binder, c callback) {
+	final Callback callback;
+	DisconnectTask(BradenoService.MqttBinder binder, Callback callback) {
 		this.binder = binder;
 		this.callback = callback;
 	}
 	@Override
 	public void run() {
-		binder.client.d(callback);
+		binder.client.disconnect(callback);
 	}
 }

@@ -6,15 +6,15 @@ import com.business.messaging.Logger2;
 
 import java.util.Arrays;
 
-import org.fusesource.a.c;
-import org.fusesource.a.n;
-import org.fusesource.mqtt.client.ai;
+import org.fusesource.hawtbuf.Buffer;
+import org.fusesource.hawtbuf.UTF8Buffer;
+import org.fusesource.mqtt.client.Listener;
 
 /**
  * Forwards client events to service.callback. On RemoteException it makes a new callback and
  * retries, and it keeps retrying as long as the call throws.
  */
-class MqttListener implements ai {
+class MqttListener implements Listener {
 	final BradenoService.MqttBinder binder;
 	final BradenoService service;
 	MqttListener(BradenoService.MqttBinder binder, BradenoService service){
@@ -22,35 +22,35 @@ class MqttListener implements ai {
 		this.service = service;
 	}
 	@Override
-	public void a() {
+	public void onConnected() {
 		if (service.callback != null) {
 			try {
 				service.callback.onConnected();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 				service.createCallback();
-				a();
+				onConnected();
 			}
 		}
 	}
 	@Override
-	public void b() {
+	public void onDisconnected() {
 		if (service.callback != null) {
 			try {
 				service.callback.onDisconnected();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 				service.createCallback();
-				b();
+				onDisconnected();
 			}
 		}
 	}
 	@Override
-	public void a(n topic, c body, Runnable ack) {
-		Logger2.log("s:Data Coming " + body.c);
+	public void onPublish(UTF8Buffer topic, Buffer body, Runnable ack) {
+		Logger2.log("s:Data Coming " + body.length);
 		// The payload is sent as Arrays.toString text. For example, {1, 2} becomes "[1, 2]", the
 		// same form subscribeAsync parses.
-		String strBody = Arrays.toString(body.j());
+		String strBody = Arrays.toString(body.toByteArray());
 		// The ack runs only after onMessage returns. After one retry with a new callback, a
 		// message still not delivered stays unacknowledged.
 		boolean delivered = publishToClient(topic.toString(), strBody, ack);
@@ -73,14 +73,14 @@ class MqttListener implements ai {
 		return out;
 	}
 	@Override
-	public void a(Throwable value) {
+	public void onFailure(Throwable value) {
 		if (service.callback != null) {
 			try {
 				service.callback.onError(value.getMessage());
 			} catch (RemoteException e) {
 				e.printStackTrace();
 				service.createCallback();
-				a(value);
+				onFailure(value);
 			}
 		}
 	}

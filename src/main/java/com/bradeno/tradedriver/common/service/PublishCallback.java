@@ -2,19 +2,19 @@ package com.bradeno.tradedriver.common.service;
 
 import android.os.RemoteException;
 
-import org.fusesource.mqtt.client.c;
+import org.fusesource.mqtt.client.Callback;
 
 /**
  * Uses the same reporting as ConnectCallback: onMessage(null) on success and onStatus(message) on
  * failure. A null callback is skipped.
  */
-class PublishCallback implements c<Void> {
+class PublishCallback implements Callback<Void> {
 		final PublishTask task;
 		PublishCallback(PublishTask task) {
 			this.task = task;
 		}
 		@Override
-		public void a(Void value) {
+		public void onSuccess(Void value) {
 			if (task.callback != null) {
 				try {
 					task.callback.onMessage(null);
@@ -24,7 +24,7 @@ class PublishCallback implements c<Void> {
 			}
 		}
 		@Override
-		public void a(Throwable value) {
+		public void onFailure(Throwable value) {
 			if (task.callback!=null) {
 				try {
 					task.callback.onStatus(value.getMessage());

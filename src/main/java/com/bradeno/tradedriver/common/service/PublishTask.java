@@ -23,6 +23,6 @@ class PublishTask implements Runnable {
 		}
 		@Override
 		public void run() {
-			binder.client.a(topic, payload, QoS.AT_LEAST_ONCE, false, new PublishCallback(this));
+			binder.client.publish(topic, payload, QoS.AT_LEAST_ONCE, false, new PublishCallback(this));
 		}
 	}

@@ -4,17 +4,17 @@ import android.os.RemoteException;
 
 import com.business.messaging.Logger2;
 
-import org.fusesource.mqtt.client.c;
+import org.fusesource.mqtt.client.Callback;
 
 /**
  * The byte[] result is ignored. The client gets onMessage(null) on success or onStatus(message) on
  * failure, and both are logged.
  */
-class SubscribeCallback implements c<byte[]> {
+class SubscribeCallback implements Callback<byte[]> {
 		final SubscribeTask task;
 		SubscribeCallback(SubscribeTask task) {this.task = task;}
 		@Override
-		public void a(byte[] value) {
+		public void onSuccess(byte[] value) {
 			if (task.callback!=null) {
 				try {
 					task.callback.onMessage(null);
@@ -25,7 +25,7 @@ class SubscribeCallback implements c<byte[]> {
 			Logger2.log("subscribe success");
 		}
 		@Override
-		public void a(Throwable value) {
+		public void onFailure(Throwable value) {
 			if (task.callback!=null) {
 				try {
 					task.callback.onStatus(value.getMessage());

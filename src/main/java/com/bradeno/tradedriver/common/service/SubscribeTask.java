@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.common.service;
 
 import com.mqtt.ipc.MqttCallback;
 
-import org.fusesource.mqtt.client.ap;
+import org.fusesource.mqtt.client.Topic;
 
 /**
  * Runs on the client queue, and SubscribeCallback reports the outcome to callback when it is not
@@ -10,15 +10,15 @@ import org.fusesource.mqtt.client.ap;
  */
 class SubscribeTask implements Runnable {
 		final BradenoService.MqttBinder binder;
-		final ap[] topics;
+		final Topic[] topics;
 		final MqttCallback callback;
-		SubscribeTask(BradenoService.MqttBinder binder, ap[] topics, MqttCallback callback) {
+		SubscribeTask(BradenoService.MqttBinder binder, Topic[] topics, MqttCallback callback) {
 			this.binder = binder;
 			this.topics = topics;
 			this.callback = callback;
 		}
 		@Override
 		public void run() {
-			binder.client.a(topics, new SubscribeCallback(this));
+			binder.client.subscribe(topics, new SubscribeCallback(this));
 		}
 	}

@@ -1,11 +1,11 @@
 package com.bradeno.tradedriver.common.service;
 
-import org.fusesource.mqtt.client.c;
+import org.fusesource.mqtt.client.Callback;
 
 /**
  * Both outcomes go only to the service log, and no callback is told.
  */
-class UnsubscribeCallback implements c<Void> {
+class UnsubscribeCallback implements Callback<Void> {
 
 	final UnsubscribeTask task;
 
@@ -14,12 +14,12 @@ class UnsubscribeCallback implements c<Void> {
 	}
 
 	@Override
-	public void a(Void value) {
+	public void onSuccess(Void value) {
 		task.binder.getService().log("unSubscribeTopic success");
 	}
 
 	@Override
-	public void a(Throwable value) {
+	public void onFailure(Throwable value) {
 		task.binder.getService().log("unSubscribeTopic onFailure");
 	}
 

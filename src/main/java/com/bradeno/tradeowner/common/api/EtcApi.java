@@ -16,7 +16,7 @@ import com.bradeno.interf.Interface;
  */
 public class EtcApi implements Interface {
     public static void openEtc(Context context) {
-        EtcInterfaceActivity.initEtcSdk(context);
+        EtcInterfaceActivity.initSdk(context);
     }
 
     @Override
@@ -49,30 +49,30 @@ public class EtcApi implements Interface {
                 if (data.containsKey("etcOrderNo") && data.containsKey("etcOrderAmount") &&
                         data.containsKey("etcCardNo") && data.containsKey("etcCarPlateNumber") && data.containsKey("etcOrderSign")
                         && data.containsKey("etcOrderCallbackUrl")) {
-                    EtcInterfaceActivity.startRecharge(activity, requestCode, data);
+                    EtcInterfaceActivity.showRecharge(activity, requestCode, data);
                 }
             } else if (TextUtils.equals("openCard", opt)) {
-                EtcInterfaceActivity.startOpenCard(activity, requestCode, data);
+                EtcInterfaceActivity.showOpenCard(activity, requestCode, data);
             } else if (TextUtils.equals("etcTransfer", opt)) {
-                EtcInterfaceActivity.startEtcTransfer(activity, requestCode, data);
+                EtcInterfaceActivity.showEtcTransfer(activity, requestCode, data);
             } else if (TextUtils.equals("cardInfo", opt)) {
                 // A missing cardNo drops the request.
                 if (data.containsKey("cardNo")) {
-                    EtcInterfaceActivity.startCardInfo(activity, requestCode, data.getString("cardNo"));
+                    EtcInterfaceActivity.showCardInfo(activity, requestCode, data.getString("cardNo"));
                 }
             } else if (TextUtils.equals("init", opt)) {
                 // init uses neither requestCode nor data.
                 openEtc(activity);
             } else if (TextUtils.equals("readCard", opt)) {
-                EtcInterfaceActivity.startReadCard(activity,requestCode);
+                EtcInterfaceActivity.showReadCard(activity,requestCode);
             }else if (TextUtils.equals("myOrder", opt)) {
-                EtcInterfaceActivity.startMyOrder(activity,requestCode);
+                EtcInterfaceActivity.showMyOrder(activity,requestCode);
             }else if (TextUtils.equals("consumedDetail", opt)) {
                 // Both keys are needed. The call takes the plate number before the card number,
                 // the reverse of the lookup order.
                 if (data.containsKey("etcCardNo") && data.containsKey("carPlateNo")) {
                     String cardNo = data.getString("etcCardNo");
-                    EtcInterfaceActivity.startConsumedDetail(activity, requestCode, data.getString("carPlateNo"), cardNo);
+                    EtcInterfaceActivity.showConsumedDetail(activity, requestCode, data.getString("carPlateNo"), cardNo);
                 }
             }
         }

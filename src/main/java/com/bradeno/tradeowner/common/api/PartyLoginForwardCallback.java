@@ -1,7 +1,7 @@
 package com.bradeno.tradeowner.common.api;
 
 import com.bradeno.pratylibrary.TFPartyClient;
-import com.bradeno.tradeowner.session.SessionManager;
+import com.bradeno.tradeowner.session.SessionHelper;
 
 final class PartyLoginForwardCallback implements TFPartyClient.LoginCallback {
     final TFPartyClient.LoginCallback callback;
@@ -18,6 +18,6 @@ final class PartyLoginForwardCallback implements TFPartyClient.LoginCallback {
         if (callback != null) {
             callback.onLoginResult(username, ok);
         }
-        if (ok) SessionManager.SessionHelper.clearSession();
+        if (ok) SessionHelper.connectAndSubscribe();
     }
 }

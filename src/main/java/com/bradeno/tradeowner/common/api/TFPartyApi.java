@@ -106,7 +106,7 @@ public class TFPartyApi {
     public static void refreshPartyToken(Context context) {
         String token = BradenoCommUtil.getToken();
         if (!TextUtils.isEmpty(token)) {
-            BusinessClient.getInstance().disconnect();
+            BusinessClient.getInstance().disconnect(null);
         }
 
         TFPartyClient.getInstance().logoutAndRestartLogin(context, new PartyCertRefreshCallback());
@@ -119,7 +119,7 @@ public class TFPartyApi {
     public static void showPartyView(Context context, TFPartyClient.LoginCallback callback) {
         String token = BradenoCommUtil.getToken();
         if (!TextUtils.isEmpty(token)) {
-            BusinessClient.getInstance().disconnect();
+            BusinessClient.getInstance().disconnect(null);
         }
 
         TFPartyClient.getInstance().logoutAndRestartLogin(context, new PartyCertForwardCallback(callback));

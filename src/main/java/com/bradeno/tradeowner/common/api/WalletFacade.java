@@ -119,7 +119,7 @@ public class WalletFacade {
      * @param authCode 用户的授权码
      */
     public static void payOrder(Activity activity, String account, String authCode,
-                                TFWallet.WalletResultListener listener) {
+                                TFWallet.PayResultListener listener) {
 
         // The flag and dialog reference are reset before the dialog task is posted, because the
         // task reads dialogRef when it runs.

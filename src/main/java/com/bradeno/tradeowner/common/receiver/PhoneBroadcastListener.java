@@ -30,7 +30,7 @@ public class PhoneBroadcastListener extends BroadcastReceiver {
 
 		if (intent != null) {
 			if ("android.intent.action.OWNER.USER_LOGOUT".equals(intent.getAction())) {
-				SessionHelper.clearSession(context);
+				SessionHelper.releaseSession(context);
 				TFPartyApi.showPartyView(context.getApplicationContext(), null);
 			}
 			else {

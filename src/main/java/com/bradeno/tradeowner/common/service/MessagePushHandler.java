@@ -50,7 +50,7 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 	}
 
 	@Override
-	public boolean handleMessages(ProtbufClient.Msgs msgs) {
+	public boolean test(ProtbufClient.Msgs msgs) {
 		List<ProtbufClient.ClientMsg> list = msgs.getMsgListList();
 		for (int i = list.size() - 1; i >= 0; i--) {
 			ProtbufClient.ClientMsg msg = list.get(i);

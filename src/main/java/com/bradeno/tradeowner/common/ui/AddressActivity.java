@@ -535,7 +535,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	 *
 	 * @param position 当前选中省份条目位置
 	 */
-	private void onProvinceSelected(int position) {
+	final void onProvinceSelected(int position) {
 		String provinceName = provinces.get(position).getAddressName();
 		// Provinces are compared by name. Choosing a different one drops the city and county
 		// picked under the old one.
@@ -647,7 +647,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	 *
 	 * @param position 当前选中的城市条目位置
 	 */
-	private void onCitySelected(int position) {
+	final void onCitySelected(int position) {
 		// Index 0 is the 全省 entry only when isItemShowFullProvince inserted it. Without that flag,
 		// position 0 is a real city.
 		if (config.isItemShowFullProvince) {// 可展示全省

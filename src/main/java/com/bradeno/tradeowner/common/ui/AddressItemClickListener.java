@@ -13,6 +13,6 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        activity.onAddressItemClick(position);
+        activity.onProvinceSelected(position);
     }
 }

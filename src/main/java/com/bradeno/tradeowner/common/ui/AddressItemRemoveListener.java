@@ -13,6 +13,6 @@ class AddressItemRemoveListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        activity.onAddressItemRemove(position);
+        activity.onCitySelected(position);
     }
 }

@@ -13,6 +13,6 @@ class AddressItemSelectListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        activity.onAddressItemSelect(view, position);
+        activity.onCountySelected(view, position);
     }
 }

@@ -65,7 +65,7 @@ public class AddressSerachActivity extends BaseActivity {
     protected void initView() {
         searchBar = (LJSearchBar) findViewById(R.id.mAddressSearchBar);
         listView = (ListView) findViewById(R.id.auto_search_lsv);
-        listView.setOnItemClickListener(new AddressItemClickListener(this));
+        listView.setOnItemClickListener(new SearchResultClickListener(this));
 
 
 
@@ -84,11 +84,11 @@ public class AddressSerachActivity extends BaseActivity {
     protected void initListener() {
 
 
-        searchBar.setLeftClickListener(new AddressSearchLeftListener(this));
+        searchBar.setLeftClickListener(new SearchCloseListener(this));
 
-        searchBar.setTextChangeListener(new AddressSearchTextListener(this));
+        searchBar.setTextChangeListener(new SearchTextListener(this));
 
-        searchBar.setRightClickListener(new AddressSearchRightListener(this));
+        searchBar.setRightClickListener(new SearchLocateListener(this));
 
     }
 

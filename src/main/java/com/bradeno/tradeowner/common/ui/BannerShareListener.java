@@ -26,17 +26,17 @@ class BannerShareListener implements View.OnClickListener {
             return;
         activity.onEvent("titleRightBtnByOthers", "titleRightBtnByOthers");
         //设置分享的类型
-        ShareConfig.shareTypes = new int[]{1, 4, 2, 3, 6, 7};
-        ShareConfig.shareTitle = url;
-        ShareConfig.shareContent = url;
+        ShareConfig.platforms = new int[]{1, 4, 2, 3, 6, 7};
+        ShareConfig.title = url;
+        ShareConfig.content = url;
         if (activity.shareUrl.startsWith("https"))
             activity.shareUrl = activity.shareUrl.replaceFirst("https", "http");
-        ShareConfig.shareUrl = activity.shareUrl;
-        ShareConfig.shareIcon = R.drawable.logo_adapp;
-        ShareConfig.shareFrom = "fromActivity";
-        ShareConfig.userToken = BradenoCommUtil.getToken();
-        ShareConfig.appSource = AppConstants.adAppSource;
-        ShareConfig.jumpUrl = ApiUrls.tradeDetailUrl;
+        ShareConfig.url = activity.shareUrl;
+        ShareConfig.thumbResId = R.drawable.logo_adapp;
+        ShareConfig.source = "fromActivity";
+        ShareConfig.token = BradenoCommUtil.getToken();
+        ShareConfig.appType = AppConstants.adAppSource;
+        ShareConfig.eventUrl = ApiUrls.tradeDetailUrl;
         Intent intent = new Intent(activity, ShareActivity.class);
         activity.startActivityForResult(intent, 1000);
     }

@@ -169,7 +169,7 @@ public class LbcBaiduMapActivity extends BaseActivity implements OverlayClickLis
 	 * 
 	 * @param data
 	 */
-	private void loadStations(String data) {
+	final void loadStations(String data) {
 		// Empty data leaves the station list as it was. Otherwise the text is an object with a
 		// "data" array plus "longitude", "latitude" and "tit".
 		if (!TextUtils.isEmpty(data)) {

@@ -53,7 +53,7 @@ import com.bradeno.tradeowner.common.receiver.WalletReceiver;
 import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.common.util.PluginLauncher;
 import com.bradeno.tradeowner.common.util.TextFormatter;
-import com.bradeno.tradeowner.common.util.UserSession;
+import com.bradeno.tradeowner.user.session.UserSession;
 import com.bradeno.tradeowner.common.view.NoScrollerViewPager;
 import com.bradeno.tradeowner.contact.entity.ChatMessage;
 import com.bradeno.tradeowner.contact.ui.BroadcastDetailActivity;
@@ -224,7 +224,7 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
     /**
      * Description:Tab栏被选中时，需设置selected属性
      */
-    private void setTabSelected(int tabIndex) {
+    final void setTabSelected(int tabIndex) {
 
         this.currentTab = tabIndex;
         if (tabIndex == TAB_DELIVER) {
@@ -354,7 +354,7 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
         partyCallback = new BooleanObserver() {
 
             @Override
-            public void onResult(final Boolean result) {
+            public void onValueChanged(final boolean result) {
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -658,10 +658,10 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
     }
 
     final void openTradeDetailLink(String bid, String openid) {
-        new MainEmptyCallback(this).openDetail(this, bid, openid);
+        new MainEmptyCallback(this).load(this, bid, openid);
     }
 
-    private void openMerchantDetail(String merchantCode) {
+    final void openCouponDetailByCouponId(String merchantCode) {
         if (merchantCode != null && !"".equals(merchantCode)) {
             String url = "lujing://lifeCircle/merchantDetail?merchantCode=" + merchantCode;
             openDispatchUrl(url);
@@ -680,6 +680,17 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
         }
     }
 
+    /**
+     * 外部链接（如货运APP）交给系统打开
+     */
+    final void dealURL2(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (android.content.ActivityNotFoundException e) {
+            showToast("该版本无此功能，请升级示例app");
+        }
+    }
+
     final void openPartyClient() {
         TFPartyClient.getInstance().startCertInfoAddLegacy(this);
     }
@@ -691,7 +702,7 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
         }
     }
 
-    private void openAuthPage(boolean isAuth) {
+    final void openAuthPage(boolean isAuth) {
         if (isAuth) {
 
             String baseUrl = authParts[0];

@@ -94,23 +94,23 @@ public class OnlineHtmlActivity extends BaseWebViewActivity {
     @Override
     public void shareQQandWeixin() {
         // 分享返回的类型
-        ShareConfig.returnType = "fromBrocast";
+        ShareConfig.source = "fromBrocast";
         // 分享类别，无分享可以不传,分享二维码
-        ShareConfig.shareTypes = new int[]{1, 4, 2, 3, 6, 7};
+        ShareConfig.platforms = new int[]{1, 4, 2, 3, 6, 7};
         // 分享卡片标题，无分享可以不传
         ShareConfig.title = "分享网址";
         // 分享卡片描述，无分享可以不传
-        ShareConfig.description = "网页详情";
+        ShareConfig.content = "网页详情";
         // 分享卡片地址，无分享可以不传
         url = (url!=null && url.startsWith("https"))?url.replaceFirst("https", "http"):url;
         // An "https" prefix is changed to "http" and written back to the url field.
         ShareConfig.url = url;
         // Icon地址，无分享可以不传
-        ShareConfig.iconRes = R.drawable.common_share_icon;
+        ShareConfig.thumbResId = R.drawable.common_share_icon;
         // 当前登陆用户Token
         ShareConfig.token = BradenoCommUtil.getToken();
         // 服务器地址
-        ShareConfig.serverUrl = PublishUtil.getServerUrl();
+        ShareConfig.appType = PublishUtil.getServerUrl();
 
         Intent intent = new Intent(this, ShareActivity.class);
         // 跳转并获取分享之后的状态

@@ -3,9 +3,9 @@ package com.bradeno.tradeowner.common.ui;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 class RouteCallback extends LifecycleHandler {
-    final PartyActionRouter router;
+    final DeepLinkCallback router;
 
-    RouteCallback(PartyActionRouter router, Object object) {
+    RouteCallback(DeepLinkCallback router, Object object) {
         super(object);
         this.router = router;
     }
@@ -13,7 +13,7 @@ class RouteCallback extends LifecycleHandler {
     @Override
     public void onData(Object obj) {
         boolean isShow = (Boolean) obj;
-        router.activity.showDialog(isShow);
+        router.activity.openAuthPage(isShow);
     }
 
     @Override

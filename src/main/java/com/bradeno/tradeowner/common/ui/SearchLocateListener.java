@@ -17,7 +17,7 @@ class SearchLocateListener implements View.OnClickListener {
         if (!AppUtil.clickFilter()) {
             activity.addresses = AddressLibInit.getInstance(activity).search(activity.searchBar.getText(),
                     activity.historyMode);
-            activity.adapter.setAddresses(activity.addresses);
+            activity.adapter.setItems(activity.addresses);
             activity.listView.setVisibility(View.VISIBLE);
         }
     }

@@ -44,7 +44,7 @@ class SearchTextListener implements LJSearchBar.TextChangeListener {
                         activity.historyMode);
             }
         }
-        activity.adapter.setAddresses(activity.addresses);
+        activity.adapter.setItems(activity.addresses);
         activity.listView.setVisibility(View.VISIBLE);
         activity.searchBar.getEditText().setFocusableInTouchMode(true);
     }

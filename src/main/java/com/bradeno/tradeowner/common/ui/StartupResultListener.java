@@ -1,6 +1,6 @@
 package com.bradeno.tradeowner.common.ui;
 
-import com.bradeno.tradeowner.update.UpdateCallback;
+import com.bradeno.tradeowner.update.UpdateChecker.UpdateCallback;
 
 class StartupResultListener implements UpdateCallback {
     final StartupActivity activity;

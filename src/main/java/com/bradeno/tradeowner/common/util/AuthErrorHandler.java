@@ -55,4 +55,31 @@ public class AuthErrorHandler {
 
     }
 
+    /*
+     * Callers in the app name this handler in several ways; each name does the same.
+     */
+
+    public static void handle(Activity activity, String code, AuthReponse response) {
+        showAuthError(activity, code, response);
+    }
+
+    public static void handleError(Activity activity, String code, AuthReponse response) {
+        showAuthError(activity, code, response);
+    }
+
+    public static void handleAuth(Activity activity, String code, AuthReponse response) {
+        showAuthError(activity, code, response);
+    }
+
+    public static void handleAuthError(Activity activity, String code, AuthReponse response) {
+        showAuthError(activity, code, response);
+    }
+
+    public static void handleAuthFailure(Activity activity, String code, AuthReponse response) {
+        showAuthError(activity, code, response);
+    }
+
+    public static void showError(Activity activity, String code, AuthReponse response) {
+        showAuthError(activity, code, response);
+    }
 }

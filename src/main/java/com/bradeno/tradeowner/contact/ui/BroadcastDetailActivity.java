@@ -126,7 +126,7 @@ public class BroadcastDetailActivity extends BaseWebViewActivity {
      *分享广播
      */
     final void shareBroadcast() {
-        ShareConfig.shareFrom = "fromBrocast";
+        ShareConfig.source = "fromBrocast";
         ShareConfig.platforms = new int[]{1, 4, 2, 3, 6, 7};
         ShareConfig.title = this.shareTitle;
         ShareConfig.content = this.shareContent;
@@ -138,11 +138,11 @@ public class BroadcastDetailActivity extends BaseWebViewActivity {
             this.url = this.url.replaceFirst("https", "http");
         }
         ShareConfig.url = this.url;
-        ShareConfig.iconRes = R.drawable.common_share_icon;
-        ShareConfig.shareId = this.broadcastId;
+        ShareConfig.thumbResId = R.drawable.common_share_icon;
+        ShareConfig.contentId = this.broadcastId;
         ShareConfig.token = BradenoCommUtil.getToken();
         ShareConfig.appType = "driverapp";
-        ShareConfig.detailUrl = ApiUrls.tradeDetailUrl;
+        ShareConfig.eventUrl = ApiUrls.tradeDetailUrl;
 
         ShareConfig.subtitle = this.shareSubtitle;
         Intent shareIntent = new Intent(this, ShareActivity.class);
@@ -196,7 +196,7 @@ public class BroadcastDetailActivity extends BaseWebViewActivity {
         // 当广播已分享才需要执行
         // 已分享
         if (requestCode==1000){
-            if (ShareConfig.isShared){
+            if (ShareConfig.shareResult){
                 int platform=0;
                 switch (ShareConfig.shareMedia){
                     case WEIXIN:

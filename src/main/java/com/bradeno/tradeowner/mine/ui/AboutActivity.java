@@ -91,7 +91,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 			// With no network, the update check is never started and only the error toast is
 			// shown.
 			if (!isNetWorkAvailable) {
-				showToast(com.galdezo.chlogistics.phone.R.string.network_error);
+				showToast(getString(com.galdezo.chlogistics.phone.R.string.network_error));
 				return;
 			}
 			updateChecker.checkUpdate(this, true);

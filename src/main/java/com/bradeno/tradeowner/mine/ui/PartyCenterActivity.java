@@ -238,10 +238,10 @@ public class PartyCenterActivity extends BaseActivity implements
 	@Override
 	protected void initTitle() {
 		titleBar.setTitle("云帆会员");
-		titleBar.setBackListener(new PartyCenterBackListener(this));
+		titleBar.setBackListener(new PartyCenterFinishListener(this));
 		// The close icon slot is used as the level-description button.
 		titleBar.setCloseIconResource(R.drawable.mine_level_desc);
-		titleBar.setCloseClickListener(new LevelDescClickListener(this));
+		titleBar.setCloseClickListener(new PartyHelpClickListener(this));
 	}
 
 	@Override
@@ -307,7 +307,7 @@ public class PartyCenterActivity extends BaseActivity implements
 	@Override
 	protected void initListener() {
 		identifyTipsLayout.setOnClickListener(this);
-		rightsGrid.setOnItemClickListener(new PowerItemClickListener(this));
+		rightsGrid.setOnItemClickListener(new PartyItemClickListener(this));
 	}
 
 	@Override
@@ -427,7 +427,7 @@ public class PartyCenterActivity extends BaseActivity implements
 		avatarUrl = "";
 		PartyCertInfoEntity entity = TFPartyApi.getPartyCertInfo();
 		if (entity == null) {
-			TFPartyApi.requestPartyCertInfo(this, new PartyCertCallback(this));
+			TFPartyApi.showPartyDialog(this, new PartyCertCallback(this));
 		} else {
 			// The remote avatar is used only when the cert status equals "已认证". In every other
 			// case the default owner image is shown.

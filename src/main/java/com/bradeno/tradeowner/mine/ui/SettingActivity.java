@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void initTitle() {
 		super.initTitle();
 		titleBar.setTitle("设置");
-		titleBar.setBackListener(new SettingBackListener(this));
+		titleBar.setBackListener(new SettingFinishListener(this));
 	}
 
 	@Override
@@ -90,10 +90,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		if (!AppUtil.clickFilter()) {
 			switch (v.getId()) {
 			case R.id.mAccountManageView:
-				// Cert info is requested with no callback before account management opens. The
-				// cast fixes which overload receives the null.
-				TFPartyApi.requestPartyCertInfo(this, (TFPartyClient.PartyCallback) null);
-				TFPartyApi.openAccountManage(new SettingLogoutCallback(this));
+				// Opens account management; SettingLogoutCallback hears a password reset there.
+				TFPartyApi.bindPartyListener(this, null);
+				TFPartyApi.registerPartyListener(new SettingLogoutCallback(this));
 				break;
 			case R.id.mHelpCenterView:
 				openTitledUrl(ServerConfig.staticHtmlUrl + "h5/view/p_help.html?type=1", "帮助中心");
@@ -113,12 +112,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			case R.id.mFunctionManageView:
 				// The service lookup runs only if the plugin bundle started. A false result only
 				// shows a toast.
-				boolean result = PlugApi.impl.getInstance().startBundleByName("管理插件");
+				boolean result = PlugApi.PlugApiImpl.getInstance().startBundleByName("管理插件");
 				if (result) {
 					Hashtable<String, String> tb = new Hashtable<String, String>();
 					// The plugin service is selected by the "serviceName" key.
 					tb.put("serviceName", "manager");
-					PlugApi.impl.getInstance().getService(Interface.class, tb,
+					PlugApi.PlugApiImpl.getInstance().getService(Interface.class, tb,
 							new SettingInitCallback(this));
 				} else {
 					showToast("管理插件启动失败了");

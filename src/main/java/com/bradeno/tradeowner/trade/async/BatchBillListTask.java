@@ -31,7 +31,7 @@ class BatchBillListTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // billNo, startDate and endDate are passed in that order, and the list is posted
         // unchecked.
-        List<BatchBillItemBean> list = owner.service.getBatchBillList(billNo, startDate, endDate);
+        List<BatchBillItemBean> list = owner.service.getBatchBillItems(billNo, startDate, endDate);
         callback.obtainMessage(1000, list).sendToTarget();
     }
 }

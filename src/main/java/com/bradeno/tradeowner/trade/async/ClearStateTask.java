@@ -19,6 +19,6 @@ class ClearStateTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        repository.api.clearState();
+        repository.api.clearPartyCache();
     }
 }

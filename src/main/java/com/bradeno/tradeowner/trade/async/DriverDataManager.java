@@ -61,10 +61,10 @@ public class DriverDataManager {
     }
 
     /**
-     * Twenty-seven strings are forwarded by position to SubmitFullRecordTask. A shifted argument
+     * Twenty-seven strings are forwarded by position to SubmitDetailedRecordTask. A shifted argument
      * is not detected.
      */
-    public void submitFullRecord(String goodsId,String orderContact,String goodsType,String goodsName,
+    public void submitDetailedRecord(String goodsId,String orderContact,String goodsType,String goodsName,
                                 String latitude,String longitude,String orderList,String orderType,
                                 String distance,String paymentObligation,String priceNumber,String driverDeposit,
                                 String hotlineTel,String remark,String cargoPhoto,String needAmount,
@@ -74,7 +74,7 @@ public class DriverDataManager {
 
        // handler serves as both the lifecycle handler and the result receiver, as in the other
        // task methods.
-       new SubmitFullRecordTask(this,handler,goodsId,orderContact,goodsType,goodsName,
+       new SubmitDetailedRecordTask(this,handler,goodsId,orderContact,goodsType,goodsName,
                latitude,longitude,orderList,orderType,distance,paymentObligation,priceNumber,driverDeposit,
                hotlineTel,remark,cargoPhoto,needAmount,needPayDeposit,sendCityCode,receiveCityCode,
                goodsClass, taskId, pickupBeginTime, pickupEndTime,flagType, unloadBeginTime,
@@ -83,17 +83,17 @@ public class DriverDataManager {
     }
 
     /**
-     * Thirty-one positional strings, in an order different from submitFullRecord. The order must
-     * match SubmitDetailedRecordTask.
+     * Thirty-one positional strings, in an order different from submitDetailedRecord. The order must
+     * match SubmitFullRecordTask.
      */
-    public  void submitDetailedRecord (String paymentObligation,String orderContact,String orderList,String orderType,String latitude,String longitude,
+    public void submitFullRecord(String paymentObligation,String orderContact,String orderList,String orderType,String latitude,String longitude,
                                         String goodsType,String goodsName,String distance,String mileageDistance,String feeUnit,String needAmount,String remark,
                                         String needPayDeposit,String hotlineTel,String cargoPhoto,String loadAddr,String loadCityCode,String loadCtName,String loadDst,
                                         String loadDstCode,String unloadAddr,String unloadCityCode,String unloadCtName,String unloadDst,String unloadDstCode,
                                         String goodsSourceLat,String goodsSourceLng,String taskId,
                                         String goodsClass,String flagType,LifecycleHandler handler){
 
-        new SubmitDetailedRecordTask(this,handler,paymentObligation, orderContact, orderList, orderType, latitude, longitude, goodsType, goodsName,
+        new SubmitFullRecordTask(this,handler,paymentObligation, orderContact, orderList, orderType, latitude, longitude, goodsType, goodsName,
                 distance, mileageDistance, feeUnit, needAmount, remark, needPayDeposit, hotlineTel, cargoPhoto, loadAddr, loadCityCode, loadCtName, loadDst,
                 loadDstCode, unloadAddr, unloadCityCode, unloadCtName, unloadDst, unloadDstCode, goodsSourceLat, goodsSourceLng, taskId, goodsClass, flagType,handler);
     }

@@ -43,7 +43,7 @@ public class EvaluateManager {
      *
      * @param handler 接收结果的回调
      */
-    public void submitEvaluation(String tradeid, String tobusinessid, String carpartyid, String level, String description,
+    public void submitEvaluate(String tradeid, String tobusinessid, String carpartyid, String level, String description,
                                  String wrappingflag, String timelinessflag, String orderflag, String chargesflag, String carrierflag,
                                  LifecycleHandler handler) {
         // The constructor takes many adjacent Strings in this exact order, so swapping two still

@@ -21,7 +21,7 @@ class FetchTextTask extends BackgroundTask{
 
     @Override
     public void doInBackground() throws BusinessException {
-        String result = repository.api.fetchText(key);
+        String result = repository.api.getPartyPhone(key);
         // Every task here shares what 0x3e8, so a handler that gets several kinds of result cannot
         // tell them apart by code alone.
         handler8.obtainMessage(0x3e8,result).sendToTarget();

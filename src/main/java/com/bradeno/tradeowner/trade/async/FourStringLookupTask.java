@@ -30,7 +30,7 @@ class FourStringLookupTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // isPublic is a String, not a boolean, and is forwarded as given. All four are String, so
         // a wrong order still compiles.
-        String result = owner.service.lookupByFour(deliverOrderNo, userName, isPublic, startDate);
+        String result = owner.service.submitBatch(deliverOrderNo, userName, isPublic, startDate);
         callback.obtainMessage(1000, result).sendToTarget();
     }
 }

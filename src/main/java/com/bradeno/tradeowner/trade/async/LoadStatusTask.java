@@ -21,7 +21,7 @@ class LoadStatusTask extends BackgroundTask{
 
     @Override
     public void doInBackground() throws BusinessException {
-        String result = repository.api.loadStatus(tradeKey);
+        String result = repository.api.getPartyAddress(tradeKey);
         // The message has what 0x3e8 and obj set to the returned string. A call that throws posts
         // nothing.
         handler6.obtainMessage(0x3e8,result).sendToTarget();

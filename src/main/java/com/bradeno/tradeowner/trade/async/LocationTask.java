@@ -29,7 +29,7 @@ class LocationTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        LocationBean result = repository.api.getLocation(latitude,longitude);
+        LocationBean result = repository.api.getPartyLocation(latitude,longitude);
         handler10.obtainMessage(0x3e8,result).sendToTarget();
     }
 }

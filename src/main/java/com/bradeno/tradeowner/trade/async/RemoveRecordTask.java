@@ -21,7 +21,7 @@ class RemoveRecordTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-       repository.api.removeRecord(recordKey);
+       repository.api.updatePartyStatus(recordKey);
         // This empty message with what 0x3e8 is sent only after removeRecord returns without
         // throwing.
         handler7.sendEmptyMessage(0x3e8);

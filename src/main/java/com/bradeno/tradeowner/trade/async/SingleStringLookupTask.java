@@ -22,7 +22,7 @@ class SingleStringLookupTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         // A BusinessException here means callback gets no message.
-        String state = owner.service.lookupByOrderNo(orderNo);
+        String state = owner.service.getBatchStatus(orderNo);
         callback.obtainMessage(1000, state).sendToTarget();
     }
 }

@@ -8,11 +8,11 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
  * Calls cancelWayBill with one string and signals completion with an empty what-1000 message.
  */
 class SingleStringSaveTask extends BackgroundTask {
-    final WayBillManager owner;
+    final WayBillService owner;
     final String invalidReason;
     final LifecycleHandler callback;
 
-    SingleStringSaveTask(WayBillManager owner, LifecycleHandler handler, String invalidReason, LifecycleHandler callback) {
+    SingleStringSaveTask(WayBillService owner, LifecycleHandler handler, String invalidReason, LifecycleHandler callback) {
         super(handler);
         this.owner = owner;
         this.invalidReason = invalidReason;

@@ -8,7 +8,7 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
  * Calls submitWayBill with six strings and posts the returned string to callback.
  */
 class SixStringLookupTask extends BackgroundTask {
-    final WayBillManager owner;
+    final WayBillService owner;
     final String vehicleId;
     final String recName;
     final String arrDistrict;
@@ -17,7 +17,7 @@ class SixStringLookupTask extends BackgroundTask {
     final String recCity;
     final LifecycleHandler callback;
 
-    SixStringLookupTask(WayBillManager owner, LifecycleHandler handler, String vehicleId, String recName, String arrDistrict,
+    SixStringLookupTask(WayBillService owner, LifecycleHandler handler, String vehicleId, String recName, String arrDistrict,
             String recPhone, String depDistrict, String recCity, LifecycleHandler callback) {
         super(handler);
         this.owner = owner;

@@ -9,13 +9,13 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
  * string.
  */
 class ThreeStringQueryTask extends BackgroundTask {
-    final WayBillManager owner;
+    final WayBillService owner;
     final String vehicleNo;
     final String goodsType;
     final String goodsTypeCode;
     final LifecycleHandler callback;
 
-    ThreeStringQueryTask(WayBillManager owner, LifecycleHandler handler, String vehicleNo, String goodsType,
+    ThreeStringQueryTask(WayBillService owner, LifecycleHandler handler, String vehicleNo, String goodsType,
             String goodsTypeCode, LifecycleHandler callback) {
         super(handler);
         this.owner = owner;

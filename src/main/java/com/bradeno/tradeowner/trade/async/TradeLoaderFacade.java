@@ -10,7 +10,7 @@ import com.bradeno.tradeowner.trade.remote.PartyService;
  */
 public class TradeLoaderFacade
 { 
-    PartyInfoService partyInfoService = PartyService.getInstance();
+    PartyInfoService api = PartyService.getInstance();
 
     private TradeLoaderFacade()
     { 

@@ -8,12 +8,12 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
  * Calls queryWayBillNo for company and companyArea and posts the returned string to callback.
  */
 class TwoStringLookupTask extends BackgroundTask {
-    final WayBillManager owner;
+    final WayBillService owner;
     final String company;
     final String companyArea;
     final LifecycleHandler callback;
 
-    TwoStringLookupTask(WayBillManager owner, LifecycleHandler handler, String company, String companyArea,
+    TwoStringLookupTask(WayBillService owner, LifecycleHandler handler, String company, String companyArea,
             LifecycleHandler callback) {
         super(handler);
         this.owner = owner;

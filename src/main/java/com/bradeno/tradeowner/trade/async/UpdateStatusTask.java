@@ -26,7 +26,7 @@ class UpdateStatusTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        repository.api.updateStatus(orderKey,statusValue);
+        repository.api.updatePartyInfo(orderKey,statusValue);
         // This message carries no obj, only what 0x3e8.
         handler12.obtainMessage(0x3e8).sendToTarget();
     }

@@ -9,12 +9,12 @@ import com.bradeno.tradeowner.trade.entity.WayBillInfoList;
  * Fetches one page of WayBillInfoList filtered by vehicleState and posts it to callback.
  */
 class WayBillInfoListTask extends BackgroundTask {
-    final WayBillManager owner;
+    final WayBillService owner;
     final int currentPage;
     final String vehicleState;
     final LifecycleHandler callback;
 
-    WayBillInfoListTask(WayBillManager owner, LifecycleHandler handler, int currentPage, String vehicleState,
+    WayBillInfoListTask(WayBillService owner, LifecycleHandler handler, int currentPage, String vehicleState,
             LifecycleHandler callback) {
         super(handler);
         this.owner = owner;

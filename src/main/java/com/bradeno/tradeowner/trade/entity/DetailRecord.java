@@ -55,4 +55,30 @@ public class DetailRecord {
 		this.delta = delta;
 	}
 	
+
+	/*
+	 * The names the call dialogs in TradeUtils read (SubmitInputListener reads the same fields as
+	 * zeta, gamma, delta and epsilon; ChatPhoneLookupCallback fills alpha and eta).
+	 */
+	public String getSrcNumber() {
+		return alpha;
+	}
+	public String getDisNumber() {
+		return beta;
+	}
+	public String getFreeCallNumber() {
+		return gamma;
+	}
+	public String getCallId() {
+		return delta;
+	}
+	public String getAlertTime() {
+		return epsilon;
+	}
+	public String getGoodsSourceId() {
+		return zeta;
+	}
+	public String getRemainTime() {
+		return eta;
+	}
 }

@@ -35,5 +35,17 @@ public class IndexedRecord{
 	public void setGamma(String gamma) {
 		this.gamma = gamma;
 	}
-	
+
+	/*
+	 * The names MainMenuAdapter reads: icon, title and subtitle of a menu item.
+	 */
+	public int getIconRes() {
+		return alpha;
+	}
+	public String getLabel() {
+		return beta;
+	}
+	public String getTips() {
+		return gamma;
+	}
 }

@@ -76,4 +76,92 @@ public class TextRecord {
 	public void setKappa(String kappa) {
 		this.kappa = kappa;
 	}
+
+	/*
+	 * The session's names, as its users read and write them. TradeUtils.saveOwnerInfo and
+	 * saveContactPhone fill the callee fields under their older names (tel, name, company ...),
+	 * TradeSessionManager sends them as topartyid, tomobilenumber, torealname ...; tradeNumber is the
+	 * call record id that PhoneBroadcastListener checks after a call.
+	 */
+	public String getToPartyId() {
+		return alpha;
+	}
+	public void setToPartyId(String value) {
+		this.alpha = value;
+	}
+	public void setTel(String value) {
+		this.alpha = value;
+	}
+	public String getToMobileNumber() {
+		return beta;
+	}
+	public void setToMobileNumber(String value) {
+		this.beta = value;
+	}
+	public void setName(String value) {
+		this.beta = value;
+	}
+	public String getToRealName() {
+		return gamma;
+	}
+	public void setToRealName(String value) {
+		this.gamma = value;
+	}
+	public void setCompany(String value) {
+		this.gamma = value;
+	}
+	public String getGoodsSourceId() {
+		return delta;
+	}
+	public void setGoodsSourceId(String value) {
+		this.delta = value;
+	}
+	public void setServiceLevel(String value) {
+		this.delta = value;
+	}
+	public String getFunctionCode() {
+		return epsilon;
+	}
+	public void setFunctionCode(String value) {
+		this.epsilon = value;
+	}
+	public void setMobileType(String value) {
+		this.epsilon = value;
+	}
+	public String getToRole() {
+		return zeta;
+	}
+	public void setIdentifyType(String value) {
+		this.zeta = value;
+	}
+	public String getTradeId() {
+		return eta;
+	}
+	public void setTradeCount(String value) {
+		this.eta = value;
+	}
+	public String getCallRecordId() {
+		return theta;
+	}
+	public void setCallRecordId(String value) {
+		this.theta = value;
+	}
+	public String getTradeNumber() {
+		return theta;
+	}
+	public String getTalkTime() {
+		return iota;
+	}
+	public void setTalkTime(String value) {
+		this.iota = value;
+	}
+	public void setCallDuration(String value) {
+		this.iota = value;
+	}
+	public String getFromMobileNumber() {
+		return kappa;
+	}
+	public void setLocalPhone(String value) {
+		this.kappa = value;
+	}
 }

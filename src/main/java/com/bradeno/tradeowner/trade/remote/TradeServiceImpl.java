@@ -65,23 +65,23 @@ public class TradeServiceImpl implements DriverDataApi {
      * Reads and writes go to LocalStore only; no network request is made.
      */
     @Override
-    public List<String> loadHistory(Context context, String type) {
+    public List<String> loadStringList(Context context, String type) {
         return LocalStore.getInstance().getGoodsTypes(type);
     }
 
     @Override
-    public void saveHistory(Context context, String typeId, String typeName, String type) {
+    public void saveStrings(Context context, String typeId, String typeName, String type) {
         LocalStore.getInstance().saveGoodsType(typeId,typeName,type);
     }
 
 
     @Override
-    public List<String> loadDraftNames(Context context, String type) {
+    public List<String> loadHistoryList(Context context, String type) {
         return LocalStore.getInstance().getCommonTips(type);
     }
 
     @Override
-    public void saveDraftName(Context context, String name, String title, String time) {
+    public void saveHistory(Context context, String name, String title, String time) {
         LocalStore.getInstance().saveCommonTip(name,title,time);
     }
 
@@ -90,7 +90,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * without data, throws code 1002 with the server msg.
      */
     @Override
-    public DriverEvaluate getEvaluateDetails(String partyId) throws BusinessException {
+    public DriverEvaluate getDriverEvaluate(String partyId) throws BusinessException {
         Map<String, String> map = new HashMap<>();
         map.put("topartyid", partyId);
         map.put("datasource", AppConstants.adAppSource);
@@ -232,7 +232,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * returned here.
      */
     @Override
-    public void submitComplaintWithImages(String complaintPhotoPaths, ErrorReceiver receiver) throws BusinessException {
+    public void registerListener(String complaintPhotoPaths, ErrorReceiver receiver) throws BusinessException {
         String compressedPaths[] = new String[0];
         // An empty string splits into a single empty path, which is still handed to the bitmap
         // helper.
@@ -260,7 +260,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * so it escapes the catch and keeps the server msg.
      */
     @Override
-    public String saveComplaint(String tradenumber, String topartyid, String complainttype, String complaintcontent,
+    public String checkSixStrings(String tradenumber, String topartyid, String complainttype, String complaintcontent,
                                 String emergencylevel, String imgurls) throws BusinessException {
         Map<String, String> map = new HashMap<>();
         map.put("tradenumber", tradenumber);
@@ -336,7 +336,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * msg.
      */
     @Override
-    public PublicGoodsDetailInfo getGoodsDetail(String goodssourceid, String onlycode) throws BusinessException {
+    public PublicGoodsDetailInfo getPublicGoodsDetail(String goodssourceid, String onlycode) throws BusinessException {
         Map<String, String> map = new HashMap<>();
         map.put("goodssourceid", goodssourceid);
         map.put("onlycode", onlycode);
@@ -362,7 +362,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * network message, and a non-success reply throws with the server msg.
      */
     @Override
-    public boolean reportTradeLocation(String tradeid, String tradenumber, String longitude, String latitude) throws BusinessException {
+    public boolean checkBoolean(String tradeid, String tradenumber, String longitude, String latitude) throws BusinessException {
         Map<String, String> map = new HashMap<>();
         map.put("tradeid", tradeid);
         map.put("tradenumber", tradenumber);
@@ -418,7 +418,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * 撤消投诉
      */
     @Override
-    public String[] cancelComplaint(String orderdatacomplaintid, String tradenumber, String cancelclassify) throws BusinessException {
+    public String[] fetchStringArray(String orderdatacomplaintid, String tradenumber, String cancelclassify) throws BusinessException {
         // On success returns {msg, newdate}, where newdate is "" when the data object lacks it. A
         // failure with a non-empty msg throws code 2, while an empty response throws 1002. A
         // failure with an empty msg, or a body that is not valid JSON, returns null. The body is
@@ -484,7 +484,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * 获取当前位置
      */
     @Override
-    public String[] getSavedLatLng() {
+    public String[] getLocalArray() {
         // The saved value is split on "-", so "30.27-120.15" gives {"30.27", "120.15"}. A
         // coordinate that carries its own minus sign adds an extra piece and shifts the later
         // indices. Returns null when nothing is saved under "baidu_latlng".
@@ -506,7 +506,7 @@ public class TradeServiceImpl implements DriverDataApi {
         // as longitude. When nothing is saved the fields keep their previous values. A request
         // then sends the values from the last successful load, or empty strings if there has been
         // none on this instance.
-        String[] latlng = getSavedLatLng();
+        String[] latlng = getLocalArray();
         if (latlng != null) {
             latitude = latlng[0];
             longitude = latlng[1];
@@ -517,7 +517,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * 获取预消费状态
      */
     @Override
-    public String getPrepareConsumeStatus(String tradeid) throws BusinessException {
+    public String fetchTextById(String tradeid) throws BusinessException {
         // Returns the hasPrepareConsume value as text, or "" when the field is absent. An empty
         // response or a body that is not valid JSON returns null. A non-success result throws with
         // the server msg. The body is parsed directly, without jsonSubstring.
@@ -549,7 +549,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * 预消费
      */
     @Override
-    public String prepayConsume(String tradeid, String tradenumber, String amount)
+    public String fetchTextByThree(String tradeid, String tradenumber, String amount)
             throws BusinessException {
         // The saved location is loaded first so the current coordinates go out with the payment.
         // Any exception from the POST is swallowed and leaves result null, which ends in the
@@ -591,7 +591,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * A thrown POST, an empty body or invalid JSON all end in the network exception.
      */
     @Override
-    public String payWithVoucher(String tradeid, String tradenumber, String amount, String payAmount, String discountAmount,
+    public String querySixStrings(String tradeid, String tradenumber, String amount, String payAmount, String discountAmount,
                                  String voucherID) throws BusinessException {
         loadLatLng();
         Map<String, String> params = new HashMap<>();
@@ -632,7 +632,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * 密码支付
      */
     @Override
-    public String payByPassword(String tradeid, String tradenumber, String passwd, String hasPrepareConsume)
+    public String queryFourStrings(String tradeid, String tradenumber, String passwd, String hasPrepareConsume)
             throws BusinessException {
         // On success a fixed text is returned instead of the server msg. Transport and parse
         // failures end in the network exception.
@@ -674,7 +674,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * 获取支付结果
      */
     @Override
-    public String getPayStatus(String tradeid, String tradenumber) throws BusinessException {
+    public String queryTwoStrings(String tradeid, String tradenumber) throws BusinessException {
         // Returns the status field of data as text. An empty response or invalid JSON returns
         // null, so callers must tell that apart from a thrown failure.
         Map<String, String> params = new HashMap<>();
@@ -720,7 +720,7 @@ public class TradeServiceImpl implements DriverDataApi {
      * 获取运费支付详情
      */
     @Override
-    public PayEntity getFreightPayEntity(String tradeid) throws BusinessException {
+    public PayEntity getPayEntity(String tradeid) throws BusinessException {
         // Asks only for the "运费" items and returns the first one. An empty or missing list, like a
         // non-success result, throws with the server msg.
         Map<String, String> params = new HashMap<>();

@@ -121,7 +121,7 @@ public class WayBillRemoteService implements WayBillService
      * callers never receive null from this method.
      */
     @Override
-    public String queryWayBillNo(String tradeId, String dispatchOrderId, String orgNo, String lineCode, String regionCode7, String orgName) throws BusinessException {
+    public String submitWayBill(String tradeId, String dispatchOrderId, String orgNo, String lineCode, String regionCode7, String orgName) throws BusinessException {
         // 准备参数
         HashMap<String, String> httpParams = new HashMap<String, String>();
         httpParams.put("datasource", AppConstants.adAppSource);
@@ -147,7 +147,7 @@ public class WayBillRemoteService implements WayBillService
     }
 
     /**
-     * Same contract as queryWayBillNo: the text is returned unparsed, and a null result throws
+     * Same contract as submitWayBill: the text is returned unparsed, and a null result throws
      * code 1002.
      */
     @Override
@@ -178,7 +178,7 @@ public class WayBillRemoteService implements WayBillService
      * above. A null response still throws code 1002.
      */
     @Override
-    public String submitWayBill(String dispatchOrderId, String orderCode) throws BusinessException {
+    public String queryWayBillNo(String dispatchOrderId, String orderCode) throws BusinessException {
         // 准备参数
         HashMap<String, String> httpParams = new HashMap<String, String>();
         httpParams.put("datasource", AppConstants.adAppSource);

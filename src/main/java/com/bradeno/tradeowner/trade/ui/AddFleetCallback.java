@@ -15,8 +15,8 @@ class AddFleetCallback extends LifecycleHandler {
     @Override
     public void onData(Object data) {
         this.activity.dismissProgressDialog();
-        // Any reply, even one with null data, counts as success and sets addedToFleet.
-        this.activity.addedToFleet = true;
+        // Any reply, even one with null data, counts as success and sets isRelated.
+        this.activity.isRelated = true;
         this.activity.showToast("添加车队成功！");
     }
 

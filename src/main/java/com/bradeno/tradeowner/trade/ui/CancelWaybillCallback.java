@@ -20,7 +20,7 @@ class CancelWaybillCallback extends LifecycleHandler {
         if (data != null && ((Boolean) data).booleanValue()) {
             // -1 is Activity.RESULT_OK, which tells the caller the waybill was cancelled.
             this.activity.setResult(-1);
-            this.activity.refreshWaybill();
+            this.activity.reloadData();
             this.activity.showToast("取消运单成功");
         }
     }

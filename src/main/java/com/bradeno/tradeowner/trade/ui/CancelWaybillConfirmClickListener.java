@@ -13,6 +13,6 @@ class CancelWaybillConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only the dialog's confirm button leads to cancelWaybill. The activity is reached through
         // the parent listener.
-        this.parentListener.activity.cancelWaybill();
+        this.parentListener.activity.refresh();
     }
 }

@@ -18,13 +18,13 @@ class ComplaintClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Does nothing while complaintEnabled is false or clickFilter returns true.
-        if (!AppUtil.clickFilter() && this.activity.complaintEnabled) {
+        if (!AppUtil.clickFilter() && this.activity.showTitleAction) {
             // Opens the complaint screen when the label is "投诉" and isOutmoded is "false", or when
             // the label is "查看投诉". An outmoded "投诉" only shows a toast.
             if (("投诉".equals(this.activity.titleBar.getRightTextView().getText()) && "false".equals(this.activity.isOutmoded)) || "查看投诉".equals(this.activity.titleBar.getRightTextView().getText())) {
                 StatisticsApi.uploadStatistic(this.activity, 56, new JSONObject(), true);
-                if (!this.activity.complaintTipClosed && this.activity.complaintTipDialog != null && this.activity.complaintTipDialog.isShowing()) {
-                    this.activity.complaintTipDialog.dismiss();
+                if (!this.activity.complainedLocally && this.activity.complaintPopup != null && this.activity.complaintPopup.isShowing()) {
+                    this.activity.complaintPopup.dismiss();
                     // This tradeId is added to the comma-separated "complaint_tradeid" list only
                     // when this click closes a still-open tip dialog.
                     SaveDataGlobal.putString("complaint_tradeid", SaveDataGlobal.getString("complaint_tradeid", "") + "," + this.activity.tradeId);

@@ -105,9 +105,10 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     String creditLevel = "";
     String extraText8 = "";
     String goodsNumber;
-    String extraText9;
-    String extraText10;
-    String extraText11;
+    String goodsExtra;
+    String goodsNote;
+    String goodsRemark;
+    String creditCount;
 
     private LinearLayout servicePhoneLayout;
     private LinearLayout extraLayout;

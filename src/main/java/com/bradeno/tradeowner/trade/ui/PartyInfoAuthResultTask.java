@@ -2,8 +2,8 @@ package com.bradeno.tradeowner.trade.ui;
 
 import com.bradeno.authlib.RightCode;
 import com.bradeno.authlib.reponse.AuthReponse;
-import com.bradeno.tradeowner.common.auth.AuthRightHelper;
-import com.bradeno.tradeowner.trade.utils.CallRecordUtil;
+import com.bradeno.tradeowner.common.util.AuthErrorHandler;
+import com.bradeno.tradeowner.trade.utils.TradeUtils;
 
 /**
  * Applies the call-permission result to the detail screen; must run on the UI thread because it
@@ -28,19 +28,20 @@ final class PartyInfoAuthResultTask implements Runnable {
         if (owner.activity.isFinishing() || response == null) return;
         if (response.isSuccess()) {
             // The call record is saved before dialing, and on both call paths.
-            CallRecordUtil.saveCallRecord(owner.activity.partyId, owner.activity.ownerOperatorId, null, owner.activity.freeCallPhone, "06", "司机", null);
+            TradeUtils.saveOwnerInfo(owner.activity.partyId, owner.activity.ownerOperatorId, null, owner.activity.freeCallPhone, "06", "司机", null);
             if (owner.activity.isAttention) {
-                owner.activity.callAttentionDriver(owner.activity.ownerOperatorId, owner.activity.partyId,
-                        owner.activity.operatorId, owner.activity.freeCallPhone);
+                owner.activity.showFreeCallDialog(owner.activity.freeCallPhone, owner.activity.partyId,
+                        owner.activity.partyName, owner.activity.operatorId);
             } else {
-                owner.activity.callDriver();
+                owner.activity.callPhoneList(owner.activity.freeCallPhone, owner.activity.partyId,
+                        owner.activity.partyName, owner.activity.operatorId, false);
             }
             // Runs after either call path, so the notification goes out whether or not the driver
             // is followed.
-            owner.activity.notifyDriverCalled(owner.activity.partyId, owner.activity.ownerOperatorId);
+            owner.activity.refreshTradeSetting(owner.activity.partyId, owner.activity.ownerOperatorId);
         } else {
             // Any unsuccessful response goes to the shared helper with the call right code.
-            AuthRightHelper.handleAuthFailure(owner.activity, RightCode.GOODS_BODADIANHUA, response);
+            AuthErrorHandler.handleAuthFailure(owner.activity, RightCode.GOODS_BODADIANHUA, response);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.bradeno.tradeowner.trade.ui;
 import com.bradeno.authlib.RightCode;
 import com.bradeno.authlib.reponse.AuthReponse;
 import com.bradeno.statistic.StatisticsApi;
-import com.bradeno.tradeowner.common.auth.AuthRightHelper;
+import com.bradeno.tradeowner.common.util.AuthErrorHandler;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ final class PartyInfoChatResultTask implements Runnable {
                 StatisticsApi.uploadStatistic(owner.activity, 62, new JSONObject(), true);
                 owner.activity.startChat(owner.activity.operatorId, owner.activity.freeCallPhone, owner.activity.portraitLargeUrl);
             } else {
-                AuthRightHelper.handleAuthFailure(owner.activity, RightCode.GOODS_LIAOTIAN, response);
+                AuthErrorHandler.handleAuthFailure(owner.activity, RightCode.GOODS_LIAOTIAN, response);
             }
         }
     }

@@ -224,7 +224,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements
      */
     final void requestPartyDetail() {
         showProgressDialog("正在加载中...");
-        TradeLoaderFacade.getInstance().loadPartyDetail(ownerOperatorId, partyId, new LocationResultCallback(this, this));
+        TradeLoaderFacade.getInstance().loadLocation(ownerOperatorId, partyId, new LocationResultCallback(this, this));
     }
 
     @Override
@@ -375,14 +375,14 @@ public class PartyInfoDetailActivity extends BaseActivity implements
     }
 
     final void addAttention() {
-        TradeLoaderFacade.getInstance().addAttention(partyId, new FocusCallback(this, this));
+        TradeLoaderFacade.getInstance().fetchText(partyId, new FocusCallback(this, this));
     }
 
     /**
      * 取消关注
      */
     final void removeAttention() {
-        TradeLoaderFacade.getInstance().removeAttention(freeCallPartyId, new CancelFocusCallback(this, PartyInfoDetailActivity.class));
+        TradeLoaderFacade.getInstance().removeRecord(freeCallPartyId, new CancelFocusCallback(this, PartyInfoDetailActivity.class));
     }
 
     /**
@@ -465,7 +465,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements
      * same field, so only the most recent of these dialogs is held. Back closes it; a touch
      * outside does not.
      */
-    private void showConfirmDialog2(final String content, final String negtiveBtn, final String positiveBtn, final View.OnClickListener listener) {
+    final void showConfirmDialog2(final String content, final String negtiveBtn, final String positiveBtn, final View.OnClickListener listener) {
         dialog = new Dialog(this, R.style.pauseDialog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
@@ -494,7 +494,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements
             showToast(getString(R.string.http_error));
         } else {
             showProgressDialog("正在加载中...");
-            TradeLoaderFacade.getInstance().loadPartyInfo(partyId, operatorId, new PartyDetailCallback(this, this));
+            TradeLoaderFacade.getInstance().loadPartyDetails(partyId, operatorId, new PartyDetailCallback(this, this));
         }
     }
 
@@ -563,9 +563,9 @@ public class PartyInfoDetailActivity extends BaseActivity implements
     int[] levelIcons = {R.drawable.mine_user_level1, R.drawable.mine_user_level2,
             R.drawable.mine_user_level3, R.drawable.me_user_level4, R.drawable.me_user_level5};
 
-    View.OnClickListener detailClickListener = new PartyDetailClickListener(this);
+    View.OnClickListener attentionClickListener = new PopupActionClickListener(this);
 
-    View.OnClickListener dialogClickListener = new PartyDialogClickListener(this);
+    View.OnClickListener phoneClickListener = new PopupSecondActionClickListener(this);
 
     /**
      * 查询用户权限
@@ -722,7 +722,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements
      */
     final void requestOperatorInfo() {
         showProgressDialog("正在加载中...");
-        TradeLoaderFacade.getInstance().loadOperatorInfo(ownerOperatorId, new InviteLocationCallback(this, this));
+        TradeLoaderFacade.getInstance().loadStatus(ownerOperatorId, new InviteLocationCallback(this, this));
     }
 
     @Override

@@ -647,8 +647,8 @@ public class PublicGoodsModuleActivity extends BaseActivity implements View.OnCl
 		// The combined length text shown is parsed back into a length and a type.
 		String lengtDetail = this.lengthView.getText().toString().trim();
 		GoodsTypeFilter goodsTypeFilter = TradeUtils.parseGoodsType(lengtDetail);
-		domain.setJszrz(goodsTypeFilter.getLength());
-		domain.setXszrz(goodsTypeFilter.getLengthType());
+		domain.setJszrz(goodsTypeFilter.getCarType());
+		domain.setXszrz(goodsTypeFilter.getCarLength());
 
 		String name = this.goodsNameView.getText().toString().trim();
 

@@ -23,26 +23,26 @@ import java.util.ArrayList;
 public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity implements GestureDetector.OnGestureListener {
 
     private SelectGoodsAdapter m_adapter = null;
-    ArrayList<String> m_itemList = new ArrayList<String>();
+    ArrayList<String> items = new ArrayList<String>();
     /**
      * The numbers are only initial capacities; these lists can still grow past them.
      */
-    ArrayList<String> carTypeList = new ArrayList<String>(2);
-    ArrayList<String> goodTypeList = new ArrayList<String>(3);
+    ArrayList<String> selectedGoodsTypes = new ArrayList<String>(2);
+    ArrayList<String> selectedCarTypes = new ArrayList<String>(3);
     private GridView m_gridView = null;
     private TextView m_back = null;
-    String m_listType = null;
+    String listType = null;
 
     private LJTitleBar m_titleBar;
     private TextView m_titleText;
     // 下列是定义在车型布局下的控件
     private LinearLayout m_slidelayout = null;
 
-    TextView m_cartypeText;
+    TextView cartypeText;
     // 下列是车长界面下的控件
     private LinearLayout m_carlengthEditLayout;
 
-    TextView m_carlengthText;
+    TextView carlengthText;
     private String lengthCheck = null;
     private String cartypeCheck = null;
 
@@ -73,8 +73,8 @@ public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity impleme
         initView();
 
         // The adapter must exist before initData, which calls setCheckedItem on it. The grid is
-        // bound only after initData has filled m_itemList.
-        m_adapter = new SelectGoodsAdapter(this, m_itemList);
+        // bound only after initData has filled items.
+        m_adapter = new SelectGoodsAdapter(this, items);
         initData();
         m_gridView.setAdapter(m_adapter);
         // m_back carries the confirm listener, so hiding it in goods-type mode also removes the
@@ -95,12 +95,12 @@ public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity impleme
         // An item ends up highlighted if it equals any entry of selectedList; otherwise it gets
         // the default style. An empty list resets every item. Child j is taken as the view of item
         // j, so every item must have a laid-out child, counted from the first position.
-        for (int j = 0; j < m_itemList.size(); j++) {
+        for (int j = 0; j < items.size(); j++) {
             if (selectedList.size() > 0) {
                 for (int k = 0; k < selectedList.size(); k++) {
                     // A mismatch resets the style, but a later match overwrites it and breaks. So
                     // the order of entries in selectedList does not change the result.
-                    if (selectedList.get(k).equals(m_itemList.get(j))) {
+                    if (selectedList.get(k).equals(items.get(j))) {
                         SelectGoodsAdapter.SelectGoodsHolder holder = (SelectGoodsAdapter.SelectGoodsHolder) m_gridView
                                 .getChildAt(j).getTag();
                         holder.titleView
@@ -133,10 +133,10 @@ public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity impleme
         m_gridView = (GridView) findView(R.id.lv_typeorlenght_list);
         // 车型布局下的控件定位
         m_slidelayout = (LinearLayout) findView(R.id.ll_slide);
-        m_cartypeText = (TextView) findView(R.id.text_cartype);
+        cartypeText = (TextView) findView(R.id.text_cartype);
         // 车长布局下的控件定位
         m_carlengthEditLayout = (LinearLayout) findView(R.id.linear_carlength);
-        m_carlengthText = (TextView) findView(R.id.text_carlength);
+        carlengthText = (TextView) findView(R.id.text_carlength);
     }
 
     @Override
@@ -152,42 +152,42 @@ public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity impleme
         if ("cartype".equals(intent.getStringExtra("type"))) {
 
             m_titleBar.setTitle("车型选择");
-            m_listType = "cartype";
+            listType = "cartype";
             // Clearing first keeps the list from doubling if initData runs again.
-            m_itemList.clear();
+            items.clear();
             for (int i = 0; i < cartypes.length; i++) {
-                m_itemList.add(cartypes[i]);
+                items.add(cartypes[i]);
             }
 
             m_adapter.setCheckedItem(cartypeCheck);
             m_back.setVisibility(View.VISIBLE);
-            m_cartypeText.setVisibility(View.VISIBLE);
+            cartypeText.setVisibility(View.VISIBLE);
             m_carlengthEditLayout.setVisibility(View.GONE);
         } else if ("carlength".equals(intent.getStringExtra("type"))) {
             m_titleBar.setTitle("车长选择");
-            m_listType = "carlength";
-            m_itemList.clear();
+            listType = "carlength";
+            items.clear();
             for (int i = 0; i < carlengths.length; i++) {
-                m_itemList.add(carlengths[i]);
+                items.add(carlengths[i]);
             }
 
             m_adapter.setCheckedItem(lengthCheck);
             m_back.setVisibility(View.VISIBLE);
-            m_cartypeText.setVisibility(View.GONE);
+            cartypeText.setVisibility(View.GONE);
             m_carlengthEditLayout.setVisibility(View.VISIBLE);
         } else {
 
             m_titleBar.setTitle("货物类型");
-            m_listType = "goodtype";
-            m_itemList.clear();
+            listType = "goodtype";
+            items.clear();
             for (int i = 0; i < goodstypes.length; i++) {
-                m_itemList.add(goodstypes[i]);
+                items.add(goodstypes[i]);
             }
 
             // Goods type starts with nothing checked, and only this mode hides m_back.
             m_adapter.setCheckedItem("");
             m_back.setVisibility(View.GONE);
-            m_cartypeText.setVisibility(View.GONE);
+            cartypeText.setVisibility(View.GONE);
             m_carlengthEditLayout.setVisibility(View.GONE);
         }
 

@@ -24,15 +24,16 @@ import java.util.ArrayList;
 public class SelectGoodsTypeOrLengthActivity extends BaseActivity implements GestureDetector.OnGestureListener {
 
     private GoodsSelectAdapter m_adapter = null;
-    ArrayList<String> m_datalist = new ArrayList<String>();
+    ArrayList<String> items = new ArrayList<String>();
     private ListView m_listView = null;
-    String m_listtype = null;
-    LinearLayout slide_layout = null;
+    String selectedType = null;
+    LinearLayout slideLayout = null;
     private Animation animation = null;
-    Animation animation2 = null;
+    Animation slideOutAnimation = null;
     private View blankView = null;
-    String GoodsCarstruct = null;
-    String GoodsCarlength = null;
+    boolean animating;
+    String carStruct = null;
+    String carLength = null;
 
     private LJTitleBar m_titleBar;
 
@@ -45,57 +46,57 @@ public class SelectGoodsTypeOrLengthActivity extends BaseActivity implements Ges
         initTitle();
 
         m_listView = (ListView) findViewById(R.id.lv_typeorlenght_list);
-        slide_layout = (LinearLayout) findViewById(R.id.ll_slide);
+        slideLayout = (LinearLayout) findViewById(R.id.ll_slide);
         // Both animations are loaded up front. The exit animation gets its listener below, before
         // any fling can start it.
         animation = AnimationUtils.loadAnimation(this, R.anim.slide_left_in);
-        animation2 = AnimationUtils.loadAnimation(this, R.anim.slide_right_out);
+        slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right_out);
         blankView = findViewById(R.id.blank_view);
-        slide_layout.startAnimation(animation);
+        slideLayout.startAnimation(animation);
 
         // A missing or empty extra preselects "不限", which is the first entry of both lists.
-        GoodsCarstruct = TextUtils.isEmpty(getIntent().getStringExtra("carstruct")) ? "不限" : getIntent().getStringExtra("carstruct");
-        GoodsCarlength = TextUtils.isEmpty(getIntent().getStringExtra("carlength")) ? "不限" : getIntent().getStringExtra("carlength");
+        carStruct = TextUtils.isEmpty(getIntent().getStringExtra("carstruct")) ? "不限" : getIntent().getStringExtra("carstruct");
+        carLength = TextUtils.isEmpty(getIntent().getStringExtra("carlength")) ? "不限" : getIntent().getStringExtra("carlength");
 
-        animation2.setAnimationListener(new SelectTypeLengthAnimationListener(this));
+        slideOutAnimation.setAnimationListener(new SelectTypeLengthAnimationListener(this));
 
         // setSelectedItem takes the item text, so a preset must be spelled exactly like a list
         // entry to match.
-        m_adapter = new GoodsSelectAdapter(SelectGoodsTypeOrLengthActivity.this, m_datalist);
+        m_adapter = new GoodsSelectAdapter(SelectGoodsTypeOrLengthActivity.this, items);
         if ("carstruct".equals(getIntent().getStringExtra("type"))) {
             m_titleBar.setTitle("车型选择");
-            m_listtype = "carstruct";
-            m_datalist.add("不限");
-            m_datalist.add("高低板");
-            m_datalist.add("平板车");
-            m_datalist.add("厢车");
-            m_datalist.add("高栏车");
-            m_datalist.add("冷藏车");
-            m_datalist.add("挂车");
-            m_datalist.add("货车");
-            m_adapter.setSelectedItem(GoodsCarstruct);
+            selectedType = "carstruct";
+            items.add("不限");
+            items.add("高低板");
+            items.add("平板车");
+            items.add("厢车");
+            items.add("高栏车");
+            items.add("冷藏车");
+            items.add("挂车");
+            items.add("货车");
+            m_adapter.setSelectedItem(carStruct);
         } else {
             m_titleBar.setTitle("车长选择");
-            m_listtype = "carlength";
-            m_datalist.add("不限");
-            m_datalist.add("4.2");
-            m_datalist.add("4.5");
-            m_datalist.add("5.2");
-            m_datalist.add("6.2");
-            m_datalist.add("6.8");
-            m_datalist.add("7.2");
-            m_datalist.add("8.2");
-            m_datalist.add("9.6");
-            m_datalist.add("11.7");
-            m_datalist.add("12.5");
-            m_datalist.add("13");
-            m_datalist.add("13.5");
-            m_datalist.add("14");
-            m_datalist.add("17");
-            m_datalist.add("17.5");
-            m_datalist.add("18");
-            m_datalist.add("22");
-            m_adapter.setSelectedItem(GoodsCarlength);
+            selectedType = "carlength";
+            items.add("不限");
+            items.add("4.2");
+            items.add("4.5");
+            items.add("5.2");
+            items.add("6.2");
+            items.add("6.8");
+            items.add("7.2");
+            items.add("8.2");
+            items.add("9.6");
+            items.add("11.7");
+            items.add("12.5");
+            items.add("13");
+            items.add("13.5");
+            items.add("14");
+            items.add("17");
+            items.add("17.5");
+            items.add("18");
+            items.add("22");
+            m_adapter.setSelectedItem(carLength);
         }
 
         m_listView.setAdapter(m_adapter);
@@ -134,7 +135,7 @@ public class SelectGoodsTypeOrLengthActivity extends BaseActivity implements Ges
         // For example, down at x=200 and up at x=350 gives 150 and qualifies; leftward flings
         // never do.
         if (curEvent.getX() - downEvent.getX() > 100 && Math.abs(velocityX) > 50 && !isSlidingOut) {
-            slide_layout.startAnimation(animation2);
+            slideLayout.startAnimation(slideOutAnimation);
         }
         return false;
     }

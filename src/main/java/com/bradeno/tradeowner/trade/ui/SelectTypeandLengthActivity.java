@@ -29,11 +29,11 @@ public class SelectTypeandLengthActivity extends BaseActivity implements Gesture
 
     private LJTitleBar m_titleBar;
     private TypeLengthMultiAdapter m_adapter = null;
-    SelectTypeAdapter m_adapter2 = null;
-    List<String> m_TypedataList = new ArrayList<String>();
+    SelectTypeAdapter lengthAdapter = null;
+    List<String> typeItems = new ArrayList<String>();
     ArrayList<String> typeSelected = new ArrayList<>();
     ArrayList<String> lengthSelected = new ArrayList<>();
-    ArrayList<String> lengthList = new ArrayList<String>();
+    ArrayList<String> lengthItems = new ArrayList<String>();
     private GridView m_gridView1 = null;
     private GridView m_gridView2 = null;
 
@@ -49,9 +49,9 @@ public class SelectTypeandLengthActivity extends BaseActivity implements Gesture
 
     String resultType = null;
     String resultLength = null;
-    String lengthStr = "";
+    String typeExtra = "";
 
-    String flag = "";
+    String selectFlag = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,25 +91,25 @@ public class SelectTypeandLengthActivity extends BaseActivity implements Gesture
         if (this.carTypeText != null) {
             this.carTypeText.setText(this.carType);
         }
-        flag = intent.getStringExtra("flag_selectcar");
+        selectFlag = intent.getStringExtra("flag_selectcar");
         // If null, nothing is restored. If "2", nothing is restored and the manual length entry is
         // hidden. Any other value restores types, then lengths.
-        lengthStr = intent.getStringExtra(AppConstants.lengthAndTypeKey);
+        typeExtra = intent.getStringExtra(AppConstants.lengthAndTypeKey);
         for (int i = 0; i < TradeOptions.vehicleTypesWithUnlimited.length; i++) {
-            m_TypedataList.add(TradeOptions.vehicleTypesWithUnlimited[i]);
+            typeItems.add(TradeOptions.vehicleTypesWithUnlimited[i]);
         }
         for (int i = 0; i < TradeOptions.vehicleLengths.length; i++) {
-            lengthList.add(TradeOptions.vehicleLengths[i]);
+            lengthItems.add(TradeOptions.vehicleLengths[i]);
         }
-        m_adapter = new TypeLengthMultiAdapter(this, m_TypedataList);
-        m_adapter2 = new SelectTypeAdapter(this, lengthList);
+        m_adapter = new TypeLengthMultiAdapter(this, typeItems);
+        lengthAdapter = new SelectTypeAdapter(this, lengthItems);
         // Adapters are set before the restore calls because selectTypes and selectLengths hand
         // positions to them.
         m_gridView1.setAdapter(m_adapter);
-        m_gridView2.setAdapter(m_adapter2);
+        m_gridView2.setAdapter(lengthAdapter);
 
-        if (lengthStr != null) {
-            if (!lengthStr.equals("2")) {
+        if (typeExtra != null) {
+            if (!typeExtra.equals("2")) {
                 restoreTypeSelection();
                 restoreLengthSelection();
             } else {
@@ -214,10 +214,10 @@ public class SelectTypeandLengthActivity extends BaseActivity implements Gesture
 
         // A type is highlighted if it equals any entry of selectedList, otherwise it is reset; an
         // empty list resets all. Child j is taken as the view of item j.
-        for (int j = 0; j < m_TypedataList.size(); j++) {
+        for (int j = 0; j < typeItems.size(); j++) {
             if (selectedList.size() > 0) {
                 for (int k = 0; k < selectedList.size(); k++) {
-                    if (selectedList.get(k).equals(m_TypedataList.get(j))) {
+                    if (selectedList.get(k).equals(typeItems.get(j))) {
                         TypeLengthMultiAdapter.TypeLengthMultiViewHolder holder = (TypeLengthMultiAdapter.TypeLengthMultiViewHolder) m_gridView1
                                 .getChildAt(j).getTag();
                         holder.titleView
@@ -244,30 +244,30 @@ public class SelectTypeandLengthActivity extends BaseActivity implements Gesture
 
     // 记录已选车长的位置并交给适配器
     private void selectLengths(List<String> selectedList) {
-        // Positions come out in lengthList order, not selection order. Entries not in lengthList
+        // Positions come out in lengthItems order, not selection order. Entries not in lengthItems
         // are ignored, and duplicates give one position.
         List<Integer> selectedPositions = new ArrayList<>();
-        for (int j = 0; j < lengthList.size(); j++) {
+        for (int j = 0; j < lengthItems.size(); j++) {
             if (selectedList.size() > 0) {
                 for (int k = 0; k < selectedList.size(); k++) {
-                    if (selectedList.get(k).equals(lengthList.get(j))) {
+                    if (selectedList.get(k).equals(lengthItems.get(j))) {
                         selectedPositions.add(j);
                         break;
                     }
                 }
             }
         }
-        m_adapter2.setSelectedIndexes(selectedPositions);
+        lengthAdapter.setSelectedIndexes(selectedPositions);
     }
 
     // 记录已选车型的位置并交给适配器
     private void selectTypes(List<String> selectedList) {
-        // Positions follow m_TypedataList order; types not in that list are ignored.
+        // Positions follow typeItems order; types not in that list are ignored.
         List<Integer> selectedPositions = new ArrayList<>();
-        for (int j = 0; j < m_TypedataList.size(); j++) {
+        for (int j = 0; j < typeItems.size(); j++) {
             if (selectedList.size() > 0) {
                 for (int k = 0; k < selectedList.size(); k++) {
-                    if (selectedList.get(k).equals(m_TypedataList.get(j))) {
+                    if (selectedList.get(k).equals(typeItems.get(j))) {
                         selectedPositions.add(j);
                         break;
                     }
@@ -287,10 +287,10 @@ public class SelectTypeandLengthActivity extends BaseActivity implements Gesture
 
         // A length is highlighted if it equals any entry of selectedList, otherwise it is reset;
         // an empty list resets all. Child j is taken as the view of item j.
-        for (int j = 0; j < lengthList.size(); j++) {
+        for (int j = 0; j < lengthItems.size(); j++) {
             if (selectedList.size() > 0) {
                 for (int k = 0; k < selectedList.size(); k++) {
-                    if (selectedList.get(k).equals(lengthList.get(j))) {
+                    if (selectedList.get(k).equals(lengthItems.get(j))) {
                         SelectTypeAdapter.ViewHolder holder = (SelectTypeAdapter.ViewHolder) m_gridView2.getChildAt(j).getTag();
                         holder.titleView.setBackgroundResource(R.drawable.common_shape_blue_btn_normal);
                         holder.titleView.setTextColor(0xffffffff);

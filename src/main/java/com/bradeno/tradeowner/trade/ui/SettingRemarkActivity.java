@@ -91,7 +91,7 @@ public class SettingRemarkActivity extends BaseActivity implements View.OnClickL
             showProgressDialog("正在加载中...");
             // contactTeamId is passed exactly as read from the intent, even when the extra was
             // absent.
-            TradeLoaderFacade.getInstance().saveRemark(contactTeamId, text, new SaveRemarkCallback(this, this));
+            TradeLoaderFacade.getInstance().updateStatus(contactTeamId, text, new SaveRemarkCallback(this, this));
         }
     }
 }

@@ -65,11 +65,11 @@ class ShareClickListener implements View.OnClickListener {
                 ShareConfig.url = ShareConfig.url.replace("https", "http");
             }
         }
-        ShareConfig.iconResId = R.drawable.logo_adapp;
+        ShareConfig.thumbResId = R.drawable.logo_adapp;
         ShareConfig.source = "fromActivity";
         ShareConfig.token = BradenoCommUtil.getToken();
         ShareConfig.appType = "adApp";
-        ShareConfig.requestUrl = ApiUrls.tradeDetailUrl;
+        ShareConfig.eventUrl = ApiUrls.tradeDetailUrl;
         ShareConfig.isActivityShare = true;
         activity.startActivity(new Intent(activity, ShareActivity.class));
     }

@@ -214,6 +214,6 @@ public class TradeConfirmDriverInfoActivity extends BaseActivity implements View
 	 *            要确认的电话号码
 	 */
 	private void confirmPhone(String tel) {
-		TradeLoaderFacade.getInstance().confirmPhone(tel, new EmptyDriverInfoCallback(this, this));
+		TradeLoaderFacade.getInstance().loadStatus(tel, new EmptyDriverInfoCallback(this, this));
 	}
 }

@@ -167,7 +167,7 @@ public class TradeInPartyConfirmInformationActivity extends BaseActivity impleme
      * absent.
      */
     final void verifyDriver() {
-        TradeLoaderFacade.getInstance().queryDriverByMobile(mobileNumber,
+        TradeLoaderFacade.getInstance().loadStatus(mobileNumber,
                 new EmptyInPartyCallback(this, this));
     }
 

@@ -34,12 +34,12 @@ public class TradeSelfDriverActivity extends BaseActivity implements View.OnClic
 	private TextView attentionButton;
 	String driverNote,driverPhone,driverCode,driverName,driverStatus,driverAddress,contactCarTeamId;
 	private LinearLayout phoneLayout;
-	TextView tv_deliver_goods_num;
+	TextView deliverGoodsNumView;
 	private SimpleDraweeView partyicon;
-	TextView tv_owner_name,tv_remark;
-	TextView carstruct,carlength,carweight,chepai;
+	TextView ownerNameView,remarkView;
+	TextView carStructView,carLengthView,carWeightView,plateNumberView;
 	private ImageView ding;
-	String dirverinfo,driverCarType;
+	String driverInfo,driverCarType;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,19 +78,19 @@ public class TradeSelfDriverActivity extends BaseActivity implements View.OnClic
 		FrescoLoader.getInstance().loadImageFromResource(partyicon, R.drawable.header_default_owner, null);
 		ding=(ImageView) findView(R.id.ding);
 		
-		tv_owner_name=(TextView) findView(R.id.tv_owner_name);
-		tv_remark=(TextView) findView(R.id.tv_remark);
+		ownerNameView=(TextView) findView(R.id.tv_owner_name);
+		remarkView=(TextView) findView(R.id.tv_remark);
 		
 		attentionButton = (TextView) findView(R.id.btn_attention);
 		
-		carstruct = (TextView) findView(R.id.carstruct);
-		carlength = (TextView) findView(R.id.carlength);
-		carweight = (TextView) findView(R.id.carweight);
-		chepai = (TextView) findView(R.id.chepai);
+		carStructView = (TextView) findView(R.id.carstruct);
+		carLengthView = (TextView) findView(R.id.carlength);
+		carWeightView = (TextView) findView(R.id.carweight);
+		plateNumberView = (TextView) findView(R.id.chepai);
 		locationView = (TextView) findView(R.id.location);
 		attentionButton = (TextView) findView(R.id.btn_attention);
 		phoneLayout = (LinearLayout) findView(R.id.ll_phone);
-		tv_deliver_goods_num=(TextView) findView(R.id.tv_deliver_goods_num);
+		deliverGoodsNumView=(TextView) findView(R.id.tv_deliver_goods_num);
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class TradeSelfDriverActivity extends BaseActivity implements View.OnClic
 		loadDriverInfo();
 	}
 	private void loadDriverInfo(){
-		TradeLoaderFacade.getInstance().loadDriverDetail(contactCarTeamId, new SelfDriverInfoCallback(this, this));
+		TradeLoaderFacade.getInstance().loadSelfCar(contactCarTeamId, new SelfDriverInfoCallback(this, this));
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class TradeSelfDriverActivity extends BaseActivity implements View.OnClic
 	 * the outcome.
 	 */
 	final void reloadDriverInfo() {
-		TradeLoaderFacade.getInstance().deleteDriver(
+		TradeLoaderFacade.getInstance().removeRecord(
 				contactCarTeamId, new SelfDriverDeleteCallback(this, this));
 	}
 	@Override
@@ -160,7 +160,7 @@ public class TradeSelfDriverActivity extends BaseActivity implements View.OnClic
 	final void queryDriverLocation() {
 		this.showProgressDialog("正在加载中...");
 		// The second argument is sent empty. driverPhone comes from the last driver load.
-		TradeLoaderFacade.getInstance().queryDriverLocation(driverPhone, "", new SelfDriverLocationCallback(this, this));
+		TradeLoaderFacade.getInstance().loadLocation(driverPhone, "", new SelfDriverLocationCallback(this, this));
 	}
 	final void showInviteLocateDialog() {
 			String msg = "是否向" + driverName + "(" + driverPhone + ")" +
@@ -173,6 +173,6 @@ public class TradeSelfDriverActivity extends BaseActivity implements View.OnClic
 	 */
 	final void refreshDriverLocation() {
 		this.showProgressDialog("正在加载中...");
-		TradeLoaderFacade.getInstance().sendInviteSms(driverPhone, new InviteSmsCallback(this, this));
+		TradeLoaderFacade.getInstance().loadStatus(driverPhone, new InviteSmsCallback(this, this));
 	}
 }

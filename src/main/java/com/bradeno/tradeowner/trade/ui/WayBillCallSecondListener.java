@@ -52,7 +52,7 @@ class WayBillCallSecondListener implements View.OnClickListener {
         // freeCall routes through makeFreeCall. Otherwise ACTION_CALL dials directly, which needs
         // the CALL_PHONE permission.
         if (this.freeCall) {
-            this.activity.makeFreeCall(this.phones[1], this.tradeId, this.sourceTag,
+            this.activity.startCallActivity(this.phones[1], this.tradeId, this.sourceTag,
                     this.phoneNumber);
             JsonUtil.putJson(this.jsonParams, "phonetype", "freecall");
             StatisticsApi.uploadStatistic(this.activity, 52,

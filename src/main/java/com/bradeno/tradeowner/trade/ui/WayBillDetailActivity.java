@@ -111,11 +111,11 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 	private ViewGroup createLayout;
 	private LinearLayout unloadLayout,transportLayout;
 	private String tradeNumber;
-	String topPartyMobile;
-	String topPartyName;
+	String driverPhone;
+	String driverName;
 	private String inputDate;
 	private String detailTradeId;
-	String topPartyId;
+	String driverId;
 	private String fromAddress, toAddress,transportAmount;
 	private String fromRealName;
 	private String toProvince, toCity, toRegion,startDate,endDate;
@@ -124,7 +124,9 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 	private TextView statusText, feeTypeView;
 	boolean evaluatePrompted;
 	private boolean finished = false;
-	private String topPartyTelephone;
+	String topPartyTelephone;
+	String calledPhone;
+	String isOutmoded;
 	private LinearLayout customerTipLayout;
 	private TextView customerCallView;
 	private Button payFreightButton;
@@ -296,7 +298,7 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 		Intent intent = new Intent(this, TradeBookingActivity.class);
 		intent.putExtra("tradeid", detailTradeId);
 		intent.putExtra("tradenumber", tradeNumber);
-		intent.putExtra("topartyid", topPartyId);
+		intent.putExtra("topartyid", driverId);
 		intent.putExtra("transportamount", transportAmount);
 		startActivityForResult(intent, REQUEST_BOOKING);
 	}
@@ -304,7 +306,7 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 	private void openPartyDetail() {
 		Intent intent = new Intent();
 		intent.setClass(WayBillDetailActivity.this, PartyInfoDetailActivity.class);
-		intent.putExtra("partyid", topPartyId);
+		intent.putExtra("partyid", driverId);
 		startActivity(intent);
 	}
 	private void openEvaluateDetail() {
@@ -322,10 +324,10 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 		Intent intent = new Intent();
 		intent.setClass(this, EvaluateActivity.class);
 		intent.putExtra("tradeid", detailTradeId);
-		intent.putExtra("topartyid", topPartyId);
+		intent.putExtra("topartyid", driverId);
 		intent.putExtra("fromaddress", fromAddress);
 		intent.putExtra("toaddress", toAddress);
-		intent.putExtra("topartyname", topPartyName);
+		intent.putExtra("topartyname", driverName);
 		intent.putExtra("credittype", creditType);
 		intent.putExtra("creditlevel", creditLevel);
 		intent.putExtra("frompartyid", fromPartyId);
@@ -358,11 +360,11 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 	 * A null entity leaves every view as it was. bindIds runs last, so the status binders read ids
 	 * straight from the entity rather than from the fields.
 	 */
-	private void bindEntity(WaybillDetailEntity entity) {
+	final void bindEntity(WaybillDetailEntity entity) {
 		if (entity != null) {
 			waybillNumberView.setText(entity.getTradenumber());
 			inputDate = entity.getInputdate();
-			topPartyMobile = entity.getTopartymobilenumber();
+			driverPhone = entity.getTopartymobilenumber();
 			topPartyTelephone = entity.getTopartytelephonenumber();
 			bindStatus(entity);
 			bindFromTo(entity);
@@ -389,8 +391,8 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 		hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
 		FrescoLoader.getInstance().loadImageFromWeb(partyIcon,headsmall,null);
 
-		topPartyName = entity.getTopartyrealname();
-		partyNameView.setText(topPartyName);
+		driverName = entity.getTopartyrealname();
+		partyNameView.setText(driverName);
 		carNumberView.setText(entity.getCarplatenumber());
 		String champs = entity.getLevel();
 		bindLevelIcons(creditLayout, champs);
@@ -415,7 +417,7 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 
 	private void bindIds(WaybillDetailEntity entity) {
 		detailTradeId = entity.getTradeid();
-		topPartyId = entity.getTopartyid();
+		driverId = entity.getTopartyid();
 		fromAddress = entity.getFromaddress();
 		toAddress = entity.getToaddress();
 		fromRealName = entity.getFromrealname();
@@ -766,11 +768,11 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 		DriverDataManager.getInstance().queryByFour(tradeid, tradenumber, latitude == null ? "" : latitude, longitude == null ? "" : longitude, new CancelWaybillCallback(this, this));
 	}
 
-	@Override public void showTradeDetail(String tradeId, String topPartyId, String fromAddress, String toAddress, String goodsName, String truckTypeName, String freight, String startTime, String endTime) {
+	@Override public void showTradeDetail(String tradeId, String driverId, String fromAddress, String toAddress, String goodsName, String truckTypeName, String freight, String startTime, String endTime) {
 
 	}
 
-	@Override public void showTradeResult(String tradeId, String topPartyId, String fromAddress, String toAddress, int resultCode) {
+	@Override public void showTradeResult(String tradeId, String driverId, String fromAddress, String toAddress, int resultCode) {
 
 	}
 
@@ -794,9 +796,9 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 		}
 	}
 
-	private void loadWayBill(String tradeId) {
+	final void loadWayBill(String tradeId) {
 		showProgressDialog("加载中...", null);
-		WayBillService.getInstance().saveWayBill(tradeId, new SaveWayBillCallback(this, this));
+		WayBillService.getInstance().saveWayBill(tradeId, new AddFleetCallback(this, this));
 	}
 
 	private void exitToParty() {
@@ -946,7 +948,7 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 	 */
 	private void openTrace() {
 		Intent intent = new Intent(this, WayBillTraceActivity.class);
-		intent.putExtra("partyId", topPartyId);
+		intent.putExtra("partyId", driverId);
 		intent.putExtra("startDate", startDate);
 		intent.putExtra("endDate", endDate);
 		intent.putExtra("toProvince", toProvince);
@@ -1024,7 +1026,7 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 		Intent intent = new Intent();
 		intent.setClass(this, ComplaintActivity.class);
 		intent.putExtra("tradenumber", tradeNumber);
-		intent.putExtra("partyid", topPartyId);
+		intent.putExtra("partyid", driverId);
 		intent.putExtra("partyinfo", complaintPartyName);
 		intent.putExtra("complaintRo", complaintRole);
 		// Index 2 opens the complaint screen on the existing complaint. Index 1 starts a new one.

@@ -22,7 +22,7 @@ class WayBillDetailCallback extends LifecycleHandler {
             // showWaybillDetail, and the complaint click reads it later.
             WaybillDetailEntity entity = (WaybillDetailEntity) data;
             this.activity.isOutmoded = entity.getIsoutmoded();
-            this.activity.showWaybillDetail(entity);
+            this.activity.bindEntity(entity);
         }
     }
 

@@ -16,7 +16,7 @@ class WayBillDetailRefreshClickListener implements View.OnClickListener {
         // The click is skipped when clickFilter returns true. Otherwise it checks the call right
         // for the current driverId.
         if (!AppUtil.clickFilter()) {
-            this.activity.checkCallRight(this.activity.driverId);
+            this.activity.loadWayBill(this.activity.driverId);
         }
     }
 }

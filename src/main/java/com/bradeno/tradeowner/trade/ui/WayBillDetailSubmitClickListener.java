@@ -16,7 +16,7 @@ class WayBillDetailSubmitClickListener implements View.OnClickListener {
         // The click is skipped when clickFilter returns true. It calls the driver's phone with
         // empty extras and false.
         if (!AppUtil.clickFilter()) {
-            this.activity.makeCall(this.activity.driverPhone, "", "", "", false);
+            this.activity.showCallPhoneList(this.activity.driverPhone, "", "", "", false);
         }
     }
 }

@@ -30,6 +30,6 @@ class WayBillDialogCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        this.activity.makeCall(this.text1, this.text2, this.text3, this.text4, false);
+        this.activity.showCallPhoneList(this.text1, this.text2, this.text3, this.text4, false);
     }
 }

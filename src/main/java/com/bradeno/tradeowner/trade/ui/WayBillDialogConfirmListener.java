@@ -31,6 +31,6 @@ class WayBillDialogConfirmListener implements View.OnClickListener {
         this.dialog.dismiss();
         // The only difference from WayBillDialogCancelListener is the true passed as the last
         // argument.
-        this.activity.makeCall(this.text1, this.text2, this.text3, this.text4, true);
+        this.activity.showCallPhoneList(this.text1, this.text2, this.text3, this.text4, true);
     }
 }

@@ -21,8 +21,8 @@ class WayBillVoteClickListener implements View.OnClickListener {
         if (!AppUtil.clickFilter()) {
             this.activity.onEvent("WaybillInfoVote", "去评分对话框");
             StatisticsApi.uploadStatistic(this.activity, 54, new JSONObject(), true);
-            this.activity.showVoteDialog();
-            this.activity.voteClicked = true;
+            this.activity.openEvaluate();
+            this.activity.evaluatePrompted = true;
         }
     }
 }

@@ -13,6 +13,6 @@ class WayBillVoteFlagClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only sets the flag. It shows no dialog and sends no statistic, unlike
         // WayBillVoteClickListener.
-        activity.voteClicked = true;
+        activity.evaluatePrompted = true;
     }
 }

@@ -26,7 +26,7 @@ import android.view.View;
 			// The dialog closes before the cancel request is sent.
 			this.fragment.cancelDialog.dismiss();
 
-			this.fragment.cancelComplaint();
+			this.fragment.submitCancel();
 
 			// The reason is cleared after submitting, so the next cancel needs a fresh choice.
 			this.fragment.cancelReason = "";

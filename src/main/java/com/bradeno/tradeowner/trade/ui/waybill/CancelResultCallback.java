@@ -36,7 +36,7 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 		this.fragment.statusTextView.setText(array[1]);
 
-		this.fragment.resultTextView.setText(("尊敬的" + this.fragment.memberName + "会员，该笔投诉已处理完毕，结果为已撤销投诉，感谢您的反馈！"));
+		this.fragment.resultText.setText(("尊敬的" + this.fragment.memberName + "会员，该笔投诉已处理完毕，结果为已撤销投诉，感谢您的反馈！"));
 
 		/*@ 不显示撤销按钮 */
 

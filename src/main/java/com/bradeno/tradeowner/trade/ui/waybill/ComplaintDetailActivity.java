@@ -35,21 +35,21 @@ import java.util.List;
 
 public class ComplaintDetailActivity extends BaseFragment implements View.OnClickListener {
 
-    TextView resultTimeView;
-    TextView timeView;
-    XFlowLayout photoLayout;
-    TextView contentView;
-    TextView resultView;
-    TextView complaintTypeView;
+    TextView finishTimeText;
+    TextView createTimeText;
+    XFlowLayout imageContainer;
+    TextView contentText;
+    TextView resultText;
+    TextView typeText;
     Button cancelButton;
     private TextView ownerView;
     private String tradeNumber;
     private String partyId;
     private String partyInfo;
-    String complaintRole;
+    String allowCancel;
     private View rootView;
 
-    ComplaintDetailEntity detail;
+    ComplaintDetailEntity complaintDetail;
     Context context;
 
     Dialog cancelDialog;
@@ -57,8 +57,11 @@ public class ComplaintDetailActivity extends BaseFragment implements View.OnClic
     ReasonAdapter reasonAdapter;
     protected LoadingDialog loadingDialog = new LoadingDialog();
     // 选中的取消原因
-    String selectedReason = "";
+    String cancelReason = "";
     private Boolean flag = false;
+    String canCancel;
+    String memberName;
+    TextView statusTextView;
     String remark = "";// 用于编辑框输入的原因
 
     @Override
@@ -95,20 +98,21 @@ public class ComplaintDetailActivity extends BaseFragment implements View.OnClic
 
     @Override
     protected void onResumeView() {
-        complaintTypeView = (TextView) rootView.findViewById(R.id.waybil_txtcomplainttype);
-        complaintTypeView.setOnClickListener(this);
+        typeText = (TextView) rootView.findViewById(R.id.waybil_txtcomplainttype);
+        typeText.setOnClickListener(this);
 
-        contentView = (TextView) rootView.findViewById(R.id.waybill_txtcontent);
+        contentText = (TextView) rootView.findViewById(R.id.waybill_txtcontent);
         // 照片墙
-        photoLayout = (XFlowLayout) rootView.findViewById(R.id.waybill_llimg);
+        imageContainer = (XFlowLayout) rootView.findViewById(R.id.waybill_llimg);
 
-        timeView = (TextView) rootView.findViewById(R.id.waybil_txttime);
-        resultTimeView = (TextView) rootView.findViewById(R.id.waybil_result_time);
-        resultView = (TextView) rootView.findViewById(R.id.waybill_complaintresult);
+        createTimeText = (TextView) rootView.findViewById(R.id.waybil_txttime);
+        finishTimeText = (TextView) rootView.findViewById(R.id.waybil_result_time);
+        resultText = (TextView) rootView.findViewById(R.id.waybill_complaintresult);
 
         cancelButton = (Button) rootView.findViewById(R.id.bt_cancel_complaint);
         cancelButton.setOnClickListener(this);
         ownerView = (TextView) rootView.findViewById(R.id.waybill_ownername);
+        statusTextView = (TextView) rootView.findViewById(R.id.waybill_complaintstatus);
 
     }
 
@@ -117,7 +121,7 @@ public class ComplaintDetailActivity extends BaseFragment implements View.OnClic
         tradeNumber = getArguments().getString("tradenumber");
         partyId = getArguments().getString("partyid");
         partyInfo = getArguments().getString("partyinfo");
-        complaintRole = getArguments().getString("complaintRole");
+        allowCancel = getArguments().getString("allowCancel");
 
         ownerView.setText(partyInfo);
     }
@@ -170,8 +174,8 @@ public class ComplaintDetailActivity extends BaseFragment implements View.OnClic
         }
         reasonAdapter = new ReasonAdapter(getActivity(), list);
         // 如果选中过取消原因，取得并回显
-        if (!"".equals(selectedReason)) {
-            reasonAdapter.setSelectedReason(selectedReason);
+        if (!"".equals(cancelReason)) {
+            reasonAdapter.setSelectedReason(cancelReason);
             sure_tv.setEnabled(true);
             sure_tv.setBackgroundResource(R.drawable.text_view_border);
         }
@@ -201,7 +205,7 @@ public class ComplaintDetailActivity extends BaseFragment implements View.OnClic
     final void submitCancel() {
         loadingDialog.showNonCancelable(context, "提交中...");
 
-        DriverDataManager.getInstance().fetchStringArray("" + detail.getOrderdatacomplaintid(), tradeNumber, selectedReason, new CancelResultCallback(this, this));
+        DriverDataManager.getInstance().fetchStringArray("" + complaintDetail.getOrderdatacomplaintid(), tradeNumber, cancelReason, new CancelResultCallback(this, this));
     }
 
     private void loadReportName() {

@@ -186,13 +186,13 @@ public class OfflineWayBillFragment extends BaseFragment implements TradeNotifie
     }
 
     final void locateWayBill(final String tradeId, String tradeNumber, String custmerChildId, String transportAmount) {
-        TradeLoaderFacade.getInstance().queryDriverLocation(tradeId, custmerChildId, new LocationCallback(this, getActivity()));
+        TradeLoaderFacade.getInstance().loadLocation(tradeId, custmerChildId, new LocationCallback(this, getActivity()));
     }
 
     /**
      * Uses the tradeId stored by the most recent showTradeDetail call.
      */
     final void requestLocation() {
-        TradeLoaderFacade.getInstance().requestLocationAuthorization(tradeId, new NoopTradeCallback(this, getActivity()));
+        TradeLoaderFacade.getInstance().loadStatus(tradeId, new NoopTradeCallback(this, getActivity()));
     }
 }

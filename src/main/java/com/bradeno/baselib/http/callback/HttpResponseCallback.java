@@ -1,0 +1,14 @@
+package com.bradeno.baselib.http.callback;
+
+/**
+ * HttpRequest 的结果回调，在主线程调用。what 为发起请求时给的请求码。
+ */
+public interface HttpResponseCallback {
+
+    /**
+     * response 为应答正文（String），arg1 为 HTTP 状态码
+     */
+    void onResponseResult(int what, Object response, int arg1, int arg2);
+
+    void onResponseError(int what, Throwable ex);
+}

@@ -1,0 +1,43 @@
+package com.bradeno.baselib.view;
+
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 持有一份数据列表的适配器，子类只需实现 getView
+ */
+public abstract class ListDataAdapter<T> extends BaseAdapter {
+    protected List<T> dataList = new ArrayList<T>();
+
+    /**
+     * 用新数据替换列表内容并刷新
+     */
+    public void setDataList(List<T> list) {
+        dataList.clear();
+        if (list != null) {
+            dataList.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public List<T> getDataList() {
+        return dataList;
+    }
+
+    @Override
+    public int getCount() {
+        return dataList.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return dataList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}

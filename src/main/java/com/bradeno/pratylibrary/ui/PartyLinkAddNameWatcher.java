@@ -1,0 +1,28 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 联系人姓名变化后刷新提交按钮
+ */
+class PartyLinkAddNameWatcher implements TextWatcher {
+    final PartyLinkAddActivity activity;
+
+    PartyLinkAddNameWatcher(PartyLinkAddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        this.activity.updateSubmitButton();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}
