@@ -44,6 +44,7 @@ public class StandInServer {
     static final Routes[] ROUTES = {
             new ShellRoutes(),
             new WalletRoutes(),
+            new PartyRoutes(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

@@ -106,7 +106,7 @@ public class WalletRoutes implements Routes {
                     "pwdtries", PWD_TRIES,
                     "nopwdstatus", "停用",
                     "nopwdamount", "300",
-                    "smsnotice", "停用"));
+                    "smsnotice", "1"));
         }
         return wallet;
     }
@@ -645,18 +645,25 @@ public class WalletRoutes implements Routes {
 
     // ---------------- W13/W14 ----------------
 
+    /**
+     * The no-password setting is found only while it is on (启用); the SMS notice setting always
+     * exists, paramvalue "0" meaning off.
+     */
     private static String paramQuery(Request request, Map<String, Object> account, Map<String, Object> wallet) {
         boolean sms = "smsremainnotice".equals(request.param("paramname"));
+        if (!sms && !"启用".equals(wallet.get("nopwdstatus"))) {
+            return fail("未开通小额免密");
+        }
         return ok(DataStore.row("partyaccountparamid", "1", "accountnumber", account.get("partyname"),
                 "paramname", request.param("paramname"),
-                "status", sms ? wallet.get("smsnotice") : wallet.get("nopwdstatus"),
-                "paramvalue", sms ? "" : wallet.get("nopwdamount"),
+                "status", sms ? "启用" : wallet.get("nopwdstatus"),
+                "paramvalue", sms ? wallet.get("smsnotice") : wallet.get("nopwdamount"),
                 "inputdate", "", "updatedate", ""));
     }
 
     private static String paramSet(Request request, Map<String, Object> account, Map<String, Object> wallet) {
         if ("smsremainnotice".equals(request.param("paramname"))) {
-            wallet.put("smsnotice", request.param("status"));
+            wallet.put("smsnotice", request.param("paramvalue"));
         } else {
             wallet.put("nopwdstatus", request.param("status"));
             if (!request.param("paramvalue").isEmpty()) {

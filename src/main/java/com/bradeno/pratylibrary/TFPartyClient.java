@@ -85,7 +85,6 @@ public class TFPartyClient {
 
     private static TFPartyClient instance;
 
-    private Context context;
     private LoginCallback loginCallback;
     private RegisterCallback registerCallback;
     private BindPhoneCallback bindPhoneCallback;
@@ -94,17 +93,15 @@ public class TFPartyClient {
     private ChangePhoneCallback changePhoneCallback;
     private LogoutCallback logoutCallback;
 
-    private TFPartyClient(Context context) {
-        this.context = context;
+    private TFPartyClient() {
     }
 
     /**
      * 初始化，须在 getInstance 之前调用
      */
     public static void init(Product product, Context context) {
-        instance = new TFPartyClient(context.getApplicationContext());
+        instance = new TFPartyClient();
         AppConfig.currentProduct = product;
-        AppConfig.getInstance().initScreenMetrics(context);
     }
 
     public static TFPartyClient getInstance() {
@@ -241,14 +238,15 @@ public class TFPartyClient {
         LoginManager.getInstance().loginByToken(context);
     }
 
+    /**
+     * 登录页在后台等待找回密码的结果（找回成功后回填账号）
+     */
     public void autoLoginInBackground(FindPwdCallback callback) {
         setFindPwdCallback(callback);
-        LoginManager.getInstance().loginByToken(context);
     }
 
     public void logout() {
         SaveDataGlobal.putString("token", null);
-        SaveDataGlobal.putBoolean("autoLogin", false);
         if (logoutCallback != null) {
             logoutCallback.onLogoutResult(true);
         }

@@ -284,7 +284,7 @@ public class BusinessClient implements PushClientApi {
         if (!this.subscribed || loggedIn == null || !loggedIn) {
             callback.onFailure(new Throwable("offline! please login "));
         } else {
-            byte[] bytes = MessageEncoder.encodeMessage(topic, message, retained);
+            byte[] bytes = MessageEncoder.buildClientMessage(topic, message, retained);
 
             try {
                 remoteService.subscribeAsync(personalType.getCommonClient(), Arrays.toString(bytes), new PublishCallback(this, callback));
@@ -316,7 +316,7 @@ public class BusinessClient implements PushClientApi {
     }
 
     void sendToTopic(String topic, String message) {
-        byte[] bytes = MessageEncoder.encodeToken( message);
+        byte[] bytes = MessageEncoder.buildSetUserMessage( message);
 
         try {
             this.remoteService.publish(topic, Arrays.toString(bytes));
@@ -363,14 +363,14 @@ public class BusinessClient implements PushClientApi {
             BusinessClient.this.remoteService = remoteService;
             LoginInfo loginInfo = PrefsHelper.getLoginInfo(context);
             if (loginInfo != null) {
-                userName = loginInfo.getUserName();
-                password = loginInfo.getPassword();
+                userName = loginInfo.getAccountName();
+                password = loginInfo.getToken();
                 sessionKey = loginInfo.getSessionKey();
 
-                serverHost = loginInfo.getHost();
+                serverHost = loginInfo.getServerAddress();
                 serverPort = loginInfo.getPort();
 
-                clientType = ClientType.build(loginInfo.getClientType());
+                clientType = ClientType.build(String.valueOf(loginInfo.getClientType()));
                 topicList = loginInfo.getTopicList();
             }
 
@@ -389,7 +389,7 @@ public class BusinessClient implements PushClientApi {
             loggedIn = true;
             kicked = false;
 
-            ConnectionState.notifyConnected(this.context);
+            ConnectionState.sendOnline(this.context);
 
             ScheduledRunner.cancel2();
         }
@@ -397,7 +397,7 @@ public class BusinessClient implements PushClientApi {
         @Override
         public void onDisconnected() {
             Logger2.log("onDisconnected");
-            ConnectionState.notifyDisconnected(this.context);
+            ConnectionState.sendOffline(this.context);
             loggedIn = null;
             if (kicked)
                 return;
@@ -422,7 +422,7 @@ public class BusinessClient implements PushClientApi {
 
                 Logger2.log("Data Coming " + data.length);
                 ProtbufClient.MsgsPack pack = ProtbufClient.MsgsPack.parseFrom(data);
-                ProtbufClient.Msgs msgs = ProtbufClient.Msgs.parseFrom(CompressionPolicy.compressByPolicy(pack.getCompressMsg(), pack.getBody().c()));
+                ProtbufClient.Msgs msgs = ProtbufClient.Msgs.parseFrom(CompressionPolicy.compressByPolicy(pack.getCompressMsg(), pack.getBody().toByteArray()));
                 String topic = msg.toString();
                 if (topic.endsWith("-m")) {
                     // 6002 类型的消息表示被踢下线
@@ -430,7 +430,7 @@ public class BusinessClient implements PushClientApi {
                         if (6002 == cm.getMtype()) {
                             kicked = true;
                             logout();
-                            ConnectionState.notifyKicked(this.context);
+                            ConnectionState.sendKickout(this.context);
                             break;
                         }
                     }
@@ -438,7 +438,7 @@ public class BusinessClient implements PushClientApi {
                     return;
                 }
 
-                if (messageFilter != null && !messageFilter.storeMessages(msgs)) {
+                if (messageFilter != null && !messageFilter.test(msgs)) {
                     Logger2.log("Data Store Exception");
                     return;
                 }
@@ -446,13 +446,13 @@ public class BusinessClient implements PushClientApi {
                 Logger2.log(topic + ": " + msgs.getMsgListCount());
                 MessageNotifier notifier = null;
                 if (topic.endsWith("-b")) {
-                    ConnectionState.notifyBusinessMessages(this.context, msgs);
+                    ConnectionState.sendBroadcast2(this.context, msgs);
                     notifier = new MessageNotifier(this.context, msgs, "-b");
                 } else if (topic.endsWith("-p")) {
-                    ConnectionState.notifyPersonalMessages(this.context, msgs);
+                    ConnectionState.sendPersonal(this.context, msgs);
                     notifier = new MessageNotifier(this.context, msgs, "-p");
                 } else if (topic.endsWith("-s")) {
-                    ConnectionState.notifySystemMessages(this.context, msgs);
+                    ConnectionState.sendSingle(this.context, msgs);
                     notifier = new MessageNotifier(this.context, msgs, "-s");
                 }
                 if (notifier != null)

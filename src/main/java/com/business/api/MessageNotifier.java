@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import basic.ProtbufClient;
 
-import com.business.messaging.ContentFilter;
 import com.business.messaging.NotificationHelper;
 import com.business.messaging.PrefsHelper;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.ljspeech.VoiceHelper;
+import com.bradeno.tradeowner.common.util.TextFormatter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,6 +56,8 @@ public class MessageNotifier {
 		// One Intent is reused for every message, so extras from an earlier message stay unless
 		// overwritten, e.g. broadcastid from a broadcast item remains on a later one.
 		Intent broadcast = new Intent(broadcastReceiver);
+		// API 26+ delivers a broadcast to a manifest receiver only when it names the package
+		broadcast.setPackage(packageName);
 
 		if (pushType.equals("-b")) { /* 广播消息 */
 			for (ProtbufClient.ClientMsg clientMsg : messages.getMsgListList()) {
@@ -180,7 +182,7 @@ public class MessageNotifier {
 						// The extra keeps the unfiltered text; only the shown notification uses
 						// the ContentFilter output.
 						broadcast.putExtra("notifyContent", newstitle);
-						newstitle = ContentFilter.filter(newstitle);
+						newstitle = TextFormatter.removeUrl(newstitle);
 						gotoPage = 16403;
 					} else if ("broadcastMessage".equals(messageType)) {// 广播
 						String broadcastid = jsonString.optString("broadcastid");

@@ -12,8 +12,7 @@ import org.fusesource.mqtt.client.Callback;
 /**
  * Push client contract over org.fusesource MQTT. There are two connect families, plain and with a
  * client token, each with or without a Callback for the outcome. sendMessageRetained asks the
- * broker to keep the message as the topic's retained one. QoS is set per topic. publishMessage is
- * overloaded, so a bare null argument is ambiguous and needs a cast.
+ * broker to keep the message as the topic's retained one. QoS is set per topic.
  */
 public interface PushClientApi {
 	
@@ -62,7 +61,7 @@ public interface PushClientApi {
 	/**
 	 * 断开连接
 	 */
-	void disconnect();
+	void logout();
 	/**
 	 * 消息订阅
 	 * @param subscriber
@@ -101,10 +100,10 @@ public interface PushClientApi {
 	 */
 	void publishMessage(MessageCallback callback);
 	/**
-	 * 消息推送
+	 * 断开连接，带回调
 	 * @param callback
 	 */
-	void publishMessage(Callback<Void> callback);
+	void disconnect(Callback<Void> callback);
 	/**
 	 * 超时时间
 	 * @param keepAlive

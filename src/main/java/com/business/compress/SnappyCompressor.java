@@ -1,6 +1,6 @@
 package com.business.compress;
 
-import basic.jsnappy.SnappyDecompressor;
+import org.iq80.snappy.Snappy;
 
 /**
  * @Title: SnappyCompressor
@@ -11,13 +11,13 @@ public class SnappyCompressor extends CompressionPolicy {
 	@Override
 	byte[] decompress(byte[] src) {
 		// Library failures propagate to the caller here, whereas the gzip strategy swallows them.
-		byte[] result = SnappyDecompressor.decompress(src).toByteArray();
+		byte[] result = Snappy.uncompress(src, 0, src.length);
 		return result;
 	}
 
 	@Override
 	byte[] compress(byte[] src) {
-		byte[] result = basic.jsnappy.SnappyCompressor.compress(src).toByteArray();
+		byte[] result = Snappy.compress(src);
 		return result;
 	}
 

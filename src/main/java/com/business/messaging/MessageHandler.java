@@ -8,6 +8,7 @@ import basic.ProtbufClient;
 
 import com.maa.android.agent.instrumentation.Instrumented;
 import com.albetor.sdk.instrumentation.HttpInstrumentation;
+import com.bradeno.baselib.global.AppStorage;
 import com.bradeno.baselib.global.SaveDataGlobal;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.business.model.MessageCallback;
@@ -37,7 +38,7 @@ public class MessageHandler implements MessageCallback {
     }
 
     @Override
-    public boolean handleMessages(ProtbufClient.Msgs msgs) {
+    public boolean test(ProtbufClient.Msgs msgs) {
         List<ProtbufClient.ClientMsg> list = msgs.getMsgListList();
         for (int i = list.size() - 1; i >= 0; i--) {
             ProtbufClient.ClientMsg pbclientmsg = (ProtbufClient.ClientMsg) list.get(i);
@@ -47,7 +48,7 @@ public class MessageHandler implements MessageCallback {
             cv.put("fromoperid", pbclientmsg.getFid());
             cv.put("tooperid", pbclientmsg.getTid());
             cv.put("owner", pbclientmsg.getTid());
-            String body = pbclientmsg.getBody().e();
+            String body = pbclientmsg.getBody().toStringUtf8();
             String chattype = "text";
 
             switch (msgType) {
@@ -234,7 +235,7 @@ public class MessageHandler implements MessageCallback {
                                 HttpURLConnection conn = (HttpURLConnection) (!(url instanceof URL) ? url.openConnection() : HttpInstrumentation.openConnection((URL) url));
                                 conn.setRequestMethod("GET");
                                 conn.connect();
-                                String path = ContentFilter.getVoiceDir(context) + System.currentTimeMillis() + ".amr";
+                                String path = AppStorage.getVoiceDir() + System.currentTimeMillis() + ".amr";
                                 File file = new File(path);
                                 FileOutputStream fos = new FileOutputStream(file);
                                 InputStream is = conn.getInputStream();

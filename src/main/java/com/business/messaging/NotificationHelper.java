@@ -1,23 +1,30 @@
 package com.business.messaging;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.PowerManager;
 import android.support.v4.app.NotificationCompat;
 
 public class NotificationHelper {
 	private static int notificationId = 0;
 	private static long lastVibrateTime = 0;
+	private static final String CHANNEL_ID = "push_message";
 
 	public static void showNotification(Context context, CharSequence title, CharSequence text, Intent intent, int alert) {
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		// API 26+ shows a notification only on a channel, and API 31+ wants the PendingIntent's mutability stated
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "消息通知", NotificationManager.IMPORTANCE_HIGH));
+		}
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		Notification notification = notificationBuilder.setSmallIcon(context.getResources().getIdentifier("icon_lujing", "drawable", context.getPackageName())).setColor(Color.parseColor("#EAA935")).setTicker(text).setWhen(System.currentTimeMillis()).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("micon", "drawable", context.getPackageName()))).setContentTitle(title).setContentText(text).setContentIntent(pendingIntent).build();
 		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;

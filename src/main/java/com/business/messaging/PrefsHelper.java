@@ -46,17 +46,17 @@ public class PrefsHelper {
         LoginInfo loginInfo = null;
         if (parts.length >= 7) {
             loginInfo = new LoginInfo();
-            loginInfo.setAccount(parts[0]);
+            loginInfo.setServerAddress(parts[0]);
             try {
-                loginInfo.setAccountType(Integer.valueOf(parts[1]).intValue());
+                loginInfo.setPort(Integer.valueOf(parts[1]).intValue());
+                loginInfo.setClientType(Integer.valueOf(parts[5]).intValue());
             } catch (NumberFormatException e) {
 
             }
-            loginInfo.setPart1(parts[2]);
-            loginInfo.setPart2(parts[3]);
-            loginInfo.setPart3(parts[4]);
-            loginInfo.setPart4(parts[5]);
-            loginInfo.setPart5(parts[6]);
+            loginInfo.setAccountName(parts[2]);
+            loginInfo.setToken(parts[3]);
+            loginInfo.setSessionKey(parts[4]);
+            loginInfo.setTopicList(parts[6]);
         }
         return loginInfo;
     }

@@ -11,10 +11,12 @@ public class LoginInfo {
      */
     private int clientType;//连接方式
     private String serverAddress;//推送服务器地址
+    private int port;//推送服务器端口
     private String token;//推送认证Token
     private String deviceId;
     private String sessionKey;
     private String remark;//备注信息
+    private String topicList;//订阅的主题，逗号分隔
 
 
     public String getAccountName() {
@@ -39,6 +41,14 @@ public class LoginInfo {
 
     public void setServerAddress(String serverAddress) {
         this.serverAddress = serverAddress;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public void setPort(int port) {
+        this.port = port;
     }
 
     public String getToken() {
@@ -71,5 +81,13 @@ public class LoginInfo {
 
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public String getTopicList() {
+        return topicList;
+    }
+
+    public void setTopicList(String topicList) {
+        this.topicList = topicList;
     }
 }

@@ -59,6 +59,12 @@ public class BaiduMapController implements MapController {
      * when a marker is clicked.
      */
     private static final String EXTRA_KEY = "key";
+    /**
+     * Markers added through addOverlay, in order, and the lines and markers of the drawn route,
+     * so the two can be cleared apart.
+     */
+    private List<Overlay> stationMarkers = new ArrayList<Overlay>();
+    private List<Overlay> routeOverlays = new ArrayList<Overlay>();
 
     @Override
     public void zoomIn() {
@@ -89,6 +95,7 @@ public class BaiduMapController implements MapController {
             MyOverLay original = new MyOverLay(overlay);
 
             Overlay baiduOverlay = map.addOverlay(original.getOptions());
+            stationMarkers.add(baiduOverlay);
             Bundle bundle = new Bundle();
             bundle.putSerializable(EXTRA_KEY, overlay);
             baiduOverlay.setExtraInfo(bundle);
@@ -105,6 +112,7 @@ public class BaiduMapController implements MapController {
         // the cast holds.
         Polyline polyline = (Polyline) map.addOverlay(polylineOptions);
         polyline.setDottedLine(isDotted);
+        routeOverlays.add(polyline);
     }
 
     /**
@@ -147,18 +155,18 @@ public class BaiduMapController implements MapController {
                     }
                 }
                 PolylineOptions polylineOptions = new PolylineOptions().points(points).width(7).dottedLine(false).color(color);
-                map.addOverlay(polylineOptions);
+                routeOverlays.add(map.addOverlay(polylineOptions));
             }
             RouteNode startNode = route.getStarting();
             if (startNode != null) {
                 builder.include(startNode.getLocation());
-                map.addOverlay(createMarkerOptions(startNode.getLocation(), BitmapCache.getBitmap("Icon_start.png"), 0));
+                routeOverlays.add(map.addOverlay(createMarkerOptions(startNode.getLocation(), BitmapCache.getBitmap("Icon_start.png"), 0)));
             }
 
             RouteNode endNode = route.getTerminal();
             if (endNode != null) {
                 builder.include(endNode.getLocation());
-                map.addOverlay(createMarkerOptions(endNode.getLocation(), BitmapCache.getBitmap("Icon_end.png"), 0));
+                routeOverlays.add(map.addOverlay(createMarkerOptions(endNode.getLocation(), BitmapCache.getBitmap("Icon_end.png"), 0)));
 
             }
             // The bounds cover only the start and terminal nodes, not the waypoints between them.
@@ -187,6 +195,88 @@ public class BaiduMapController implements MapController {
     @Override
     public void clear() {
         map.clear();
+        stationMarkers.clear();
+        routeOverlays.clear();
+        selectedMarker = null;
+    }
+
+    /**
+     * Removes the markers added through addOverlay; the route stays.
+     */
+    public void clearMarkers() {
+        for (Overlay overlay : stationMarkers) {
+            overlay.remove();
+        }
+        stationMarkers.clear();
+        selectedMarker = null;
+    }
+
+    /**
+     * Removes the drawn route lines and their start and end markers; station markers stay.
+     */
+    public void clearRoute() {
+        for (Overlay overlay : routeOverlays) {
+            overlay.remove();
+        }
+        routeOverlays.clear();
+    }
+
+    /**
+     * Station mode shows the stations and no route, so entering it clears the route. index is the
+     * station to select first; -1 selects none.
+     */
+    public void setStationMode(boolean stationMode, int index) {
+        if (stationMode) {
+            clearRoute();
+            highlightStation(index >= 0, index);
+        }
+    }
+
+    /**
+     * Gives the station marker at index the selected icon, or restores its own icon. An index
+     * outside the added markers does nothing.
+     */
+    public void highlightStation(boolean highlight, int index) {
+        if (index < 0 || index >= stationMarkers.size() || !(stationMarkers.get(index) instanceof Marker)) {
+            return;
+        }
+        Marker marker = (Marker) stationMarkers.get(index);
+        if (highlight) {
+            if (null != selectedMarker && selectedMarker != marker) {
+                highlightStation(false, stationMarkers.indexOf(selectedMarker));
+            }
+            if (markerIconType != 0) {
+                marker.setIcon(BitmapCache.getBitmap(markerIconType));
+            }
+            selectedMarker = marker;
+        } else {
+            MapOverlay overlay = getMapOverlay(marker);
+            if (null != overlay) {
+                marker.setIcon(BitmapCache.getBitmap(overlay.getIconResource()));
+            }
+            if (selectedMarker == marker) {
+                selectedMarker = null;
+            }
+        }
+    }
+
+    /**
+     * Station taps go to listener.
+     */
+    public void bind(OverlayClickListener listener) {
+        setMarkerClickListener(listener);
+    }
+
+    public boolean isReady() {
+        return isMapLoaded();
+    }
+
+    public void moveTo(LatLng latLng, float level) {
+        centerAtZoom(latLng, level);
+    }
+
+    public void addPolyline(List<LatLng> points, int color, int width, boolean isDotted) {
+        drawStyledPolyline(points, color, width, isDotted);
     }
 
     @Override

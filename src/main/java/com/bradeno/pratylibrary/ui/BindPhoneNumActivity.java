@@ -113,7 +113,7 @@ public class BindPhoneNumActivity extends BaseActivity implements AddressPickVie
     @Override
     public void showError(int type) {
         if (type == 16) {
-            viewHelper.show(this, getString(ResourceIds.StringRes.loading));
+            viewHelper.show(this, getString(ResourceIds.StringRes.loading), null);
         }
     }
 

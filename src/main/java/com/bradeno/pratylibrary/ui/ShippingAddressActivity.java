@@ -152,7 +152,7 @@ public class ShippingAddressActivity extends BaseActivity {
      * ShippingAddressDeleteCallback.
      */
     final void deleteAddress(Map<String, String> params) {
-        viewHelper.show(this, "正在删除");
+        viewHelper.show(this, "正在删除", null);
         BusinessManager.getInstance().removeWithParams(this, params, new ShippingAddressDeleteCallback(this));
     }
 

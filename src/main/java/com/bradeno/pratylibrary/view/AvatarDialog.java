@@ -65,4 +65,11 @@ public class AvatarDialog extends Dialog {
     public SimpleDraweeView getAvatarView() {
         return this.avatarView;
     }
+
+    /**
+     * The drawee that image loaders fill; same view as getAvatarView.
+     */
+    public SimpleDraweeView getImageView() {
+        return this.avatarView;
+    }
 }

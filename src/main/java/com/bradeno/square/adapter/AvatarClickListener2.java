@@ -23,7 +23,7 @@ class AvatarClickListener2 implements View.OnClickListener {
                 // adapter at click time.
                 Integer index = (Integer) v.getTag();
 
-                SquareMessageEntity pMessage = (SquareMessageEntity) adapter.items.get(index.intValue());
+                SquareMessageEntity pMessage = (SquareMessageEntity) adapter.getItem(index.intValue());
                 adapter.actionCallback.onShare(pMessage.getPartyid(),pMessage.getOperatorid(),pMessage.getRealname(),pMessage.getPartyname(),pMessage.getAvatar());
                
             }

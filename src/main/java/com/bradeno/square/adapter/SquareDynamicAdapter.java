@@ -56,7 +56,7 @@ public class SquareDynamicAdapter extends BaseListAdapter {
         
         GridView imgGrid = (GridView) vHolder.getView(R.id.gv_images);
         
-        SquareMessageDynamicEntity msg = (SquareMessageDynamicEntity) items.get(position);
+        SquareMessageDynamicEntity msg = (SquareMessageDynamicEntity) list.get(position);
        
                 imgcount.setText(msg.getImageTotalCountText());
                 time.setText(msg.getMessageTimeText());

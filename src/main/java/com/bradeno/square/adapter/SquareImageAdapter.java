@@ -46,7 +46,7 @@ public class SquareImageAdapter extends BaseListAdapter<String> {
 
         if (thumbnailEnabled) {
             if (thumbnailEnabled) {
-                String imgPath = (String) items.get(position);
+                String imgPath = (String) list.get(position);
                 // 在扩展名前插入缩略图尺寸
                 int dotIndex = imgPath.lastIndexOf(".");
                 // Inserts the thumbnail size before the last '.', e.g. "a/b.jpg" becomes

@@ -109,7 +109,7 @@ public class SquareMessageAdapter extends BaseListAdapter {
 	        TextView tag = (TextView) vHolder.getView(R.id.tv_topic);
 	        GridView imgGrid = (GridView) vHolder.getView(R.id.gv_images);
 	        
-	        SquareMessageEntity msg = (SquareMessageEntity) items.get(position);
+	        SquareMessageEntity msg = (SquareMessageEntity) list.get(position);
 	        // Only sourcetype "1" or "2" rebinds the content and poster views. Null, empty or
 	        // other values leave them as the recycled row had them.
 	        if(!TextUtils.isEmpty(msg.getSourcetype()))

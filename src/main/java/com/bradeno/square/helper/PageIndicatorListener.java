@@ -39,7 +39,7 @@ public class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Indicators update first; one statistic event with an empty payload is then sent per page
         // selection.
-        UiHelper.updateIndicators(context, position, pager, indicators);
+        UiHelper.highlightTab(context, position, pager, indicators);
         StatisticsApi.uploadStatistic(context, 622, new JSONObject(), true);
     }
 

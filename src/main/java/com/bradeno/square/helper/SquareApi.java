@@ -25,13 +25,13 @@ public class SquareApi {
      * @param recordId 动态消息ID
      * @param callback 回调
      */
-    public static void queryDynamicById(String recordId, OkHttpAsyncCallback callback) {
+    public static void getDynamicDetail(String recordId, OkHttpAsyncCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("app_stoken", BradenoCommUtil.getToken());
         params.put("dynamicsid", recordId);
         // Under ApiResponseHandler this yields what 0x2205 with the list, whether or not the
         // response succeeded.
-        OKHttpClientUtil.getEnQueue(ApiUrls.DYNAMICS_BY_ID_URL, 0x2205, callback, params);
+        OKHttpClientUtil.getEnQueue(ApiUrls.DYNAMICS_STATUS_URL, 0x2205, callback, params);
     }
 
     /**

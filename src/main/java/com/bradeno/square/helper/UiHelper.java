@@ -108,13 +108,13 @@ public class UiHelper {
 		dialog.show();
 	}
 
-	public static void showChoiceDialog(Context context, String rightMessage,String leftMessage,View.OnClickListener listener) {
+	public static void showActionDialog(Context context, String rightMessage,String leftMessage,View.OnClickListener listener) {
 		AlertDialog mAlertDialog = new AlertDialog.Builder(context).create();
 		mAlertDialog.show();
 		mAlertDialog.setContentView(R.layout.dialog_choice);
 		mAlertDialog.setCanceledOnTouchOutside(true);
-		TextView mLeftTextView = (TextView) mAlertDialog.findViewById(R.id.choice_left);
-		TextView mRightTextView = (TextView) mAlertDialog.findViewById(R.id.choice_right);
+		TextView mLeftTextView = (TextView) mAlertDialog.findViewById(R.id.btn_delete);
+		TextView mRightTextView = (TextView) mAlertDialog.findViewById(R.id.btn_copy);
 		mLeftTextView.setOnClickListener(listener);
 		mRightTextView.setOnClickListener(listener);
 		if (TextUtils.isEmpty(leftMessage)) {

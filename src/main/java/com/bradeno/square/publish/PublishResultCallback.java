@@ -43,7 +43,7 @@ final class PublishResultCallback implements OkHttpAsyncCallback {
 				PublishUtil.Callback callback = PublishUtil.callbacks.get(key);
 				if (null != callback) {
 					iterator.remove();
-					callback.onComplete();
+					callback.onCallback();
 				}
 			}
 			break;

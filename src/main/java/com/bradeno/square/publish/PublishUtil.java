@@ -180,7 +180,7 @@ public class PublishUtil {
 				fileArray, new PublishResultCallback(handler));
 	}
 	public static interface Callback {
-		void onComplete();
+		void onCallback();
 	}
 	/**
 	 * "latLng" is read as "lat-lng". With no '-' after the first character, latitude and longitude

@@ -954,7 +954,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	 */
 	@JavascriptInterface
 	public void jumpToLogin() {
-		mHandler.post(new LoginJumpTask(this));
+		mHandler.post(new RefreshPartyTokenTask(this));
 	}
 	@JavascriptInterface
 	public String paryIDencrypt(String partyId){
@@ -1010,7 +1010,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	 */
 	@JavascriptInterface
 	public void jumpToFindPwd(){
-		mHandler.post(new FindPayPasswordTask(this));
+		mHandler.post(new StartPartyTask(this));
 	}
 
 	/**
@@ -1044,7 +1044,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	}
 	@JavascriptInterface
 	public void jumpToUserCertificate(){
-		mHandler.post(new UserCertificateTask(this));
+		mHandler.post(new InitPartyTask(this));
 	}
 	@JavascriptInterface
 	public void jumpToLifecicle(){
@@ -1064,7 +1064,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	}
 	@JavascriptInterface
 	public void jumpToCode(){
-		mHandler.post(new QrCodeJumpTask(this));
+		mHandler.post(new PausePartyTask(this));
 	}
 	@JavascriptInterface
 	public boolean getAuthState(){
@@ -1078,7 +1078,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	}
 	@JavascriptInterface
 	public void gotoLinkmanManage() {
-		mHandler.post(new LinkmanManageTask(this));
+		mHandler.post(new StopPartyTask(this));
 	}
 	@JavascriptInterface
 	public void jump(String link){
@@ -1111,7 +1111,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	}
 	@JavascriptInterface
 	public void showPayPasswordInput(){
-		mHandler.post(new PayPasswordInputTask(this));
+		mHandler.post(new OpenRechargeTask(this));
 	}
 	/**
 	 * 跳转网络货运链

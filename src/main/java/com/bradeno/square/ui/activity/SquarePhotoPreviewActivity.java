@@ -208,7 +208,7 @@ public class SquarePhotoPreviewActivity extends BaseActivity implements View.OnC
         String path=createSavePath();
         RequestBuilder.newBuilder().url(currentUrl).desc("下载图片")
                 .fileDestPath(true, path)
-                .downloadProgressCallback(new DownLoadResultCallback(SquarePhotoPreviewActivity.this))
+                .downloadProgressCallback(new DownloadResultCallback(SquarePhotoPreviewActivity.this))
                 .build().downloadFile();
     }
 

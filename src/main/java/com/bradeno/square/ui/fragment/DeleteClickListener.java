@@ -22,9 +22,9 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // the dialog is stored as the clicked view's tag
         ((Dialog) v.getTag()).dismiss();
-        // Only the dialog_option button sends the reply with "1"; any other button just closes the
+        // Only the delete button sends the reply with "1"; any other button just closes the
         // dialog.
-        if (v.getId() == R.id.dialog_option) {
+        if (v.getId() == R.id.btn_delete) {
             this.owner.fragment.sendReply(this.entity.getMessageid(), "1");
         }
     }

@@ -17,7 +17,7 @@ class ImageSelectCallback implements SquareMessageSendFragment.ContentCallback {
 	public void onFinishWithResult(int index, String content) {
 		// index comes from selectedImagePaths.indexOf, so it is -1 when the path is no longer in
 		// the list.
-		fragment.removeViewAt(index);
+		fragment.openPhotoPreview(index);
 	}
 
 	@Override

@@ -146,7 +146,7 @@ public class InnerMessageFragment extends BaseFragment {
                 if ("0".equals(state)) {
                     this.showToast("原文已被删除");
                 } else if ("1".equals(state)) {
-                    UiHelper.showRelationDialog(this.getActivity(), selectedMessage.getSourceid(), selectedMessage.getRelationid());
+                    UiHelper.openSquareDetail(this.getActivity(), selectedMessage.getSourceid(), selectedMessage.getRelationid());
                 } else {
                     this.showToast("原文已被删除");
                 }

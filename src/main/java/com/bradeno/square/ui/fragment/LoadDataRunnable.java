@@ -13,7 +13,7 @@ class LoadDataRunnable implements Runnable {
 	public void run() {
 		// 8705 and 8706 are posted before and after the image paths are collected.
 		fragment.handler.sendEmptyMessage(8705);
-		fragment.getAllSelectedImagePaths(fragment.selectedImagePaths);
+		fragment.loadImageThumbnails(fragment.selectedImagePaths);
 		fragment.handler.sendEmptyMessage(8706);
 	}
 

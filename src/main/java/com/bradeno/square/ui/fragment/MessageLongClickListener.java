@@ -24,7 +24,7 @@ class MessageLongClickListener implements AdapterView.OnItemLongClickListener {
         position = position - this.fragment.listView.getHeaderViewsCount();
         InnerMessageEntity msgentity = (InnerMessageEntity) this.fragment.adapter.getItem(position);
         if (!TextUtils.isEmpty(msgentity.getMessageid())) {
-            UiHelper.showOptionDialog(this.fragment.getActivity(), null, "删除", new DeleteClickListener(this, msgentity));
+            UiHelper.showActionDialog(this.fragment.getActivity(), null, "删除", new DeleteClickListener(this, msgentity));
         }
         // Returning true consumes the long press, so no item click follows it.
         return true;

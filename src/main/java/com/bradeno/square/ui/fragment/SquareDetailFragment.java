@@ -116,6 +116,10 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     private String shareContent;
 
     String dynamicsId = "";
+    String entryType;
+    int commentCount = 0;
+    String copyText;
+    int listHeightBefore, listHeightAfter, commentBottomOffset;
     /**
      * 列表分页
      */
@@ -196,12 +200,12 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         emotionContainer = (LinearLayout) rootView.findViewById(R.id.emotion_tab_layout);
 
         inputPanel = new EmotionPanel(getActivity(), (LinearLayout) rootView.findViewById(R.id.emotion_layout),
-                (EditText) bottomSwitcher.findViewById(R.id.comment_edit), (ImageView) bottomSwitcher.findViewById(R.id.emotion_button), null, emotionPager);
+                (EditText) bottomSwitcher.findViewById(R.id.et_input_name), (ImageView) bottomSwitcher.findViewById(R.id.emotion_button), null, emotionPager);
         inputPanel.setType(0);
         inputPanel.init();
 
-        ((EditText) bottomSwitcher.findViewById(R.id.comment_edit)).setEnabled(true);
-        ((EditText) bottomSwitcher.findViewById(R.id.comment_edit)).requestFocus();
+        ((EditText) bottomSwitcher.findViewById(R.id.et_input_name)).setEnabled(true);
+        ((EditText) bottomSwitcher.findViewById(R.id.et_input_name)).requestFocus();
     }
 
     @Override
@@ -232,6 +236,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         bottomSwitcher.findViewById(R.id.comment_button).setOnClickListener(this);
         bottomSwitcher.findViewById(R.id.submit_button).setOnClickListener(this);
         bottomSwitcher.findViewById(R.id.share_button).setOnClickListener(this);
+        ((EditText) bottomSwitcher.findViewById(R.id.et_input_name)).addTextChangedListener(commentTextWatcher);
         headerView.setOnTouchListener(this);
     }
 
@@ -357,7 +362,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     /**
      * 绑定数据
      */
-    private void bindMessageDetail(SquareMessageView detail) {
+    final void bindMessageDetail(SquareMessageView detail) {
         timeText = (TextView) headerView.findViewById(R.id.time_text);
         regionText = (TextView) headerView.findViewById(R.id.region_text);
 
@@ -391,7 +396,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
 
         // 图片数据
         SquareImageAdapter imageAdapter = new SquareImageAdapter(getActivity(), null);
-        imageAdapter.setImages(detail.getImages());
+        imageAdapter.setItems(detail.getImages());
 
         GridView gl = (GridView) headerView.findViewById(R.id.image_grid);
         gl.setAdapter(imageAdapter);
@@ -543,7 +548,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
             return;
         if (isBlack && !TextUtils.isEmpty(BradenoCommUtil.getToken())) {
             titleBar.setActionIconResource(R.drawable.ic_title_more);
-            titleBar.setActionClickListener(new TitleActionClickListener(this));
+            titleBar.setActionClickListener(new ActionClickListener(this));
         } else
             titleBar.setActionIconResource(0);
     }
@@ -661,11 +666,11 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         runOnUiThread2(new PraiseToggleRunnable(this));
     }
 
-    private void loadPraisers(final String discussid) {
+    final void handleCommentList(final String discussid) {
         HttpExecutor.getInstance().execute(new CommentLoadRunnable(this, discussid));
     }
 
-    private void loadDiscussions(final String dicussid) {
+    final void handleMessageDetail(final String dicussid) {
         HttpExecutor.getInstance().execute(new DetailParseTask(this, dicussid));
     }
 
@@ -677,8 +682,8 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void startReply(String username, String commentId) {
-        ((EditText) bottomSwitcher.findViewById(R.id.comment_edit)).setEnabled(true);
-        ((EditText) bottomSwitcher.findViewById(R.id.comment_edit)).requestFocus();
+        ((EditText) bottomSwitcher.findViewById(R.id.et_input_name)).setEnabled(true);
+        ((EditText) bottomSwitcher.findViewById(R.id.et_input_name)).requestFocus();
         progressDialog.showNonCancelable(getActivity(), "正在加载");
         AuthRight.getInstance().query(4104, RightCode.SQUARE_HUITIE, new AuthResultCallback2(this));
         replyTarget = username;
@@ -701,8 +706,13 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void showCommentState(boolean highlight) {
+    final void updateSendButton(boolean highlight) {
         runOnUiThread2(new SendButtonUpdater(this, highlight));
+    }
+
+    final void setViewFocusable(View view, boolean focusable) {
+        view.setFocusable(focusable);
+        view.setFocusableInTouchMode(focusable);
     }
 
     private void showPraiseState(boolean highlight) {
@@ -776,7 +786,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     /**
      * 查看大图
      */
-    private void previewImage(int index) {
+    final void previewImage(int index) {
         if (ImageState.unreadCount == 0) {
             Rect outRect = new Rect();
             getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
@@ -869,7 +879,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (v.getId() != R.id.comment_edit) {
+        if (v.getId() != R.id.et_input_name) {
             hideInputPanel();
             return true;
         }

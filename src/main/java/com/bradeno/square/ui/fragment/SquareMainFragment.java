@@ -346,6 +346,16 @@ public class SquareMainFragment extends BaseFragment implements View.OnClickList
 	}
 	
 	/**
+	 * 登录状态改变（MainActivity 的 party 回调）后重新加载最新列表和未读数；界面还没建好时不做事.
+	 */
+	public void callPartyCallback(boolean result) {
+		if (latestFragment != null) {
+			latestFragment.reload();
+			refreshUnreadCount();
+		}
+	}
+
+	/**
 	 * Counts unread items for the current oper id in ImageState.messageChannel only; 3 shows dot
 	 * and "3", zero or less hides both.
 	 */

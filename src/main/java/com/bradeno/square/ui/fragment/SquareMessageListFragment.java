@@ -167,7 +167,6 @@ public class SquareMessageListFragment extends BaseFragment implements ShareList
 
 	}
 
-	@Override
 	protected void initPresenter() {
 
 		presenter = new ApiResponseHandler(handler);

@@ -45,7 +45,7 @@ import com.bradeno.square.entity.SquareTopicEntity;
 import com.bradeno.square.config.ApiUrls;
 import com.bradeno.square.publish.PublishUtil;
 import com.bradeno.square.ui.activity.SquarePhotoPreviewActivity;
-import com.bradeno.square.view.XFlowLayout;
+import com.bradeno.ljemotion.view.XFlowLayout;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.view.DialogBuilder;
 import com.bradeno.view.LJTitleBar;
@@ -368,7 +368,7 @@ public class SquareMessageSendFragment extends BaseFragment implements android.v
         return true;
     }
 
-    private void loadImageThumbnails(ArrayList<String> imagePaths) {
+    void loadImageThumbnails(ArrayList<String> imagePaths) {
         for (String path : imagePaths) {
             // Each thumbnail is decoded to the square size of one image tile.
             int size = (int) getResources().getDimension(R.dimen.square_send_image_size);
@@ -398,7 +398,7 @@ public class SquareMessageSendFragment extends BaseFragment implements android.v
         HttpExecutor.getInstance().execute(new ImageCompressTask(this));
     }
 
-    private void saveBitmap(Bitmap bmp, String path) {
+    void saveBitmap(Bitmap bmp, String path) {
         // path is a file name inside the image directory; an existing file is reused without
         // encoding again.
         File imageFile = new File(StorageUtil.getImageDir(), path);
@@ -526,7 +526,7 @@ public class SquareMessageSendFragment extends BaseFragment implements android.v
         }
     }
 
-    private void openPhotoPreview(int imageIndex) {
+    void openPhotoPreview(int imageIndex) {
         // Views are removed before their bitmaps are recycled; thumbnails are reloaded when the
         // preview returns.
         imageFlowLayout.removeAllViews();

@@ -91,7 +91,7 @@ public class SquareReplyFragment extends SquareMessageListFragment {
                 if ("0".equals(isUseful)) {
                     showToast("原文已被删除");
                 } else if ("1".equals(isUseful)) {
-                    UiHelper.openSourceDetail(getActivity(), selectedReply.getSourceid(),
+                    UiHelper.openSquareDetail(getActivity(), selectedReply.getSourceid(),
                             selectedReply.getRelationid());
                 } else {
                     showToast("原文已被删除");

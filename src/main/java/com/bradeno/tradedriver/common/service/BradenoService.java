@@ -33,8 +33,8 @@ import org.fusesource.mqtt.client.MQTT;
 import org.fusesource.mqtt.client.Topic;
 
 /**
- * Sticky service that holds the MQTT client behind MqttBinder. The native library loads when the
- * class loads, so if it is missing the service can't start.
+ * Sticky service that holds the MQTT client behind MqttBinder. It runs without the native core
+ * library, which this build does not have.
  */
 public class BradenoService extends Service {
 	//Native call Cpu action.
@@ -54,9 +54,6 @@ public class BradenoService extends Service {
 	private BroadcastReceiver networkReceiver;
 	//Mark client has bound or not.
 	private boolean bound;
-	static {
-		System.loadLibrary("bradenoCoreService");
-	}
 	@Override
 	public IBinder onBind(Intent intent) {
 		log("onBind");
@@ -85,11 +82,10 @@ public class BradenoService extends Service {
 		bound = false;
 		binder = new MqttBinder();
 		registerNetworkReceiver();
-		// The repeating wakeup and native service start only up to API 20; newer versions skip
-		// both.
+		// The repeating wakeup runs only up to API 20; newer versions skip it. The native core
+		// service (libbradenoCoreService) is not part of this build, so it is not started.
 		if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.KITKAT_WATCH){
 			scheduleCpuWakeup();
-			initCoreNativeService(android.os.Process.myPid());
 		}
 		
 		Logger2.log("s: " + this.getApplicationInfo().processName + "-- " + android.os.Process.myPid());
@@ -143,7 +139,6 @@ public class BradenoService extends Service {
 		callback = BusinessClient.getInstance().new StoreCallback(this.getApplicationContext(), binder);
 	}
 
-	public static native void  initCoreNativeService(int  pid);
 	/**
 	 * subscribe and login only feed connectOptions. setCallback builds the client and connects.
 	 * subscribeAsync publishes, reconnect unsubscribes, registerCallback subscribes, and

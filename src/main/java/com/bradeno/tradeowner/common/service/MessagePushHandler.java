@@ -60,7 +60,7 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 			chatMessage.setFromId(msg.getFid());// 发送端操作人ID
 			chatMessage.setToId(msg.getTid());// 接收端操作人ID
 
-			String bodyString = msg.getBody().e();
+			String bodyString = msg.getBody().toStringUtf8();
 			Message handlerMsg = Message.obtain();
 			switch (mtype) {
 				case 2000:// 聊天消息

@@ -162,7 +162,7 @@ public class LbcBaiduMapActivity extends BaseActivity implements OverlayClickLis
 	 * Field initializers run at construction, so this is set before onCreate and before any
 	 * planRoute call.
 	 */
-	private LoadingDialog.CancelCallback loadingListener = new MapLoadingListener(this);
+	private LoadingDialog.CancelCallback loadingListener = new LoadingDismissListener(this);
 
 	/**
 	 * 加载配载站列表

@@ -17,7 +17,7 @@ import com.bradeno.baselib.utils.DesUtils;
 import com.bradeno.baselib.utils.BradenoCommUtil;
 import com.bradeno.tradeowner.base.BaseActivity;
 import com.bradeno.tradeowner.common.session.AppConstants;
-import com.bradeno.zxing.encode.QrCodeEncoder;
+import com.bradeno.zxing.encoding.QrCodeEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -14,7 +14,7 @@ class StationTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StationInfo station = (StationInfo) v.getTag();
-        if (!activity.isInView(station.getLat(), station.getLon())) {
+        if (!activity.planRoute(station.getLat(), station.getLon())) {
             activity.stationOverlay.highlightStation(true, 0);
         }
     }

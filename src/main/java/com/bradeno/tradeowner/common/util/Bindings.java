@@ -11,6 +11,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +61,13 @@ public class Bindings {
     private static Class<?> listElement(Field field) {
         ListElement element = field.getAnnotation(ListElement.class);
         if (element == null) {
+            // 未注明时取字段声明的泛型参数，如 List<CouponItem>
+            if (field.getGenericType() instanceof ParameterizedType) {
+                Type arg = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+                if (arg instanceof Class) {
+                    return (Class<?>) arg;
+                }
+            }
             return String.class;
         }
         if (element.value() != Object.class) {
@@ -104,7 +113,9 @@ public class Bindings {
             return list;
         }
         if (raw instanceof JSONObject) {
-            Object bean = type.newInstance();
+            java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Object bean = constructor.newInstance();
             bind(bean, (JSONObject) raw);
             return bean;
         }

@@ -255,4 +255,215 @@ public class ChatMessage
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
     }
+    /*
+     * 消息记录（Record表）的列名写法：推送入库（MessagePushHandler）与ChatDataMapper按列名读写，
+     * 各列落在上面的字段里：
+     * rid=msgType, messageId=senderName, fromoperId=receiverName, tooperId=sendTime,
+     * appType=groupName, messageType=avatarUrl, dateTime=nickname, chatType=contentType,
+     * sendStatus=fileUrl, nickName=thumbUrl, amount=status, from_to=extra, owner=durationText
+     */
+
+    private String displayName;// 显示名称，不入库
+
+    private int count;// 本次推送的条数
+
+    public void setRid(int rid)
+    {
+        this.msgType = rid;
+    }
+
+    public void setId(long id)
+    {
+        this.msgType = (int) id;
+    }
+
+    public String getMessageId()
+    {
+        return senderName;
+    }
+
+    public void setMessageId(String messageId)
+    {
+        this.senderName = messageId;
+    }
+
+    public void setMsgId(String msgId)
+    {
+        this.senderName = msgId;
+    }
+
+    public String getFromOperId()
+    {
+        return receiverName;
+    }
+
+    public void setFromOperId(String fromOperId)
+    {
+        this.receiverName = fromOperId;
+    }
+
+    public void setFromId(String fromId)
+    {
+        this.receiverName = fromId;
+    }
+
+    public String getToOperId()
+    {
+        return sendTime;
+    }
+
+    public void setToOperId(String toOperId)
+    {
+        this.sendTime = toOperId;
+    }
+
+    public void setToId(String toId)
+    {
+        this.sendTime = toId;
+    }
+
+    public void setState(String state)
+    {
+        this.conversationId = state;
+    }
+
+    public String getAppType()
+    {
+        return groupName;
+    }
+
+    public void setAppType(String appType)
+    {
+        this.groupName = appType;
+    }
+
+    public String getMessageType()
+    {
+        return avatarUrl;
+    }
+
+    public void setMessageType(String messageType)
+    {
+        this.avatarUrl = messageType;
+    }
+
+    public void setContentKey(String contentKey)
+    {
+        this.avatarUrl = contentKey;
+    }
+
+    public String getDateTime()
+    {
+        return nickname;
+    }
+
+    public void setDateTime(String dateTime)
+    {
+        this.nickname = dateTime;
+    }
+
+    public void setTime(String time)
+    {
+        this.nickname = time;
+    }
+
+    public String getChatType()
+    {
+        return contentType;
+    }
+
+    public void setChatType(String chatType)
+    {
+        this.contentType = chatType;
+    }
+
+    public String getSendStatus()
+    {
+        return fileUrl;
+    }
+
+    public void setSendStatus(String sendStatus)
+    {
+        this.fileUrl = sendStatus;
+    }
+
+    public String getNickName()
+    {
+        return thumbUrl;
+    }
+
+    public void setNickName(String nickName)
+    {
+        this.thumbUrl = nickName;
+    }
+
+    public void setDispatchOrderId(String dispatchOrderId)
+    {
+        this.thumbUrl = dispatchOrderId;
+    }
+
+    public String getAmount()
+    {
+        return status;
+    }
+
+    public void setAmount(String amount)
+    {
+        this.status = amount;
+    }
+
+    public void setDiscount(String discount)
+    {
+        this.status = discount;
+    }
+
+    public String getFromTo()
+    {
+        return extra;
+    }
+
+    public void setFromTo(String fromTo)
+    {
+        this.extra = fromTo;
+    }
+
+    public void setFeedbackStatus(String feedbackStatus)
+    {
+        this.extra = feedbackStatus;
+    }
+
+    public String getOwner()
+    {
+        return durationText;
+    }
+
+    public void setOwner(String owner)
+    {
+        this.durationText = owner;
+    }
+
+    public void setSelfId(String selfId)
+    {
+        this.durationText = selfId;
+    }
+
+    public String getDisplayName()
+    {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName)
+    {
+        this.displayName = displayName;
+    }
+
+    public int getCount()
+    {
+        return count;
+    }
+
+    public void setCount(int count)
+    {
+        this.count = count;
+    }
 }

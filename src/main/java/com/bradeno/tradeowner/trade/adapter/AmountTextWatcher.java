@@ -38,11 +38,11 @@ class AmountTextWatcher implements TextWatcher {
         }
         String amt = s.toString().trim();
         if (amt.startsWith("0")) {
-            Toast.makeText(parent.owner.context, "运费不能以0开头", Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.amountEdit.getContext(), "运费不能以0开头", Toast.LENGTH_SHORT).show();
             s.clear();
         } else if (!TextUtils.isEmpty(amt) && AppUtil.strToInt(amt) > 999999) {
             if (hasValue) {
-                Toast.makeText(parent.owner.context, "运费金额不能大于 999999", Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent.amountEdit.getContext(), "运费金额不能大于 999999", Toast.LENGTH_SHORT).show();
             }
             // Keeps the first six characters, so "1234567" becomes "123456". The edit runs this
             // method again with the shortened text.

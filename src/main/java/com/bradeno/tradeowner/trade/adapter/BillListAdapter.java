@@ -60,7 +60,7 @@ public class BillListAdapter extends BaseListAdapter<BatchBillItemBean> {
 
 	InputMethodManager inputMethodManager;
 
-	private View bindView(int position, View convertView, ViewHolder holder) {
+	public View bindView(int position, View convertView, ViewHolder holder) {
 		final ImageView icon = (ImageView) holder.findViewById(R.id.billlist_item_iv_checkedicon);
 		TextView linename = (TextView) holder.findViewById(R.id.billlist_item_tv_linename);
 		TextView description = (TextView) holder.findViewById(R.id.billlist_item_tv_goodsource);

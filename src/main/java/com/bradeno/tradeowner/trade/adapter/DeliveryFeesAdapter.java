@@ -45,7 +45,7 @@ public class DeliveryFeesAdapter extends BaseListAdapter<DeliveryFeesItemBean> {
 		return bindView(position, convertView, holder);
 	}
 
-	private View bindView(int position, View convertView, ViewHolder holder) {
+	public View bindView(int position, View convertView, ViewHolder holder) {
 		TextView txtFeesAmount = holder.findView(R.id.txt_fees_amount);
 		TextView txtFeesAmountName = holder
 				.findView(R.id.txt_fees_amount_indicator);

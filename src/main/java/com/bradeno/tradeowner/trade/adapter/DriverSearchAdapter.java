@@ -40,7 +40,7 @@ public class DriverSearchAdapter extends BaseListAdapter<BatchDriverBean> {
 	 * Rows are recycled, so the image hierarchy is reset on every bind, not only when the row is
 	 * first created.
 	 */
-	private View bindView(int position, View convertView, ViewHolder holder) {
+	public View bindView(int position, View convertView, ViewHolder holder) {
 
 		TextView name = (TextView) holder.findViewById(R.id.search_tv_drivername);
 		TextView number = (TextView) holder.findViewById(R.id.search_tv_drivernumber);

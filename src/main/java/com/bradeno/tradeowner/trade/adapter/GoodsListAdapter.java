@@ -56,7 +56,7 @@ public class GoodsListAdapter extends BaseListAdapter<GoodsInfo> {
         return bindView(position, convertView, holder);
     }
 
-    private View bindView(int position, View convertView, ViewHolder holder) {
+    public View bindView(int position, View convertView, ViewHolder holder) {
 
         TextView name = (TextView) holder.findViewById(R.id.driver_name);
         TextView citya = (TextView) holder.findViewById(R.id.tv_from_city);

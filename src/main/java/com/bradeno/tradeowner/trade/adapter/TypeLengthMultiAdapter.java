@@ -22,7 +22,7 @@ import java.util.List;
 public class TypeLengthMultiAdapter extends BaseAdapter {
 
 	public class TypeLengthMultiViewHolder {
-		public TextView title;
+		public TextView titleView;
 	}
 	
 	private List<String> items = null;
@@ -85,36 +85,36 @@ public class TypeLengthMultiAdapter extends BaseAdapter {
 		if(convertView == null){
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_type_length_item, null);
 			holder = new TypeLengthMultiViewHolder();
-			holder.title = (TextView) convertView.findViewById(R.id.tv_title);
+			holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
 			convertView.setTag(holder);
 		} else {
 			holder = (TypeLengthMultiViewHolder) convertView.getTag();
 		}
 		
-		holder.title.setText(items.get(position));
+		holder.titleView.setText(items.get(position));
 		int screenW = DensityUtils.getScreenW(context.getApplicationContext());
 		float density = DensityUtils.getDensity(context.getApplicationContext());
 		// Width is (screenW - 40dp) / 3, truncated. For example, 1080 px at density 3 gives (1080
 		// - 120) / 3 = 320 px; the height of 40dp is 120 px.
-		holder.title.setLayoutParams(new RelativeLayout.LayoutParams((int)((screenW-40.0f*density)/3.0f), (int)(40.0f*density)));
-		holder.title.setPadding(0, 0, 0, 0);
+		holder.titleView.setLayoutParams(new RelativeLayout.LayoutParams((int)((screenW-40.0f*density)/3.0f), (int)(40.0f*density)));
+		holder.titleView.setPadding(0, 0, 0, 0);
 		
 		if(selectedPosition == position){
-			holder.title.setBackgroundResource(R.drawable.common_shape_blue_btn_normal);
-			holder.title.setTextColor(Color.WHITE);
+			holder.titleView.setBackgroundResource(R.drawable.common_shape_blue_btn_normal);
+			holder.titleView.setTextColor(Color.WHITE);
 		} else {
-			holder.title.setBackgroundResource(R.drawable.bg_gridview_select_item);
-			holder.title.setTextColor(Color.BLACK);
+			holder.titleView.setBackgroundResource(R.drawable.bg_gridview_select_item);
+			holder.titleView.setTextColor(Color.BLACK);
 		}
 		
 		// This check runs after the selectedPosition one and sets background and text colour in
 		// both branches, so it alone decides how the cell looks.
 		if(firstSelected == position || secondSelected == position || thirdSelected == position){
-			holder.title.setBackgroundResource(R.drawable.common_shape_blue_btn_normal);
-			holder.title.setTextColor(Color.WHITE);
+			holder.titleView.setBackgroundResource(R.drawable.common_shape_blue_btn_normal);
+			holder.titleView.setTextColor(Color.WHITE);
 		} else {
-			holder.title.setBackgroundResource(R.drawable.bg_gridview_select_item);
-			holder.title.setTextColor(Color.BLACK);
+			holder.titleView.setBackgroundResource(R.drawable.bg_gridview_select_item);
+			holder.titleView.setTextColor(Color.BLACK);
 		}
 
 		return convertView;

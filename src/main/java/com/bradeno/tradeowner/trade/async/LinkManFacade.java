@@ -2,7 +2,6 @@ package com.bradeno.tradeowner.trade.async;
 
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 import com.bradeno.tradeowner.trade.interf.LinkManService;
-import com.bradeno.tradeowner.trade.remote.LinkManRemoteService;
 
 /**
  * Starts contact-person queries and saves against LinkManRemoteService. Each call builds one task
@@ -14,7 +13,7 @@ public class LinkManFacade
     /**
      * Resolved once, when the singleton is built, and shared by both task types.
      */
-    LinkManService service = LinkManRemoteService.getInstance();
+    LinkManService service = com.bradeno.tradeowner.trade.remote.LinkManService.getInstance();
 
     private LinkManFacade()
     {

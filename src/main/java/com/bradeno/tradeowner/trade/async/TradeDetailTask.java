@@ -28,7 +28,7 @@ class TradeDetailTask extends BackgroundTask
     {   
         // A BusinessException here propagates to BackgroundTask, so sendResult is reached only
         // when the call returns.
-        BaseResponse2 result = manager.api.getTradeDetail(tradeId);
-        GoodsManager.sendResult(manager, result, handler);
+        BaseResponse2 result = manager.api.getGoodsResult(tradeId);
+        manager.sendResult(result, handler);
     }
 }

@@ -87,7 +87,7 @@ public class TradeInfoManager implements TradeMessageService {
     }
 
     @Override
-    public BaseResponse2 sendGoodsSourceAction(String goodssourceid, String onlycode) throws BusinessException {
+    public BaseResponse2 queryTradeResult(String goodssourceid, String onlycode) throws BusinessException {
         return requestTradeAction(ApiUrls.goodsSourceActionUrl, goodssourceid, onlycode);
     }
 

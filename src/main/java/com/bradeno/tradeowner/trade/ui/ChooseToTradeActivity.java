@@ -64,7 +64,7 @@ public class ChooseToTradeActivity extends BaseActivity implements ConfirmListen
         titleBar.setActionText("选择司机");
         titleBar.setActionIconResource(R.drawable.trade_search);
         titleBar.getActionIcon().setVisibility(View.VISIBLE);
-        titleBar.setActionClickListener(new ChooseToTradeSearchClickListener(this));
+        titleBar.setActionClickListener(new ChooseToTradeClickListener(this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ChooseToTradeActivity extends BaseActivity implements ConfirmListen
     protected void initListener()
     {
         super.initListener();
-        refreshLayout.setOnLoadMoreListener(new ChooseToTradeLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new ChooseTradeRefreshListener(this));
     }
 
     private void initAdapter()
@@ -106,7 +106,7 @@ public class ChooseToTradeActivity extends BaseActivity implements ConfirmListen
      * 
      * @param isPullUp 上拉刷新还是下拉刷新
      */
-    private void loadMotorcades(final boolean isPullUp, int count)
+    final void loadMotorcades(final boolean isPullUp, int count)
     {
         TradeInfoFacade.getInstance().getMotorcadeTrades(count, new ChooseToTradeCallback(this, this, isPullUp));
     }
@@ -115,7 +115,7 @@ public class ChooseToTradeActivity extends BaseActivity implements ConfirmListen
      * An empty first load shows the empty view, while an empty later page only ends paging. A full
      * page of PAGE_SIZE means more may follow; any shorter page ends paging.
      */
-    private void showMotorcades(List<MotorcadeTradeInfo> list, boolean bUpdate)
+    final void showMotorcades(List<MotorcadeTradeInfo> list, boolean bUpdate)
     {
         if (list == null || list.size() <= 0)
         {

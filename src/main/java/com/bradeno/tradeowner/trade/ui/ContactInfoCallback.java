@@ -27,8 +27,8 @@ final class ContactInfoCallback extends LifecycleHandler {
     public void onData(Object data) {
         // The response data is not read; success alone marks the contact selected and redraws the
         // list.
-        owner.activity.contactAdapter.setSelectedLinkManId(partyLinkManId);
-        owner.activity.contactAdapter.setData(owner.activity.contacts);
+        owner.activity.contactAdapter.setSelectedLinkmanId(partyLinkManId);
+        owner.activity.contactAdapter.updateLinkMen(owner.activity.contacts);
         // Second number falls back from spare mobile to telephone, then to an empty string.
         String phone = "";
         if (!TextUtils.isEmpty(spareMobile)) {

@@ -22,7 +22,7 @@ class DeliveryFeesItemClickListener implements AdapterView.OnItemClickListener {
             // A null item does nothing. Otherwise the selection is marked and redrawn before
             // finishWithVoucher closes the screen.
             if (itemBean != null) {
-                activity.feesAdapter.setSelectedVoucher(itemBean.getVoucherId());
+                activity.feesAdapter.setSelectedVoucherId(itemBean.getVoucherId());
                 activity.feesAdapter.notifyDataSetChanged();
                 activity.finishWithVoucher(itemBean);
             }

@@ -83,7 +83,7 @@ public class FirstPagePrizeActivity extends BaseActivity {
 	 * 
 	 * @param loadMore
 	 */
-	private void loadPrizes(Boolean loadMore) {
+	final void loadPrizes(Boolean loadMore) {
 
 		// loadMore is only handed to the callback; the request itself carries no page argument.
 		FirstPagePrizeManager.getInstance().loadFirstPagePrize(

@@ -206,7 +206,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void handleDetailResponse(JSONObject response) {
+    final void handleDetailResponse(JSONObject response) {
         // A null "data" field is turned into an empty string before conversion. If no object
         // results, no field is updated and no message is posted.
         JSONObject data = JsonUtil.convertJsonObj(response.isNull("data") ? "" : JsonUtil.getStr(

@@ -47,8 +47,8 @@ import org.json.JSONObject;
 
 public class GoodsListActivity extends BaseActivity implements ContactView, TradeEventListener,
     ItemChangeListener {
-  private static final int REQUEST_SOURCE_ADDRESS = 500;
-  private static final int REQUEST_DESTINATION_ADDRESS = 501;
+  static final int REQUEST_SOURCE_ADDRESS = 500;
+  static final int REQUEST_DESTINATION_ADDRESS = 501;
   private static final String CALL_KEEP_TIME_ACTION =
       "com.bradeno.tradeowner.trade.ui.callkeeptime";
   private LJTitleBar titleBar;
@@ -59,7 +59,7 @@ public class GoodsListActivity extends BaseActivity implements ContactView, Trad
   private LinearLayout destinationLayout = null;
   private LinearLayout carLengthLayout = null;
   private TextView carLengthText = null;
-  protected LoadingDialog pageHelper = new LoadingDialog();
+  LoadingDialog pageHelper = new LoadingDialog();
   private String fromProvince = null;
   private String fromCity = null;
   private String fromRegion = null;
@@ -67,7 +67,7 @@ public class GoodsListActivity extends BaseActivity implements ContactView, Trad
   private String toCity = null;
   private String toRegion = null;
   LJRefreshListView listView = null;
-  private static final int PAGE_SIZE = 10;
+  static final int PAGE_SIZE = 10;
   int pageIndex = 0;
   private LoadingDialog.CancelCallback listItemListener = new GoodsListRetryListener(this);
   GoodsListAdapter adapter = null;
@@ -250,7 +250,7 @@ public class GoodsListActivity extends BaseActivity implements ContactView, Trad
     }
   }
 
-  private void resetAndRefresh() {
+  final void resetAndRefresh() {
     // The page is reset before the refresh is posted, so the next load starts from the first page.
     pageIndex = 0;
     if (refreshLayout != null) {
@@ -267,7 +267,7 @@ public class GoodsListActivity extends BaseActivity implements ContactView, Trad
   /**
    * Network state only toggles the no-network banner; the page request is sent either way.
    */
-  private void showGoodsPage(boolean isFirstPage, int pageIndex) {
+  final void showGoodsPage(boolean isFirstPage, int pageIndex) {
     requestGoodsPage(isFirstPage, pageIndex);
   }
 
@@ -282,7 +282,7 @@ public class GoodsListActivity extends BaseActivity implements ContactView, Trad
     GoodsManager.getInstance().loadGoodsByPage(pageIndex, entryController);
   }
 
-  private void showListState(boolean isHasData) {
+  final void showListState(boolean isHasData) {
     if (isHasData) {
       refreshLayout.setVisibility(View.VISIBLE);
       noGoodsLayout.setVisibility(View.GONE);
@@ -539,12 +539,12 @@ public class GoodsListActivity extends BaseActivity implements ContactView, Trad
   }
 
   @Override
-  public void onCallRecord(String phoneNumber, String operatorId, String operatorName,
+  public void appendContacts(String phoneNumber, String operatorId, String operatorName,
       String serviceUserId) {
-    TradeUtils.saveCallRecord(operatorId, phoneNumber, operatorName, serviceUserId, "01", "货主",
+    TradeUtils.saveOwnerInfo(operatorId, phoneNumber, operatorName, serviceUserId, "01", "货主",
         null);
     // The trade session is refreshed for the current user right after the call record is saved.
-    TradeSessionManager.getInstance().refresh(TfApplication.getInstance().getCurrentUser(), false);
+    TradeSessionManager.getInstance().submitTradeCall(TfApplication.getInstance().getTradeSession(), false);
   }
 
   private GoodsInfo buildGoodsInfo(String fromProvince, String fromCity, String fromRegion, String toProvince, String toCity, String toRegion, String carStruct,

@@ -26,7 +26,7 @@ final class LinkManListCallback extends LifecycleHandler {
                 // there.
                 activity.contacts.addAll(infos.getData());
                 activity.listView.setVisibility(View.VISIBLE);
-                activity.contactAdapter.setData(activity.contacts);
+                activity.contactAdapter.updateLinkMen(activity.contacts);
             }
         }
     }

@@ -135,7 +135,7 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
 	 * The chosen tab gets white text and underline; the other is dimmed. Any other value changes
 	 * nothing.
 	 */
-	private void selectTab(int tag){
+	final void selectTab(int tag){
 		
 		if(tag == TAB_PUBLISHING){ // 发布中的货源
 			

@@ -109,6 +109,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements
     String nickName = "";
     String companyName = "";
     String address = "";
+    String locationAddress = "";
     private String creditType = "";
     private String creditType2 = "";
     private String creditLevel = "";
@@ -360,7 +361,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements
         broadcastManager.registerReceiver(callKeepReceiver, filter);
     }
 
-    private BroadcastReceiver callKeepReceiver = new CallKeepTimeReceiver(this);
+    private BroadcastReceiver callKeepReceiver = new CallTimeReceiver(this);
 
     @Override
     protected void onDestroy() {
@@ -502,7 +503,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements
      * A null bean shows the "no credit level" text. A bean with an empty type or level changes
      * nothing, including creditType2.
      */
-    private void showCredit(CreditBean bean) {
+    final void showCredit(CreditBean bean) {
         if (bean != null) {
             String ct = bean.getCredittype();
             String cl = bean.getCreditlevel();

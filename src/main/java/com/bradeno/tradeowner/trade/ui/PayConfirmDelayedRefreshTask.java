@@ -12,6 +12,6 @@ class PayConfirmDelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.payPresenter.loadPayInfo(activity.tradeId, activity.tradeNumber);
+        activity.payPresenter.checkStatus(activity.tradeId, activity.tradeNumber);
     }
 }

@@ -8,7 +8,7 @@ import com.bradeno.baselib.utils.MyTextWatcher;
 
 /**
  * Reacts only to the pay money field, and only when its text is empty or rejected by
- * isOfflinePayValid. Accepted nonempty text is ignored here.
+ * validateAmountInput. Accepted nonempty text is ignored here.
  */
 class PayMoneyTextWatcherCallback implements MyTextWatcher.MyTextWatcherCallback {
     final TradeBookingActivity activity;
@@ -21,7 +21,7 @@ class PayMoneyTextWatcherCallback implements MyTextWatcher.MyTextWatcherCallback
     public void onTextChanged(String tag, String string) {
         // Only the pay money field is handled here
         if (tag.equals("TAG_KeyPayMoney") && (TextUtils.isEmpty(string)
-                || !activity.isOfflinePayValid(string))) {
+                || !activity.validateAmountInput(string))) {
             // Empty input disables submit and resets both amounts to "0". Other input copies the
             // raw text into both amounts.
             if (TextUtils.isEmpty(string)) {

@@ -178,13 +178,7 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 			}
 		});
 		titleBar.setSubTitle("选择模板");
-		titleBar.setSubTitleClickListener(new OnClickListener(){
-			public void onClick(View v){
-				Intent intent = new Intent();
-				intent.setClass(PublicGoodsActivity.this, PublishChooseTemplateActivtiy.class);
-				startActivityForResult(intent, 992);
-			}
-		});
+		titleBar.setSubTitleClickListener(new PublicGoodsModuleClickListener(this));
 	}
 
 	@Override
@@ -294,9 +288,9 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 			// as it is, and a flag left over from an earlier fill still applies.
 			if (!TextUtils.isEmpty(cooperationFlag)) if ("1".equals(cooperationFlag)) cooperationCheckBox.getCheckBox().setChecked(true);
 			else cooperationCheckBox.getCheckBox().setChecked(false);
-			startAddress = joinAddressParts(fromProvince, fromCity, fromRegion);
+			startAddress = formatAddress(fromProvince, fromCity, fromRegion);
 			startText.setText(startAddress);
-			endAddress = joinAddressParts(toProvince, toCity, toRegion);
+			endAddress = formatAddress(toProvince, toCity, toRegion);
 			endText.setText(endAddress);
 			goodsName = domain.getSfzrz();
 			descriptionText.setText(goodsName);
@@ -506,143 +500,23 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 	 */
 
 	/*** 货物重量 */
-	private OnClickListener weightClickListener = new OnClickListener() {
-		public void onClick(View v) {
-			onEvent("goodsWeightClick", "goodsWeightClick");
-			Intent intent = new Intent();
-			// weight 为页面初始数据
-			if (weightText.getText().toString() != null) intent.putExtra("weight",
-					weightText.getText().toString());
-			// havedata 判断有无输入数据，若值为0则无输入，1则有输入
-			if (weightText.getText().equals("")) intent.putExtra("havedata", "0");
-			else intent.putExtra("havedata", "1");
-
-			intent.setClass(PublicGoodsActivity.this, PublishGoodsWeightChoiceActivity.class);
-			startActivityForResult(intent, 105);
-		}
-	};
+	private OnClickListener weightClickListener = new WeightInputClickListener(this);
 	/*** 车型车长 */
-	private OnClickListener lengthClickListener = new OnClickListener() {
-
-		public void onClick(View v) {
-			onEvent("goodsCarTypeClick", "goodsCarTypeClick");
-			Intent intent = new Intent();
-
-			intent.setClass(PublicGoodsActivity.this, PublishGoodsLengthChoiceActivity.class);
-			startActivityForResult(intent, REQUEST_VALUE_TWO);
-
-		}
-	};
+	private OnClickListener lengthClickListener = new SelectTypeLengthClickListener(this);
 	/*** 货名 */
-	private OnClickListener descriptionClickListener = new OnClickListener() {
-		public void onClick(View v) {
-			onEvent("goodsNameClick", "goodsNameClick");
-
-			Intent intent = new Intent();
-			intent.setClass(PublicGoodsActivity.this, PublishGoodsDescriptionInputActivity.class);
-			startActivityForResult(intent, REQUEST_VALUE);
-		}
-	};
+	private OnClickListener descriptionClickListener = new GoodsTypeClickListener(this);
 	/*** 货物体积 */
-	private OnClickListener volumeClickListener = new OnClickListener() {
-
-		
-		public void onClick(View v) {
-			onEvent("goodsVolumeClick", "goodsVolumeClick");
-			Intent intent = new Intent();
-			// volume 为页面初始数据
-			if (volumeText.getText().toString() != null) {
-				intent.putExtra("volume", volumeText.getText().toString());
-			}
-			// havedata 判断有无输入数据，若值为0则无输入，1则有输入
-			if (volumeText.getText().equals("")) {
-				intent.putExtra("havedata", "0");
-
-			} else {
-				intent.putExtra("havedata", "1");
-			}
-			intent.setClass(PublicGoodsActivity.this,
-					PublishGoodsVolumeChoiceActivity.class);
-			startActivityForResult(intent, 106);
-		}
-	};
+	private OnClickListener volumeClickListener = new GoodsVolumeInputClickListener(this);
 	/*** 货物运费 */
-	private OnClickListener freightClickListener = new OnClickListener() {
-
-		
-		public void onClick(View v) {
-			onEvent("goodsFreightClick", "goodsFreightClick");
-			Intent intent = new Intent();
-			// freight 为页面初始数据
-			if (freightText.getText().toString() != null) {
-				intent.putExtra("freight", freightText.getText().toString());
-			}
-			// havedata 判断有无输入数据，若值为0则无输入，1则有输入
-			if (freightText.getText().equals("")) {
-				intent.putExtra("havedata", "0");
-
-			} else {
-				intent.putExtra("havedata", "1");
-			}
-			intent.setClass(PublicGoodsActivity.this,
-					PublishGoodsFreightChoiceActivity.class);
-			startActivityForResult(intent, 1008);
-		}
-	};
+	private OnClickListener freightClickListener = new FreightInputClickListener(this);
 	/**
 	 * 联系电话设置
 	 */
-	private OnClickListener contactClickListener = new OnClickListener() {
-		
-		public void onClick(View v) {
-			onEvent("goodsContactClick", "goodsContactClick");
-			Intent intent = new Intent();
-			intent.putExtra("phonenumber", phoneNumber);
-			intent.putExtra("homenumber", homeNumber);
-			intent.setClass(PublicGoodsActivity.this, PublishGoodsContactNumberActivity.class);
-			startActivityForResult(intent, REQUEST_CONTACT);
-		}
-	};
+	private OnClickListener contactClickListener = new PublicGoodsContactClickListener(this);
 
-	private OnClickListener remarkClickListener = new OnClickListener() {
-		
-		public void onClick(View v) {
-			onEvent("publishGoodsRemarks", "publishGoodsRemarks");
-			Intent intent = new Intent();
-			if (remarkText.getText().toString() != null){
-				intent.putExtra("value", remarkText.getText().toString());
-			}
-			intent.setClass(PublicGoodsActivity.this, AddRemarkActivity.class);
-			startActivityForResult(intent, 991);
-		}
-	};
-	private OnClickListener endClickListener = new OnClickListener() {
-		
-		public void onClick(View v) {
-			onEvent("goodsDestinationClick", "goodsDestinationClick");
-			// 结束点击事件
-			Intent intent = new Intent();
-			if (endText.getText().toString() != null) intent.putExtra("value",
-					endText.getText().toString());
-			intent.setClass(PublicGoodsActivity.this, PublishGoodsEndChoiceActivity.class);
-			intent.putExtra("extras", addressConfig);
-			startActivityForResult(intent, 108);
-		}
-	};
-	private OnClickListener startClickListener = new OnClickListener() {
-
-		
-		public void onClick(View v) {
-			onEvent("goodsOriginClick", "goodsOriginClick");
-			// 起始点击事件
-			Intent intent = new Intent();
-			if (startText.getText().toString() != null) intent.putExtra("value",
-					startText.getText().toString());
-			intent.setClass(PublicGoodsActivity.this, PublishGoodsStartChoiceActivity.class);
-			intent.putExtra("extras", addressConfig);
-			startActivityForResult(intent, 107);
-		}
-	};
+	private OnClickListener remarkClickListener = new PublicGoodsTipsClickListener(this);
+	private OnClickListener endClickListener = new DestinationAddressClickListener(this);
+	private OnClickListener startClickListener = new OriginAddressClickListener(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -985,7 +859,7 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 				new GoodsDetailCallback(this, this));
 	}
 
-	final String joinAddressParts(String province, String city, String region) {
+	final String formatAddress(String province, String city, String region) {
 		String result = "";
 		if (TextUtils.isEmpty(province)) province = "";
 		result = province;
@@ -996,7 +870,7 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 		return result;
 	}
 
-	final String joinRange(String min, String max) {
+	final String formatRange(String min, String max) {
 		if (TextUtils.isEmpty(min) && TextUtils.isEmpty(max) || !min.equals("0.0") || max.equals("0.0")) {
 		}
 		// ("3", "5") gives "3-5", ("", "5") gives "5", and ("3", "") gives "3".
@@ -1007,7 +881,7 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 		return max;
 	}
 
-	final String formatVolumeText(String mLength, String mLengthType) {
+	final String formatCarType(String mLength, String mLengthType) {
 		String volume = "";
 		// Later checks override earlier ones. Both values "不限" or both empty gives "不限" and also
 		// sets lengthValue and carType. Type "不限" with "9.6" gives "9.6米", and a type with length
@@ -1224,7 +1098,7 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 	/*
 	 * 保存为草稿或模板
 	 */
-	private void saveGoods(String from) {
+	final void saveGoods(String from) {
 		CarPairedDomain domain = new CarPairedDomain();
 		String fromProvince = "";
 		String fromCity = "";
@@ -1413,7 +1287,7 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 	/**
 	 * 按错误码处理认证相关的错误信息
 	 */
-	private void handleAuthError(TradeErrorMsg errMsg) {
+	final void handleAuthError(TradeErrorMsg errMsg) {
 		AuthReponse reponse = new AuthReponse();
 		reponse.setMsg(errMsg.getMsg());
 		// Codes 801 and 804 pass the auth level and type on to the handler. Codes 802 and 803 pass

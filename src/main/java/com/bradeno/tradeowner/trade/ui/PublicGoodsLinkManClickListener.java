@@ -18,7 +18,7 @@ class PublicGoodsLinkManClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, PhoneContactListActivity.class);
         intent.putExtra("contact", "1");
-        intent.putExtra("partylinkmanid", activity.partyLinkManId);
+        intent.putExtra("partylinkmanid", activity.linkManId);
         activity.startActivityForResult(intent, 1004);
     }
 }

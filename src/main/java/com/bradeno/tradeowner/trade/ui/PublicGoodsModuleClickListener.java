@@ -27,13 +27,13 @@ class PublicGoodsModuleClickListener implements View.OnClickListener {
             activity.hasUnsavedInput();
             Intent intent = new Intent(activity, PublishGoodsModuleListActivity.class);
             // Extra keys must match the ones PublishGoodsModuleListActivity reads.
-            intent.putExtra("iDestination", activity.destination);
-            intent.putExtra("iGoodtype", activity.goodsType);
-            intent.putExtra("iCarlength", activity.carLength);
-            intent.putExtra("iGoodweight", activity.goodsWeight);
-            intent.putExtra("iCube", activity.cube);
-            intent.putExtra("iTodriver", activity.toDriver);
-            intent.putExtra("invisible", activity.invisible);
+            intent.putExtra("iDestination", activity.endAddress);
+            intent.putExtra("iGoodtype", activity.goodsName);
+            intent.putExtra("iCarlength", activity.lengthValue);
+            intent.putExtra("iGoodweight", activity.weightValue);
+            intent.putExtra("iCube", activity.volumeValue);
+            intent.putExtra("iTodriver", activity.freight);
+            intent.putExtra("invisible", activity.cooperationFlag);
             activity.startActivityForResult(intent, 992);
         }
     }

@@ -122,7 +122,7 @@ public class PublishGoodsModuleListActivity extends BaseActivity implements View
      * Marks the row and returns the template at the same index. If the caller passed any field
      * values, the user is asked before their input is overwritten.
      */
-    private void selectItem(int paramInt) {
+    final void selectItem(int paramInt) {
         View localView = this.listView.getChildAt(paramInt);
         if (localView != null) {
             ImageView localImageView = (ImageView)localView.findViewById(R.id.module_check);

@@ -159,7 +159,7 @@ public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity impleme
                 items.add(cartypes[i]);
             }
 
-            m_adapter.setCheckedItem(cartypeCheck);
+            m_adapter.setSelectedValue(cartypeCheck);
             m_back.setVisibility(View.VISIBLE);
             cartypeText.setVisibility(View.VISIBLE);
             m_carlengthEditLayout.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity impleme
                 items.add(carlengths[i]);
             }
 
-            m_adapter.setCheckedItem(lengthCheck);
+            m_adapter.setSelectedValue(lengthCheck);
             m_back.setVisibility(View.VISIBLE);
             cartypeText.setVisibility(View.GONE);
             m_carlengthEditLayout.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity impleme
             }
 
             // Goods type starts with nothing checked, and only this mode hides m_back.
-            m_adapter.setCheckedItem("");
+            m_adapter.setSelectedValue("");
             m_back.setVisibility(View.GONE);
             cartypeText.setVisibility(View.GONE);
             m_carlengthEditLayout.setVisibility(View.GONE);

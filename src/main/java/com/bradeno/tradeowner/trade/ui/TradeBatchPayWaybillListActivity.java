@@ -90,12 +90,12 @@ public class TradeBatchPayWaybillListActivity extends BaseActivity implements Vi
      * isRefresh goes to the callback. showBills replaces the list when it is false and appends
      * when it is true.
      */
-    private void loadBills(boolean isRefresh,int token) {
+    final void loadBills(boolean isRefresh,int token) {
         TradeCallFacade.getInstance().queryTradeByRangeAsync(token+"",topartyId,null,
                 new WaybillListCallback(TradeBatchPayWaybillListActivity.this,TradeBatchPayWaybillListActivity.this,isRefresh));
     }
 
-    private void showBills(List<BatchBillItemBean> list, boolean isRefresh) {
+    final void showBills(List<BatchBillItemBean> list, boolean isRefresh) {
         if (list != null && list.size() > 0) {
             // A page of exactly 10 means more may follow. Fewer means the end, and the hint says
             // so.

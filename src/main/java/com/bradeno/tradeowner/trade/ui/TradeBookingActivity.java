@@ -353,7 +353,7 @@ public class TradeBookingActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void applyAmount(double amount) {
+	final void applyAmount(double amount) {
 		// If orderAmount does not parse, parsedAmount stays 0, which disables submit as for a zero
 		// amount.
 		parsedAmount = 0;

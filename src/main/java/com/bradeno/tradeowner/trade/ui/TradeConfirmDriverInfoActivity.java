@@ -152,7 +152,7 @@ public class TradeConfirmDriverInfoActivity extends BaseActivity implements View
 			// Example: "浙" + "A12345" gives "浙A12345".
 			String driverDetail = province + plateNumber;
 			// 提交运单
-			OfflineTransactionService.getInstance().submitWaybill(goodsSourceId, onlyCode, mobileNumber, "", driverName, driverDetail, "", new ConfirmDriverInfoCallback(this,this));
+			OfflineTransactionService.getInstance().submitOfflineTransaction(goodsSourceId, onlyCode, mobileNumber, "", driverName, driverDetail, "", new ConfirmDriverInfoCallback(this,this));
 			break;
 		}
 	}

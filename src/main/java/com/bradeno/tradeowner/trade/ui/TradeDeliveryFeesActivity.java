@@ -103,7 +103,7 @@ public class TradeDeliveryFeesActivity extends BaseActivity implements View.OnCl
 	 * Returns result code 100, not RESULT_OK. TradeBookingActivity reads the voucher without
 	 * checking the code. Finishing any other way returns no Intent, which the caller ignores.
 	 */
-	private void finishWithVoucher(DeliveryFeesItemBean fees) {
+	final void finishWithVoucher(DeliveryFeesItemBean fees) {
 		Intent intent = new Intent();
 		intent.putExtra("voucherentity", fees);
 		setResult(100, intent);
@@ -127,7 +127,7 @@ public class TradeDeliveryFeesActivity extends BaseActivity implements View.OnCl
 				// The voucher chosen earlier is passed to the adapter before the data, so the list
 				// can mark it.
 				feesAdapter.setSelectedVoucherId(voucherId);
-				feesAdapter.refreshData(fees);
+				feesAdapter.setDataList(fees);
 				feesListView.setVisibility(View.VISIBLE);
 				emptyLayout.setVisibility(View.GONE);
 			} else {

@@ -80,7 +80,7 @@ public class TradeSearchDriverActivity extends BaseActivity implements ConfirmLi
     /**
      * 搜索司机
      */
-    private void searchDriver(String keyword) {
+    final void searchDriver(String keyword) {
         showProgressDialog("正在处理中", null);
         TradeInfoFacade.getInstance()
                 .searchTrades(keyword, new SearchDriverCallback(this, this));
@@ -89,7 +89,7 @@ public class TradeSearchDriverActivity extends BaseActivity implements ConfirmLi
     /**
      * 显示搜索到的司机
      */
-    private void showDriver(SearchTradeInfo driver) {
+    final void showDriver(SearchTradeInfo driver) {
         // The list is always replaced with exactly one driver, and earlier results are discarded.
         List<SearchTradeInfo> driverList = new ArrayList<SearchTradeInfo>();
         driverList.add(driver);

@@ -13,6 +13,6 @@ class WayBillListTabListener implements LJTabView.OnTabItemSelectedListener {
     @Override
     public void onItemSelected(int position, TabItem item) {
         // The tab position is passed on unchanged. The selected item itself is ignored.
-        this.activity.switchTab(position);
+        WayBillListActivity.showTab(this.activity, position);
     }
 }

@@ -129,7 +129,7 @@ class WayBillTraceHandler extends Handler {
         // Checked separately from what 1. What 10 comes from WayBillTraceStatusCallback after the
         // status check and starts loadTrace.
         if (10 == msg.what) {
-            activity.loadTrace();
+            activity.loadTraceByParty();
         }
     }
 }

@@ -3,7 +3,6 @@ package com.bradeno.tradeowner.tfmessage.business.listener;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 import com.bradeno.tradeowner.common.session.AppConstants;
-import com.bradeno.tradeowner.contact.entity.ChatRecord;
 import com.bradeno.tradeowner.contact.entity.ContactItem;
 import com.bradeno.tradeowner.tfmessage.business.model.cache.CachedConversation;
 import com.bradeno.tradeowner.tfmessage.business.model.cache.MessagePageCache;
@@ -159,7 +158,7 @@ public class MessageService2 {
      * comma-separated fields: 0 is the path and 2 is the duration. Prompt becomes text with its
      * url taken from extra. Any other type becomes a file whose path is the whole content.
      */
-    public ChatMessage createMessageFromRecord(ChatRecord record) {
+    public ChatMessage createMessageFromRecord(com.bradeno.tradeowner.contact.entity.ChatMessage record) {
         ChatMessage msg;
         String contentType = record.getContentType();
         // The split runs for every type, so content must be non-null. Example: "a.amr,x,12" gives

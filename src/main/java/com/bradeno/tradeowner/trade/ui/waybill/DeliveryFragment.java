@@ -59,7 +59,7 @@ import com.bradeno.tradeowner.trade.ui.MyGoodsActivity;
 import com.bradeno.tradeowner.trade.ui.PublicGoodsActivity;
 import com.bradeno.tradeowner.trade.ui.WayBillListActivity;
 import com.bradeno.tradeowner.trade.ui.WebViewPureActivitu;
-import com.bradeno.zxing.ui.CaptureActivity;
+import com.bradeno.tradeowner.common.ui.CaptureActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,7 +174,7 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
         });
     }
 
-    private void openMenuEntry(int position) {
+    final void openMenuEntry(int position) {
         if (position == 0) {
             openGoodsList();
         } else if (position == 1) {
@@ -316,7 +316,7 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
         menuItems.clear();
         menuItems.addAll(buildMenuItems());
         gridAdapter.setItems(menuItems);
-        AuthManager.getInstance().checkAuth(new MenuAuthCallback(this, this));
+        AuthManager.getInstance().checkAuth(new ShowAgentCallback(this, this));
     }
 
     private List<IndexedRecord> buildMenuItems() {
@@ -342,8 +342,8 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    protected void onLocalBroadcast(Context context, Intent intent) {
+        super.onLocalBroadcast(context, intent);
     }
 
     private void updateActivityRedDot() {
@@ -493,7 +493,7 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
         if(AppUtil.clickFilter()){
             return;
         }
-        AuthRight.getInstance().query(0, RightCode.GOODS_HUOYUNBAOXIAN, new InsuranceRightListener(this));
+        AuthRight.getInstance().query(0, RightCode.GOODS_HUOYUNBAOXIAN, new InsuranceAuthCallback(this));
     }
 
     public void openCargoPage() {

@@ -45,7 +45,7 @@ public class MyPublishingGoodsFragment extends AuthFragment
   private final int pageSize = 10;
     private View rootView;
     /**
-     * Set at the end of c(); setUserVisibleHint checks it so a reload never runs before the views
+     * Set at the end of onResumeView(); setUserVisibleHint checks it so a reload never runs before the views
      * are found.
      */
     private boolean viewReady;
@@ -73,7 +73,7 @@ public class MyPublishingGoodsFragment extends AuthFragment
       e.printStackTrace();
         getActivity().finish();
     }
-    c();
+    onResumeView();
     return rootView;
   }
 
@@ -81,14 +81,14 @@ public class MyPublishingGoodsFragment extends AuthFragment
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
     super.onViewCreated(view, savedInstanceState);
-      d();
-      e();
+      onPauseView();
+      onStopView();
   }
 
   @Override
-  protected void c()
+  protected void onResumeView()
   {
-    super.c();
+    super.onResumeView();
     suggestTextView = (TextView)rootView.findViewById(R.id.tv_suggest_trade);
       refreshLayout = (LJRefreshLayout)rootView.findViewById(R.id.ljregreshlayout);
       listView = (LJRefreshListView)rootView.findViewById(R.id.ljrefreshlistview);
@@ -99,9 +99,9 @@ public class MyPublishingGoodsFragment extends AuthFragment
   }
 
   @Override
-  protected void d()
+  protected void onPauseView()
   {
-    super.d();
+    super.onPauseView();
      adapter = new PublishingGoodsAdapter(getActivity(), null, operationListener);
       listView.setAdapter(adapter);
       // Posted so setRefreshing(true) runs after view setup has finished rather than during it.
@@ -110,9 +110,9 @@ public class MyPublishingGoodsFragment extends AuthFragment
   }
 
   @Override
-  protected void e()
+  protected void onStopView()
   {
-      super.e();
+      super.onStopView();
       refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
       listView.setOnItemClickListener(new ItemClickListener(this));
       publishButton.setOnClickListener(new PublishClickListener(this));
@@ -178,9 +178,9 @@ public class MyPublishingGoodsFragment extends AuthFragment
                 refreshLayout.setHasMoreWithHint(false, "没有更多发布中货源了~");
             }
             if (!(paramBoolean))
-                adapter.setGoodsList(paramList);
+                adapter.setDataList(paramList);
             else
-                adapter.appendGoodsList(paramList);
+                adapter.addData(paramList);
             emptyLayout.setVisibility(8);
             refreshLayout.setVisibility(View.VISIBLE);
             suggestTextView.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ class PushBroadcastReceiver extends BroadcastReceiver {
             fragment.strongPushInfo.setTitle(title);
             //是否是主界面active
             if (fragment.getActivity() != null && fragment.getActivity() instanceof MainActivity) {
-                if (((MainActivity) fragment.getActivity()).isDeliverTab()) {
+                if (((MainActivity) fragment.getActivity()).isDeliverTabSelected()) {
                     fragment.showStrongPushDialog(fragment.getActivity(), fragment.strongPushInfo);
                 } else {
                     fragment.strongPushState = "1";

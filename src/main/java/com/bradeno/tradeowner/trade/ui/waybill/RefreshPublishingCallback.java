@@ -18,7 +18,7 @@ class RefreshPublishingCallback extends LifecycleHandler
   {
       // Dismisses the progress shown by republishGoods on both paths. Unlike a delete, success
       // reloads this list only and does not notify MyGoodsActivity.
-      fragment.dismissProgress();
+      fragment.hideProgress();
     BaseResponse2 localBaseResponse2 = (BaseResponse2)paramObject;
       fragment.showToast(localBaseResponse2.getMsg());
         fragment.reloadData();
@@ -27,7 +27,7 @@ class RefreshPublishingCallback extends LifecycleHandler
   @Override
   public void onError(int paramInt, String paramString)
   {
-      fragment.dismissProgress();
+      fragment.hideProgress();
       fragment.showToast(paramString);
   }
 }

@@ -18,7 +18,7 @@ class RemovePublishingCallback extends LifecycleHandler
   {
       // Dismisses the progress shown by deleteGoods on both paths; only success reloads the list
       // and notifies the parent.
-      fragment.dismissProgress();
+      fragment.hideProgress();
     BaseResponse2 localBaseResponse2 = (BaseResponse2)paramObject;
       fragment.showToast(localBaseResponse2.getMsg());
         fragment.reloadData();
@@ -29,7 +29,7 @@ class RemovePublishingCallback extends LifecycleHandler
   @Override
   public void onError(int paramInt, String paramString)
   {
-      fragment.dismissProgress();
+      fragment.hideProgress();
       fragment.showToast(paramString);
   }
 }

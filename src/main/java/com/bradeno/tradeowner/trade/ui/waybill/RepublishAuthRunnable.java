@@ -22,7 +22,7 @@ class RepublishAuthRunnable
       // On success the ids captured at click time are republished; on refusal AuthErrorHandler
       // reports the same GOODS_FABUHUOYUAN right that was queried.
       if (response.isSuccess())
-          callback.listener.listFragment.republishGoods(callback.goodsSourceId, callback.onlyCode);
+          callback.listener.listFragment.putUpGoods(callback.goodsSourceId, callback.onlyCode);
     else
         AuthErrorHandler.handleAuthFailure(callback.listener.listFragment.getActivity(), RightCode.GOODS_FABUHUOYUAN, response);
   }

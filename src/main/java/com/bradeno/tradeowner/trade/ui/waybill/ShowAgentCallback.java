@@ -22,7 +22,7 @@ class ShowAgentCallback extends LifecycleHandler {
                 IndexedRecord item = new IndexedRecord(R.drawable.trade_metro5, "竞价货源", "竞选优质货源");
                 fragment.menuItems.add(item);
                 fragment.gridAdapter.setItems(fragment.menuItems);
-                PluginLauncher.startPluginIfReady(fragment.getActivity());
+                PluginLauncher.startWangzaiPluginIfReady(fragment.getActivity());
             }
             SaveDataGlobal.putString("showAgent", String.valueOf(data));
         }

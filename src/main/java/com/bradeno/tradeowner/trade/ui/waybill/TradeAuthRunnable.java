@@ -23,7 +23,7 @@ class TradeAuthRunnable
   public void run()
   {
       // Progress is dismissed first, so it closes whether the right is granted or refused.
-      callback.fragment.dismissProgress();
+      callback.fragment.hideProgress();
     if (response.isSuccess())
     {
        Intent intent = new Intent(callback.fragment.getActivity(), ChooseToTradeActivity.class);

@@ -105,9 +105,7 @@ public class WaitLoadWayBillFragment extends AuthFragment implements
 		initListener();
 	}
 
-	@Override
 	protected void initData() {
-		super.initData();
 
 		adapter = new WaybillAdapter(getActivity(), null, this);
 		listView.setAdapter(adapter);
@@ -117,9 +115,7 @@ public class WaitLoadWayBillFragment extends AuthFragment implements
 		refreshLayout.post(new WaitLoadRefreshRunnable(this));
 	}
 
-	@Override
 	protected void initListener() {
-		super.initListener();
 		refreshLayout.setOnScrollListener(new WaitLoadScrollListener(this));
 		refreshLayout.setOnLoadMoreListener(new WaitLoadRefreshListener(this));
 		listView.setOnItemClickListener(new WaitLoadItemClickListener(this));

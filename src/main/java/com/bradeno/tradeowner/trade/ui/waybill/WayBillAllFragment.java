@@ -100,9 +100,7 @@ public class WayBillAllFragment extends AuthFragment implements TradeNotifier {
 	}
 	
 	
-	@Override
 	protected void initData() {
-		super.initData();
 		adapter = new WaybillAdapter(getActivity(), null, this);
 		listView.setAdapter(adapter);
 
@@ -111,9 +109,7 @@ public class WayBillAllFragment extends AuthFragment implements TradeNotifier {
 		refreshLayout.post(new WayBillAllRefreshRunnable(this));
 	}
 
-	@Override
 	protected void initListeners() {
-		super.initListeners();
 		refreshLayout.setOnScrollListener(new WayBillAllScrollListener(this));
 		refreshLayout.setOnLoadMoreListener(new WayBillAllRefreshListener(this));
 		listView.setOnItemClickListener(new WayBillAllItemClickListener(this));

@@ -105,9 +105,7 @@ public class WayBillUnloadedFragment extends AuthFragment implements TradeNotifi
 		batchButton = (Button) contentView.findViewById(R.id.btn_batch);
 	}
 	
-	@Override
 	protected void initData() {
-		super.initData();
 		
 		adapter = new WaybillAdapter(getActivity(), null, this);
 		listView.setAdapter(adapter);
@@ -117,9 +115,7 @@ public class WayBillUnloadedFragment extends AuthFragment implements TradeNotifi
 		refreshLayout.post(new WayBillUnloadedRefreshRunnable(this));
 	}
 
-	@Override
 	protected void initListeners() {
-		super.initListeners();
 		refreshLayout.setOnScrollListener(new WayBillUnloadedScrollListener(this));
 		refreshLayout.setOnLoadMoreListener(new WayBillUnloadedRefreshListener(this));
 		listView.setOnItemClickListener(new WayBillUnloadedItemClickListener(this));

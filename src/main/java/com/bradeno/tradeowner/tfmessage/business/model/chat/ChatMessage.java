@@ -313,4 +313,51 @@ public class ChatMessage {
 	public String getPreviewText(){
 		return filePath;
 	}
+	/*
+	 * 与消息记录（Record表）互转时用的列名写法（ChatDataMapper）
+	 */
+
+	public String getContent() {
+		return filePath;
+	}
+
+	public void setContent(String content) {
+		this.filePath = content;
+	}
+
+	public void setRid(int rid) {
+		this.localId = rid;
+	}
+
+	public long getDateTime() {
+		return time;
+	}
+
+	public void setDateTime(long dateTime) {
+		this.time = dateTime;
+	}
+
+	public void setContentStatus(ContentStatu contentStatus) {
+		this.readStatus = contentStatus;
+	}
+
+	public void setMessageStatus(MessageStatu messageStatus) {
+		this.status = messageStatus;
+	}
+
+	public void setFromSelf(boolean fromSelf) {
+		this.outgoing = fromSelf;
+	}
+
+	public String getNickName() {
+		return extension;
+	}
+
+	public void setNickName(String nickName) {
+		this.extension = nickName;
+	}
+
+	public String getChatType() {
+		return getType();
+	}
 }

@@ -19,6 +19,11 @@ public class TextMessage extends ChatMessage{
 	public TextMessage(){
 	}
 
+	// 提示消息的正文存在记录的from_to列
+	public void setFromTo(String fromTo) {
+		this.body = fromTo;
+	}
+
 	@Override
 	public String getType(){
 		return AppConstants.contentTypePrompt;

@@ -1,0 +1,21 @@
+package com.bradeno.square.ui.fragment;
+
+import com.bradeno.authlib.reponse.AuthCallback;
+import com.bradeno.authlib.reponse.AuthReponse;
+
+class AuthResultCallback2 implements AuthCallback {
+
+	final SquareDetailFragment fragment;
+
+	AuthResultCallback2(SquareDetailFragment detailFragment) {
+		fragment = detailFragment;
+	}
+
+	/**
+	 * Hands the reply-right response to ReplyResultRunner via runOnUiThread2; taskId is ignored.
+	 */
+	@Override
+	public void onData(int taskId, AuthReponse reponse) {
+		fragment.runOnUiThread2(new ReplyResultRunner(this, reponse));
+	}
+}

@@ -1,0 +1,20 @@
+package com.bradeno.tradeowner.trade.ui;
+
+/**
+ * Shows the refresh indicator and loads the first page of the goods hall.
+ */
+class StartRefreshRunnable implements Runnable {
+
+    final GoodsListActivity activity;
+
+    StartRefreshRunnable(GoodsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshLayout.setRefreshing(true);
+        activity.pageIndex = 0;
+        activity.showGoodsPage(true, 0);
+    }
+}
