@@ -45,6 +45,7 @@ public class StandInServer {
             new ShellRoutes(),
             new WalletRoutes(),
             new PartyRoutes(),
+            new SquareRoutes(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

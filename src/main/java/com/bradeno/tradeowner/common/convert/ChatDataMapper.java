@@ -220,12 +220,12 @@ public class ChatDataMapper {
         historyAddress.provinceCode = values.getAsString("history_province_code");
         historyAddress.city = values.getAsString("history_city");
         historyAddress.cityCode = values.getAsString("history_city_code");
-        historyAddress.county = values.getAsString("history_county");
-        historyAddress.countyCode = values.getAsString("history_county_code");
-        historyAddress.dispatchAddressType = values.getAsString("dispatch_address_type");
-        historyAddress.timeStamp = values.getAsString("time_stamp");
-        historyAddress.userId = values.getAsString("user_id");
-        historyAddress.data1 = values.getAsString("data1");
+        historyAddress.district = values.getAsString("history_county");
+        historyAddress.districtCode = values.getAsString("history_county_code");
+        historyAddress.detail = values.getAsString("dispatch_address_type");
+        historyAddress.postalCode = values.getAsString("time_stamp");
+        historyAddress.street = values.getAsString("user_id");
+        historyAddress.tag = values.getAsString("data1");
 
         return historyAddress;
     }
@@ -250,12 +250,12 @@ public class ChatDataMapper {
         contentValues.put("history_province_code",historyAddress.provinceCode);
         contentValues.put("history_city",historyAddress.city);
         contentValues.put("history_city_code",historyAddress.cityCode);
-        contentValues.put("history_county",historyAddress.county);
-        contentValues.put("history_county_code",historyAddress.countyCode);
-        contentValues.put("user_id",historyAddress.userId);
-        contentValues.put("dispatch_address_type",historyAddress.dispatchAddressType);
-        contentValues.put("time_stamp",historyAddress.timeStamp);
-        contentValues.put("data1",historyAddress.data1);
+        contentValues.put("history_county",historyAddress.district);
+        contentValues.put("history_county_code",historyAddress.districtCode);
+        contentValues.put("user_id",historyAddress.street);
+        contentValues.put("dispatch_address_type",historyAddress.detail);
+        contentValues.put("time_stamp",historyAddress.postalCode);
+        contentValues.put("data1",historyAddress.tag);
         return contentValues;
     }
 

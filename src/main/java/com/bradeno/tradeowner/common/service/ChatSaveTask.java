@@ -24,7 +24,7 @@ class ChatSaveTask implements Runnable {
             // The record is converted to the chat model first and stored under the cached
             // conversation's id, not the receiver name.
             com.bradeno.tradeowner.tfmessage.business.model.chat.ChatMessage msg = MessageService2.getInstance().createMessageFromRecord(contact);
-            MessageService2.getInstance().addMessage(cache.getConversation().getId(), msg);
+            MessageService2.getInstance().saveMessage(cache.getConversation().getId(), msg);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.bradeno.tradeowner.base.application.TfApplication;
 import com.bradeno.tradeowner.common.api.TFPartyApi;
 import com.bradeno.tradeowner.common.convert.ChatDataMapper;
 import com.bradeno.tradeowner.common.session.AppConstants;
-import com.bradeno.tradeowner.contact.entity.ChatMessage;
+import com.bradeno.tradeowner.contact.entity.ContactMessage;
 
 import bradeno.com.database.LocalStore;
 
@@ -55,7 +55,7 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 		for (int i = list.size() - 1; i >= 0; i--) {
 			ProtbufClient.ClientMsg msg = list.get(i);
 			int mtype = msg.getMtype();// 消息类型
-			ChatMessage chatMessage = new ChatMessage();
+			ContactMessage chatMessage = new ContactMessage();
 			chatMessage.setMsgId(msg.getMsgid());// 线上消息id
 			chatMessage.setFromId(msg.getFid());// 发送端操作人ID
 			chatMessage.setToId(msg.getTid());// 接收端操作人ID
@@ -338,7 +338,7 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 
 								String name = !TextUtils.isEmpty(torealname) ? torealname : topartyname;
 
-								ChatMessage sayHiMessage = new ChatMessage();
+								ContactMessage sayHiMessage = new ContactMessage();
 								sayHiMessage.setFromId(tooperatorid);// 对方操作员关键字
 								sayHiMessage.setMsgId(msg.getMsgid());// 消息id号
 
@@ -371,12 +371,12 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								JSONArray jsonArray = JsonUtil.convertJsonArry(msgJson, "partyList");
 								if (jsonArray != null && jsonArray.length() != 0) {
 
-									ChatMessage sayHiMessage = null;
+									ContactMessage sayHiMessage = null;
 									LocalStore.getInstance().pause();
 									try {
 										// 添加推荐人
 										for (int index = 0; index < jsonArray.length(); index++) {
-											sayHiMessage = new ChatMessage();
+											sayHiMessage = new ContactMessage();
 											JSONObject object = JsonUtil.convertJsonObj(jsonArray, index);
 											String partyId = JsonUtil.getStr(object, "partyId");
 											String nickName = JsonUtil.getStr(object, "nickName");
@@ -452,7 +452,7 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 		return true;
 	}
 
-	private void postToHandler(ChatMessage chatMessage) {
+	private void postToHandler(ContactMessage chatMessage) {
 		handler.post(new ChatSaveTask(this, chatMessage));
 	}
 

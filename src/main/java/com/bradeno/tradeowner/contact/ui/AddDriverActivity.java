@@ -134,14 +134,14 @@ public class AddDriverActivity extends BaseActivity implements DriverInfoView{
     /**
      * 查询参与方信息
      */
-    private void queryDriverInfo(String idCard) {
+    void queryDriverInfo(String idCard) {
         driverPresenter.queryDriverInfo(idCard);
     }
 
     /**
      * 验证身份证
      */
-    private boolean isValidIdCard(String id) {
+    boolean isValidIdCard(String id) {
         boolean res = true;
         int[] sequense = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2, 1};//系数
         int[] validate = {1, 0, 88, 9, 8, 7, 6, 5, 4, 3, 2};//校验码

@@ -7,13 +7,13 @@ import android.widget.EditText;
 
 import com.galdezo.chlogistics.phone.R;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.tradeowner.contact.util.EditTextWatcher.InputWatcher;
+import com.bradeno.tradeowner.contact.util.InputTextWatcher;
 
 /**
  * Shared by several fields. It updates each field's decoration, then re-evaluates the complete
  * button.
  */
-class AddDriverDetailTextWatcher implements InputWatcher {
+class AddDriverDetailTextWatcher implements InputTextWatcher.InputCallback {
     final AddDriverDetailActivity activity;
 
     AddDriverDetailTextWatcher(AddDriverDetailActivity activity) {
@@ -21,7 +21,7 @@ class AddDriverDetailTextWatcher implements InputWatcher {
     }
 
     @Override
-    public void onInputChanged(EditText editText, Editable s) {
+    public void onTextChange(EditText editText, Editable s) {
         if (editText == activity.licenseNumberEdit) {
             // The clear button shows only while the licence field has text.
             if (s.length() > 0) {

@@ -7,7 +7,7 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
-import com.bradeno.tradeowner.common.constant.MessageConstants;
+import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.common.entity.ApiResponse;
 
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ class AssistantResponseRunnable implements Runnable
 	   // can be resent.
 	   if("success".equals(result))
 	   {
-		 this.parent.activity.appendChatMessage(this.parent.activity.inputText, true, false, YIAssitantActivity.REQUEST_SEND_TEXT, MessageConstants.textMessageType);
+		 this.parent.activity.appendChatMessage(this.parent.activity.inputText, true, false, YIAssitantActivity.REQUEST_SEND_TEXT, AppConstants.contentTypeText);
 		 this.parent.activity.inputEdit.setText("");
 	   }
 	   else
@@ -84,7 +84,7 @@ class AssistantResponseRunnable implements Runnable
 		 {
 		   if(image.equals(tag))
 		   {
-			 this.parent.activity.appendChatMessage(image, apiResponse.isSuccess(), this.parent.activity.lastSendFlag, 36867, MessageConstants.imageMessageType);
+			 this.parent.activity.appendChatMessage(image, apiResponse.isSuccess(), this.parent.activity.lastSendFlag, 36867, AppConstants.contentTypeImage);
 		   }
 		 }
 	   }

@@ -55,7 +55,7 @@ public class BradenoCommActivity extends BaseActivity implements AdapterView.OnI
 	// 广播ID
 	String broadcastId = "";
 
-	String giftType = "";
+	String walletAction = "";
 
 	private OkHttpAsyncCallback broadcastCallback = new JsonpResponseCallback(this);
 
@@ -65,7 +65,7 @@ public class BradenoCommActivity extends BaseActivity implements AdapterView.OnI
 		setContentView(R.layout.contact_activity_transfarcomm);
 		Intent intent = getIntent();
 		messageType = intent.getStringExtra("messageType");
-		giftType = intent.getStringExtra("giftType");
+		walletAction = intent.getStringExtra("giftType");
 		// 从广播过来的处理
 		if (AppConstants.broadcastMessageKey.equals(messageType)) {
 
@@ -282,6 +282,10 @@ public class BradenoCommActivity extends BaseActivity implements AdapterView.OnI
 		startActivity(new Intent(this, FriendFousActivity.class), RightCode.COMMON_TONGXUNLULIEBIAO, false);
 		onEvent("goToContact", null);
 		StatisticsApi.uploadStatistic(this, 605, new JSONObject(), true);
+	}
+
+	static void markMessagesRead(BradenoCommActivity activity, String messageType) {
+		activity.markMessagesRead(messageType);
 	}
 
 	/**

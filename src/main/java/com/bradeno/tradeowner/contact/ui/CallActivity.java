@@ -43,7 +43,7 @@ public class CallActivity extends BaseActivity {
     private boolean showCancel = true;
     private boolean showRetry = true;
 
-    private OkHttpAsyncCallback callback = new CallRequestCallback(this);
+    private OkHttpAsyncCallback callback = new CallResultCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,10 +70,10 @@ public class CallActivity extends BaseActivity {
         responseTip = (TextView) findViewById(R.id.call_response_tip);
         cancelLayout = (LinearLayout) findViewById(R.id.layout_call_cancel);
         cancelButton = (TextView) findViewById(R.id.btn_cancel_call);
-        cancelButton.setOnClickListener(new CallCancelClickListener(this));
+        cancelButton.setOnClickListener(new CallCancelListener(this));
 
         retryButton = (TextView) findViewById(R.id.btn_retry_call);
-        retryButton.setOnClickListener(new CallRetryClickListener(this));
+        retryButton.setOnClickListener(new CallRetryListener(this));
         failedImage = (ImageView) findViewById(R.id.call_failed_img);
         failedImage.setImageResource(R.drawable.contact_call_failed_bg);
         failedLayout = (LinearLayout) findViewById(R.id.call_failed_layout);
@@ -83,7 +83,7 @@ public class CallActivity extends BaseActivity {
         String nickName = calleeName != null ? calleeName : callee;
         userNameView.setText(nickName);
         backButton = (ImageView) findViewById(R.id.btn_back);
-        backButton.setOnClickListener(new CallBackButtonListener(this));
+        backButton.setOnClickListener(new CallFinishListener(this));
 
     }
 

@@ -189,6 +189,10 @@ public class ContactActivity extends BaseActivity implements ResultCallback {
         return returns;
     }
 
+    static void showResults(ContactActivity activity, String mobileNumbers) {
+        activity.addFriend(mobileNumbers);
+    }
+
     private void addFriend(String partyId) {
         ContactRequests.checkContacts(partyId, "1".equals(tagValue) ? "1" : "0", REQUEST_CODE_ADD, requestCallback);
     }
@@ -243,7 +247,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback {
             hierarchy.setPlaceholderImage(ContextCompat.getDrawable(context, R.drawable.header_default_owner));
             hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
 
-            ContactEntity item = dataList.get(position);
+            ContactEntity item = list.get(position);
             nickView.setText(item.getName());
             phoneView.setText(TextUtils.isEmpty(item.getLujingname()) ? item.getPhone() : "远航用户:" + item.getLujingname());
             if (item.getIsfoucs()) {
@@ -281,6 +285,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback {
      * The String result is always null.
      */
     class LoadContactsTask extends AsyncTask<String, String, String> {
+        final ContactActivity activity = ContactActivity.this;
 
         @Override
         protected String doInBackground(String... params) {

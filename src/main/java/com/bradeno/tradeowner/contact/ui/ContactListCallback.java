@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bradeno.square.event.ListenerHub;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 import com.bradeno.tradeowner.common.api.WalletFacade;
-import com.bradeno.tradeowner.common.constant.MessageConstants;
+import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.contact.adapter.MessageIndexAdapter;
 
 import java.util.List;
@@ -33,19 +33,19 @@ class ContactListCallback extends LifecycleHandler {
          // The body never reads i and every branch returns. So it runs at most once, and only when
          // the contact list is non-empty.
          for(int i = 0; i < contacts.size(); ++i) {
-            if(MessageConstants.broadcastMessageKey.equals(this.activity.messageType)) {
+            if(AppConstants.broadcastMessageKey.equals(this.activity.messageType)) {
                // Broadcast type opens the broadcast screen, marks those messages read, then
                // notifies ListenerHub.
                Intent intent = new Intent(this.activity, TfMessageBrocastActivity.class);
                this.activity.startActivity(intent);
-               BradenoCommActivity.markMessagesRead(this.activity, MessageConstants.broadcastMessageKey);
+               BradenoCommActivity.markMessagesRead(this.activity, AppConstants.broadcastMessageKey);
                ListenerHub.getInstance().notifyStarted();
                return;
             }
 
             // Wallet type needs a walletAction. Only "Money" and "Vouchers" do anything; other or
             // empty actions just return.
-            if(MessageConstants.walletMessageKey.equals(this.activity.messageType)) {
+            if(AppConstants.walletMessageKey.equals(this.activity.messageType)) {
                if(TextUtils.isEmpty(this.activity.walletAction)) {
                   return;
                }

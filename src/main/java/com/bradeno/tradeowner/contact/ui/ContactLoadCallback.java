@@ -68,7 +68,7 @@ class ContactLoadCallback implements OkHttpAsyncCallback {
                         }
                         // The adapter gets the list even when nothing was added, so it shows what
                         // the list holds now.
-                        ContactLoadCallback.this.activity.adapter.setEntities(ContactLoadCallback.this.activity.contactEntities);
+                        ContactLoadCallback.this.activity.adapter.setDataList(ContactLoadCallback.this.activity.contactEntities);
                     } else {
                         ContactLoadCallback.this.activity.emptyMessage = "暂无联系人信息";
                         ContactLoadCallback.this.activity.updateEmptyView(true);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.galdezo.chlogistics.phone.R;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.BradenoCommUtil;
-import com.bradeno.tradeowner.common.constant.MessageConstants;
+import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.common.convert.ChatDataMapper;
 
 import java.util.List;
@@ -34,25 +34,25 @@ class DeleteConfirmClickListener implements View.OnClickListener {
          if(this.parent.activity.messageType == 9) {
             BradenoWalletMessageActivity activity = this.parent.activity;
             activity.titleBar.setTitle(this.parent.activity.getResources().getString(R.string.bradeno_wallet_title));
-            records = LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 1000, new String[]{MessageConstants.walletMessageKey});
+            records = LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 1000, new String[]{AppConstants.walletMessageKey});
          } else if(this.parent.activity.messageType == 2) {
             BradenoWalletMessageActivity activity = this.parent.activity;
             activity.titleBar.setTitle(this.parent.activity.getResources().getString(R.string.bradeno_trade_title));
             // Type 2 reloads both trade and discount messages together.
-            records = LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 1000, new String[]{MessageConstants.tradeMessageKey, MessageConstants.discountMessageKey});
+            records = LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 1000, new String[]{AppConstants.tradeMessageKey, AppConstants.discountMessageKey});
          } else if(this.parent.activity.messageType == 0) {
             BradenoWalletMessageActivity activity = this.parent.activity;
             activity.titleBar.setTitle(this.parent.activity.getResources().getString(R.string.bradeno_sys_title));
             // Type 0 reloads real-name and free-service messages.
-            records = LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 1000, new String[]{MessageConstants.smrzMessageKey, MessageConstants.freeServiceMessageKey});
+            records = LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 1000, new String[]{AppConstants.smrzMessageKey, AppConstants.freeServiceMessageKey});
          } else if(this.parent.activity.messageType == 12) {
             BradenoWalletMessageActivity activity = this.parent.activity;
             activity.titleBar.setTitle(this.parent.activity.getResources().getString(R.string.bradeno_cargo_title));
-            records = LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 1000, new String[]{MessageConstants.dispatchOrderMessageKey});
+            records = LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 1000, new String[]{AppConstants.dispatchOrderMessageKey});
          } else {
             BradenoWalletMessageActivity activity = this.parent.activity;
             activity.titleBar.setTitle(this.parent.activity.getResources().getString(R.string.bradeno_focuson_title));
-            records = LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 1000, new String[]{MessageConstants.attentionMessageKey});
+            records = LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 1000, new String[]{AppConstants.attentionMessageKey});
          }
 
          // The adapter gets a new list mapped from the records, not activity.messages.

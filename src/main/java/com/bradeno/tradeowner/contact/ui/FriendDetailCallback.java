@@ -37,7 +37,7 @@ class FriendDetailCallback implements OkHttpAsyncCallback {
                 } else {
                     this.detailFragment.hasMore = false;
                     message.what = 4098;
-                    message.obj = response.getErrorMessage();
+                    message.obj = response.getMsg();
                     this.detailFragment.handler3.sendMessage(message);
                 }
             }

@@ -89,7 +89,7 @@ public class FriendDetailFragment extends BaseFragment {
             refreshListView.addHeaderView(v);
     }
 
-    Handler handler3 = new FriendDetailHandler(this);
+    Handler handler3 = new FriendListHandler(this);
 
 
     @Override
@@ -97,7 +97,7 @@ public class FriendDetailFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         friendAdapter = new FriendAdapter<>(getActivity());
-        friendAdapter.setFriendList(friendEntities);
+        friendAdapter.setDataList(friendEntities);
         refreshListView.setAdapter(friendAdapter);
         refreshListView.setDivider(null);
         friendAdapter.setPageType(pageType);
@@ -114,7 +114,11 @@ public class FriendDetailFragment extends BaseFragment {
      *
      * @param page 页码
      */
-    private void loadPage(int page) {
+    static void loadPage(FriendDetailFragment fragment, int page) {
+        fragment.loadPage(page);
+    }
+
+    void loadPage(int page) {
 
         // Both enum values are handled. The default leaves requestUrl unchanged.
         switch (pageType) {

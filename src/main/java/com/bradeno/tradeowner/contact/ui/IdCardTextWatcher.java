@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.galdezo.chlogistics.phone.R;
-import com.bradeno.tradeowner.contact.util.TextChangeWatcher;
+import com.bradeno.tradeowner.contact.util.InputTextWatcher;
 
-class IdCardTextWatcher implements TextChangeWatcher.OnTextChangeListener {
+class IdCardTextWatcher implements InputTextWatcher.InputCallback {
 
     final AddDriverActivity activity;
 

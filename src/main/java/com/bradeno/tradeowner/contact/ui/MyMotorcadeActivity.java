@@ -315,7 +315,7 @@ public class MyMotorcadeActivity extends BaseActivity implements View.OnClickLis
 	 * 请求司机列表
 	 * @param pageStartIndex
 	 */
-	private void loadMotorcades(int pageStartIndex){
+	void loadMotorcades(int pageStartIndex){
 		if(!NetworkUtil.isNetWorkAvailable(this)){
 			showToast("网络不给力...");
 		}else{
@@ -669,7 +669,7 @@ public class MyMotorcadeActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 打开添加司机界面
 	 */
-	private void openAddMember(String mode) {
+	void openAddMember(String mode) {
 		// Nothing opens when AppUtil.clickFilter() returns true.
 		if(!AppUtil.clickFilter()){
 			// "fromDriverTheir" opens AddDriverActivity. Every other mode opens AddFriendActivity
@@ -729,8 +729,8 @@ public class MyMotorcadeActivity extends BaseActivity implements View.OnClickLis
 		firstLineTextView.setText("加入车队可享受免费网络电话");
 		cancelTextView.setText("继续拨打");
 		confirmTextView.setText("加入车队");
-		confirmTextView.setOnClickListener(new FreeCallDialogCallbackClickListener(this,dialog));
-		cancelTextView.setOnClickListener(new AddCarCancelClickListener(this,dialog));
+		confirmTextView.setOnClickListener(new RefreshAfterDismissListener(this,dialog));
+		cancelTextView.setOnClickListener(new ReloadAfterDismissListener(this,dialog));
 		Window window=dialog.getWindow();
 		window.setGravity(Gravity.CENTER);
 		Display defaultDisplay = getWindowManager().getDefaultDisplay();

@@ -52,7 +52,7 @@ public class MySelfInfoActivity extends BaseActivity implements View.OnClickList
     private LJTitleBar titleBar;
     private TextView dynamicTab, niceTab, replyTab;
     private LinearLayout focusLayout;
-    private ViewPager pager;
+    ViewPager pager;
     private List<Fragment> fragments = new ArrayList<>();
     private TextView focusCountView;
     private TextView beFocusCountView;
@@ -147,7 +147,7 @@ public class MySelfInfoActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onPageSelected(int position) {
-                UiHelper.selectTab(MySelfInfoActivity.this, position, pager, tabs);
+                UiHelper.highlightTab(MySelfInfoActivity.this, position, pager, tabs);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class MySelfInfoActivity extends BaseActivity implements View.OnClickList
      */
     public void loadUserInfo(Context context, String viewPartyId, int requestCode,
                              OkHttpAsyncCallback callBack) {
-        UiHelper.showLoading(context);
+        UiHelper.checkNetworkAvailable(context);
         Map<String, String> params = new HashMap<>();
         params.put("app_stoken", BradenoCommUtil.getToken());
         params.put("datasource", AppConstants.adAppSource);
@@ -209,13 +209,13 @@ public class MySelfInfoActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_dynamic://我的动态
-                UiHelper.selectTab(MySelfInfoActivity.this, 0, pager, tabs);
+                UiHelper.highlightTab(MySelfInfoActivity.this, 0, pager, tabs);
                 break;
             case R.id.tv_nice: //我的点赞
-                UiHelper.selectTab(MySelfInfoActivity.this, 1, pager, tabs);
+                UiHelper.highlightTab(MySelfInfoActivity.this, 1, pager, tabs);
                 break;
             case R.id.tv_reply://我的评论
-                UiHelper.selectTab(MySelfInfoActivity.this, 2, pager, tabs);
+                UiHelper.highlightTab(MySelfInfoActivity.this, 2, pager, tabs);
                 break;
             // An empty head URL leaves nothing to preview, so the tap goes to
             // TFPartyApi.initParty.
@@ -223,7 +223,7 @@ public class MySelfInfoActivity extends BaseActivity implements View.OnClickList
                 if (TextUtils.isEmpty(headUrl))
                     TFPartyApi.initParty(MySelfInfoActivity.this);
                 else
-                    UiHelper.previewImage(MySelfInfoActivity.this, headUrl);
+                    UiHelper.showImageDialog(MySelfInfoActivity.this, headUrl);
                 break;
             case R.id.myself_focus_count_layout://我的关注
                 // The "type" extra picks the list: false for accounts followed, true for

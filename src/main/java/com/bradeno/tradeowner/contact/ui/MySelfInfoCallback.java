@@ -25,7 +25,7 @@ class MySelfInfoCallback implements OkHttpAsyncCallback {
             msg.arg1 = 1;
             msg.obj = response.getData();
         } else {
-            msg.obj = response.getMessage();
+            msg.obj = response.getMsg();
             msg.arg1 = 2;
         }
         // The activity's handler reads arg1 and obj and updates the screen.

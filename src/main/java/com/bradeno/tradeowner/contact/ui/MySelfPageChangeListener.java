@@ -24,7 +24,7 @@ class MySelfPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         // Tab highlighting is left to UiHelper. Every page change, whatever the index, also logs
         // statistic 622.
-        UiHelper.selectTab(activity,i,activity.pager,activity.tabs);
+        UiHelper.highlightTab(activity,i,activity.pager,activity.tabs);
         //统计
         StatisticsApi.uploadStatistic(activity, 622, new JSONObject(), true);
     }

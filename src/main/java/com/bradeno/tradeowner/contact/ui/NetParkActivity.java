@@ -348,6 +348,14 @@ public class NetParkActivity extends BaseActivity implements View.OnClickListene
      * Removing first keeps the header from being added twice when several empty results arrive in
      * a row.
      */
+    static void updateEmptyHeaderFor(NetParkActivity activity, boolean populateEmpty) {
+        activity.updateEmptyHeader(populateEmpty);
+    }
+
+    static void openPartyDetailFor(NetParkActivity activity, String partyId) {
+        activity.openPartyDetail(partyId);
+    }
+
     private void updateEmptyHeader(boolean populateEmpty) {
         if (populateEmpty) {
             parkList.removeHeaderView(emptyHeaderView);

@@ -68,7 +68,7 @@ public class RecommendedActivity extends BaseActivity implements ResultCallback 
     protected void initData() {
         // This loads up to 1000 recommendation records for the current operator, starting at
         // offset 0.
-        List<ChatMessage> friends = ChatDataMapper.toContactMessages(LocalStore.getInstance().getFriendsRecommendRecords(BradenoCommUtil.getOperId(), 0, 1000));
+        List<ChatMessage> friends = new ArrayList<ChatMessage>(ChatDataMapper.toContactMessages(LocalStore.getInstance().getFriendsRecommendRecords(BradenoCommUtil.getOperId(), 0, 1000)));
         friendList.clear();
         friendList.addAll(friends);
         friendAdapter.setData(friendList);
@@ -180,7 +180,7 @@ public class RecommendedActivity extends BaseActivity implements ResultCallback 
 
         @Override
         public View getView(final int position, View convertView, ViewHolder viewHolder) {
-            ChatMessage friend = dataList.get(position);
+            ChatMessage friend = (ChatMessage) list.get(position);
             SimpleDraweeView headIcon =(SimpleDraweeView)viewHolder.getView(R.id.contactitem_avatar_iv);
             TextView realname = (TextView) viewHolder.getView(R.id.contactitem_nick);
             TextView description = (TextView) viewHolder.getView(R.id.tv_run_line);

@@ -14,9 +14,9 @@ class RecommendedTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The view's tag must hold an Integer row position into holder.items.
+        // The view's tag must hold an Integer row position into holder.list.
         int position = (Integer) v.getTag();
-        ChatMessage message = (ChatMessage) holder.items.get(position);
+        ChatMessage message = (ChatMessage) holder.list.get(position);
         String note = null;
         // Maps the reason text to a source note. The checks run in order, so the first match wins.
         // Empty text or no match passes null.

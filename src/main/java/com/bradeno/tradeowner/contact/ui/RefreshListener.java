@@ -17,7 +17,7 @@ class RefreshListener implements LJRefreshLayout.LoadMoreListener {
         if (!NetworkUtil.isNetworkAvailable(activity)) {
             activity.showToast("当前网络不可用，请检查网络设置");
             activity.motorcades.clear();
-            activity.motorcadeAdapter.refreshData(activity.motorcades);
+            activity.motorcadeAdapter.setDataList(activity.motorcades);
         } else {
             // A request that is not a reload restarts from page 0.
             if (!canReload) {

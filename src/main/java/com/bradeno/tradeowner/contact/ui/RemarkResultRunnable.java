@@ -27,7 +27,7 @@ class RemarkResultRunnable implements Runnable {
             callback.activity.setResult(Activity.RESULT_OK, intent);
             callback.activity.finish();
         } else {
-            AppUtil.showToast(callback.activity, result.getMessage());
+            AppUtil.showToast(callback.activity, result.getMsg());
         }
     }
 }

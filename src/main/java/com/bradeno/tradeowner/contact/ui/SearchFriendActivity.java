@@ -123,6 +123,10 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    static void searchFriendsFor(SearchFriendActivity activity, String searchWord) {
+        activity.searchFriends(searchWord);
+    }
+
     private void searchFriends(String searchWord) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("app_stoken", BradenoCommUtil.getToken());
@@ -180,7 +184,7 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
         public View getView(int position, View convertView, ViewHolder viewHolder) {
             // Rows come from the adapter's data, which setData points at friendList, so
             // friendList.size() below matches the row count.
-            AddFriendEntity entity = dataList.get(position);
+            AddFriendEntity entity = (AddFriendEntity) list.get(position);
             SimpleDraweeView icon = (SimpleDraweeView) viewHolder.getView(R.id.head_icon);
             TextView realname = (TextView) viewHolder.getView(R.id.tv_realname);
             View lineView = (View) viewHolder.getView(R.id.line_view);

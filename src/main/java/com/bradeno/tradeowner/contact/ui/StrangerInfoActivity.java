@@ -208,7 +208,7 @@ public class StrangerInfoActivity extends BaseActivity implements View.OnClickLi
 	public void requestPartyInfo(final Context context, String viewpartyid, int taskCode,
 			OkHttpAsyncCallback networkCallback) {
 
-		UiHelper.beforeRequest(context);
+		UiHelper.checkNetworkAvailable(context);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("app_stoken", BradenoCommUtil.getToken());
 		params.put("datasource", AppConstants.adAppSource);
@@ -293,10 +293,10 @@ public class StrangerInfoActivity extends BaseActivity implements View.OnClickLi
 			}
 			break;
 		case R.id.tv_dynamic:
-			UiHelper.switchTab(this, 0, viewPager, tabViews);
+			UiHelper.highlightTabAlt(this, 0, viewPager, tabViews);
 			break;
 		case R.id.tv_nice:
-			UiHelper.switchTab(this, 1, viewPager, tabViews);
+			UiHelper.highlightTabAlt(this, 1, viewPager, tabViews);
 			break;
 		case R.id.add_focus:
 			if (isFollowed) {
@@ -322,7 +322,7 @@ public class StrangerInfoActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.iv_user_icon:
 			if (!TextUtils.isEmpty(headUrl)) {
-				UiHelper.previewImage(this, headUrl);
+				UiHelper.showImageDialog(this, headUrl);
 				StatisticsApi.uploadStatistic(this, 614, new JSONObject(), true);
 			}
 			break;
@@ -342,14 +342,14 @@ public class StrangerInfoActivity extends BaseActivity implements View.OnClickLi
 			msg.arg1 = 1;
 			msg.obj = response.getData();
 		} else {
-			msg.obj = response.getErrorMessage();
+			msg.obj = response.getMsg();
 			msg.arg1 = 0;
 		}
 		handler.sendMessage(msg);
 	}
 
 	private void requestFollow() {
-		UiHelper.beforeRequest(this);
+		UiHelper.checkNetworkAvailable(this);
 		progressHelper.show(this, "加载数据中", progressListener);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("topartyid", partyId);
@@ -365,7 +365,7 @@ public class StrangerInfoActivity extends BaseActivity implements View.OnClickLi
 	 * 取消关注
 	 */
 	final void requestUnfollow() {
-		UiHelper.beforeRequest(this);
+		UiHelper.checkNetworkAvailable(this);
 		progressHelper.show(this, "加载数据中", progressListener);
 		Map<String, String> params = new HashMap<String, String>();
 		// Comes from the info query or a successful follow; unfollow cannot identify the relation
@@ -381,6 +381,14 @@ public class StrangerInfoActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 结果处理
 	 */
+	static void handleFollowResultFor(StrangerInfoActivity activity, int taskCode, int isSuccess, String response) {
+		activity.handleFollowResult(taskCode, isSuccess, response);
+	}
+
+	static void openChatFor(StrangerInfoActivity activity, String partyId, String operatorId, String userName) {
+		activity.openChat(partyId, operatorId, userName);
+	}
+
 	private void handleFollowResult(int taskCode, int isSuccess, String response) {
 		// A follow counts as done only when the reply carries a non-empty relationshipid;
 		// otherwise the server's msg is shown.

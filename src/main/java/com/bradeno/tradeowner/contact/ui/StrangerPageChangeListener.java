@@ -23,7 +23,7 @@ class StrangerPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Tab highlighting follows the selected page. Each selection uploads statistic 622 with an
         // empty JSON object, whatever the page.
-        UiHelper.updateTabs(activity, position, activity.viewPager, activity.tabViews);
+        UiHelper.highlightTabAlt(activity, position, activity.viewPager, activity.tabViews);
 
         StatisticsApi.uploadStatistic(activity, 622, new JSONObject(),true);
     }

@@ -15,6 +15,7 @@ import com.bradeno.tradeowner.contact.adapter.BroadcastAdapter;
 import com.bradeno.tradeowner.contact.entity.ChatMessage;
 import bradeno.com.database.LocalStore;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,8 +71,8 @@ public class TfMessageBrocastActivity extends BaseActivity {
 	public void initData() {
 		// Only records of the broadcast message type for the current operator id are read. In this
 		// class it is called only from onCreate, so the list is a snapshot.
-		messages = ChatDataMapper.toContactMessages(LocalStore.getInstance().getRecordsByTypes(
-				BradenoCommUtil.getOperId(), 0, 1000, new String[] { AppConstants.broadcastMessageKey }));
+		messages = new ArrayList<ChatMessage>(ChatDataMapper.toContactMessages(LocalStore.getInstance().getRecordsByTypes(
+				BradenoCommUtil.getOperId(), 0, 1000, new String[] { AppConstants.broadcastMessageKey })));
 	}
 
 	final void showDeleteDialog(int position) {

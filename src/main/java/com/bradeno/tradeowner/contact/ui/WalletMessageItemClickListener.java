@@ -1,15 +1,17 @@
 package com.bradeno.tradeowner.contact.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.tradeowner.common.api.PartyApi;
+import com.bradeno.baselib.utils.LogUtil;
+import com.bradeno.tradeowner.common.api.TFPartyApi;
 import com.bradeno.tradeowner.common.api.WalletFacade;
 import com.bradeno.tradeowner.common.config.ServerConfig;
-import com.bradeno.tradeowner.common.constant.MessageConstants;
+import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.common.ui.OnlineHtmlActivity;
 import com.bradeno.tradeowner.common.util.TextFormatter;
 import com.bradeno.tradeowner.contact.entity.ChatMessage;
@@ -51,7 +53,7 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
                intent = new Intent();
                // A trade-key avatar opens the waybill detail. Any other avatar, including null,
                // opens the order screen by class name, which must exist in the installed app.
-               if(message.getAvatarUrl() != null && message.getAvatarUrl().equals(MessageConstants.tradeMessageKey)) {
+               if(message.getAvatarUrl() != null && message.getAvatarUrl().equals(AppConstants.tradeMessageKey)) {
                   intent.setClass(this.activity, WayBillDetailActivity.class);
                   intent.putExtra("tradeid", tradeId);
                   intent.putExtra("tradenumber", tradeNumber);
@@ -63,12 +65,17 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
 
                // "from" is set to 2 on both routes.
                intent.putExtra("from", 2);
-               this.activity.startActivity(intent);
+               // 订单页属于另一个应用，未安装时忽略
+               try {
+                  this.activity.startActivity(intent);
+               } catch (ActivityNotFoundException e) {
+                  LogUtil.e("WalletMessage", "no activity: " + e.getMessage());
+               }
             } else if(this.activity.messageType == 0) {
                Intent htmlIntent = new Intent(this.activity, OnlineHtmlActivity.class);
                // Free-service messages open the same page. A thumb URL equal to the literal label
                // selects #index=0; any other value, including null, selects #index=1.
-               if(message.getAvatarUrl() != null && message.getAvatarUrl().equals(MessageConstants.freeServiceMessageKey)) {
+               if(message.getAvatarUrl() != null && message.getAvatarUrl().equals(AppConstants.freeServiceMessageKey)) {
                   if(message.getThumbUrl() != null && message.getThumbUrl().equals("免费电话")) {
                      htmlIntent.putExtra("url", new StringBuilder(ServerConfig.staticHtmlUrl).append("h5/view/owner_freeservice_sp.html").append("?finishpage=1").append("#index=0").toString());
                   } else {
@@ -77,7 +84,7 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
 
                   htmlIntent.addFlags(67108864);
                   this.activity.startActivity(htmlIntent);
-               } else if(message.getAvatarUrl() != null && message.getAvatarUrl().equals(MessageConstants.complaintScoreMessageKey)) {
+               } else if(message.getAvatarUrl() != null && message.getAvatarUrl().equals(AppConstants.complaintScoreMessageKey)) {
                   // Complaint messages open the URL found in the content, or do nothing if the
                   // content is empty.
                   if(!TextUtils.isEmpty(message.getContent())) {
@@ -87,7 +94,7 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
                   }
                } else {
                   // Other type 0 messages start the party flow instead of a page.
-                  PartyApi.initParty(this.activity);
+                  TFPartyApi.initParty(this.activity);
                }
             } else if(this.activity.messageType == 12) {
                // Type 12 passes the thumb URL as dispatchorderid and the file URL as ordercode to
@@ -97,7 +104,12 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
                homeIntent.putExtra("dispatchorderid", message.getThumbUrl());
                homeIntent.putExtra("ordercode", message.getFileUrl());
                homeIntent.setFlags(537001984);
-               this.activity.startActivity(homeIntent);
+               // 首页属于另一个应用，未安装时忽略
+               try {
+                  this.activity.startActivity(homeIntent);
+               } catch (ActivityNotFoundException e) {
+                  LogUtil.e("WalletMessage", "no activity: " + e.getMessage());
+               }
             } else {
                // Any other type needs non-null content. The text before the first "-" is the party
                // id, e.g. "123-x" gives "123" and "-x" gives null.

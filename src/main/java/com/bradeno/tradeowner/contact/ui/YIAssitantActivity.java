@@ -58,7 +58,7 @@ import org.json.JSONObject;
 public class YIAssitantActivity extends BaseActivity
 								implements View.OnClickListener, View.OnTouchListener, LoadListener, ChatAdapter.ImageClickListener
 {
-	static int REQUEST_SEND_MESSAGE = 0x20;
+	static int REQUEST_SEND_TEXT = 0x20;
 	/**
 	 * The request codes share one callback, so they must stay distinct from one another.
 	 * REQUEST_PICK_IMAGE is an activity result code, which is a separate number space.
@@ -101,7 +101,7 @@ public class YIAssitantActivity extends BaseActivity
 	 * Must match the action used by whoever broadcasts chat refreshes, or chatReceiver never
 	 * fires.
 	 */
-	static String broadcastAction = "YiAssist";
+	static String ACTION_REFRESH_MESSAGES = "YiAssist";
 
 	
 	/**
@@ -148,7 +148,7 @@ public class YIAssitantActivity extends BaseActivity
 	{
 		super.onStart();
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(broadcastAction);
+		intentFilter.addAction(ACTION_REFRESH_MESSAGES);
 		registerReceiver(chatReceiver, intentFilter);
 	}
 
@@ -187,8 +187,8 @@ public class YIAssitantActivity extends BaseActivity
 	 */
 	final List<ChatMessage> loadMessages() 
 	{
-		List<ChatMessage> messages =  ChatDataMapper.toContactMessages(LocalStore.getInstance()
-        .getFeedbackRecords(PartyPrefs.getOperatorId(), 0, 1000));
+		List<ChatMessage> messages =  new ArrayList<ChatMessage>(ChatDataMapper.toContactMessages(LocalStore.getInstance()
+        .getFeedbackRecords(PartyPrefs.getOperatorId(), 0, 1000)));
 		if(messages != null && messages.size() > 0){
 			ChatMessage chatMessage = messages.get(0);
 			chatMessage.setContent(getResources().getString(R.string.first_tips));
@@ -312,7 +312,7 @@ public class YIAssitantActivity extends BaseActivity
 	String inputText;
 
 	/**
-	 * Posts the text validated by validateInput under REQUEST_SEND_MESSAGE so the shared callback
+	 * Posts the text validated by validateInput under REQUEST_SEND_TEXT so the shared callback
 	 * can route the reply.
 	 */
 	private void sendMessage() 
@@ -321,7 +321,7 @@ public class YIAssitantActivity extends BaseActivity
         params.put("datasource", AppConstants.adAppSource);
         params.put("app_stoken",PartyPrefs.getToken());
         params.put("request",inputText);
-        OKHttpClientUtil.postEnQueue(ApiUrls.feedbackUrl,REQUEST_SEND_MESSAGE,httpCallback,params);
+        OKHttpClientUtil.postEnQueue(ApiUrls.feedbackUrl,REQUEST_SEND_TEXT,httpCallback,params);
     }
 	
 	@Override
