@@ -97,6 +97,7 @@ public class AuthRight
         {
             baseUrl = URL_TEST_SITE;
         }
+        baseUrl = System.getProperty("bradeno.server.url", baseUrl);
         if (dMode)
         {
             selectRightUrl = URL_DRIVER_SELECTRIGHT;

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import basic.ProtbufClient;
 
+import com.business.messaging.ContentFilter;
 import com.business.messaging.NotificationHelper;
 import com.business.messaging.PrefsHelper;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.ljspeech.VoiceHelper;
-import com.bradeno.tradeowner.common.util.TextFormatter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -182,7 +182,7 @@ public class MessageNotifier {
 						// The extra keeps the unfiltered text; only the shown notification uses
 						// the ContentFilter output.
 						broadcast.putExtra("notifyContent", newstitle);
-						newstitle = TextFormatter.removeUrl(newstitle);
+						newstitle = ContentFilter.filter(newstitle);
 						gotoPage = 16403;
 					} else if ("broadcastMessage".equals(messageType)) {// 广播
 						String broadcastid = jsonString.optString("broadcastid");

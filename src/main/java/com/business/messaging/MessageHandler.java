@@ -8,7 +8,6 @@ import basic.ProtbufClient;
 
 import com.maa.android.agent.instrumentation.Instrumented;
 import com.albetor.sdk.instrumentation.HttpInstrumentation;
-import com.bradeno.baselib.global.AppStorage;
 import com.bradeno.baselib.global.SaveDataGlobal;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.business.model.MessageCallback;
@@ -235,7 +234,7 @@ public class MessageHandler implements MessageCallback {
                                 HttpURLConnection conn = (HttpURLConnection) (!(url instanceof URL) ? url.openConnection() : HttpInstrumentation.openConnection((URL) url));
                                 conn.setRequestMethod("GET");
                                 conn.connect();
-                                String path = AppStorage.getVoiceDir() + System.currentTimeMillis() + ".amr";
+                                String path = ContentFilter.getVoiceDir(context) + System.currentTimeMillis() + ".amr";
                                 File file = new File(path);
                                 FileOutputStream fos = new FileOutputStream(file);
                                 InputStream is = conn.getInputStream();

@@ -101,5 +101,20 @@ public class BaseUrlConfig
 			MQTT_HOST = "mqtt.cargo-platform.example";
 			MQTT_PORT = 8993;
 		}
+		// 设置项 bradeno.server.url / bradeno.mqtt.port 可把所有地址指向另一台服务器（如本机的替身服务器）
+		String server = System.getProperty("bradeno.server.url");
+		if (server != null)
+		{
+			HTTP = LUJING_HTTP = STATIC_HTML = HTTP_WALLET = server;
+			HTTPPARTY = server + "partyApi/";
+			HTTPLOGIN = server + "passport/";
+			DITU_SERVER = server + "ditu/";
+			MYPORT_HTTP = server + "myport/";
+			HTTP_IMG_URL = server + "img/";
+			HTTP_PARTYIMG = server + "dfs/";
+			HTTP_FRM = server + "device-fingerprint";
+			MQTT_HOST = android.net.Uri.parse(server).getHost();
+			MQTT_PORT = Integer.parseInt(System.getProperty("bradeno.mqtt.port", String.valueOf(MQTT_PORT)));
+		}
 	}
 }

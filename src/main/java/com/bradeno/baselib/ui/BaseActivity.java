@@ -25,7 +25,7 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    public Handler handler = new Handler(new ActivityHandlerCallback(this));
+    public Handler mHandler = new Handler(new ActivityHandlerCallback(this));
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

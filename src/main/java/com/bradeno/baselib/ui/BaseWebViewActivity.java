@@ -89,7 +89,7 @@ public class BaseWebViewActivity extends BaseActivity {
             this.webView.getSettings().setBuiltInZoomControls(true);
             this.webView.setVisibility(8);
             // Destroy only after the zoom controls have timed out
-            this.handler.postDelayed(new WebViewDestroyer(this), (long) ViewConfiguration.getZoomControlsTimeout());
+            this.mHandler.postDelayed(new WebViewDestroyer(this), (long) ViewConfiguration.getZoomControlsTimeout());
         }
     }
 }

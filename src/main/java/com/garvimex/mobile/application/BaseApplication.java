@@ -2,27 +2,27 @@ package com.garvimex.mobile.application;
 
 import android.content.Context;
 
-import com.acs.smartcard.f;
+import com.acs.smartcard.Reader;
 import com.garvimex.mobile.entiy.ObjETC;
 import com.garvimex.mobile.entiy.StationInfo2;
 import com.garvimex.mobile.lib.DataCache;
 import com.garvimex.mobile.util.Preferences;
 import com.garvimex.mobile.lib.bitmap.BitmapCache;
-import com.garvimex.mobile.lib.http.HttpEngine;
+import com.garvimex.mobile.lib.http.RequestParams;
 import com.lorvarix.TAApplication;
 
-import etc.obu.service.h;
+import com.soldavan.cardsdk.ObuService;
 
 public class BaseApplication extends TAApplication {
 
-    public static f cardReader;
+    public static Reader usbReader;
 
-    public static com.c.b.a_2 cardService;
+    public static com.card.ble.CardService cardService;
 
     /**
      * OBU控件
      */
-    public static h obuService;
+    public static ObuService obuService;
 
     public static Preferences userSession;
 
@@ -62,7 +62,7 @@ public class BaseApplication extends TAApplication {
     public static BitmapCache bitmapCache = null;
 
     // Http 引擎
-    public static HttpEngine httpHelper = new HttpEngine();
+    public static RequestParams httpHelper = new RequestParams();
 
     /***************************** USER_INFO *****************************/
     /**
@@ -105,7 +105,7 @@ public class BaseApplication extends TAApplication {
     /**
      * 异步调用
      */
-    public static com.lorvarix.util.http.a_2 asyncHttp = new com.lorvarix.util.http.a_2();
+    public static com.lorvarix.util.http.AsyncHttpClient asyncHttp = new com.lorvarix.util.http.AsyncHttpClient();
 
     /***************************** ENTIY *****************************/
     public static String cityName = "";
@@ -136,12 +136,12 @@ public class BaseApplication extends TAApplication {
 
     public static ObjETC etcInfo = new ObjETC();
 
-    public static com.android.recharge.h rechargeHelper = null;
+    public static com.android.recharge.BleRechargeClient rechargeHelper = null;
 
     @Override
     public void onCreate() {
         super.onCreate();
         appContext = this;
-        httpHelper = new HttpEngine();
+        httpHelper = new RequestParams();
     }
 }

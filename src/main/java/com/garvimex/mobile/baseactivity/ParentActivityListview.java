@@ -70,6 +70,14 @@ public abstract class ParentActivityListview extends ParentActivity implements V
 	public void onClick(View view) {
 	}
 
+	/**
+	 * 列表页标题栏
+	 */
+	public void setupListView(boolean showBack, boolean showRight, boolean showTitle, String title, int colorRes,
+			int leftIcon, int rightIcon, int style) {
+		initTitleBar(showBack, showRight, showTitle, title, colorRes, leftIcon, rightIcon, style);
+	}
+
 	public abstract class BaseListAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {

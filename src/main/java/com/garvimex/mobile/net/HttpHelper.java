@@ -26,41 +26,41 @@ public class HttpHelper {
     private static final String TAG = "demoapp";
     private static final int HTTPS_PORT = 443;
     
-    private static com.garvimex.mobile.lib.c client = null;
+    private static com.garvimex.mobile.lib.HttpUtils client = null;
 
     public static void setCommonParams(Activity con, LinearLayout progressView, String token, String loginName) {
         if (BaseApplication.httpHelper != null) {
             clearParams();
-            BaseApplication.httpHelper.a("token", token);
-            BaseApplication.httpHelper.a("loginName", loginName);
-            BaseApplication.httpHelper.a("mac", JsonUtils.JsonUtil2.getMac(con));
-            BaseApplication.httpHelper.a("deviceType", "android");
-            BaseApplication.httpHelper.a("networkType", String.valueOf(NetworkUtils.getInstance().getNetworkType(con)));
-            BaseApplication.httpHelper.a("operators", String.valueOf(NetworkUtils.getInstance().getOperator(con)));
+            BaseApplication.httpHelper.addHeader("token", token);
+            BaseApplication.httpHelper.addHeader("loginName", loginName);
+            BaseApplication.httpHelper.addHeader("mac", JsonUtils.JsonUtil2.getMac(con));
+            BaseApplication.httpHelper.addHeader("deviceType", "android");
+            BaseApplication.httpHelper.addHeader("networkType", String.valueOf(NetworkUtils.getInstance().getNetworkType(con)));
+            BaseApplication.httpHelper.addHeader("operators", String.valueOf(NetworkUtils.getInstance().getOperator(con)));
             try {
                 if (!"".equals(BaseApplication.orderInfo.getArea()) && BaseApplication.orderInfo.getArea() != null) {
-                    BaseApplication.httpHelper.a("area", URLEncoder.encode(BaseApplication.orderInfo.getArea(), "utf-8"));
+                    BaseApplication.httpHelper.addHeader("area", URLEncoder.encode(BaseApplication.orderInfo.getArea(), "utf-8"));
                 }
-                BaseApplication.httpHelper.a("channelNo", LogConfig.getChannelNo(con));
+                BaseApplication.httpHelper.addHeader("channelNo", LogConfig.getChannelNo(con));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (Exception e) {
             }
-            BaseApplication.httpHelper.a("productType", "3");
+            BaseApplication.httpHelper.addHeader("productType", "3");
             try {
-                BaseApplication.httpHelper.a("appKey", EtcSdkEntry.sdkConfig.getAppKey());
+                BaseApplication.httpHelper.addHeader("appKey", EtcSdkEntry.sdkConfig.getAppKey());
             } catch (Exception e) {
             }
             try {
-                BaseApplication.httpHelper.a("version", "1017");
+                BaseApplication.httpHelper.addHeader("version", "1017");
             } catch (Exception e) {
                 ErrorLogger.log(e.toString());
             }
-            BaseApplication.asyncHttp.a(CustomSslSocketFactory.create(con));
-            BaseApplication.asyncHttp.a("token", token);
-            BaseApplication.asyncHttp.a("loginName", loginName);
-            BaseApplication.asyncHttp.a("mac", JsonUtils.JsonUtil2.getMac(con));
-            BaseApplication.asyncHttp.a("deviceType", "android");
+            BaseApplication.asyncHttp.setSSLSocketFactory(CustomSslSocketFactory.create(con));
+            BaseApplication.asyncHttp.addHeader("token", token);
+            BaseApplication.asyncHttp.addHeader("loginName", loginName);
+            BaseApplication.asyncHttp.addHeader("mac", JsonUtils.JsonUtil2.getMac(con));
+            BaseApplication.asyncHttp.addHeader("deviceType", "android");
 
         }
     }
@@ -69,16 +69,16 @@ public class HttpHelper {
      * 设置userId参数
      */
     public static void setUserId() {
-        BaseApplication.httpHelper.a("userId", BaseApplication.userId);
-        BaseApplication.asyncHttp.a("userId", BaseApplication.userId);
+        BaseApplication.httpHelper.addHeader("userId", BaseApplication.userId);
+        BaseApplication.asyncHttp.addHeader("userId", BaseApplication.userId);
     }
 
     /**
      * 清空请求参数
      */
     public static void clearParams() {
-        if (BaseApplication.httpHelper != null && BaseApplication.httpHelper.e() != null) {
-            BaseApplication.httpHelper.e().clear();
+        if (BaseApplication.httpHelper != null && BaseApplication.httpHelper.getHeaders() != null) {
+            BaseApplication.httpHelper.getHeaders().clear();
         }
 
     }
@@ -92,38 +92,38 @@ public class HttpHelper {
      * @throws IOException
      */
     public synchronized static void postJson(Activity con, String params, String url,
-            final com.garvimex.mobile.lib.http.a.d<String> callback) throws ClientProtocolException,
+            final com.garvimex.mobile.lib.http.callback.RequestCallBack<String> callback) throws ClientProtocolException,
             IOException {
         if (null == client) {
-            client = new com.garvimex.mobile.lib.c(BaseApplication.connectTimeout);
-            client.b(0L);
-            client.a(0L);
-            client.a(CustomSslSocketFactory.create(con));// 配置SSL
-            client.a(new Scheme("https", CustomSslSocketFactory.create(con), HTTPS_PORT));
+            client = new com.garvimex.mobile.lib.HttpUtils(BaseApplication.connectTimeout);
+            client.configDefaultHttpCacheExpiry(0L);
+            client.configCurrentHttpCacheExpiry(0L);
+            client.configSSLSocketFactory(CustomSslSocketFactory.create(con));// 配置SSL
+            client.configRegisterScheme(new Scheme("https", CustomSslSocketFactory.create(con), HTTPS_PORT));
             String username = Preferences.getInstance(con).getString("username", "");
             setCommonParams(con, null, Preferences.getInstance(con).getString("token", ""), username);
         }
-        com.garvimex.mobile.lib.http.c params2 = BaseApplication.httpHelper;
+        com.garvimex.mobile.lib.http.RequestParams params2 = BaseApplication.httpHelper;
 
         Log.i(TAG, "http " + url);
-        params2.a("application/json");// 设置请求类型
-        params2.a(new StringEntity(params, "UTF-8"));
-        client.a(HttpRequest.HttpMethod.POST, url, params2, callback);
+        params2.setContentType("application/json");// 设置请求类型
+        params2.setBodyEntity(new StringEntity(params, "UTF-8"));
+        client.send(HttpRequest.HttpMethod.POST, url, params2, callback);
 
     }
 
-    public synchronized static void get(Context con, String url, final com.garvimex.mobile.lib.http.a.d<String> callback)
+    public synchronized static void get(Context con, String url, final com.garvimex.mobile.lib.http.callback.RequestCallBack<String> callback)
             throws ClientProtocolException, IOException {
         if (null == client) {
-            client = new com.garvimex.mobile.lib.c(BaseApplication.connectTimeout);
-            client.b(0L);
-            client.a(0L);
+            client = new com.garvimex.mobile.lib.HttpUtils(BaseApplication.connectTimeout);
+            client.configDefaultHttpCacheExpiry(0L);
+            client.configCurrentHttpCacheExpiry(0L);
         }
-        com.garvimex.mobile.lib.http.c params = BaseApplication.httpHelper;
+        com.garvimex.mobile.lib.http.RequestParams params = BaseApplication.httpHelper;
 
         Log.i(TAG, "http " + url);
-        params.a("application/json");// 设置请求类型
-        client.a(HttpRequest.HttpMethod.GET, url, params, callback);
+        params.setContentType("application/json");// 设置请求类型
+        client.send(HttpRequest.HttpMethod.GET, url, params, callback);
 
     }
 }

@@ -396,12 +396,12 @@ public class ChatDataMapper {
      */
     public static ContentValues routeToValues(final OwnerInfo ownerInfo) {
         ContentValues values = new ContentValues();
-        values.put("partid",ownerInfo.getPartyId());
-        values.put("fromprovince",ownerInfo.getFromProvince());
-        values.put("fromcity",ownerInfo.getFromCity());
-        values.put("toprovince",ownerInfo.getToProvince());
-        values.put("tocity",ownerInfo.getToCity());
-        values.put("date",ownerInfo.getDate());
+        values.put("partid",ownerInfo.getUserId());
+        values.put("fromprovince",ownerInfo.getUserName());
+        values.put("fromcity",ownerInfo.getMobile());
+        values.put("toprovince",ownerInfo.getCardNo());
+        values.put("tocity",ownerInfo.getBankName());
+        values.put("date",ownerInfo.getEmail());
         return values;
     }
 
@@ -415,12 +415,12 @@ public class ChatDataMapper {
         if(valuesArray != null){
             for (ContentValues values : valuesArray){
                 OwnerInfo info = new OwnerInfo();
-                info.setPartyId(values.getAsString("partyId"));
-                info.setOid(values.getAsString("oid"));
-                info.setFromProvince(values.getAsString("fromprovince"));
-                info.setFromCity(values.getAsString("fromcity"));
-                info.setToProvince(values.getAsString("toprovince"));
-                info.setToCity(values.getAsString("tocity"));
+                info.setUserId(values.getAsString("partyId"));
+                info.setAddress(values.getAsString("oid"));
+                info.setUserName(values.getAsString("fromprovince"));
+                info.setMobile(values.getAsString("fromcity"));
+                info.setCardNo(values.getAsString("toprovince"));
+                info.setBankName(values.getAsString("tocity"));
                 ownerInfoArray.add(info);
             }
         }
@@ -433,8 +433,8 @@ public class ChatDataMapper {
      * */
     public static QuadRecord toPhoneNumbers(ContentValues values){
         QuadRecord quadRecord = new QuadRecord();
-        quadRecord.setHomeNumber(values.getAsString("homeNumber"));
-        quadRecord.setPhoneNumber(values.getAsString("phoneNumber"));
+        quadRecord.setDelta(values.getAsString("homeNumber"));
+        quadRecord.setGamma(values.getAsString("phoneNumber"));
         return quadRecord;
     }
 
@@ -444,8 +444,8 @@ public class ChatDataMapper {
      * */
     public static ContentValues phoneNumbersToValues(final QuadRecord record){
         ContentValues values = new ContentValues();
-        values.put("mobilenumber",record.getPhoneNumber());
-        values.put("homenumber",record.getHomeNumber());
+        values.put("mobilenumber",record.getGamma());
+        values.put("homenumber",record.getDelta());
         return values;
     }
 

@@ -59,6 +59,7 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 			chatMessage.setMsgId(msg.getMsgid());// 线上消息id
 			chatMessage.setFromId(msg.getFid());// 发送端操作人ID
 			chatMessage.setToId(msg.getTid());// 接收端操作人ID
+			chatMessage.setSelfId(msg.getTid());// 自己id（入库的owner，与MessageHandler一致）
 
 			String bodyString = msg.getBody().toStringUtf8();
 			Message handlerMsg = Message.obtain();

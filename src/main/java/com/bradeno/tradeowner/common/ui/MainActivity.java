@@ -56,6 +56,7 @@ import com.bradeno.tradeowner.common.util.TextFormatter;
 import com.bradeno.tradeowner.user.session.UserSession;
 import com.bradeno.tradeowner.common.view.NoScrollerViewPager;
 import com.bradeno.tradeowner.contact.entity.ChatMessage;
+import com.bradeno.tradeowner.contact.entity.ContactMessage;
 import com.bradeno.tradeowner.contact.ui.BroadcastDetailActivity;
 import com.bradeno.tradeowner.contact.ui.BradenoCommActivity;
 import com.bradeno.tradeowner.contact.ui.YIAssitantActivity;
@@ -801,7 +802,7 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
                 clickIntent = new Intent(this, YIAssitantActivity.class);
             }
             clickIntent.putExtra("messageType", title);
-            ChatMessage chatMessage = new ChatMessage();
+            ContactMessage chatMessage = new ContactMessage();
             chatMessage.setReceiverName("10000");
             chatMessage.setSenderName("1");
             String time = BradenoCommUtil.getOperId();

@@ -23,7 +23,9 @@ class CallClickListener implements View.OnClickListener {
         if (!AppUtil.clickFilter()) {
             // The listener is read from the adapter at click time, so a replaced listener applies
             // to existing rows too.
-            adapter.listener.showContacts(this.item.getDriverId(), this.item.getMobileNumber(), this.item.getTelNumber(), this.item.getRealName());
+            // MyMotorcadeActivity stores mobilenumber, frompartyid, contactcarteamid and
+            // fromoperatorid in these fields.
+            adapter.listener.showContacts(this.item.getVehicleType(), this.item.getOrigin(), this.item.getCargoNote(), this.item.getVehicleNo());
         }
     }
 }

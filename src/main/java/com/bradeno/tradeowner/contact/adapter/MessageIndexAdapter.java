@@ -74,6 +74,14 @@ public class MessageIndexAdapter extends BaseAdapter {
     }
 
     /**
+     * 删除成功后移出列表
+     */
+    public void remove(ContactItem item) {
+        items.remove(item);
+        notifyDataSetChanged();
+    }
+
+    /**
      * 推送到达：对应分类的内容、时间更新，未读数加一；没有该分类时新加一行
      */
     public void onPushReceived(ChatMessage message) {

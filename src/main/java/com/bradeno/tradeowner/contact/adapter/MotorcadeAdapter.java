@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  * Adapter for the fleet contact list. Each row shows a driver's avatar, name, level icons, cargo
  * and location, and has a call button.
  */
-public class MotorcadeAdapter extends BaseListAdapter {
+public class MotorcadeAdapter extends BaseListAdapter<OrderContact> {
 
     ContactView listener;
 
@@ -73,7 +73,7 @@ public class MotorcadeAdapter extends BaseListAdapter {
 
             FrescoLoader.getInstance().loadImageFromWeb(ownerImage, ownerDetailEntity.getStatusText(), null);
 
-            driverName.setText(ownerDetailEntity.getRealName());
+            driverName.setText(ownerDetailEntity.getFreightTitle());
 
 
             // The value "2" shows the own-driver label instead of the level icons.

@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * Fleet list adapter that can mark distance bands. It can show a title on the first row, or a
  * notice on the first row that falls outside the range.
  */
-public class MotorcadeListAdapter extends BaseListAdapter {
+public class MotorcadeListAdapter extends BaseListAdapter<OrderSummary> {
 
     /**
      * Range bounds are in meters. For example, setRange(5000, 10000) means 5.0 to 10.0 km.

@@ -21,7 +21,7 @@ import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradeowner.base.BaseActivity;
 import com.bradeno.view.LJTitleBar;
 import com.bradeno.zxing.encoding.QrCodeEncoder;
-import com.bradeno.zxing.ui.CaptureActivity;
+import com.bradeno.tradeowner.common.ui.CaptureActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -166,7 +166,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                         partyId = DesUtils.decryptHex(partyId, "DES_KEY_PLACEHOLDER");
                         // 请求参与方接口
                         AddFriendCallback callback = new AddFriendCallback(this);
-                        callback.queryPartyInfo(this, partyId, "");
+                        callback.load(this, partyId, "");
                     }
                 }
                 break;

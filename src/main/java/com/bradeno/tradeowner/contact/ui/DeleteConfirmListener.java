@@ -25,7 +25,7 @@ class DeleteConfirmListener implements View.OnClickListener {
       // before it is handed to the adapter.
       if(LocalStore.getInstance().deleteRecord(this.position)) {
          this.activity.initData();
-         this.activity.messageAdapter.setData(this.activity.messages);
+         this.activity.messageAdapter.setItems(this.activity.messages);
          this.activity.messageAdapter.notifyDataSetChanged();
       }
 

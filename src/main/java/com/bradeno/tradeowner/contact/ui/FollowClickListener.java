@@ -15,7 +15,7 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The row position is read from the view's tag, which must hold an Integer.
         int position = ((Integer) v.getTag()).intValue();
-        ContactEntity entity = (ContactEntity) this.adapter.list.get(position);
+        ContactEntity entity = (ContactEntity) this.adapter.getData().get(position);
         // "0" if the entry is already focused, else "1" if it is a party, else "2". Focus is
         // checked first.
         String operatetype = "2";

@@ -152,7 +152,7 @@ public class NetParkActivity extends BaseActivity implements View.OnClickListene
                 if (parkItems == null || parkItems.size() <= 0)
                     return;
                 OrderSummary summary = (OrderSummary) parent.getItemAtPosition(position);
-                openPartyDetail(summary.getPartyId());
+                openPartyDetail(summary.getCargoId());
             }
         });
         // Inflated once with no parent so the same view can be added and removed as the list

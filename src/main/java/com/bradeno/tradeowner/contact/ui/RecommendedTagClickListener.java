@@ -16,7 +16,7 @@ class RecommendedTagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view's tag must hold an Integer row position into holder.list.
         int position = (Integer) v.getTag();
-        ChatMessage message = (ChatMessage) holder.list.get(position);
+        ChatMessage message = (ChatMessage) holder.getData().get(position);
         String note = null;
         // Maps the reason text to a source note. The checks run in order, so the first match wins.
         // Empty text or no match passes null.

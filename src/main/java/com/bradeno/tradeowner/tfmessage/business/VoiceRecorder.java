@@ -173,20 +173,20 @@ public class VoiceRecorder
                 FileInputStream inputStream = new FileInputStream(file);
                 FileOutputStream outputStream = new FileOutputStream(wavPath);
                 byte[] buffer = new byte[4096];
-                android.media.a_2 wavHeader = new android.media.a_2();
+                WaveHeader wavHeader = new WaveHeader();
                 // Set to the data length plus 36, e.g. 16000 bytes gives 16036.
-                wavHeader.b = (length + 36L);
-                wavHeader.e = 16;
-                wavHeader.k = 16;
-                wavHeader.g = 1;
-                wavHeader.f = 1;
-                wavHeader.h = 8000;
+                wavHeader.riffSize = (length + 36L);
+                wavHeader.fmtSize = 16;
+                wavHeader.bitsPerSample = 16;
+                wavHeader.channels = 1;
+                wavHeader.format = 1;
+                wavHeader.sampleRate = 8000;
                 // 1 * 16 / 8 = 2.
-                wavHeader.j = ((short) (wavHeader.g * wavHeader.k / 8));
+                wavHeader.blockAlign = ((short) (wavHeader.channels * wavHeader.bitsPerSample / 8));
                 // 2 * 8000 = 16000.
-                wavHeader.i = (wavHeader.j * wavHeader.h);
-                wavHeader.m = length;
-                byte[] header = wavHeader.a();
+                wavHeader.byteRate = (wavHeader.blockAlign * wavHeader.sampleRate);
+                wavHeader.dataSize = length;
+                byte[] header = wavHeader.toBytes();
                 assert (header.length == 44);
                 // The 44 header bytes come first, so the WAV file is 44 + length bytes.
                 outputStream.write(header, 0, header.length);

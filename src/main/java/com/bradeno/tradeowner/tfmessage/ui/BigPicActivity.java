@@ -80,9 +80,9 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
     int conversationId = getIntent().getIntExtra("conversationId", -1);
     String chatId = getIntent().getStringExtra("chatId");
     MessagePageCache cache =
-        ChatCacheManager.getInstance().getPageCache(conversationId);
+        ChatCacheManager.getInstance().getConversation(conversationId);
     if (cache != null) {
-      List<ChatMessage> messages = cache.loadMessages((LifecycleHandler) null);
+      List<ChatMessage> messages = cache.loadLatestPage((LifecycleHandler) null);
       pictures = new ArrayList<ImageMessage>();
       for (ChatMessage msg : messages) {
         if (msg instanceof ImageMessage) {

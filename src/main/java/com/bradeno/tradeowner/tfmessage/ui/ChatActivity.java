@@ -61,7 +61,7 @@ import org.json.JSONObject;
  */
 public class ChatActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener,
         AdapterView.OnItemClickListener, OnMessageAddedListener,
-        HisListView.OnRefreshListener, ChatMessageItem.MessageActionListener {
+        HisListView.OnRefreshListener, BaseMessageAdapter.MessageActionListener {
     private static final int REQUEST_PICK_IMAGE = 5;// 图片选择请求的代码
     private static final int REQUEST_REMAIN_CALL = 7;// 剩余电话呼叫请求的代码
     private LJTitleBar titleBar;// 标题条
@@ -90,7 +90,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     int currentPage = 0;
     private ArrayList<View> expressionViews;// 表情GridView视图集合
     ArrayList<ImageView> indicatorViews;// 底部小圆点集合
-    private List<ExpressionGridAdapter> gridAdapters;// 表情面板GridView的适配器
+    private List<com.bradeno.tradeowner.tfmessage.ui.SmileyAdapter> gridAdapters;// 表情面板GridView的适配器
     AudioMessage currentVoice = null;// 当前语音录音对象
     private AudioRecordDialog recordingDialog;// 录音弹出对话框
     ChatMessageAdapter messageAdapter;// 聊天消息列表适配器
@@ -297,7 +297,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 处理录音
      */
-    private void handleRecording(AudioMessage audio) {
+    void handleRecording(AudioMessage audio) {
         if (audio != null) {
             int interval = audio.validateDuration();
             // 3004 and 3005 are the values that show the too-short and too-long toasts. Any other
@@ -326,12 +326,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             // An audio message whose file was never written gets only the permission toast. It is
             // not added to the list and not sent.
             if (chat instanceof AudioMessage && !chat.fileExists()) {
-                showToast(R.string.transfarmsg_tip_nonpermission);
+                showToast(getString(R.string.transfarmsg_tip_nonpermission));
             } else {
                 // The item is added before sending so it appears at once in the Sending state. The
                 // callback then refreshes it with the result.
                 messageAdapter.addItem(chat);
-                conversation.send(chat, new MessageSendCallback(this, chat));
+                conversation.appendMessage(chat, new MessageSendCallback(this, chat));
             }
         }
     }
@@ -360,10 +360,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             // Code 2 removes the failed item from the list. Any other error keeps it, so the user
             // can resend it later.
             if (code == 2) {
-                showToast(R.string.transfarmsg_tip_nonfile);
+                showToast(getString(R.string.transfarmsg_tip_nonfile));
                 messageAdapter.removeItem(this.message);
             } else {
-                showToast(R.string.transfarmsg_tip_unconnected);
+                showToast(getString(R.string.transfarmsg_tip_unconnected));
             }
         }
     }
@@ -745,7 +745,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             gridAdapters = new ArrayList<>();
 
             for (int page = 0; page < expressionGroups.size(); page++) {
-                ExpressionGridAdapter adapter = new ExpressionGridAdapter(ChatActivity.this, expressionGroups.get(page));
+                com.bradeno.tradeowner.tfmessage.ui.SmileyAdapter adapter = new com.bradeno.tradeowner.tfmessage.ui.SmileyAdapter(ChatActivity.this, expressionGroups.get(page));
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -36,7 +36,7 @@ class ChatContactSelectCallback implements PositionCallback
             }
             else if(position == 2)
             {
-                operatorId = this.activity.activity.conversation.getContact().getOperatorId();
+                operatorId = this.activity.activity.conversation.getConversation().getOperatorId();
                 StatisticsApi.uploadStatistic(this.activity.activity, 604, new JSONObject(), true);
             }
             new ChatPartyLoader(this).load(this.activity.activity, partyId, operatorId);

@@ -31,7 +31,7 @@ class ChatListLoadCallback extends LifecycleHandler
         }
         if(this.activity.messageAdapter == null)
         {
-            this.activity.messageAdapter = new ChatMessageAdapter(this.activity, messages, this.activity.expressionTexts, this.activity.expressionNames, this.activity.conversation.getContact().getOperatorId(), new ChatContactSelectCallback(this));
+            this.activity.messageAdapter = new ChatMessageAdapter(this.activity, messages, this.activity.expressionTexts, this.activity.expressionNames, this.activity.conversation.getConversation().getOperatorId(), new ChatContactSelectCallback(this));
             this.activity.messageAdapter.setActionListener(this.activity);
             this.activity.listView.setAdapter(this.activity.messageAdapter);
             // On the first load the list jumps to the last message; with no messages the index is

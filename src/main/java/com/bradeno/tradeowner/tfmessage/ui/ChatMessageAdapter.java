@@ -422,7 +422,7 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
         // The failure marker resends rather than plays.
         if(view.getId() == R.id.chatting_send_fail)
         {
-            this.actionListener.resend(message);
+            this.actionListener.onResend(message);
             return;
         }
         ListLoadCallback playCallback = new ListLoadCallback(this, this.context);
@@ -434,7 +434,7 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
         }
         if(message instanceof ImageMessage)
         {
-            this.actionListener.showImage(message);
+            this.actionListener.onCancel(message);
             return;
         }
         else

@@ -17,7 +17,7 @@ class ChatMoreHistoryCallback extends LifecycleHandler
 	public void onData(Object data)
 	{
 		// The refresh indicator stops on both success and error.
-		activity.listView.stopRefresh();
+		activity.listView.finishRefresh();
 		List messages = (List)data;
 		// Computed before setItems changes the count; e.g. 20 shown and 35 loaded gives 15, the
 		// position of the previous first row.
@@ -29,7 +29,7 @@ class ChatMoreHistoryCallback extends LifecycleHandler
 	@Override
 	public void onError(int code, String message)
 	{
-		activity.listView.stopRefresh();
-		activity.showToast(R.string.transfarmsg_tip_nulldata);
+		activity.listView.finishRefresh();
+		activity.showToast(activity.getString(R.string.transfarmsg_tip_nulldata));
 	}
 }

@@ -16,7 +16,7 @@ class ChatRecordDialog extends AudioRecordDialog {
 	@Override
 	public void onRecordComplete() {
 		activity.stopRecording();
-		activity.playVoice(activity.currentVoice);
+		activity.handleRecording(activity.currentVoice);
 	}
 	
 

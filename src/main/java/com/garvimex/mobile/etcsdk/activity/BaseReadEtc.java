@@ -206,6 +206,6 @@ public class BaseReadEtc extends ParentActivity implements com.soldavan.cardsdk.
     }
 
     private View stateView;
-    private ImageView iconView;
-    private TextView hintView;
+    ImageView iconView;
+    TextView hintView;
 }

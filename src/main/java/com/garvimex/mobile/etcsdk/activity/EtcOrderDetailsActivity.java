@@ -116,9 +116,9 @@ public class EtcOrderDetailsActivity extends ParentActivity {
 
             String url = "";
             if (orderState.length() > 0)
-                url = JsonParams.create(new String[][]{}).toString();
+                url = JsonParams.fromPairs(new String[][]{}).toString();
             else {
-                url = JsonParams.create(new String[][]{}).toString();
+                url = JsonParams.fromPairs(new String[][]{}).toString();
             }
 
             final String finalUrl = url;

@@ -20,7 +20,7 @@ import com.garvimex.mobile.baseactivity.ParentActivityListview;
 import com.garvimex.mobile.etcsdk.entity.OrderDto;
 import com.garvimex.mobile.net.HttpHelper;
 import com.garvimex.mobile.net.JsonParams;
-import com.garvimex.mobile.net.UrlConfig;
+import com.garvimex.mobile.net.ServerConfig;
 import com.garvimex.mobile.resource.sdk.R;
 import com.garvimex.mobile.util.ErrorLogger;
 
@@ -271,11 +271,11 @@ public class MyListView extends ParentActivityListview {
 			String params;
 			try {
 				if ("undo".equals(orderState)) {
-					url = UrlConfig.BASE_URL
+					url = ServerConfig.BASE_URL
 							+ "/app/order/unfinished/query";
 					params = JsonParams.fromPairs(new String[][]{}).toString();
 				} else {
-					url = UrlConfig.BASE_URL
+					url = ServerConfig.BASE_URL
 							+ "/app/order/query";
 					if ("".equals(orderState)) {
 						params = JsonParams.fromPairs(new String[][]{}).toString();
@@ -283,7 +283,7 @@ public class MyListView extends ParentActivityListview {
 						params = JsonParams.fromPairs(new String[][]{}).toString();
 					}
 				}
-				HttpHelper.get(context, params, url,
+				HttpHelper.get(context, url,
 						new OrderQueryCallback(this, MyListView.this, listenerEnabled ? progressView : null));
 
 			} catch (ClientProtocolException e) {

@@ -28,7 +28,7 @@ import com.card.ble.CardService;
 import com.garvimex.mobile.application.BaseApplication;
 import com.garvimex.mobile.resource.sdk.R;
 import com.garvimex.mobile.util.MessageUtil;
-import com.garvimex.mobile.util.PreferencesHelper;
+import com.garvimex.mobile.util.Preferences;
 import com.garvimex.mobile.widget.TipDialog;
 import com.soldavan.cardsdk.AppContext;
 import com.soldavan.cardsdk.DeviceInfo;
@@ -76,7 +76,7 @@ public class ReadETCBlueTooth extends BaseReadEtc {
 
 		BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
 		bluetoothAdapter = bluetoothManager.getAdapter();
-		savedMac = PreferencesHelper.getInstance(activityContext).getString(
+		savedMac = Preferences.getInstance(activityContext).getString(
 				"blueToothDeviceMac", "");
 		initAdapter();
 		statusText.setOnClickListener(new View.OnClickListener() {
@@ -214,9 +214,9 @@ public class ReadETCBlueTooth extends BaseReadEtc {
 	}
 
 	private void connectSavedDevice() {
-		String blueDeviceName = PreferencesHelper.getInstance(activityContext)
+		String blueDeviceName = Preferences.getInstance(activityContext)
 				.getString("blueToothDeviceName", "");
-		String blueDeviceMac = PreferencesHelper.getInstance(activityContext)
+		String blueDeviceMac = Preferences.getInstance(activityContext)
 				.getString("blueToothDeviceMac", "");
 		if (!"".equals(blueDeviceName) && !"".equals(blueDeviceMac)) {
 			MessageUtil.log(""

@@ -196,7 +196,7 @@ public class EtcApiClient {
 			,final String vehicleId, final ResultListener listener) {
 		String pairs = JsonParams.fromPairs(new String[][]{}).toString();
 		try {
-			HttpHelper.fillUserId();
+			HttpHelper.setUserId();
 			
 			HttpHelper.postJson(activity, pairs, ServerConfig.SECURE_BASE_URL + "/app/etccard/verifyUserEtc", new VerifyCardCallback(this,activity, loadingView, listener));
 		} catch (ClientProtocolException e) {
@@ -210,7 +210,7 @@ public class EtcApiClient {
 	public void queryConsumeDetail(Activity activity, LinearLayout loadingView,final String detailNo,final ResultListener listener) {
 		String pairs = JsonParams.fromPairs(new String[][]{}).toString();
 		try {
-			HttpHelper.fillUserId();
+			HttpHelper.setUserId();
 			HttpHelper.postJson(activity, pairs, ServerConfig.SECURE_BASE_URL + "/app/consumedetail/query", new ConsumeDetailCallback(this,activity, loadingView, listener));
 		} catch (ClientProtocolException e) {
 			ErrorLogger.error(e.toString());

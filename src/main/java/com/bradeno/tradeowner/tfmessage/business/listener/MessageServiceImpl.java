@@ -231,7 +231,7 @@ class MessageServiceImpl implements MessageService {
             items.add(conversation);
         }
         Collections.sort(items);
-        LogUtil.d(TAG, "notifications: " + items.size());
+        LogUtil.i(TAG, "notifications: " + items.size());
         return items;
     }
 

@@ -1,0 +1,25 @@
+package etc.obu.data;
+
+/**
+ * 操作结果: code ("00"成功) 与说明
+ */
+public class OperationResult {
+	private String code = "";
+	private String message = "";
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}
