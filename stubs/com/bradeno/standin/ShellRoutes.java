@@ -103,7 +103,7 @@ public class ShellRoutes implements Routes {
         if (mobile.isEmpty()) {
             return StandInServer.fail("500", "手机号不能为空");
         }
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        String code = String.format("%04d", RANDOM.nextInt(10000));
         request.store.delete("smsCodes", "mobilenumber", mobile);
         request.store.insert("smsCodes", DataStore.row("mobilenumber", mobile, "code", code));
         return StandInServer.success("");

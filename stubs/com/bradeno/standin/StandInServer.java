@@ -46,6 +46,7 @@ public class StandInServer {
             new WalletRoutes(),
             new PartyRoutes(),
             new SquareRoutes(),
+            new TradeRoutes(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

@@ -26,8 +26,15 @@ public class TradeRoutes implements Routes {
 
     private static final String PAGE_SIZE = "10";
 
+    /**
+     * The server the routes are on: a fleet driver is read at contactApi/v2/carteam/{id}, so each
+     * new fleet row registers its own path (the server matches path endings only).
+     */
+    private static StandInServer server;
+
     @Override
     public void register(StandInServer server) {
+        TradeRoutes.server = server;
         // J1 home
         on(server, "tradecs/selectTradeStaticByPartyId", TradeRoutes::mainCounts);
         on(server, "tradecs/checkDispatchPact", TradeRoutes::dispatchPact);
@@ -91,7 +98,6 @@ public class TradeRoutes implements Routes {
         // J16, J17 profiles and fleet
         on(server, "partycs/selectPartyDetail", TradeRoutes::partyDetail);
         on(server, "carteamcs/deleteContactCarTeam", TradeRoutes::removeFromFleet);
-        on(server, "contactApi/v2/carteam", TradeRoutes::fleetDriver);
         on(server, "carteamcs/addContactRemark", TradeRoutes::fleetRemark);
         on(server, "carteamcs/selectContactCarTeamByPartyIds", TradeRoutes::fleetByParties);
         on(server, "locationcs/selectLocationNowJsonp", TradeRoutes::driverLocation);
@@ -1031,10 +1037,20 @@ public class TradeRoutes implements Routes {
         String id = nextId(request.store, "complaints", 300001);
         request.store.insert("complaints", DataStore.row("orderdatacomplaintid", id, "tradenumber", request.param("tradenumber"),
                 "topartyid", request.param("topartyid"), "complainttype", request.param("complainttype"),
-                "complaintcontent", request.param("complaintcontent"), "imgurls", request.param("imgurls"),
+                "complaintcontent", request.param("complaintcontent"), "imgurls", imageList(request.param("imgurls")),
                 "status", "处理中", "resultmsg", "", "iscancancel", "true", "isCanCancel", "true",
                 "createdate", String.valueOf(System.currentTimeMillis()), "updatedate", String.valueOf(System.currentTimeMillis())));
         return StandInServer.success(id);
+    }
+
+    private static List<String> imageList(String urls) {
+        List<String> list = new ArrayList<>();
+        for (String url : urls.split(",")) {
+            if (!url.trim().isEmpty()) {
+                list.add(url.trim());
+            }
+        }
+        return list;
     }
 
     private static String complaintDetail(Request request) {
@@ -1099,6 +1115,7 @@ public class TradeRoutes implements Routes {
             team = request.store.insert("fleet", DataStore.row("contactcarteamid", nextId(request.store, "fleet", 400001),
                     "frompartyid", account.get("partyid"), "topartyid", driverId, "remark", "",
                     "createdate", String.valueOf(System.currentTimeMillis())));
+            on(server, "contactApi/v2/carteam/" + team.get("contactcarteamid"), TradeRoutes::fleetDriver);
         }
         return StandInServer.success(DataStore.row("contactcarteamid", team.get("contactcarteamid")));
     }

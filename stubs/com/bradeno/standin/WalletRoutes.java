@@ -131,6 +131,21 @@ public class WalletRoutes implements Routes {
                 "status", "待支付"));
     }
 
+    /**
+     * A bank card bound to a party (cards are otherwise bound from the H5 add-card page).
+     */
+    public static Map<String, Object> addCard(DataStore store, Map<String, Object> account, String bankName, String number) {
+        String uuid = UUID.randomUUID().toString().replace("-", "");
+        return store.insert("walletCards", DataStore.row(
+                "partyid", account.get("partyid"),
+                "uuid", uuid, "bankcarduuid", uuid, "partybankaccountid", uuid,
+                "bankname", bankName, "bankcardnumber", number,
+                "cardcodesuffix", number.substring(number.length() - 4),
+                "bankaccounttype", "个人", "cardtype", "借记卡",
+                "province", "浙江省", "city", "杭州市", "branchbankname", "",
+                "iscert", "1", "isfastcard", "0"));
+    }
+
     // ---------------- plumbing ----------------
 
     private interface WalletHandler {
@@ -229,8 +244,11 @@ public class WalletRoutes implements Routes {
         return failWithData("支付密码错误", String.valueOf(tries - 1));
     }
 
-    private static void addBill(DataStore store, Object partyId, String type, String amount, String name, String cashflow) {
+    private static void addBill(DataStore store, Object partyId, String type, String amount, String name, String cashflow,
+                                Object fromPartyId, Object toPartyId) {
         store.insert("walletBills", DataStore.row(
+                "frompartyid", String.valueOf(fromPartyId),
+                "topartyid", String.valueOf(toPartyId),
                 "billid", UUID.randomUUID().toString().replace("-", ""),
                 "partyid", partyId,
                 "transactiontype", type,
@@ -383,7 +401,7 @@ public class WalletRoutes implements Routes {
                 "bankaccountnumber", card != null ? card.get("bankcardnumber") : "",
                 "bankrealname", account.get("realname"), "partyrealname", account.get("realname"),
                 "description", "余额转出", "status", "处理中", "inputdate", now(), "updatedate", now()));
-        addBill(request.store, account.get("partyid"), "提现", amount, "余额转出", "支出");
+        addBill(request.store, account.get("partyid"), "提现", amount, "余额转出", "支出", account.get("partyid"), "");
         return ok("");
     }
 
@@ -431,16 +449,10 @@ public class WalletRoutes implements Routes {
         if (number.length() < 12) {
             return fail("银行卡号不正确");
         }
-        String uuid = UUID.randomUUID().toString().replace("-", "");
-        request.store.insert("walletCards", DataStore.row(
-                "partyid", account.get("partyid"),
-                "uuid", uuid, "bankcarduuid", uuid, "partybankaccountid", uuid,
-                "bankname", request.param("bankname"), "bankcardnumber", number,
-                "cardcodesuffix", number.substring(number.length() - 4),
-                "bankaccounttype", "个人", "cardtype", "借记卡",
-                "province", request.param("province"), "city", request.param("city"),
-                "branchbankname", request.param("branchbankname"),
-                "iscert", "1", "isfastcard", "0"));
+        Map<String, Object> card = addCard(request.store, account, request.param("bankname"), number);
+        card.put("province", request.param("province"));
+        card.put("city", request.param("city"));
+        card.put("branchbankname", request.param("branchbankname"));
         return ok("");
     }
 
@@ -514,8 +526,10 @@ public class WalletRoutes implements Routes {
         }
         move(wallet, amount, false);
         move(wallet(request.store, payee), amount, true);
-        addBill(request.store, account.get("partyid"), "转账", amount, String.valueOf(payee.get("realname")), "支出");
-        addBill(request.store, payee.get("partyid"), "转账", amount, String.valueOf(account.get("realname")), "收入");
+        addBill(request.store, account.get("partyid"), "转账", amount, String.valueOf(payee.get("realname")), "支出",
+                account.get("partyid"), payee.get("partyid"));
+        addBill(request.store, payee.get("partyid"), "转账", amount, String.valueOf(account.get("realname")), "收入",
+                account.get("partyid"), payee.get("partyid"));
         return ok("");
     }
 
@@ -639,7 +653,8 @@ public class WalletRoutes implements Routes {
         }
         move(wallet, amount, false);
         order.put("status", "已支付");
-        addBill(request.store, account.get("partyid"), "消费", amount, String.valueOf(order.get("merchantname")), "支出");
+        addBill(request.store, account.get("partyid"), "消费", amount, String.valueOf(order.get("merchantname")), "支出",
+                account.get("partyid"), order.get("topartyid"));
         return ok(order);
     }
 

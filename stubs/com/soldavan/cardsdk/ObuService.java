@@ -2,7 +2,7 @@ package com.soldavan.cardsdk;
 
 import android.bluetooth.BluetoothDevice;
 
-import etc.obu.data.OperationResult;
+import etc.obu.service.OperationResult;
 
 /**
  * Stand-in for the card SDK's OBU service (vendor library, can't be had): connection state code
@@ -24,7 +24,11 @@ public class ObuService {
     public OperationResult connect(BluetoothDevice device, int timeoutMs) {
         code = StandInCard.present ? "00" : "01";
         OperationResult result = new OperationResult();
-        result.setCode(code);
+        result.setCode(StandInCard.present ? 0 : 1);
         return result;
+    }
+
+    public void disconnect() {
+        code = "";
     }
 }

@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -224,6 +225,23 @@ public class OkRequestHelper {
      */
     public void downloadFileRange() {
         download(true);
+    }
+
+    /**
+     * 取消本请求发出的、仍在排队或进行中的调用
+     */
+    public void cancel() {
+        Dispatcher dispatcher = getClient().dispatcher();
+        for (Call call : dispatcher.queuedCalls()) {
+            if (call.request().tag() == this) {
+                call.cancel();
+            }
+        }
+        for (Call call : dispatcher.runningCalls()) {
+            if (call.request().tag() == this) {
+                call.cancel();
+            }
+        }
     }
 
     // ---------------- 内部 ----------------

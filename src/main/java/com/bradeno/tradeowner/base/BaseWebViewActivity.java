@@ -41,6 +41,7 @@ import com.bradeno.interf.Interface;
 import com.bradeno.tradeowner.common.api.PlugApi;
 import com.bradeno.tradeowner.common.api.WalletFacade;
 import com.bradeno.tradeowner.common.config.ServerConfig;
+import com.bradeno.tradeowner.common.ui.PhotoActivity;
 import com.bradeno.tradeowner.common.session.ImageCache;
 import com.bradeno.tradeowner.trade.async.BooleanQueryService;
 import com.bradeno.view.LoadingDialog;
@@ -988,6 +989,32 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	@JavascriptInterface
 	public void jumpToMyOrdList(){
 		jump("lujing://lifeCircle/orderList");
+	}
+
+	/**
+	 * 拍照，照片路径经responsePhotoPath回传页面
+	 */
+	@JavascriptInterface
+	public void takePhoto() {
+		Intent intent = new Intent();
+		intent.setClass(this, PhotoActivity.class);
+		Bundle bun = new Bundle();
+		bun.putInt("selectnum", 1);
+		intent.putExtras(bun);
+		startActivityForResult(intent, 1);
+	}
+
+	/**
+	 * 从相册选图，图片路径经responsePhotoPath回传页面
+	 */
+	@JavascriptInterface
+	public void selectPhoto() {
+		Intent intent = new Intent();
+		intent.setClass(this, PhotoActivity.class);
+		Bundle bun = new Bundle();
+		bun.putInt("selectnum", 2);
+		intent.putExtras(bun);
+		startActivityForResult(intent, 1);
 	}
 
 	/**

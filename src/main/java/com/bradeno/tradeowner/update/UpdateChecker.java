@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.galdezo.chlogistics.phone.R;
@@ -29,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UpdateChecker {
+    static final String FILE_PROVIDER_AUTHORITY = "com.galdezo.chlogistics.phone.fileprovider";
     boolean downloading = false;
     UpdateProgressDialog progressDialog;
     int lastPercent;
@@ -168,8 +170,11 @@ public class UpdateChecker {
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setType("application/vnd.android.package-archive");
         if (file != null && file.exists() && file.isFile()) {
-            intent.setData(Uri.fromFile(file));
-            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            // 7.0起文件须经manifest声明的FileProvider共享
+            Uri uri = FileProvider.getUriForFile(activity, FILE_PROVIDER_AUTHORITY, file);
+            intent.setData(uri);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

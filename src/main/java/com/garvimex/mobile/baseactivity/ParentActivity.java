@@ -28,17 +28,17 @@ public class ParentActivity extends Activity {
 	public Activity activityContext;
 
 	/** 标题栏 */
-	protected View titleBar;
-	protected ImageView backButton;
-	protected TextView titleText;
-	protected TextView titleView;
-	protected TextView titleBarText;
-	protected View titleRightView;
+	public View titleBar;
+	public ImageView backButton;
+	public TextView titleText;
+	public TextView titleView;
+	public TextView titleBarText;
+	public View titleRightView;
 	/** 加载中 */
-	protected LinearLayout iconView;
-	protected LinearLayout progressView;
-	protected LinearLayout loadingView;
-	protected View rootLayout;
+	public LinearLayout iconView;
+	public LinearLayout progressView;
+	public LinearLayout loadingView;
+	public View rootLayout;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -140,6 +140,13 @@ public class ParentActivity extends Activity {
 	 */
 	public static String formatMoney(String money) {
 		return toBigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+	}
+
+	/**
+	 * 时间显示: 去掉秒 (yyyy-MM-dd HH:mm:ss -> yyyy-MM-dd HH:mm)
+	 */
+	public static String formatTime(String time) {
+		return time != null && time.length() == 19 ? time.substring(0, 16) : time;
 	}
 
 	public static String formatPrice(String price) {

@@ -203,4 +203,11 @@ public class StationInfo2 {
 	}
 
 	
+
+    /**
+     * 所在区县
+     */
+    public String getArea() {
+        return district;
+    }
 }

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galdezo.chlogistics.phone.R;
+import com.bradeno.addresslib.Address;
+import com.bradeno.addresslib.AddressLibInit;
 import com.bradeno.tradeowner.base.BaseActivity;
-import com.bradeno.tradeowner.common.entity.Address;
 import com.bradeno.tradeowner.common.entity.AddressConfig;
-import com.bradeno.tradeowner.common.unread.AddressManager;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 
 	AddressConfig config;
 
-	private AddressManager addressManager;
+	private AddressLibInit addressManager;
 
 	private ImageView backButton;
 
@@ -80,7 +80,7 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_address_for_management);
-		addressManager = new AddressManager(this);
+		addressManager = AddressLibInit.getInstance(this);
 		// The activity cannot work without "address_cfg". A missing config throws and ends the
 		// activity at creation.
 		config = (AddressConfig) getIntent().getSerializableExtra("address_cfg");
@@ -94,7 +94,7 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	protected void onDataReady() {
+	protected void initData() {
 
 	}
 
@@ -174,7 +174,7 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 	}
 
 	private String findAddressName(String code) {
-		return addressManager.getAddressName(code);
+		return addressManager.queryAddressName(code);
 	}
 
 	private void resetTabLabels() {
@@ -234,11 +234,11 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 	 * Choosing a different province drops the chosen city. Choosing the same province again keeps
 	 * it.
 	 */
-	private void selectProvince(int index) {
-		String provinceName = provinces.get(index).addressName;
+	void selectProvince(int index) {
+		String provinceName = provinces.get(index).getAddressName();
 		if (selectedProvince != null) {
-			String selectedProvinceName = provinces.get(index).addressName;
-			if (!selectedProvinceName.equals(selectedProvince.addressName)) {
+			String selectedProvinceName = provinces.get(index).getAddressName();
+			if (!selectedProvinceName.equals(selectedProvince.getAddressName())) {
 				selectedCity = null;
 			}
 		}
@@ -284,16 +284,16 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 		if (cities != null) {
 			cities.clear();
 		}
-		cities = addressManager.getCities(address.addressCode);
+		cities = addressManager.getCities(address.getAddressCode());
 
 		if (config.isItemShowFullProvince) {
 			// "不限" carries the province's own code and belong code, so choosing it stands for the
 			// whole province. The result then reads "Province-不限".
-			cities.add(0, new Address(selectedProvince.addressCode, "不限", selectedProvince.addressBelongCode));
+			cities.add(0, new Address(selectedProvince.getAddressCode(), "不限", selectedProvince.getAddressBelongCode()));
 		}
 
 		if (selectedCity != null) {
-			showCityGrid(selectedCity.addressCode);
+			showCityGrid(selectedCity.getAddressCode());
 		} else {
 			showCityGrid("");
 		}
@@ -375,7 +375,7 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 
 				if (selectedProvince != null) {
 					highlightProvince();
-					showProvinceGrid(selectedProvince.addressCode);
+					showProvinceGrid(selectedProvince.getAddressCode());
 				}
 				break;
 			case 2:// 选择城市是 点击省份应高亮省
@@ -393,7 +393,7 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 
 				if (selectedProvince != null) {
 					highlightProvince();
-					showProvinceGrid(selectedProvince.addressCode);
+					showProvinceGrid(selectedProvince.getAddressCode());
 				}
 				break;
 			default:
@@ -409,7 +409,7 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 					Toast.makeText(this, "请先选择省", Toast.LENGTH_SHORT).show();
 					break;
 				} else {
-					if (selectedProvince.addressName.equals("全国")) {
+					if (selectedProvince.getAddressName().equals("全国")) {
 						Toast.makeText(this, "请先选择省", Toast.LENGTH_SHORT).show();
 						break;
 					}
@@ -425,14 +425,14 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 					if (cities != null) {
 						cities.clear();
 					}
-					cities = addressManager.getCities(selectedProvince.addressCode);
+					cities = addressManager.getCities(selectedProvince.getAddressCode());
 
 					if (config.isItemShowFullProvince) {
-						cities.add(0, new Address(selectedProvince.addressCode, "不限",
-								selectedProvince.addressBelongCode));
+						cities.add(0, new Address(selectedProvince.getAddressCode(), "不限",
+								selectedProvince.getAddressBelongCode()));
 					}
 
-					showCityGrid(selectedCity.addressCode);
+					showCityGrid(selectedCity.getAddressCode());
 				} else {
 					loadCities(selectedProvince);
 				}
@@ -450,15 +450,15 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 					if (cities != null) {
 						cities.clear();
 					}
-					cities = addressManager.getCities(selectedProvince.addressCode);
+					cities = addressManager.getCities(selectedProvince.getAddressCode());
 
 					if (config.isItemShowFullProvince) {
-						cities.add(0, new Address(selectedProvince.addressCode, "不限",
-								selectedProvince.addressBelongCode));
+						cities.add(0, new Address(selectedProvince.getAddressCode(), "不限",
+								selectedProvince.getAddressBelongCode()));
 					}
 
 					highlightCity();
-					showCityGrid(selectedCity.addressCode);
+					showCityGrid(selectedCity.getAddressCode());
 				}
 				break;
 			default:
@@ -470,7 +470,7 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 				Toast.makeText(this, "请选择市", Toast.LENGTH_SHORT).show();
 			} else {
 				// The result joins names, not codes, with "-".
-				String selectedText = selectedProvince.addressName + "-" + selectedCity.addressName;
+				String selectedText = selectedProvince.getAddressName() + "-" + selectedCity.getAddressName();
 				Intent intent_set = new Intent();
 				intent_set.putExtra("value", selectedText);
 				setResult(1, intent_set);
@@ -520,7 +520,7 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 			nameView.setLayoutParams(new LinearLayout.LayoutParams((int) ((screenWidth - 50.0F * screenDensity) / 4.0F),
 					(int) (40 * screenDensity)));
 			nameView.setPadding(0, 0, 0, 0);
-			nameView.setText(cities.get(position).addressName);
+			nameView.setText(cities.get(position).getAddressName());
 
 			// The city highlight follows selectedCityIndex, not the code given to setSelectedCode.
 			if (position == selectedCityIndex) {
@@ -570,9 +570,9 @@ public class AddressForManagementActivity extends BaseActivity implements View.O
 			nameView.setLayoutParams(new LinearLayout.LayoutParams((int) ((screenWidth - 50.0F * screenDensity) / 4.0F),
 					(int) (40 * screenDensity)));
 			nameView.setPadding(0, 0, 0, 0);
-			nameView.setText(provinces.get(position).addressName);
+			nameView.setText(provinces.get(position).getAddressName());
 			// The province highlight matches on addressCode. A null selectedCode matches no row.
-			if (provinces.get(position).addressCode.equals(selectedCode)) {
+			if (provinces.get(position).getAddressCode().equals(selectedCode)) {
 				nameView.setBackgroundResource(selectedItemDrawable);
 				nameView.setTextColor(Color.WHITE);
 				nameView.invalidate();

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.Toast;
@@ -65,7 +66,7 @@ public class PhotoActivity extends  BaseActivity {
             cameraDir.mkdirs();
             photoFile = new File(cameraDir, newImageFileName());
             photoPath = cameraDir + newImageFileName();
-            startActivityForResult(buildCameraIntent(photoFile),
+            startActivityForResult(buildCameraIntent(this, photoFile),
                     requestCodeCamera);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this,"nnnnnn",Toast.LENGTH_LONG).show();
@@ -74,11 +75,13 @@ public class PhotoActivity extends  BaseActivity {
     private String newImageFileName() {
         return "IMG_" + System.currentTimeMillis() + ".jpg";
     }
-    public static Intent buildCameraIntent(File file) {
+    public static Intent buildCameraIntent(Context context, File file) {
         Intent intent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE, null);
-        // The camera app writes the photo to this file.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        // The camera app writes the photo to this file, shared through the manifest's FileProvider.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context,
+                "com.galdezo.chlogistics.phone.fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
 
     }

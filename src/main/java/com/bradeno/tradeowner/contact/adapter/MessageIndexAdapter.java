@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.galdezo.chlogistics.phone.R;
 import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.BradenoCommUtil;
 import com.bradeno.baselib.utils.DateAction;
+import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.contact.entity.ChatMessage;
 import com.bradeno.tradeowner.contact.entity.ContactItem;
 import com.bradeno.tradeowner.contact.entity.ViewHolder;
@@ -18,6 +20,8 @@ import com.bradeno.tradeowner.tfmessage.business.model.cache.CachedConversation;
 
 import java.util.Collections;
 import java.util.List;
+
+import bradeno.com.database.LocalStore;
 
 /**
  * 消息中心的分类列表：每个分类（或聊天会话）一行，显示名称、最新内容、时间和未读数
@@ -47,15 +51,43 @@ public class MessageIndexAdapter extends BaseAdapter {
     }
 
     /**
-     * 从子页面返回时：分类的未读数清零（子页面已把它们标为已读）
+     * 从子页面返回时：子页面已把该分类标为已读，各分类的未读数按本地记录重新统计
      */
     public void removeReadMessages() {
+        String operId = BradenoCommUtil.getOperId();
         for (ContactItem item : items) {
-            if (!(item instanceof CachedConversation)) {
-                item.setExtra("0");
+            String[] types = typesOf(item.getType());
+            if (!(item instanceof CachedConversation) && types != null) {
+                item.setExtra(String.valueOf(LocalStore.getInstance().countUnreadByTypes(operId, types)));
             }
         }
         notifyDataSetChanged();
+    }
+
+    /**
+     * 分类包含的消息类型，与BradenoCommActivity标记已读时相同
+     */
+    private static String[] typesOf(int type) {
+        switch (type) {
+            case ContactItem.TYPE_DEFAULT:
+                return new String[]{AppConstants.smrzMessageKey, AppConstants.freeServiceMessageKey, AppConstants.complaintScoreMessageKey};
+            case ContactItem.TYPE_CODE_2:
+                return new String[]{AppConstants.tradeMessageKey, AppConstants.discountMessageKey};
+            case ContactItem.TYPE_CODE_6:
+                return new String[]{AppConstants.attentionMessageKey};
+            case ContactItem.TYPE_CODE_7:
+                return new String[]{AppConstants.feedbackMessageKey};
+            case ContactItem.TYPE_CODE_8:
+                return new String[]{AppConstants.broadcastMessageKey};
+            case ContactItem.TYPE_CODE_9:
+                return new String[]{AppConstants.walletMessageKey};
+            case ContactItem.TYPE_CODE_12:
+                return new String[]{AppConstants.dispatchOrderMessageKey};
+            case ContactItem.TYPE_CODE_14:
+                return new String[]{AppConstants.friendsRecommendMessageKey};
+            default:
+                return null;
+        }
     }
 
     /**

@@ -40,6 +40,7 @@ import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.common.ui.OnlineHtmlActivity;
 import com.bradeno.tradeowner.contact.adapter.ChatAdapter;
 import com.bradeno.tradeowner.contact.entity.ChatMessage;
+import com.bradeno.tradeowner.contact.entity.ContactMessage;
 import com.bradeno.view.LJTitleBar;
 import bradeno.com.database.LocalStore;
 
@@ -565,7 +566,7 @@ public class YIAssitantActivity extends BaseActivity
 		}
 
 
-		ChatMessage message = new ChatMessage();
+		ContactMessage message = new ContactMessage();
 		message.setContent(text);
 		// conversationId "1" and avatarUrl feedbackMessageKey mark the record as assistant chat.
 		// onSuccess filters on that same key.

@@ -44,7 +44,7 @@ import com.bradeno.tradeowner.common.session.LoadingHelper;
 import com.bradeno.tradeowner.common.session.ActivityHelper;
 import com.bradeno.tradeowner.common.store.AppConstants;
 import com.bradeno.tradeowner.common.store.PreferenceUtils;
-import com.bradeno.tradeowner.lbc.adapter.RouteStepAdapter;
+import com.bradeno.tradeowner.lbc.route.RouteStepAdapter;
 import com.bradeno.tradeowner.lbc.entity.StationInfo;
 
 import java.text.DecimalFormat;

@@ -11,33 +11,33 @@ import org.json.JSONObject;
 
 // 查询订单详情: body.plateNum, body.amount, body.state, body.itemList
 class LoadDetailRunnable implements Runnable {
-	final EtcOrderDetailsActivity activity;
+	final EtcOrderDetailsActivity owner;
 	final String params;
 
 	LoadDetailRunnable(EtcOrderDetailsActivity activity, String params) {
-		this.activity = activity;
+		this.owner = activity;
 		this.params = params;
 	}
 
 	@Override
 	public void run() {
 		try {
-			HttpHelper.postJson(activity, params, ServerConfig.SECURE_BASE_URL + "/app/order/details/query",
-					new LoadingResponseCallback(activity, activity.progressView) {
+			HttpHelper.postJson(owner, params, ServerConfig.SECURE_BASE_URL + "/app/order/details/query",
+					new LoadingResponseCallback(owner, owner.progressView) {
 						@Override
 						public void onSuccess(String response) {
 							try {
 								JSONObject body = new JSONObject(response).getJSONObject("body");
-								activity.plateView.setText(body.optString("plateNum"));
-								activity.amountView.setText(body.optString("amount"));
-								activity.orderStateView.setText(body.optString("state"));
+								owner.plateView.setText(body.optString("plateNum"));
+								owner.amountView.setText(body.optString("amount"));
+								owner.orderStateView.setText(body.optString("state"));
 								JSONArray list = body.optJSONArray("itemList");
-								activity.orderItems.clear();
+								owner.orderItems.clear();
 								for (int i = 0; list != null && i < list.length(); i++) {
-									activity.orderItems.add(OrderItem.fromJson(list.getJSONObject(i)));
+									owner.orderItems.add(OrderItem.fromJson(list.getJSONObject(i)));
 								}
-								activity.adapter.notifyDataSetChanged();
-								activity.updateButtons();
+								owner.adapter.notifyDataSetChanged();
+								owner.updateButtons();
 							} catch (Exception e) {
 								ErrorLogger.logError(e.toString());
 							}

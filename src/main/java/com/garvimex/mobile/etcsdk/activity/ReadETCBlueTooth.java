@@ -239,9 +239,9 @@ public class ReadETCBlueTooth extends BaseReadEtc {
 						@Override
 						public void run() {
 							BaseApplication.rechargeHelper
-									.connectAndDiscoverServices(
-											ReadETCBlueTooth.this,
-											blueDeviceName);
+									.connectByAddress(
+											blueDeviceName,
+											blueDeviceMac);
 						}
 					}).start();
 				}

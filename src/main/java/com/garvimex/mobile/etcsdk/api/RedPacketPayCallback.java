@@ -25,8 +25,8 @@ class RedPacketPayCallback extends LoadingResponseCallback{
 	}
 
 	@Override
-	public void onError(HttpException he, String result) {
-		super.onError(he, result);
+	public void onFailure(HttpException he, String result) {
+		super.onFailure(he, result);
 		
 		listener.onFailure("");
 	}

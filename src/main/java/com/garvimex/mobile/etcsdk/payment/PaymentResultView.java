@@ -53,8 +53,8 @@ public class PaymentResultView extends LoadingResponseCallback implements ParamK
 	}
 
 	@Override
-	public void onError(HttpException he, String result) {
-		super.onError(he, result);
+	public void onFailure(HttpException he, String result) {
+		super.onFailure(he, result);
 		responseBody=result;
 		finishWithFailure();
 	}

@@ -1,0 +1,17 @@
+package com.garvimex.mobile.etcsdk.activity;
+
+import com.garvimex.mobile.application.BaseApplication;
+
+// 断开蓝牙读卡器(CardService)
+class disconnectResource1 extends Thread {
+	final ReadETCBlueTooth activity;
+
+	disconnectResource1(ReadETCBlueTooth activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		BaseApplication.cardService = null;
+	}
+}
