@@ -149,10 +149,13 @@ public class ContactRoutes implements Routes {
         }
         String tag = request.param("tag");
         if (tag.isEmpty() && request.body.contains("name=\"tag\"")) {
-            // multipart: the tag field's value follows its part header
+            // multipart: the tag field's value follows the blank line that ends its part header
             String part = request.body.substring(request.body.indexOf("name=\"tag\""));
-            String[] lines = part.split("\r?\n");
-            tag = lines.length > 2 ? lines[2].trim() : "";
+            int start = part.indexOf("\r\n\r\n");
+            if (start >= 0) {
+                int end = part.indexOf("\r\n", start + 4);
+                tag = part.substring(start + 4, end < 0 ? part.length() : end).trim();
+            }
         }
         request.store.insert("feedback", DataStore.row("partyid", account.get("partyid"),
                 "request", request.param("request"), "tag", tag));

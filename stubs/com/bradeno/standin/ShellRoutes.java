@@ -10,14 +10,26 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's back end: the paths of the app's start (party login, token refresh,
- * party info, the counts of the mine tab, update check, statistics, rights check).
+ * party info, the counts of the mine tab, update check and package download, statistics, rights
+ * check, the static H5 pages).
  * <p>
  * Tables: accounts (seeded by a run or a test through {@link #addAccount}), sessions (one per
- * login), smsCodes, coupons, vouchers, channelFunctions, rights, versions, statistics.
+ * login), smsCodes, coupons, vouchers, channelFunctions, rights, versions and packages ({@link #addVersion}),
+ * pages ({@link #addPage}), statistics.
  */
 public class ShellRoutes implements Routes {
 
     private static final Random RANDOM = new Random();
+
+    /**
+     * The static H5 pages the shell opens (ServerConfig.staticHtmlUrl + "h5/view/" + name).
+     */
+    private static final String[] PAGES = {
+            "p_help.html", "my_advise.html", "p_userprotocol.html", "p_vipHelp.html",
+            "my_authenticationLogo.html", "driver_aboutRelaxPay.html", "owner_honestlevelDetail.html",
+            "tf_broadcast.html", "tf_banner.html", "driver_freeservice_sp.html", "owner_freeservice_sp.html",
+            "my_refillinvitecode.html",
+    };
 
     @Override
     public void register(StandInServer server) {
@@ -34,6 +46,12 @@ public class ShellRoutes implements Routes {
         server.on("channelfunctioncs/selectChannelGroupFunction", ShellRoutes::channelFunctions);
 
         server.on("versioncs/selectUpgradeVersion", ShellRoutes::upgradeVersion);
+        server.on("versioncs/downloadApk", ShellRoutes::downloadApk);
+
+        for (String page : PAGES) {
+            server.on("h5/view/" + page, ShellRoutes::page);
+        }
+        server.on("activities/aprilActivitie/invitefriends/index.html", ShellRoutes::page);
 
         server.on("burrypointcs/insertBurryPointInTime", ShellRoutes::statistic);
         server.on("burrypointcs/insertBurryPointDelay", ShellRoutes::statistic);
@@ -63,6 +81,27 @@ public class ShellRoutes implements Routes {
                 "certstatus", "未认证",
                 "level", "V1",
                 "balance", balance));
+    }
+
+    /**
+     * Publishes a new app version; its package is answered at versioncs/downloadApk?code=.
+     */
+    public static Map<String, Object> addVersion(StandInServer server, String code, String description,
+                                                 String force, String apk) {
+        server.store().insert("packages", DataStore.row("code", code, "apk", apk));
+        return server.store().insert("versions", DataStore.row(
+                "code", code,
+                "description", description,
+                "isforceupdate", force,
+                "downloadurl", server.getBaseUrl() + "versioncs/downloadApk?code=" + code));
+    }
+
+    /**
+     * Stores a static H5 page under its file name (for example "p_help.html").
+     */
+    public static Map<String, Object> addPage(DataStore store, String name, String html) {
+        store.delete("pages", "name", name);
+        return store.insert("pages", DataStore.row("name", name, "html", html));
     }
 
     /**
@@ -215,6 +254,25 @@ public class ShellRoutes implements Routes {
             }
         }
         return StandInServer.success(newest);
+    }
+
+    private static String downloadApk(Request request) {
+        Map<String, Object> apk = request.store.find("packages", "code", request.param("code"));
+        if (apk == null) {
+            return StandInServer.fail("404", "no such version");
+        }
+        return String.valueOf(apk.get("apk"));
+    }
+
+    // ---------------- static pages ----------------
+
+    private static String page(Request request) {
+        String name = request.path.substring(request.path.lastIndexOf('/') + 1);
+        Map<String, Object> page = request.store.find("pages", "name", name);
+        if (page == null) {
+            return StandInServer.fail("404", "no such page: " + name);
+        }
+        return String.valueOf(page.get("html"));
     }
 
     private static String statistic(Request request) {

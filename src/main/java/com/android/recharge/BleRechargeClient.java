@@ -19,7 +19,7 @@ import etc.obu.data.ConnectStatus;
 import etc.obu.data.DeviceInfo;
 import etc.obu.data.ErrorInfo;
 import etc.obu.data.FunctionStatus;
-import etc.obu.data.ScannedDevice;
+import etc.obu.data.ScanDevice;
 import etc.obu.data.ServiceStatus;
 import etc.obu.util.HexCodec;
 
@@ -111,7 +111,7 @@ public class BleRechargeClient {
 		boolean bBinded = false;
 		try {
 			if (bleManager != null)
-				bBinded = bleManager.connectToAddressChecked(_device, _pin);
+				bBinded = bleManager.connectToAddressChecked(_device, _pin) == FunctionStatus.SUCCESS;
 			else
 				BluetoothCardManager.cardInfo.setResult(65536, 0);
 		} catch (Exception e) {
@@ -174,7 +174,7 @@ public class BleRechargeClient {
 		FunctionStatus fncStatus = FunctionStatus.FAIL;
 		try {
 			if (bleManager != null) {
-				fncStatus = bleManager.connectToAddress(_device, _macaddr_key);
+				fncStatus = bleManager.connectToAddressChecked(_device, _macaddr_key);
 				// Mapping: SUCCESS 0, PARA_INVALID -2, NO_FIND_DEVICE -3, BLE_INVALID -4, anything
 				// else -1.
 				if (fncStatus == FunctionStatus.SUCCESS)
@@ -203,7 +203,7 @@ public class BleRechargeClient {
 		FunctionStatus fncStatus = FunctionStatus.FAIL;
 		try {
 			if (bleManager != null) {
-				fncStatus = bleManager.checkCardPresence();
+				fncStatus = bleManager.checkCardPresence() ? FunctionStatus.SUCCESS : FunctionStatus.FAIL;
 				// Same mapping as connectByAddress, except that there is no PARA_INVALID case, so
 				// it reports -1.
 				if (fncStatus == FunctionStatus.SUCCESS)
@@ -524,7 +524,7 @@ public class BleRechargeClient {
 		return status;
 	}
 
-	public ServiceStatus searchDevices(List<ScannedDevice> _list, long _timeout) {
+	public ServiceStatus searchDevices(List<ScanDevice> _list, long _timeout) {
 		ServiceStatus status = new ServiceStatus();
 
 		try {
@@ -557,7 +557,7 @@ public class BleRechargeClient {
 				return BluetoothCardManager.cardInfo.getCode();
 			}
 			if (bleManager != null) {
-				fs = bleManager.verifyCardPin(pin);
+				fs = bleManager.verifyCardPin(pin) ? FunctionStatus.SUCCESS : FunctionStatus.FAIL;
 				// Only SUCCESS resets the code to 0. Any other status leaves the code the manager
 				// set.
 				if (fs == FunctionStatus.SUCCESS) {
@@ -606,7 +606,7 @@ public class BleRechargeClient {
 	public int selectFile(byte _org) {
 		try {
 			if (bleManager != null) {
-				boolean bSuccess = bleManager.checkStatusByte(_org);
+				boolean bSuccess = bleManager.setFlag(_org);
 				if (bSuccess)
 					BluetoothCardManager.cardInfo.setResult(0, 0);
 				else if(BluetoothCardManager.cardInfo.getCode()==0)
@@ -677,7 +677,7 @@ public class BleRechargeClient {
 			String skeyID = new String(keyID);
 			String skeyVal = new String(keyVal);
 			if (bleManager != null) {
-				String xsKey = bleManager.decryptData(skeyID);
+				String xsKey = bleManager.execCommand(skeyID);
 				if (xsKey != null) {
 					if (xsKey.equals(skeyVal)) {
 						BluetoothCardManager.cardInfo.setResult(0, 0);
@@ -696,7 +696,7 @@ public class BleRechargeClient {
 	public int selectAid(int index) {
 		try {
 			if (bleManager != null) {
-				boolean bResult = bleManager.selectMainApp(index);
+				boolean bResult = bleManager.loadCardParam(index);
 				if (bResult)
 					BluetoothCardManager.cardInfo.setResult(0, 0);
 				else if(BluetoothCardManager.cardInfo.getCode()==0)
@@ -716,7 +716,7 @@ public class BleRechargeClient {
 				return BluetoothCardManager.cardInfo.getCode();
 			}
 			if (bleManager != null) {
-				boolean bSuccess = bleManager.writeCardData(data);
+				boolean bSuccess = bleManager.sendConfig(data);
 				if (bSuccess)
 					BluetoothCardManager.cardInfo.setResult(0, 0);
 				else if(BluetoothCardManager.cardInfo.getCode()==0)
@@ -757,7 +757,7 @@ public class BleRechargeClient {
 				return BluetoothCardManager.cardInfo.getCode();
 			}
 			if (bleManager != null) {
-				xsKey = bleManager.readCardExtra();
+				xsKey = bleManager.readCardState();
 				if (xsKey != null) {
 					HexUtils.log(xsKey);
 					HexUtils.log("xsKey len = " + xsKey.length());
@@ -840,7 +840,7 @@ public class BleRechargeClient {
 			}
 			if (bleManager != null) {
 				String xsKey = HexUtils.toHex(inbuf, 0, inlen);
-				String macKey = bleManager.readCardNo(xsKey);
+				String macKey = bleManager.readCardExtra(xsKey);
 				if (macKey != null) {
 					byte[] macbuf = HexUtils.hexToBytes(macKey);
 					System.arraycopy(macbuf, 0, outbuf, 0, macbuf.length);
@@ -866,7 +866,7 @@ public class BleRechargeClient {
 			if (bleManager != null) {
 				String strData = HexUtils.toHex(datebuf, 0, datelen);
 				String strSign = HexUtils.toHex(signbuf, 0, signlen);
-				boolean bSuccess = bleManager.verifyPublicKey(strData, strSign);
+				boolean bSuccess = bleManager.writeCardData(strData, strSign);
 				if (bSuccess)
 					BluetoothCardManager.cardInfo.setResult(0, 0);
 				else if(BluetoothCardManager.cardInfo.getCode()==0)
@@ -977,7 +977,7 @@ public class BleRechargeClient {
 	public int applySetting(String priam1, int priam2, String priam3, int priam4) {
 		// Forwards directly to BluetoothCardManager. These static calls neither check the
 		// controller nor set cardInfo here.
-		return BluetoothCardManager.sendApduWithLog(priam1, priam2, priam3, priam4);
+		return BluetoothCardManager.exchangeSingle(priam1, priam2, priam3, priam4);
 	}
 	
 	public int setParam(int priam1, String priam2, String priam3) {
@@ -985,7 +985,7 @@ public class BleRechargeClient {
 	}
 	
 	public int setConfig(String priam1, int priam2) {
-		return BluetoothCardManager.sendTagged(priam1, priam2);
+		return BluetoothCardManager.exchangeSingleLen(priam1, priam2);
 	}
 	
 	public boolean isReady() {

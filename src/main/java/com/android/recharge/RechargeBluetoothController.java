@@ -130,7 +130,7 @@ public class RechargeBluetoothController {
                 data[0] = value;
                 // The first argument is channelIndex != 0, so SE and ESAM both pass true and only
                 // ICC passes false.
-                int resSend = BluetoothCardManager.sendRecords(channelIndex != 0, 1, data);
+                int resSend = BluetoothCardManager.sendRecordsPlain(channelIndex != 0, 1, data);
                 if (resSend != 0)
                     return false;
                 // sendRecords writes its reply back into the same array slot it was given.
@@ -563,7 +563,7 @@ public class RechargeBluetoothController {
     /**
      * The link counts as usable in either SERVICES_DISCOVERED or CONNECT_ALREADY.
      */
-    private boolean isLinkReady() {
+    boolean isLinkReady() {
         boolean ret = false;
         if (connectStatus != ConnectStatus.SERVICES_DISCOVERED
                 && connectStatus != ConnectStatus.CONNECT_ALREADY) {
@@ -831,7 +831,7 @@ public class RechargeBluetoothController {
             return null;
         if (!isLinkReady())
             return null;
-        return BluetoothCardManager.exchangeSingle(type, requestData);
+        return BluetoothCardManager.sendSecureCommand(type, requestData);
     }
 
     public boolean switchChannel(byte channel) {

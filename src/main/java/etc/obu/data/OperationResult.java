@@ -3,7 +3,7 @@ package etc.obu.data;
 /**
  * 操作结果: code ("00"成功) 与说明
  */
-public class OperationResult {
+public class OperationResult extends CreditInfo {
 	private String code = "";
 	private String message = "";
 

@@ -21,8 +21,11 @@ import etc.obu.data.CardInformation;
 import etc.obu.data.CardOwner;
 import etc.obu.data.CardTransactionRecord;
 import etc.obu.data.CommandItem;
+import etc.obu.data.DeviceInfo;
+import etc.obu.data.ScanDevice;
 import etc.obu.data.OperationResult;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -164,7 +167,7 @@ public class BlueToothService extends Service implements BleApi {
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
-	private void handleNotification(String action, BluetoothGattCharacteristic characteristic) {
+	void handleNotification(String action, BluetoothGattCharacteristic characteristic) {
 		if (NOTIFY_CHARACTERISTIC_UUID.equals(characteristic.getUuid())) {
 			final byte[] rxBytes = characteristic.getValue();
 			if ((rxBytes != null) && (rxBytes.length > 0)) {
@@ -233,7 +236,23 @@ public class BlueToothService extends Service implements BleApi {
 		commandQueue.enqueue(command);
 	}
 
-	public boolean sendCommands(List<CommandItem> command) {
+	/**
+	 * 把搜索到的设备加进list; 有设备时为true
+	 */
+	public boolean collectDevices(List<DeviceInfo> list) {
+		List<ScanDevice> found = new ArrayList<ScanDevice>();
+		boolean any = commandQueue != null && commandQueue.enqueueAll(found);
+		for (ScanDevice d : found) {
+			DeviceInfo info = new DeviceInfo();
+			info.deviceName = d.getName();
+			info.deviceAddress = d.getAddress();
+			info.rssi = d.getRssi();
+			list.add(info);
+		}
+		return any;
+	}
+
+	public boolean sendCommands(List<ScanDevice> command) {
 		return commandQueue.enqueueAll(command);
 	}
 

@@ -20,6 +20,25 @@ import java.util.List;
 public class BluetoothCardManager {
 	public static byte connectionType = 0;
 	public static CardInfo cardInfo = new CardInfo();
+	/** 同一执行结果(旧名) */
+	public static final CardInfo status = cardInfo;
+	/** 日志开关: 1开 0关 */
+	public static byte logFlag = 1;
+
+	public static void checkCardFlag(byte flag) {
+		logFlag = flag;
+	}
+
+	/** 卡片状态: 1有卡 0无卡, 失败为负 */
+	public static int getCardStatus() {
+		return queryStatus((byte) 0);
+	}
+
+	/** 切换读卡器通道(连接类型)，返回新通道是否连通 */
+	public static boolean switchChannel(byte channel) {
+		connectionType = channel;
+		return isConnected();
+	}
 	
 	public static void setGatt(BluetoothGatt gatt) {
 		if (connectionType == 0) {

@@ -361,6 +361,11 @@ public class SmartCardApdu
         return gen;
     }
 
+    // 私钥解密: 与 privateKeyEncrypt 同一条指令
+    public static  String privateKeyDecrypt(String data) {
+        return privateKeyEncrypt(data);
+    }
+
     // 验证口令（pin码）
     public static  int verifyPin() {
         String[] arr;

@@ -1,5 +1,8 @@
 package com.bradeno.tradeowner.base.common;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -16,14 +19,25 @@ public abstract class BackgroundTask implements Runnable {
 	private LifecycleHandler handler;
 
 	public BackgroundTask() {
-		// Submitted from the constructor, so run() may start before a subclass constructor
-		// finishes.
-		executor.submit(this);
+		submit();
 	}
 
 	public BackgroundTask(LifecycleHandler handler) {
 		this.handler = handler;
-		executor.submit(this);
+		submit();
+	}
+
+	/**
+	 * Submitted through the main looper, so run() starts after the subclass constructor has set
+	 * the fields that doInBackground reads.
+	 */
+	private void submit() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				executor.submit(BackgroundTask.this);
+			}
+		});
 	}
 
 	public void run() {

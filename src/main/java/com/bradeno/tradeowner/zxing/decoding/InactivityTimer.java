@@ -5,6 +5,7 @@ import android.app.Activity;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -14,7 +15,8 @@ public final class InactivityTimer {
 
 	private static final int INACTIVITY_DELAY_SECONDS = 5 * 60;
 
-	private final ScheduledExecutorService inactivityTimer = Executors.newSingleThreadScheduledExecutor();
+	private final ScheduledExecutorService inactivityTimer = Executors.newSingleThreadScheduledExecutor(
+			new DaemonThreadFactory());
 
 	private final Activity activity;
 
@@ -53,6 +55,15 @@ public final class InactivityTimer {
 		@Override
 		public void run() {
 			activity.finish();
+		}
+	}
+
+	static final class DaemonThreadFactory implements ThreadFactory {
+		@Override
+		public Thread newThread(Runnable runnable) {
+			Thread thread = new Thread(runnable);
+			thread.setDaemon(true);
+			return thread;
 		}
 	}
 }
