@@ -47,6 +47,7 @@ public class StandInServer {
             new PartyRoutes(),
             new SquareRoutes(),
             new TradeRoutes(),
+            new ContactRoutes(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

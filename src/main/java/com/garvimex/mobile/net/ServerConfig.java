@@ -6,10 +6,11 @@ public class ServerConfig {
         
 
     /** 专门与安全相关的url **/
-    public static String SECURE_BASE_URL =
+    // 设置项 bradeno.server.url 可把地址指向另一台服务器（如本机的替身服务器），路径为 <url>baseWeb
+    public static String SECURE_BASE_URL = System.getProperty("bradeno.server.url") != null ? System.getProperty("bradeno.server.url") + "baseWeb" :
             PRODUCTION ? "https://vpcserver.demo.example/baseWeb" : "http://203.0.113.10:7078/baseWeb";
     /** 服务器url **/
-    public static String BASE_URL =
+    public static String BASE_URL = System.getProperty("bradeno.server.url") != null ? System.getProperty("bradeno.server.url") + "baseWeb" :
             PRODUCTION ? "http://vpcserver.demo.example/baseWeb" : "http://203.0.113.10:7078/baseWeb";
 
     

@@ -2,6 +2,7 @@ package com.bradeno.tradeowner.contact.adapter;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,10 @@ public class ChatAdapter extends BaseAdapter {
             contentText = ViewHolder.getView(view, R.id.chat_item_right_text);
             imageView = ViewHolder.getView(view, R.id.chat_item_right_image);
             SimpleDraweeView avatar = ViewHolder.getView(view, R.id.chat_item_right_avatar);
-            FrescoLoader.getInstance().loadImageFromWeb(avatar, avatarUrl, null);
+            // 头像地址由YIAssitantActivity取到后才设置
+            if (!TextUtils.isEmpty(avatarUrl)) {
+                FrescoLoader.getInstance().loadImageFromWeb(avatar, avatarUrl, null);
+            }
             ImageView failView = ViewHolder.getView(view, R.id.chat_item_send_fail);
             // 图片上传结果存在fileUrl："0"为失败
             failView.setVisibility(image && "0".equals(item.getFileUrl()) ? View.VISIBLE : View.GONE);
