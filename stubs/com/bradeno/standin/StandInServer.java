@@ -48,6 +48,7 @@ public class StandInServer {
             new SquareRoutes(),
             new TradeRoutes(),
             new ContactRoutes(),
+            new EtcRoutes(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

@@ -584,8 +584,27 @@ public class WalletRoutes implements Routes {
 
     // ---------------- W10/W11 ----------------
 
+    /**
+     * The party's red packets of the asked type ("现金红包", "消费红包") and, when asked, of the
+     * statuses joined by "|".
+     */
+    private static List<Map<String, Object>> redPacketRows(Request request, Map<String, Object> account) {
+        String type = request.param("type");
+        String status = request.param("status");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> packet : request.store.findAll("walletRedPackets", "partyid", account.get("partyid"))) {
+            boolean typeOk = type.isEmpty() || "null".equals(type) || type.equals(packet.get("type"));
+            boolean statusOk = status.isEmpty() || "null".equals(status)
+                    || ("|" + status + "|").contains("|" + packet.get("status") + "|");
+            if (typeOk && statusOk) {
+                rows.add(packet);
+            }
+        }
+        return rows;
+    }
+
     private static String redPacketSum(Request request, Map<String, Object> account, Map<String, Object> wallet) {
-        List<Map<String, Object>> packets = request.store.findAll("walletRedPackets", "partyid", account.get("partyid"));
+        List<Map<String, Object>> packets = redPacketRows(request, account);
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> packet : packets) {
             sum = sum.add(new BigDecimal(String.valueOf(packet.get("amount"))));
@@ -596,7 +615,7 @@ public class WalletRoutes implements Routes {
     }
 
     private static String redPackets(Request request, Map<String, Object> account, Map<String, Object> wallet) {
-        List<Map<String, Object>> packets = request.store.findAll("walletRedPackets", "partyid", account.get("partyid"));
+        List<Map<String, Object>> packets = redPacketRows(request, account);
         return ok(packets, packets.size());
     }
 

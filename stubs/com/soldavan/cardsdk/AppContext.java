@@ -8,27 +8,53 @@ import android.hardware.usb.UsbDevice;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.nfc.NfcAdapter;
+import android.os.Parcelable;
+
 import com.acs.smartcard.Reader;
+import com.soldavan.cardsdk.model.CardRequest;
 
 /**
  * Stand-in for the card SDK's context (vendor library, can't be had): binds the reading screen,
- * reads {@link StandInCard} on action 1001 and reports it to the callback on the main thread
- * (onCardStatus with the card data, onCardError when no card is present).
+ * reads the card on action 1001 through the SDK's own CardManager when a reader is connected (else
+ * straight from {@link StandInCard}) and reports it to the callback on the main thread
+ * (onCardStatus with the card data, onCardError otherwise). Its host handler answers remote loads
+ * with MAC2 as the card issuer's host would ({@link StandInCard#hostLoad}).
  */
 public class AppContext {
 
     private static final AppContext INSTANCE = new AppContext();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CardCallback2 callback;
+    private Context context;
+    private Activity activity;
+    /** the issuer's host for remote loads: MAC2 from the card's load key */
+    private CallbackHandler callbackHandler = new CallbackHandler() {
+        @Override
+        public String request(CardRequest card) throws Exception {
+            org.json.JSONObject c = new org.json.JSONObject(card.toJsonString());
+            return StandInCard.hostLoad(c.optString("cardfullno"), c.optString("balance"), c.optString("onlinesn"),
+                    c.optString("random"), c.optString("mac1"), c.optString("loadamount"), loadKey.substring(2));
+        }
+
+        @Override
+        public String request(int loadResult, CardRequest card) {
+            return "{\"code\":\"000000\",\"errmsg\":\"\"}";
+        }
+    };
+    /** key index (2 hex) and terminal number (12 hex) for loads */
+    public static String loadKey = "01000000000001";
 
     public static AppContext getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context, Intent intent) {
+        this.context = context;
     }
 
     public void bindActivity(Activity activity) {
+        this.activity = activity;
         if (activity instanceof CardCallback2) {
             callback = (CardCallback2) activity;
         }
@@ -38,23 +64,55 @@ public class AppContext {
         this.callback = callback;
     }
 
+    /**
+     * Action 1001 reads the card: through the card SDK (CardManager) when a reader is connected
+     * (an NFC tag in the intent, a USB or POS reader), else straight from the card.
+     */
     public void handleIntent(Intent intent) {
         if (intent.getIntExtra("ACTION_ID", 0) != 1001 || callback == null) {
             return;
         }
+        Parcelable tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        if (tag != null) {
+            CardManager.setNfcTagOnNewIntent(tag);
+        }
         final CardCallback2 cb = callback;
-        final boolean present = StandInCard.present;
-        final String data = StandInCard.read();
-        handler.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (present) {
-                    cb.onCardStatus(1001, data);
-                } else {
-                    cb.onCardError(1, data);
-                }
+                final String data = readCard();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isRead(data)) {
+                            cb.onCardStatus(1001, data);
+                        } else {
+                            cb.onCardError(1, data);
+                        }
+                    }
+                });
             }
-        });
+        }).start();
+    }
+
+    /** the card as the SDK reports it: {result, data: {cardno, cardfullno, vlp, balance ...}, desc} */
+    static String readCard() {
+        if (CardManager.getInstance() == null) {
+            return StandInCard.read();
+        }
+        try {
+            return CardManager.getCardInfo();
+        } catch (MyException e) {
+            return "{\"result\":\"1\",\"desc\":\"" + e.getMessage() + "\"}";
+        }
+    }
+
+    private static boolean isRead(String data) {
+        try {
+            return new org.json.JSONObject(data).optInt("result", -1) == 0;
+        } catch (org.json.JSONException e) {
+            return false;
+        }
     }
 
     public void release() {
@@ -78,5 +136,41 @@ public class AppContext {
     }
 
     public void attachUsbReader(UsbDevice device, Reader reader) {
+        CardManager.initUsbDev(device, reader);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getCurrentActivity() {
+        return activity == null ? "" : activity.getClass().getName();
+    }
+
+    /** the host's remote load handler; null: loads go to the card SDK's cloud */
+    public CallbackHandler getCallbackHandler() {
+        return callbackHandler;
+    }
+
+    public void setCallbackHandler(CallbackHandler handler) {
+        callbackHandler = handler;
+    }
+
+    public String getLoadKey() {
+        return loadKey;
+    }
+
+    /** the last card read as the SDK reports it */
+    public String getCardResult() {
+        return StandInCard.read();
+    }
+
+    public String getResultJson() {
+        return StandInCard.read();
+    }
+
+    /** the native network call: no native library here */
+    public String invokeNative(int operCode, String url, String msg) throws MyException {
+        throw new MyException("native call not available");
     }
 }

@@ -3,6 +3,8 @@ package com.soldavan.cardsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.os.Parcelable;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,8 +13,9 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the card SDK's obfuscated facade (vendor library, can't be had), kept under the name
- * the screens use: NFC state, card reads and loads on {@link StandInCard}, the cloud lookup by
- * card number. Callbacks come on the main thread.
+ * the screens use: NFC state, card reads and loads through the SDK's own CardManager when a reader
+ * is connected (else on {@link StandInCard} directly), the cloud lookup by card number. Callbacks
+ * come on the main thread.
  */
 public class d_2 {
 
@@ -48,20 +51,29 @@ public class d_2 {
     /** a card intent: action 1001 reads the card and reports it to the registered callback */
     public void a(Intent intent) {
         if (intent.getIntExtra("ACTION_ID", 0) == 1001 && callback != null) {
+            Parcelable tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+            if (tag != null) {
+                CardManager.setNfcTagOnNewIntent(tag);
+            }
             final g cb = callback;
-            final String data = StandInCard.read();
-            handler.post(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    cb.b(0, data);
+                    final String data = AppContext.readCard();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cb.b(0, data);
+                        }
+                    });
                 }
-            });
+            }).start();
         }
     }
 
-    /** the last card read */
+    /** the card read (through CardManager when a reader is connected) */
     public String m() {
-        return StandInCard.read();
+        return AppContext.readCard();
     }
 
     /** the cloud lookup by card number; "" when unknown */
@@ -69,21 +81,34 @@ public class d_2 {
         return StandInCard.query(cardNo);
     }
 
-    /** write a load: json {cardno, loadamount (cents), orgidf, orgids, wastesn} */
-    public void a(String json, int mode, final g cb) {
-        String answer;
-        try {
-            JSONObject jo = new JSONObject(json);
-            answer = StandInCard.load(jo.getString("cardno"), Long.parseLong(jo.getString("loadamount")));
-        } catch (JSONException e) {
-            answer = "{\"result\":\"1\",\"desc\":\"" + e.getMessage() + "\"}";
-        }
-        final String result = answer;
-        handler.post(new Runnable() {
+    /**
+     * write a load: json {cardno, loadamount (cents), orgidf, orgids, wastesn}. With a reader
+     * connected the SDK's own load runs (CardManager.sendCommand: PIN, initialize for load, MAC2
+     * from the host, credit for load); else the amount goes straight onto the card.
+     */
+    public void a(final String json, int mode, final g cb) {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                cb.a(0, result);
+                String answer;
+                try {
+                    if (CardManager.getInstance() != null) {
+                        answer = CardManager.sendCommand(json, new CallbackHandler());
+                    } else {
+                        JSONObject jo = new JSONObject(json);
+                        answer = StandInCard.load(jo.getString("cardno"), Long.parseLong(jo.getString("loadamount")));
+                    }
+                } catch (Exception e) {
+                    answer = "{\"result\":\"1\",\"desc\":\"" + e.getMessage() + "\"}";
+                }
+                final String result = answer;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cb.a(0, result);
+                    }
+                });
             }
-        });
+        }).start();
     }
 }

@@ -17,7 +17,7 @@ import android.nfc.tech.NfcV;
 import android.os.Parcelable;
 import android.util.Log;
 
-import com.acs.smartcard.f;
+import com.acs.smartcard.Reader;
 import com.android.recharge.BleRechargeClient;
 import com.centerm.smartpos.aidl.rfcard.AidlRFCard;
 import com.soldavan.cardsdk.model.ApiResult;
@@ -144,7 +144,7 @@ public class CardManager {
         Log.i("CardManager","setBluetoothDev ObuInterface inVoke~~~");
         return deviceInfo;
     }
-    public static void initUsbDev(UsbDevice dev, f reader) {
+    public static void initUsbDev(UsbDevice dev, Reader reader) {
         if(instance == null) {
             instance = new SdkCardReader();
             instance.connectUsb(reader);

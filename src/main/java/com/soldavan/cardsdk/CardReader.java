@@ -3,10 +3,10 @@ package com.soldavan.cardsdk;
 import android.bluetooth.BluetoothDevice;
 import android.nfc.Tag;
 
-import com.acs.smartcard.f;
+import com.acs.smartcard.Reader;
 import com.android.recharge.BleRechargeClient;
 import com.centerm.smartpos.aidl.rfcard.AidlRFCard;
-import com.soldavan.cardsdk.request.CardRequest;
+import com.soldavan.cardsdk.model.CardRequest;
 
 /**
  * CardManager creates SdkCardReader as the only implementation and routes all device access
@@ -41,7 +41,7 @@ public abstract class CardReader {
      * Returns -1 when the response failed or carries fewer than 4 bytes. Otherwise it returns the
      * int that ByteUtil.toInt builds from the first 4 data bytes.
      */
-    protected int readLength(CardProtocol.CardResponse response) {
+    protected int parseBalance(CardProtocol.CardResponse response) {
         if (!response.isSuccess() || response.length() < 4) {
             return -1;
         }
@@ -69,7 +69,7 @@ public abstract class CardReader {
 
     public abstract void disconnect();
 
-    public abstract void connectUsb(f reader);
+    public abstract void connectUsb(Reader reader);
 
     public abstract void connectNfc(Tag tagFromIntent);
 

@@ -172,7 +172,7 @@ public class SdkCardReader extends CardReader implements ErrorCodes, ParamKeys, 
     }
 
     @Override
-    public void connectUsb(com.acs.smartcard.f reader) {
+    public void connectUsb(com.acs.smartcard.Reader reader) {
         readerType = 32;
         logger.info("this is longjie dev");
         cardSession = new CardSession(new LongjieAdapter(reader));

@@ -8,7 +8,7 @@ import com.android.recharge.BleRechargeClient;
 import com.lannovio.bluetooth.manage.BluetoothCardManager;
 import com.soldavan.cardsdk.ByteUtil;
 import com.soldavan.cardsdk.CallbackHandler;
-import com.soldavan.cardsdk.CardCommands;
+import com.soldavan.cardsdk.CardProtocol;
 import com.soldavan.cardsdk.CardManager;
 import com.soldavan.cardsdk.CardReadTask;
 import com.soldavan.cardsdk.Jni;
@@ -94,10 +94,10 @@ public class GvCardReader implements CardReader {
             if (newDevice && authStatus != 0) {
                 // 新设备且鉴权失败
                 if (TextUtils.isEmpty(authKey)) {
-                    resp = CardCommands.CardResponse.NO_AUTH_KEY;
+                    resp = CardProtocol.CardResponse.NO_AUTH_KEY;
                 } else {
                     if (authStatus < 0) {
-                        resp = CardCommands.CardResponse.AUTH_FAILED;
+                        resp = CardProtocol.CardResponse.AUTH_FAILED;
                     } else {
                         // A positive status is returned as two big-endian bytes, so 0x6A82 gives
                         // {0x6A, 0x82}. Wider values keep their first four hex digits, so 0x16A82
@@ -109,7 +109,7 @@ public class GvCardReader implements CardReader {
                         resp = ByteUtil.hexToBytes(hexF);
                         if (resp == null) {
                             // 转换有问题，返回定制错误码
-                            resp = CardCommands.CardResponse.STATUS_FORMAT_ERROR;
+                            resp = CardProtocol.CardResponse.STATUS_FORMAT_ERROR;
                         }
                     }
                 }
@@ -173,11 +173,11 @@ public class GvCardReader implements CardReader {
                     context.sendApduCommand(false, (byte) 0, apduCommand, apduCommand.length, resp);
                     if (resp == null || resp.length < 2) {
                         logger.error("transceive resp is invalid");
-                        return CardCommands.CardResponse.INVALID_RESPONSE;
+                        return CardProtocol.CardResponse.INVALID_RESPONSE;
                     }
                 } catch (Exception e) {
                     logger.error("transceive resp is exception:%s", e.getMessage());
-                    return CardCommands.CardResponse.TRANSCEIVE_ERROR;
+                    return CardProtocol.CardResponse.TRANSCEIVE_ERROR;
                 }
                 byte sw1 = resp[1];
 
@@ -201,7 +201,7 @@ public class GvCardReader implements CardReader {
 
                 if (realRespLen < 0 || realRespLen > resp.length - 9) {
                     logger.error("transceive resp is invalid");
-                    return CardCommands.CardResponse.INVALID_RESPONSE;
+                    return CardProtocol.CardResponse.INVALID_RESPONSE;
                 }
 
                 byte[] realResp = new byte[realRespLen];
@@ -232,7 +232,7 @@ public class GvCardReader implements CardReader {
             if (newDevice && authStatus != 0) {
                 // 新设备且鉴权失败
                 if (authStatus < 0) {
-                    resp = CardCommands.CardResponse.AUTH_FAILED;
+                    resp = CardProtocol.CardResponse.AUTH_FAILED;
                 } else {
                     String hexF = String.format("%04X", authStatus);
                     if (hexF.length() > 4) {
@@ -241,7 +241,7 @@ public class GvCardReader implements CardReader {
                     resp = ByteUtil.hexToBytes(hexF);
                     if (resp == null) {
                         // 转换有问题，返回定制错误码
-                        resp = CardCommands.CardResponse.STATUS_FORMAT_ERROR;
+                        resp = CardProtocol.CardResponse.STATUS_FORMAT_ERROR;
                     }
                 }
             } else {

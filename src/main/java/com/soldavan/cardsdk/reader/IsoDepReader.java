@@ -1,0 +1,125 @@
+package com.soldavan.cardsdk.reader;
+
+import android.nfc.tech.IsoDep;
+import java.io.IOException;
+import com.soldavan.cardsdk.CallbackHandler;
+import com.soldavan.cardsdk.CardProtocol;
+import com.soldavan.cardsdk.MyException;
+
+/**
+ * NFC读卡(IsoDep)
+ */
+public class IsoDepReader implements CardReader {
+	private final IsoDep isoDep;
+	private int timeout = 10 * 1000;
+
+	public IsoDepReader(IsoDep isoDep) {
+		this.isoDep = isoDep;
+	}
+
+	@Override
+	public int getTechType() {
+		return 1;
+	}
+
+	@Override
+	public int getState() {
+		return isoDep.isConnected() ? 1 : 0;
+	}
+
+	@Override
+	public void release() {
+		try {
+			isoDep.close();
+		} catch (IOException e) {
+		}
+	}
+
+	/** 卡片复位: 0成功, 负数失败 */
+	@Override
+	public int reset() {
+		try {
+			if (!isoDep.isConnected()) {
+				isoDep.connect();
+			}
+			isoDep.setTimeout(timeout);
+			return 0;
+		} catch (IOException e) {
+			return -1;
+		}
+	}
+
+	@Override
+	public byte[] transceive(byte[] req) {
+		try {
+			return isoDep.transceive(req);
+		} catch (IOException e) {
+			return CardProtocol.CardResponse.TRANSCEIVE_ERROR;
+		}
+	}
+
+	@Override
+	public boolean isConnected() {
+		return isoDep.isConnected();
+	}
+
+	@Override
+	public String getDeviceId() {
+		return "NFC";
+	}
+
+	@Override
+	public int cancelSeekCard() {
+		return 0;
+	}
+
+	@Override
+	public int checkDevice() {
+		return isConnected() ? 0 : -1;
+	}
+
+	@Override
+	public void stop() {
+	}
+
+	@Override
+	public void setTimeout(int timeout) {
+		this.timeout = timeout;
+	}
+
+	@Override
+	public String getInsertCardTip() {
+		return "请把卡贴近手机nfc感应区";
+	}
+
+	@Override
+	public String getNoCardTip() {
+		return "未检测到卡片，请把卡贴近手机nfc感应区";
+	}
+
+	@Override
+	public int setAuthKey(String authKey) {
+		return 0;
+	}
+
+	@Override
+	public String encrypt(byte cmd, String s) throws MyException {
+		throw new MyException("该读卡器不支持加密");
+	}
+
+	@Override
+	public String decrypt(byte cmd, String s) throws MyException {
+		throw new MyException("该读卡器不支持解密");
+	}
+
+	@Override
+	public int seekCard(int timeout, CallbackHandler callback) {
+		int ret = reset();
+		if (ret == 0) {
+			callback.onComplete();
+		} else {
+			callback.onStatus(0xB0, getInsertCardTip());
+		}
+		return ret;
+	}
+}
