@@ -49,6 +49,7 @@ public class StandInServer {
             new TradeRoutes(),
             new ContactRoutes(),
             new EtcRoutes(),
+            new PlugRoutes(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

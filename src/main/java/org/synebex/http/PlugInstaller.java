@@ -103,7 +103,7 @@ public class PlugInstaller
     Map<String, String> versions = new HashMap<>();
     for (Bundle bundle : PlugManager.getInstance().getBundleContext().getBundles())
     {
-      String version = bundle.getVersion();
+      String version = bundle.getVersion().toString();
       String plugId = (String)bundle.getHeaders().get("plug_id");
       versions.put(plugId, version);
     }
@@ -117,7 +117,7 @@ public class PlugInstaller
     {
       for (Bundle bundle : PlugManager.getInstance().getBundleContext().getBundles())
       {
-        String version = bundle.getVersion();
+        String version = bundle.getVersion().toString();
         String plugId = (String)bundle.getHeaders().get("plug_id");
         LogUtil2.log("plugId:" + plugId);
         LogUtil2.log("version:" + version);

@@ -21,7 +21,7 @@ public class PlugUpdateChecker {
         Map<String, String> data = new HashMap<String, String>();
         // The request maps the bundle's "plug_id" header to its current version, so only this one
         // plugin is checked.
-        data.put((String) mb.getHeaders().get("plug_id"), mb.getVersion());
+        data.put((String) mb.getHeaders().get("plug_id"), mb.getVersion().toString());
         CheckVersionRequest r = new CheckVersionRequest(data);
         r.setNeed_diff(true);
         r.setNeed_icon(true);

@@ -44,7 +44,7 @@ class VersionCheckListener implements OnCheckVersionListener {
         try {
             // Only the first entry is considered. When it is not strictly newer, code 12 is
             // reported with that entry.
-            if (!this.checker.compareVersion(list.get(0).getVersion(), this.mb.getVersion())) {
+            if (!this.checker.compareVersion(list.get(0).getVersion(), this.mb.getVersion().toString())) {
                 this.lis.onUpdataFailuer(12, list.get(0), "version is up-to-date");
                 return;
             }

@@ -19,7 +19,7 @@ class BundleStateListener implements BundleListener {
             case 1:
             case 16:
                 // 管理插件安装后立即启动
-                if (event.getBundle().getName().equals("管理插件")) {
+                if (event.getBundle().getSymbolicName().equals("管理插件")) {
                     try {
                         if (event.getType() == 1) {
                             event.getBundle().start();

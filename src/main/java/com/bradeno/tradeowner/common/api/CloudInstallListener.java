@@ -31,7 +31,7 @@ class CloudInstallListener implements OnInstallListener {
     public void onInstallSuccess(Bundle b, PlugInfo p) {
 
         if (b != null) {
-            LogUtil.e("install", " bundle" + b.getName());
+            LogUtil.e("install", " bundle" + b.getSymbolicName());
         }
 
         if (parent.callback != null) {

@@ -103,7 +103,7 @@ public interface PlugApi {
             // true when any name matched, even if its start threw.
             boolean found = false;
             for (Bundle bundle : getSystemContext().getBundles()) {
-                if (!TextUtils.isEmpty(bundle.getName()) && bundle.getName().equals(bundleName)) {
+                if (!TextUtils.isEmpty(bundle.getSymbolicName()) && bundle.getSymbolicName().equals(bundleName)) {
                     if (bundle.getState() != Bundle.ACTIVE && bundle.getState() != Bundle.STARTING) {
                         try {
                             bundle.start();
@@ -223,7 +223,7 @@ public interface PlugApi {
                 BundleContext context = framework.getSystemBundleContext();
                 for (Bundle bundle : context.getBundles()) {
                     try {
-                        if (!TextUtils.equals(bundle.getName(), "SystemBundle")) {
+                        if (!TextUtils.equals(bundle.getSymbolicName(), "SystemBundle")) {
                             bundle.uninstall();
                         }
                     } catch (BundleException e) {
@@ -254,7 +254,7 @@ public interface PlugApi {
                 // first so the new file replaces it. Cloud instead updates an existing bundle
                 // below.
                 for (Bundle bundle : getSystemContext().getBundles()) {
-                    if (!TextUtils.isEmpty(bundle.getName()) && bundle.getName().equals(plgName)) {
+                    if (!TextUtils.isEmpty(bundle.getSymbolicName()) && bundle.getSymbolicName().equals(plgName)) {
                         if (bundle.getState() == Bundle.ACTIVE) {
                             try {
                                 bundle.stop();
@@ -279,7 +279,7 @@ public interface PlugApi {
                 if (!TextUtils.isEmpty(url)) {
                     boolean found = false;
                     for (Bundle bundle : getSystemContext().getBundles()) {
-                        if (!TextUtils.isEmpty(bundle.getName()) && bundle.getName().equals(plgName)) {
+                        if (!TextUtils.isEmpty(bundle.getSymbolicName()) && bundle.getSymbolicName().equals(plgName)) {
                             // Existing bundles with this name are updated in place. The cloud
                             // query runs only if none exists.
                             updatePlug2(application, bundle, callback);

@@ -42,7 +42,7 @@ class PluginUpdateAdapter implements OnUpdataListener {
     @Override
     public void onUpdataSuccess(Bundle bundle, PlugInfo plugInfo) {
         if (bundle != null) {
-            LogUtil.e("install", " bundle" + bundle.getName());
+            LogUtil.e("install", " bundle" + bundle.getSymbolicName());
         }
         if (callback != null) {
             PlugApi.PlugApiImpl.mainHandler.post(new UpdateSuccessTask(this));

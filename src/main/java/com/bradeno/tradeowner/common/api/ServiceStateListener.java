@@ -22,6 +22,6 @@ class ServiceStateListener implements ServiceListener {
     public void serviceChanged(ServiceEvent serviceEvent) {
         // The type and bundle name are joined with no separator, so type 1 for bundle foo logs as
         // "1foo".
-        LogUtil.e(PlugApi.PlugApiImpl.TAG, "serviceEvent.getType()=" + serviceEvent.getType() + serviceEvent.getServiceReference().getBundle().getName());
+        LogUtil.e(PlugApi.PlugApiImpl.TAG, "serviceEvent.getType()=" + serviceEvent.getType() + serviceEvent.getServiceReference().getBundle().getSymbolicName());
     }
 }

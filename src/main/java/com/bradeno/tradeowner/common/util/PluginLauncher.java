@@ -13,6 +13,7 @@ import java.util.Hashtable;
 import org.zenlavia.Bundle.OSGIServiceAgent;
 import org.zenlavia.app.FrameworkFactory;
 import org.zenlavia.app.FrameworkInstance;
+import org.zenlavia.app.PlugBundle;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.BundleException;
@@ -36,7 +37,7 @@ public class PluginLauncher {
             BundleContext syscontext = frame.getSystemBundleContext();
             for (int i = 0; i < syscontext.getBundles().length; i++) {
                 Bundle bundle = syscontext.getBundles()[i];
-                if ("旺载插件".equals(bundle.getName())) {
+                if ("旺载插件".equals(bundle.getSymbolicName())) {
                     isPluginExists = true;
                     // 插件已经加载
                     if (Bundle.ACTIVE != bundle.getState()) {
@@ -89,7 +90,7 @@ public class PluginLauncher {
                 BundleContext syscontext = frame.getSystemBundleContext();
                 for (int i = 0; i < syscontext.getBundles().length; i++) {
                     Bundle bundle = syscontext.getBundles()[i];
-                    if ("旺载插件".equals(bundle.getName())) {
+                    if ("旺载插件".equals(bundle.getSymbolicName())) {
                         isPluginExists = true;
                         // 插件已经加载
                         if (Bundle.ACTIVE != bundle.getState()) {
@@ -125,7 +126,7 @@ public class PluginLauncher {
             BundleContext syscontext = frame.getSystemBundleContext();
             for (int i = 0; i < syscontext.getBundles().length; i++) {
                 Bundle bundle = syscontext.getBundles()[i];
-                if ("保险插件".equals(bundle.getName())) {
+                if ("保险插件".equals(bundle.getSymbolicName())) {
                     isPluginExists = true;
                     // 插件已经加载
                     if (Bundle.ACTIVE != bundle.getState()) {
@@ -177,7 +178,7 @@ public class PluginLauncher {
             if (syscontext != null) {
                 for (int i = 0; i < syscontext.getBundles().length; i++) {
                     Bundle bundle = syscontext.getBundles()[i];
-                    if ("生活插件".equals(bundle.getName())) {
+                    if ("生活插件".equals(bundle.getSymbolicName())) {
                         // 插件已经加载
                         if (Bundle.ACTIVE != bundle.getState()) {
                             // 启动插件
@@ -219,11 +220,11 @@ public class PluginLauncher {
             } else {
                 for (int i = 0; i < syscontext.getBundles().length; i++) {
                     Bundle bundle = syscontext.getBundles()[i];
-                    if ("生活插件".equals(bundle.getName())) {
+                    if ("生活插件".equals(bundle.getSymbolicName())) {
                         isPluginExists = true;
                         // 插件已经加载
                         // 启动插件
-                        bundle.start(new LifeCircleStartCallback(callback, activity));
+                        ((PlugBundle) bundle).start(new LifeCircleStartCallback(callback, activity));
                     }
                 }
                 // 说明插件没有下载
@@ -285,7 +286,7 @@ public class PluginLauncher {
             BundleContext syscontext = frame.getSystemBundleContext();
             for (int i = 0; i < syscontext.getBundles().length; i++) {
                 Bundle bundle = syscontext.getBundles()[i];
-                if (pluginName.equals(bundle.getName())) {
+                if (pluginName.equals(bundle.getSymbolicName())) {
                     isPluginExists = true;
                     // 插件已经加载
                     if (Bundle.ACTIVE != bundle.getState()) {
