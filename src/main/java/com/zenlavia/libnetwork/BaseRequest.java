@@ -27,7 +27,7 @@ public abstract class BaseRequest implements HttpRequest2 {
         List<Field> fields = new ArrayList<Field>();
         // Stops before Object, so BaseRequest's own publicKey is collected and then skipped by
         // name.
-        while (currentClass != Object.class) {
+        while (currentClass != (Class) Object.class) {
             fields.addAll(Arrays.asList(currentClass.getDeclaredFields()));
             currentClass = (Class<? extends BaseRequest>) currentClass.getSuperclass();
         }

@@ -156,11 +156,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
             return (V) view;
         }
 
-        public View findView(int id) {
+        public <V extends View> V findView(int id) {
             return getView(id);
         }
 
-        public View findViewById(int id) {
+        public <V extends View> V findViewById(int id) {
             return getView(id);
         }
     }

@@ -53,7 +53,7 @@ public class GetUUIDRequest implements HttpRequest2 {
         Class<? extends GetUUIDRequest> currentClass = this.getClass();
         List<Field> fields = new ArrayList<Field>();
         // Collects every declared field up to Object, including sign and publicKey.
-        while (currentClass != Object.class) {
+        while (currentClass != (Class) Object.class) {
             try {
                 fields.addAll(Arrays.asList(currentClass.getDeclaredFields()));
             } catch (Exception e) {

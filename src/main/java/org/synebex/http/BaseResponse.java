@@ -1,0 +1,8 @@
+package org.synebex.http;
+
+/**
+ * Base of the reply models that PrefsValueCipher fills from the JSON reply.
+ */
+public abstract class BaseResponse
+{
+}
