@@ -3,14 +3,21 @@ package com.bradeno.testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.galdezo.chlogistics.phone.R;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 
+import com.bradeno.standin.ShellRoutes;
 import com.bradeno.standin.StandInServer;
+import com.bradeno.tradeowner.common.ui.StartupActivity;
 
 /**
  * One stand-in back end per test JVM. Call {@link #server()} from a @BeforeClass, before the app's
@@ -60,5 +67,40 @@ public final class StandIn {
         ((TextView) loginScreen.findViewById(R.id.tf_password_input)).setText(password);
         loginScreen.findViewById(R.id.tf_submit_button).performClick();
         settle();
+    }
+
+    /**
+     * The app's own way in: the launcher, the login screen with an account the stand-in holds (made
+     * here, balance 100.00), then the screen the login opens (MainActivity).
+     */
+    public static Activity startLoggedIn(String account, String password) {
+        ShellRoutes.addAccount(server().store(), account, password, "138" + Math.abs(account.hashCode() % 100000000),
+                account, "100.00");
+        Activity login = next(Robolectric.buildActivity(StartupActivity.class).setup().get());
+        login(login, account, password);
+        return next(login);
+    }
+
+    /**
+     * Builds the next screen that the app or the given screen started, after letting it settle.
+     */
+    public static Activity next(Activity from) {
+        settle();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
