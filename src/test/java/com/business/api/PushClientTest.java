@@ -1,0 +1,163 @@
+package com.business.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import basic.ProtbufClient;
+import bradeno.com.database.LocalStore;
+import com.bradeno.baselib.utils.AppManager;
+import com.bradeno.pratylibrary.bean.LoginEntity;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.presenter.LoginManager;
+import com.bradeno.tradeowner.session.SessionHelper;
+import com.bradeno.tradeowner.trade.ui.WayBillDetailActivity;
+import com.business.messaging.PrefsHelper;
+import com.business.model.ClientType;
+import com.google.protobuf.ByteString;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
+import java.net.ServerSocket;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+import org.fusesource.mqtt.client.BlockingConnection;
+import org.fusesource.mqtt.client.MQTT;
+import org.fusesource.mqtt.client.QoS;
+import org.junit.After;
+import com.bradeno.testsupport.StandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Push jobs end to end: the app logs in, a Moquette broker on this machine carries the messages. */
+@RunWith(RobolectricTestRunner.class)
+public class PushClientTest {
+
+    private static final String TOPIC = ClientType.LJ_OWNER.getAndroidClient();
+    private static Server broker;
+    private static BlockingConnection server;
+
+    @BeforeClass
+    public static void startBroker() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(port));
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(config));
+        // BaseUrlConfig.initConfig takes the broker's host from the stand-in's address and its port from this setting
+        StandIn.server();
+        System.setProperty("bradeno.mqtt.port", String.valueOf(port));
+        MQTT mqtt = new MQTT();
+        mqtt.setHost("127.0.0.1", port);
+        mqtt.setClientId("push-server");
+        server = mqtt.blockingConnection();
+        server.connect();
+    }
+
+    @AfterClass
+    public static void stopBroker() throws Exception {
+        server.disconnect();
+        broker.stopServer();
+        System.clearProperty("bradeno.mqtt.port");
+    }
+
+    @After
+    public void logout() {
+        BusinessClient.getInstance().logout();
+    }
+
+    @Test
+    public void pushedMessageIsStoredAndNotified() throws Exception {
+        login();
+        publish("-s", 3000, "{\"messageType\":\"tradeMessage\",\"appType\":\"tradeOwner\",\"notifyTitle\":\"交易消息\",\"notifyContent\":\"已卸货\",\"tradeId\":\"t1\",\"tradeNumber\":\"N1\"}");
+        waitFor(() -> !LocalStore.getInstance().getRecordsByTypes("op1", 0, 10, new String[] { "tradeMessage" }).isEmpty());
+        assertEquals("已卸货", LocalStore.getInstance().getRecordsByTypes("op1", 0, 10, new String[] { "tradeMessage" }).get(0).getAsString("content"));
+        Notification notification = waitForNotification();
+        assertEquals("交易消息", shadowOf(notification).getContentTitle().toString());
+    }
+
+    @Test
+    public void tappingNotificationOpensScreenOfItsGotoCode() throws Exception {
+        login();
+        AppManager.getAppManager().addActivity(Robolectric.buildActivity(Activity.class).get());
+        publish("-s", 3000, "{\"messageType\":\"tradeMessage\",\"appType\":\"tradeOwner\",\"notifyTitle\":\"交易消息\",\"notifyContent\":\"已卸货\",\"tradeId\":\"t1\",\"tradeNumber\":\"N1\"}");
+        waitForNotification().contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WayBillDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("t1", opened.getStringExtra("tradeid"));
+    }
+
+    @Test
+    public void kickedMessageLogsClientOut() throws Exception {
+        final BusinessClient client = login();
+        publish("-m", 6002, "");
+        waitFor(() -> client.loggedIn == null && !client.subscribed);
+        assertNull(PrefsHelper.getLoginInfo(RuntimeEnvironment.getApplication()));
+    }
+
+    /** What the party library stores after a login, then the login callback's connect. */
+    private static BusinessClient login() throws Exception {
+        LoginEntity entity = new LoginEntity();
+        entity.setOperatorid("op1");
+        entity.setPartyid("p1");
+        entity.setPartyname("货主");
+        entity.setOperator("张三");
+        entity.setApp_stoken("token1");
+        LoginResponse response = new LoginResponse();
+        response.setData(entity);
+        LoginManager.getInstance().saveLoginInfo(RuntimeEnvironment.getApplication(), response, "owner", "", "", true);
+        SessionHelper.connectAndSubscribe();
+        final BusinessClient client = BusinessClient.getInstance();
+        waitFor(() -> client.subscribed);
+        return client;
+    }
+
+    private static void publish(String suffix, int mtype, String body) throws Exception {
+        ProtbufClient.Msgs msgs = ProtbufClient.Msgs.newBuilder().addMsgList(ProtbufClient.ClientMsg.newBuilder()
+                .setMtype(mtype).setBody(ByteString.copyFromUtf8(body)).setMsgid("m1").setFid("10000").setTid("op1").setTime(1)).build();
+        byte[] pack = ProtbufClient.MsgsPack.newBuilder().setCompressMsg(0).setBody(msgs.toByteString()).build().toByteArray();
+        server.publish(TOPIC + suffix, pack, QoS.AT_LEAST_ONCE, false);
+    }
+
+    private static Notification waitForNotification() throws Exception {
+        final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).size() > 0);
+        return shadowOf(manager).getAllNotifications().get(0);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(50);
+        }
+    }
+}
