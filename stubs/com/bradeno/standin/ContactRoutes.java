@@ -40,17 +40,27 @@ public class ContactRoutes implements Routes {
         server.on("marketcs/selectDriverMarket", ContactRoutes::driverMarket);
         server.on("callrecordcs/startCall", ContactRoutes::startCall);
         // follows and friends
-        server.on("focuscs/selectMyFocusList", request -> focusList(request, true));
-        server.on("focuscs/selectFocusMeList", request -> focusList(request, false));
-        server.on("focuscs/insertFocus", ContactRoutes::follow);
+        server.on("focuscs/selectMyFocusList", plain(request -> focusList(request, true)));
+        server.on("focuscs/selectFocusMeList", plain(request -> focusList(request, false)));
+        server.on("focuscs/insertFocus", plain(ContactRoutes::follow));
         server.on("focuscs/commonFocus", ContactRoutes::follow);
-        server.on("focuscs/cancelFocus", ContactRoutes::unfollow);
+        server.on("focuscs/cancelFocus", plain(ContactRoutes::unfollow));
         server.on("remarkcs/addRemark", ContactRoutes::remark);
         server.on("partycs/selectPartyByPartyNum", ContactRoutes::searchParty);
         server.on("contactcs/selectMobileList", ContactRoutes::mobileList);
     }
 
     // ---------------- helpers ----------------
+
+    /**
+     * Plain JSON although the app sends callback=jsonp: its parsers of these answers read JSON directly.
+     */
+    private static Handler plain(Handler handler) {
+        return request -> {
+            request.params.remove("callback");
+            return handler.handle(request);
+        };
+    }
 
     private static String nextId(DataStore store, String table, long first) {
         return String.valueOf(first + store.table(table).size());

@@ -61,6 +61,7 @@ public class TradeRoutes implements Routes {
         on(server, "carteamcs/selectContactCarTeamList", TradeRoutes::fleetList);
         on(server, "partypermissioncs/selectByKeywords", TradeRoutes::driverByKeywords);
         on(server, "partypermissioncs/selectByMobile", TradeRoutes::driverByMobile);
+        on(server, "partycs/checkPartyRightForBothSides", TradeRoutes::ok);
         on(server, "tradecs/ownerPreDeal", TradeRoutes::deal);
         on(server, "tradecs/saveOfflineTrade", TradeRoutes::offlineDeal);
         on(server, "locationoffercs/queryLocationOffer", TradeRoutes::locationOfferState);

@@ -33,7 +33,7 @@ class PartyCertCallback implements HttpClient2.ResultCallback {
             }
         }
 
-        if (success && baseResponse != null) {
+        if (success && baseResponse instanceof PartyCertInfoResponse) {
             PartyCertInfoResponse resp = (PartyCertInfoResponse) baseResponse;
             if (resp.getData() != null) {
                 PartyCertInfoEntity data = resp.getData();

@@ -129,7 +129,7 @@ public class SquareMessageListFragment extends BaseFragment implements ShareList
 		initViews(rootView);
 		loadingView = new LJLoadingView(getActivity());
 		// Posted so the target view is set only after onCreateView has returned.
-		loadingView.post(new Runnable() {
+		listView.post(new Runnable() {
 
 			@Override
 			public void run() {

@@ -121,7 +121,7 @@ public class MotorcadeListAdapter extends BaseListAdapter<OrderSummary> {
 
             FrescoLoader.getInstance().loadImageFromWeb(ownerImage, ownerDetailEntity.getOrderNo(), null);
 
-            locationTime.setText(TextFormatter.formatRelativeTime(ownerDetailEntity.getVehicleNo()));
+            locationTime.setText(TextFormatter.formatRelativeTime(ownerDetailEntity.getVehicleType()));
 
             driverName.setText(ownerDetailEntity.getDestination());
 

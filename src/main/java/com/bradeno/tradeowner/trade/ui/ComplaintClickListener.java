@@ -21,7 +21,7 @@ class ComplaintClickListener implements View.OnClickListener {
         if (!AppUtil.clickFilter() && this.activity.showTitleAction) {
             // Opens the complaint screen when the label is "投诉" and isOutmoded is "false", or when
             // the label is "查看投诉". An outmoded "投诉" only shows a toast.
-            if (("投诉".equals(this.activity.titleBar.getRightTextView().getText()) && "false".equals(this.activity.isOutmoded)) || "查看投诉".equals(this.activity.titleBar.getRightTextView().getText())) {
+            if (("投诉".equals(this.activity.titleBar.getSubTitleView().getText()) && "false".equals(this.activity.isOutmoded)) || "查看投诉".equals(this.activity.titleBar.getSubTitleView().getText())) {
                 StatisticsApi.uploadStatistic(this.activity, 56, new JSONObject(), true);
                 if (!this.activity.complainedLocally && this.activity.complaintPopup != null && this.activity.complaintPopup.isShowing()) {
                     this.activity.complaintPopup.dismiss();
@@ -31,7 +31,7 @@ class ComplaintClickListener implements View.OnClickListener {
                 }
 
                 this.activity.openComplaint();
-            } else if ("投诉".equals(this.activity.titleBar.getRightTextView().getText()) && "true".equals(this.activity.isOutmoded)) {
+            } else if ("投诉".equals(this.activity.titleBar.getSubTitleView().getText()) && "true".equals(this.activity.isOutmoded)) {
                 this.activity.showToast("该运单已不在放心付有效期内");
             }
         }

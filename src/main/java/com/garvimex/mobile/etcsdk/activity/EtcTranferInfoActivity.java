@@ -386,6 +386,8 @@ public class EtcTranferInfoActivity extends ParentActivity implements View.OnCli
             } else {
                 // 充值成功
                 jo.optJSONObject("data");
+                showWriteResult(true, totalMoney);
+                saveRecord(true, "");
             }
         } catch (JSONException e) {
             ErrorLogger.log(e.toString());

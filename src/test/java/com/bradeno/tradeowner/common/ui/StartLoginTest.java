@@ -1,15 +1,31 @@
 package com.bradeno.tradeowner.common.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.bradeno.pratylibrary.ui.LoginNewActivity;
+import com.bradeno.standin.ShellRoutes;
 import com.bradeno.testsupport.StandIn;
+import com.bradeno.tradeowner.mine.ui.SettingActivity;
+import com.bradeno.tradeowner.trade.ui.WayBillDetailActivity;
+import com.galdezo.chlogistics.phone.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest {
@@ -20,8 +36,58 @@ public class StartLoginTest {
     }
 
     @Test
-    public void loginWithAccountOfServerReachesMainActivity() {
+    public void coldStartWithoutSessionReachesLogin() {
+        Activity login = StandIn.next(Robolectric.buildActivity(StartupActivity.class).setup().get());
+        assertTrue(String.valueOf(login), login instanceof LoginNewActivity);
+    }
+
+    @Test
+    public void loginReachesMainWithFourTabsAndMineShowsBalanceOfServer() {
         Activity main = StandIn.startLoggedIn("login1", "123456");
         assertTrue(String.valueOf(main), main instanceof MainActivity);
+        for (int id : new int[]{R.id.linear1, R.id.linear2, R.id.linear3, R.id.linear4}) {
+            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+        }
+        main.findViewById(R.id.linear4).performClick();
+        StandIn.settle();
+        assertEquals("100.00", ((TextView) main.findViewById(R.id.mWalletBalanceTv)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndStaysOnLogin() {
+        ShellRoutes.addAccount(StandIn.server().store(), "t1wrong", "123456", "13800001111", "t1wrong", "1.00");
+        Activity login = StandIn.next(Robolectric.buildActivity(StartupActivity.class).setup().get());
+        StandIn.login(login, "t1wrong", "654321");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(StandIn.next(login));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void notificationTapWithGotoOpensItsScreen() {
+        StandIn.startLoggedIn("t1goto", "123456");
+        Intent tap = new Intent("com.bradeno.owner.message.receiver")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("goto", 0x4005).putExtra("tradeid", "T1").putExtra("tradenumber", "N1");
+        RuntimeEnvironment.getApplication().sendBroadcast(tap);
+        StandIn.settle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WayBillDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("T1", opened.getStringExtra("tradeid"));
+    }
+
+    @Test
+    public void logoutFromSettingsReturnsToLogin() {
+        Activity main = StandIn.startLoggedIn("t1out", "123456");
+        main.findViewById(R.id.linear4).performClick();
+        StandIn.settle();
+        main.findViewById(R.id.mMineSettingLy).performClick();
+        Activity setting = StandIn.next(main);
+        assertTrue(String.valueOf(setting), setting instanceof SettingActivity);
+        setting.findViewById(R.id.mLogoutBtn).performClick();
+        StandIn.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        Activity login = StandIn.next(setting);
+        assertTrue(String.valueOf(login), login instanceof LoginNewActivity);
     }
 }
