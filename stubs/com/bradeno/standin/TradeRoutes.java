@@ -496,6 +496,12 @@ public class TradeRoutes implements Routes {
         detail.putAll(goods);
         detail.put("organization", goods.get("realname"));
         detail.put("fromcontactaddress", goods.get("fromprovince") + "" + goods.get("fromcity"));
+        // the detail screen reads these two as plain milliseconds
+        for (String field : new String[]{"updatedate", "releasedate"}) {
+            if (goods.get(field) instanceof Map) {
+                detail.put(field, ((Map<?, ?>) goods.get(field)).get("time"));
+            }
+        }
         return StandInServer.success(detail);
     }
 

@@ -1,0 +1,88 @@
+package com.bradeno.tradeowner.contact.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bradeno.standin.DataStore;
+import com.bradeno.standin.ShellRoutes;
+import com.bradeno.testsupport.StandIn;
+import com.galdezo.chlogistics.phone.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/**
+ * My fleet, the driver market, adding an own driver and the free call, as the fleet screen opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DriversTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.server();
+    }
+
+    private static Map<String, Object> driver(String name) {
+        DataStore store = StandIn.server().store();
+        Map<String, Object> driver = ShellRoutes.addAccount(store, name, "", "139" + Math.abs(name.hashCode() % 100000000), name, "0.00");
+        driver.put("partytype", "司机");
+        return driver;
+    }
+
+    @Test
+    public void fleetListsOwnDriversAndMarketListsOtherDrivers() {
+        StandIn.startLoggedIn("t5fleet", "123456");
+        DataStore store = StandIn.server().store();
+        Map<String, Object> driver = driver("t5drv1");
+        store.insert("fleet", DataStore.row("contactcarteamid", "t5team1", "frompartyid",
+                store.find("accounts", "partyname", "t5fleet").get("partyid"), "topartyid", driver.get("partyid")));
+
+        MyMotorcadeActivity fleet = Robolectric.buildActivity(MyMotorcadeActivity.class).setup().get();
+        StandIn.settle();
+        assertEquals(1, fleet.motorcades.size());
+
+        NetParkActivity park = Robolectric.buildActivity(NetParkActivity.class).setup().get();
+        StandIn.settle();
+        assertTrue(park.parkItems.size() >= 1);
+    }
+
+    @Test
+    public void addDriverChecksIdCardBeforeOpeningDetail() {
+        StandIn.startLoggedIn("t5add", "123456");
+        AddDriverActivity add = Robolectric.buildActivity(AddDriverActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.et_card_number)).setText("110105194912310021");
+        StandIn.settle();
+        add.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入正确的身份证号码!", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(add).getNextStartedActivity() == null);
+
+        ((EditText) add.findViewById(R.id.et_card_number)).setText("11010519491231002X");
+        StandIn.settle();
+        add.findViewById(R.id.btn_next).performClick();
+        Intent next = shadowOf(add).getNextStartedActivity();
+        assertEquals(AddDriverDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11010519491231002X", next.getStringExtra("idcard"));
+    }
+
+    @Test
+    public void freeCallAsksServerToCallTheDriver() {
+        StandIn.startLoggedIn("t5call", "123456");
+        Map<String, Object> driver = driver("t5drv2");
+        Intent intent = new Intent().putExtra("callee", (String) driver.get("mobilenumber"))
+                .putExtra("topartyid", (String) driver.get("partyid")).putExtra("name", "t5drv2");
+        Robolectric.buildActivity(CallActivity.class, intent).setup();
+        StandIn.settle();
+        assertEquals(1, StandIn.server().store().findAll("calls", "callee", driver.get("mobilenumber")).size());
+    }
+}
