@@ -816,7 +816,7 @@ public class TradeRoutes implements Routes {
         }
         trade.put("prepayamount", amount);
         trade.put("voucherid", request.param("voucherid"));
-        Map<String, Object> answer = DataStore.row("result", "success", "code", "200", "msg", "预支付成功", "data", "");
+        Map<String, Object> answer = DataStore.row("result", "success", "code", "200", "msg", "处理成功", "data", "");
         return StandInServer.GSON.toJson(answer);
     }
 

@@ -128,14 +128,8 @@ public class SquareMessageListFragment extends BaseFragment implements ShareList
 
 		initViews(rootView);
 		loadingView = new LJLoadingView(getActivity());
-		// Posted so the target view is set only after onCreateView has returned.
-		listView.post(new Runnable() {
-
-			@Override
-			public void run() {
-				loadingView.setTargetView(listView);
-			}
-		});
+		// Set at once: a list answer may arrive before a posted runnable would run.
+		loadingView.setTargetView(listView);
 		return rootView;
 
 	}

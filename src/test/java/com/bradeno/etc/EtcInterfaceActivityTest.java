@@ -1,0 +1,121 @@
+package com.bradeno.etc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradeno.interf.ContextWrapper;
+import com.bradeno.interf.Interface;
+import com.bradeno.testsupport.StandIn;
+import com.bradeno.tradeowner.common.api.PlugApi;
+import com.galdezo.chlogistics.phone.R;
+import com.garvimex.mobile.etcsdk.activity.EtcTranferInfoActivity;
+import com.garvimex.mobile.etcsdk.activity.RechargeEtcActivity;
+import com.garvimex.mobile.widget.CustEditTextLRTB;
+import com.soldavan.cardsdk.StandInCard;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class EtcInterfaceActivityTest {
+
+    private static final String CARD = "14010000000000000001";
+
+    @BeforeClass
+    public static void server() {
+        StandIn.server();
+    }
+
+    /** the plug-in registry's "GarvimexSdk" service acts on the main screen; returns the screen it opens */
+    private static Activity etc(Activity main, String opt, Bundle data) {
+        final Interface[] found = new Interface[1];
+        Hashtable<String, String> filter = new Hashtable<String, String>();
+        filter.put("serviceName", "GarvimexSdk");
+        PlugApi.PlugApiImpl.getInstance().getService(Interface.class, filter, new PlugApi.ResultCallback<Interface>() {
+            @Override
+            public void onSuccess(Interface service) {
+                found[0] = service;
+            }
+
+            @Override
+            public void onFailed(String msg) {
+            }
+        });
+        found[0].doAction("GarvimexSdk", opt, new ContextWrapper(main), 7, data);
+        return StandIn.next(StandIn.next(main));
+    }
+
+    private static Bundle order(String no, String cardNo) {
+        Bundle b = new Bundle();
+        b.putString("etcOrderNo", no);
+        b.putString("etcOrderAmount", "50.00");
+        b.putString("etcCardNo", cardNo);
+        b.putString("etcCarPlateNumber", "沪A12345");
+        b.putString("etcOrderSign", "sign");
+        b.putString("etcOrderCallbackUrl", "http://127.0.0.1/notify");
+        return b;
+    }
+
+    @Test
+    public void rechargeCreatesOrderAndOneWithoutCardNoIsRefused() {
+        Activity main = StandIn.startLoggedIn("etc7a", "123456");
+        Activity recharge = etc(main, "recharge", order("T7-1", CARD));
+        assertTrue(String.valueOf(recharge), recharge instanceof RechargeEtcActivity);
+        List<Map<String, Object>> orders = StandIn.server().store().table("etcOrders");
+        assertEquals(CARD, orders.get(orders.size() - 1).get("etcCode"));
+        assertEquals("T7-1", orders.get(orders.size() - 1).get("order3rd"));
+
+        int count = orders.size();
+        Activity refused = etc(main, "recharge", order("T7-2", ""));
+        assertEquals(count, StandIn.server().store().table("etcOrders").size());
+        assertTrue(refused.isFinishing());
+        assertEquals("fail", Shadows.shadowOf(refused).getResultIntent().getStringExtra("result"));
+    }
+
+    /** EtcTranferShip's first row (NFC), then the reader's read on the in-memory card */
+    private static Activity readOverNfc(Activity main, String opt) {
+        Activity ship = etc(main, opt, new Bundle());
+        ListView rows = (ListView) ship.findViewById(R.id.etc_lv_choose);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Activity reader = StandIn.next(ship);
+        reader.findViewById(R.id.nfcMessage).performClick();
+        return StandIn.next(reader);
+    }
+
+    @Test
+    public void readCardShowsBalanceOfCard() {
+        StandInCard.place(CARD, "沪A12345", 12345);
+        StandInCard.waitingCents.clear();
+        Activity main = StandIn.startLoggedIn("etc7b", "123456");
+        Activity info = readOverNfc(main, "readCard");
+        assertTrue(String.valueOf(info), info instanceof EtcTranferInfoActivity);
+        assertEquals("123.45元", ((CustEditTextLRTB) info.findViewById(R.id.etc_amount_field)).getContent());
+    }
+
+    @Test
+    public void writeLoadsWaitingMoneyOntoCardAndRecordsCredit() {
+        StandInCard.place(CARD, "沪A12345", 10000);
+        StandInCard.waitingCents.put(CARD, 5000L);
+        Activity main = StandIn.startLoggedIn("etc7c", "123456");
+        Activity info = readOverNfc(main, "etcTransfer");
+        int records = StandIn.server().store().table("etcCreditRecords").size();
+        info.findViewById(R.id.etc_write_card_btn).performClick();
+        StandIn.settle();
+        assertEquals(15000, StandInCard.balanceCents);
+        assertEquals(records + 1, StandIn.server().store().table("etcCreditRecords").size());
+        assertEquals("150.00元", ((CustEditTextLRTB) info.findViewById(R.id.etc_amount_field)).getContent());
+        assertEquals("成功写卡50.00元", ((TextView) info.findViewById(R.id.etc_bright_tv)).getText().toString());
+    }
+}

@@ -1,0 +1,58 @@
+package com.bradeno.pratylibrary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bradeno.standin.DataStore;
+import com.bradeno.testsupport.StandIn;
+import com.bradeno.view.LJTableView;
+import com.galdezo.chlogistics.phone.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class QueryTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.server();
+    }
+
+    /** J15: home tab 更多 → 身份验证 shows the checks left; an ID-card check uses one and opens its result. */
+    @Test
+    public void idCardCheckFromHomeUsesOneOfTheChecksLeft() {
+        Activity main = StandIn.startLoggedIn("t2query", "abc12345");
+        DataStore store = StandIn.server().store();
+        Map<String, Object> account = store.find("accounts", "partyname", "t2query");
+        Map<String, Object> right = store.insert("authRights", DataStore.row("partyid", account.get("partyid"),
+                "remainnumber", "5", "limitnumber", "5", "type", "1"));
+        main.findViewById(R.id.homehall_iv_more).performClick();
+        StandIn.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.homehallmore_scan).performClick();
+        Activity query = StandIn.next(main);
+        assertTrue(String.valueOf(query), query instanceof QueryActivity);
+        assertEquals("5", ((LJTableView) query.findViewById(R.id.cn_ltv_charge)).getContentView().getText().toString());
+
+        query.findViewById(R.id.party_ll_vehicle).performClick();
+        Activity idCard = StandIn.next(query);
+        assertTrue(String.valueOf(idCard), idCard instanceof QueryIDCardActivity);
+        ((TextView) idCard.findViewById(R.id.et_id_card_name)).setText("张三");
+        ((TextView) idCard.findViewById(R.id.et_id_card_no)).setText("330106199001011234");
+        idCard.findViewById(R.id.btn_query_id_card).performClick();
+        Activity result = StandIn.next(idCard);
+        assertTrue(String.valueOf(result), result instanceof QueryResultActivity);
+        assertEquals("4", right.get("remainnumber"));
+    }
+}

@@ -1,0 +1,58 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradeno.standin.DataStore;
+import com.bradeno.standin.ShellRoutes;
+import com.bradeno.testsupport.StandIn;
+import com.bradeno.tradeowner.trade.myentity.GoodsInfo;
+import com.galdezo.chlogistics.phone.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsListActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.server();
+    }
+
+    /** J6: the goods hall lists other owners' publishing goods; a row opens its detail from the server. */
+    @Test
+    public void goodsHallListsGoodsAndOpensDetail() {
+        DataStore store = StandIn.server().store();
+        Map<String, Object> other = ShellRoutes.addAccount(store, "trade6i", "123456", "13800060009", "赵老板", "0");
+        store.insert("goods", DataStore.row("goodssourceid", "780001", "onlycode", "GS780001", "frompartyid", other.get("partyid"),
+                "fromoperatorid", other.get("operatorid"), "realname", "赵老板", "status", "publishing",
+                "fromprovince", "江苏", "fromcity", "南京", "fromregion", "", "toprovince", "广东", "tocity", "深圳",
+                "toregion", "", "goodsname", "钢材", "goodsweight", "20", "carstructrequire", "平板", "carlengthrequire", "13",
+                "transportamount", "3000", "trademobilenumber", "13800060009",
+                "inputdate", DataStore.row("time", String.valueOf(System.currentTimeMillis())),
+                "updatedate", DataStore.row("time", String.valueOf(System.currentTimeMillis()))));
+        Activity main = StandIn.startLoggedIn("trade6h", "123456");
+        GridView grid = main.findViewById(R.id.trade_delivery_gridview);
+        grid.performItemClick(null, 0, 0);
+        Activity hall = StandIn.next(main);
+        assertTrue(hall instanceof GoodsListActivity);
+        ListView list = hall.findViewById(R.id.lv_goods_list);
+        int row = list.getHeaderViewsCount();
+        assertEquals("780001", ((GoodsInfo) list.getItemAtPosition(row)).getGoodssourceid());
+        StandIn.settle();
+        list.performItemClick(null, row, 0);
+        Activity detail = StandIn.next(hall);
+        assertTrue(String.valueOf(detail), detail instanceof GoodsDetailsActivity);
+        assertTrue(((TextView) detail.findViewById(R.id.tv_to_city)).getText().toString().contains("深圳"));
+    }
+}

@@ -1,0 +1,115 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradeno.standin.DataStore;
+import com.bradeno.standin.ShellRoutes;
+import com.bradeno.testsupport.StandIn;
+import com.galdezo.chlogistics.phone.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyGoodsActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.server();
+    }
+
+    static Map<String, Object> goods;
+    static Map<String, Object> owner;
+
+    /** Logs in with one publishing goods source on the server and opens 我的货源 from the home tab. */
+    static Activity openMyGoods(String account) {
+        DataStore store = StandIn.server().store();
+        owner = ShellRoutes.addAccount(store, account, "123456", "1380006" + account.hashCode() % 10000, account, "0");
+        goods = store.insert("goods", DataStore.row("goodssourceid", "7" + owner.get("partyid"), "onlycode", "GS" + owner.get("partyid"),
+                "frompartyid", owner.get("partyid"), "status", "publishing", "fromprovince", "浙江", "fromcity", "杭州",
+                "fromregion", "西湖区", "toprovince", "上海", "tocity", "上海", "toregion", "", "goodsname", "普货",
+                "goodsweight", "5", "carstructrequire", "厢车", "carlengthrequire", "9.6", "transportamount", "500",
+                "inputdate", DataStore.row("time", String.valueOf(System.currentTimeMillis())),
+                "updatedate", DataStore.row("time", String.valueOf(System.currentTimeMillis()))));
+        Activity main = StandIn.startLoggedIn(account, "123456");
+        main.findViewById(R.id.trade_rl_publishing).performClick();
+        return StandIn.next(main);
+    }
+
+    static void clickRowButton(Activity myGoods, int buttonId) {
+        ListView list = myGoods.findViewById(R.id.ljrefreshlistview);
+        ListAdapter adapter = list.getAdapter();
+        int row = adapter.getCount() - 1 - list.getFooterViewsCount();
+        View view = adapter.getView(row, null, list);
+        StandIn.settle();
+        view.findViewById(buttonId).performClick();
+        StandIn.settle();
+    }
+
+    /** J5: my publishing goods are listed from the server; removing one moves it to the published records. */
+    @Test
+    public void myGoodsListsPublishingAndRemovesOne() {
+        Activity myGoods = openMyGoods("trade6d");
+        assertTrue(myGoods instanceof MyGoodsActivity);
+        clickRowButton(myGoods, R.id.btn_delete);
+        assertEquals("published", goods.get("status"));
+    }
+
+    /** J7: a fleet driver picked for a publishing goods source gets a deal request with the fees entered. */
+    @Test
+    public void pickFleetDriverAndStartDeal() {
+        DataStore store = StandIn.server().store();
+        Map<String, Object> driver = ShellRoutes.addAccount(store, "trade6drv1", "123456", "13900060001", "张师傅", "0");
+        driver.put("level", "V4");
+        Activity myGoods = openMyGoods("trade6e");
+        store.insert("fleet", DataStore.row("contactcarteamid", "46001", "frompartyid", owner.get("partyid"),
+                "topartyid", driver.get("partyid"), "remark", "", "createdate", "1"));
+        clickRowButton(myGoods, R.id.btn_trade);
+        Activity choose = StandIn.next(myGoods);
+        assertTrue(String.valueOf(choose), choose instanceof ChooseToTradeActivity);
+        clickRowButton(choose, R.id.tv_choose);
+        Activity trade = StandIn.next(choose);
+        assertTrue(String.valueOf(trade), trade instanceof TradeActivity);
+        ((TextView) trade.findViewById(R.id.et_msg_fei)).setText("50");
+        ((TextView) trade.findViewById(R.id.et_fei)).setText("500");
+        trade.findViewById(R.id.btn_submit).performClick();
+        StandIn.settle();
+        Map<String, Object> deal = store.find("trades", "goodssourceid", goods.get("goodssourceid"));
+        assertEquals(driver.get("partyid"), deal.get("topartyid"));
+        assertEquals("500", deal.get("transportamount"));
+        assertEquals("50", deal.get("informationamount"));
+    }
+
+    /** J8: an offline deal with a registered driver found by mobile number becomes an offline waybill. */
+    @Test
+    public void offlineDealWithRegisteredDriver() {
+        DataStore store = StandIn.server().store();
+        Map<String, Object> driver = ShellRoutes.addAccount(store, "trade6drv2", "123456", "13900060002", "李师傅", "0");
+        Activity myGoods = openMyGoods("trade6f");
+        clickRowButton(myGoods, R.id.btn_trade_offline);
+        Activity offline = StandIn.next(myGoods);
+        assertTrue(String.valueOf(offline), offline instanceof TradeOffLineTransactionActivity);
+        ((TextView) offline.findViewById(R.id.infomation_phone)).setText("13900060002");
+        offline.findViewById(R.id.btn_next_choose).performClick();
+        Activity confirm = StandIn.next(offline);
+        assertTrue(String.valueOf(confirm), confirm instanceof TradeInPartyConfirmInformationActivity);
+        StandIn.settle();
+        confirm.findViewById(R.id.btn_confirm_next).performClick();
+        StandIn.settle();
+        Map<String, Object> deal = store.find("trades", "goodssourceid", goods.get("goodssourceid"));
+        assertEquals("1", deal.get("offline"));
+        assertEquals("13900060002", deal.get("topartymobilenumber"));
+        assertEquals(driver.get("partyid"), deal.get("topartyid"));
+    }
+}

@@ -1,0 +1,45 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.bradeno.testsupport.StandIn;
+import com.galdezo.chlogistics.phone.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PartyInfoDetailTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.server();
+    }
+
+    @Test
+    public void driverOfAWaybillIsFollowedIntoTheFleetFromHisProfile() throws Exception {
+        StandIn.startLoggedIn("trade16a", "123456");
+        Map<String, Object> driver = Waybills.driver("trade16d");
+        Waybills.deal("trade16a", driver, "40");
+        Activity detail = Waybills.openDetail();
+
+        detail.findViewById(R.id.waybill_rl_partyinfo).performClick();
+        Activity profile = StandIn.next(detail);
+        assertTrue(String.valueOf(profile), profile instanceof PartyInfoDetailActivity);
+        profile.findViewById(R.id.btn_attention).performClick();
+        StandIn.settle();
+
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已关注", ((TextView) profile.findViewById(R.id.btn_attention)).getText().toString());
+        assertEquals(driver.get("partyid"), Waybills.store().find("fleet", "topartyid", driver.get("partyid")).get("topartyid"));
+    }
+}

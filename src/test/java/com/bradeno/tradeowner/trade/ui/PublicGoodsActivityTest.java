@@ -1,0 +1,130 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.bradeno.standin.DataStore;
+import com.bradeno.testsupport.StandIn;
+import com.bradeno.view.LJTitleBar;
+import com.galdezo.chlogistics.phone.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublicGoodsActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.server();
+    }
+
+    static Activity main;
+
+    static PublicGoodsActivity openPublish(String account) {
+        main = StandIn.startLoggedIn(account, "123456");
+        main.findViewById(R.id.trade_delivery_btnpublish).performClick();
+        return (PublicGoodsActivity) StandIn.next(main);
+    }
+
+    /** Taps a field of the publish form and answers the picker it opened with result 1. */
+    static Intent pick(PublicGoodsActivity publish, int fieldId, Intent answer) {
+        StandIn.settle();
+        publish.findViewById(fieldId).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(publish).getNextStartedActivityForResult();
+        if (answer != null) {
+            shadowOf(publish).receiveResult(started.intent, 1, answer);
+        }
+        return started.intent;
+    }
+
+    static Intent value(String value) {
+        return new Intent().putExtra("value", value);
+    }
+
+    /** J2: a filled form is published to the server; without a destination the screen refuses. */
+    @Test
+    public void publishSendsGoodsToServerAndRefusesMissingDestination() {
+        PublicGoodsActivity publish = openPublish("trade6b");
+        pick(publish, R.id.ljtable_start, value("浙江-杭州-西湖区"));
+        pick(publish, R.id.ljtable_view_weight, value("5"));
+        pick(publish, R.id.ljtable_view_length_type, new Intent().putExtra("value1", "厢车").putExtra("value2", "9.6"));
+        pick(publish, R.id.ljtable_view_contact, new Intent().putExtra("phonenumber", "13800060002"));
+        DataStore store = StandIn.server().store();
+        Object partyId = store.find("accounts", "partyname", "trade6b").get("partyid");
+
+        StandIn.settle();
+        publish.findViewById(R.id.btn_publishgood_finish).performClick();
+        StandIn.settle();
+        assertEquals("请按格式输入正确的目的地", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.findAll("goods", "frompartyid", partyId).isEmpty());
+
+        pick(publish, R.id.ljtable_end, value("上海-上海"));
+        StandIn.settle();
+        publish.findViewById(R.id.btn_publishgood_finish).performClick();
+        StandIn.settle();
+        List<Map<String, Object>> goods = store.findAll("goods", "frompartyid", partyId);
+        assertEquals(ShadowToast.getTextOfLatestToast(), 1, goods.size());
+        assertEquals("上海", goods.get(0).get("tocity"));
+        assertEquals("杭州", goods.get(0).get("fromcity"));
+        assertEquals("13800060002", goods.get(0).get("trademobilenumber"));
+    }
+
+    /** J3: the number pad opened from the weight field returns what was typed to the form. */
+    @Test
+    public void keyboardReturnsWeightToPublishForm() {
+        PublicGoodsActivity publish = openPublish("trade6c");
+        Intent request = pick(publish, R.id.ljtable_view_weight, null);
+        KeyboardActivity keyboard = Robolectric.buildActivity(KeyboardActivity.class, request).setup().get();
+        GridView keys = keyboard.findViewById(R.id.gridview);
+        keys.performItemClick(null, 1, 0);
+        keys.performItemClick(null, 11, 0);
+        keys.performItemClick(null, 4, 0);
+        keyboard.findViewById(R.id.btn_board_confirm).performClick();
+        assertTrue(keyboard.isFinishing());
+        shadowOf(publish).receiveResult(request, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
+        assertEquals("2-5", publish.weightText.getText().toString());
+    }
+
+    /** J4: a publish saved as a template is offered by 选择模板 on the next publish and fills its form. */
+    @Test
+    public void savedTemplateFillsNextPublishForm() {
+        PublicGoodsActivity publish = openPublish("trade6j");
+        pick(publish, R.id.ljtable_start, value("浙江-杭州-西湖区"));
+        pick(publish, R.id.ljtable_end, value("江苏-苏州"));
+        pick(publish, R.id.ljtable_view_weight, value("8"));
+        pick(publish, R.id.ljtable_view_length_type, new Intent().putExtra("value1", "厢车").putExtra("value2", "9.6"));
+        pick(publish, R.id.ljtable_view_contact, new Intent().putExtra("phonenumber", "13800060003"));
+        publish.saveTemplateCheckBox.getCheckBox().setChecked(true);
+        StandIn.settle();
+        publish.findViewById(R.id.btn_publishgood_finish).performClick();
+        StandIn.settle();
+
+        main.findViewById(R.id.trade_delivery_btnpublish).performClick();
+        PublicGoodsActivity next = (PublicGoodsActivity) StandIn.next(main);
+        ((LJTitleBar) next.findViewById(R.id.publish_title)).getSubTitleView().performClick();
+        ShadowActivity.IntentForResult request = shadowOf(next).getNextStartedActivityForResult();
+        Activity templates = Robolectric.buildActivity(PublishGoodsModuleListActivity.class, request.intent).setup().get();
+        ListView list = templates.findViewById(R.id.module_list);
+        assertEquals(1, list.getAdapter().getCount());
+        StandIn.settle();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(next).receiveResult(request.intent, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
+        assertEquals("江苏-苏州", next.endText.getText().toString());
+        assertEquals("8", next.weightText.getText().toString());
+    }
+}

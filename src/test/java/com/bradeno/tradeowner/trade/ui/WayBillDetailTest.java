@@ -1,0 +1,87 @@
+package com.bradeno.tradeowner.trade.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+
+import com.bradeno.testsupport.StandIn;
+import com.bradeno.view.LJTitleBar;
+import com.galdezo.chlogistics.phone.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WayBillDetailTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.server();
+    }
+
+    @Test
+    public void waitingWaybillIsCancelledFromItsDetail() throws Exception {
+        StandIn.startLoggedIn("trade10a", "123456");
+        String tradeId = Waybills.deal("trade10a", Waybills.driver("trade10d"), null);
+        Activity detail = Waybills.openDetail();
+        assertTrue(String.valueOf(detail), detail instanceof WayBillDetailActivity);
+        assertEquals("等待司机付信息费", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+
+        ((LJTitleBar) detail.findViewById(R.id.waybill_detail_title)).getSubTitleView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        StandIn.settle();
+
+        assertEquals("取消运单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消", Waybills.store().find("trades", "tradeid", tradeId).get("tradestatus"));
+        assertEquals("运单已取消", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void driverIsRatedAfterUnloadingAndTheRatingIsShown() throws Exception {
+        StandIn.startLoggedIn("trade14a", "123456");
+        String tradeId = Waybills.deal("trade14a", Waybills.driver("trade14d"), "80");
+        Activity detail = Waybills.openDetail();
+
+        detail.findViewById(R.id.waybill_linear_pingfenforowner).performClick();
+        Activity rate = StandIn.next(detail);
+        rate.findViewById(R.id.fifth).performClick();
+        rate.findViewById(R.id.commit).performClick();
+        StandIn.settle();
+
+        assertEquals("评价成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", Waybills.store().find("evaluations", "tradeid", tradeId).get("score"));
+        detail = Waybills.openDetail();
+        detail.findViewById(R.id.waybill_pingfendetail).performClick();
+        Activity ratings = StandIn.next(detail);
+        assertTrue(String.valueOf(ratings), ratings instanceof EvaluateDetailsActivity);
+        assertEquals("5.0分", ((TextView) ratings.findViewById(R.id.myfenshu)).getText().toString());
+    }
+
+    @Test
+    public void complaintWithoutTextIsRefusedBeforeSending() throws Exception {
+        StandIn.startLoggedIn("trade15a", "123456");
+        Waybills.deal("trade15a", Waybills.driver("trade15d"), "40");
+        Activity detail = Waybills.openDetail();
+
+        ((LJTitleBar) detail.findViewById(R.id.waybill_detail_title)).getSubTitleView().performClick();
+        Activity complaint = StandIn.next(detail);
+        complaint.findViewById(R.id.waybil_txtcomplainttype).performClick();
+        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_refresh_list);
+        reasons.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.complaint_btnsure).performClick();
+        StandIn.settle();
+        complaint.findViewById(R.id.waybil_btncomplaint).performClick();
+        StandIn.settle();
+
+        assertEquals("请添加投诉您要投诉的内容！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Waybills.store().table("complaints").isEmpty());
+    }
+}
