@@ -14,7 +14,8 @@ import java.util.Map;
  * <p>
  * Table plugs: one row per cloud plug-in, added by a run or a test with {@link #addPlug}:
  * plug_id, plug_name, version, keywords, app_id, container_id, weight, info, icon, para,
- * identification and file (the bundle file, base64). Table plugDownloads: one row per download
+ * identification and file (the bundle file, base64); a new version published with {@link #addPatch}
+ * adds patch_from (the version the patch applies to) and patch (base64). Table plugDownloads: one row per download
  * outcome the framework reports (plug/downloadInfo).
  */
 public class PlugRoutes implements Routes {
@@ -44,10 +45,24 @@ public class PlugRoutes implements Routes {
                 "file", Base64.getEncoder().encodeToString(bundleFile)));
     }
 
+    /**
+     * Publishes a new version of the cloud plug-in: its bundle file for new installs and the patch
+     * (bsdiff) that makes it from the file of the version published so far.
+     */
+    public static void addPatch(DataStore store, String plugId, String version, byte[] bundleFile, byte[] patch) {
+        Map<String, Object> row = store.find("plugs", "plug_id", plugId);
+        row.put("patch_from", row.get("version"));
+        row.put("patch", Base64.getEncoder().encodeToString(patch));
+        row.put("version", version);
+        row.put("file", Base64.getEncoder().encodeToString(bundleFile));
+    }
+
     /** The row as the list shows it: no file; para, info and icon only when asked for. */
     private static Map<String, Object> listed(Map<String, Object> row, Request request) {
         Map<String, Object> plug = new LinkedHashMap<>(row);
         plug.remove("file");
+        plug.remove("patch");
+        plug.remove("patch_from");
         for (String field : new String[]{"para", "info", "icon"}) {
             if (!"true".equals(request.param("need_" + field))) {
                 plug.remove(field);
@@ -81,14 +96,22 @@ public class PlugRoutes implements Routes {
         return StandInServer.success(plugs);
     }
 
-    /** params: plug_id; answers {file: the bundle file, base64}. */
+    /**
+     * params: plug_id, prior_version (installed, if any); answers {patch: base64} when there is a
+     * patch from prior_version, else {file: the bundle file, base64}.
+     */
     private static String download(Request request) {
         Map<String, Object> row = request.store.find("plugs", "plug_id", request.param("plug_id"));
         if (row == null) {
             return StandInServer.fail("404", "no such plug-in: " + request.param("plug_id"));
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("file", row.get("file"));
+        if (row.get("patch") != null && !request.param("prior_version").isEmpty()
+                && compareVersions(String.valueOf(row.get("patch_from")), request.param("prior_version")) == 0) {
+            data.put("patch", row.get("patch"));
+        } else {
+            data.put("file", row.get("file"));
+        }
         return StandInServer.success(data);
     }
 

@@ -12,6 +12,8 @@ import android.nfc.NfcAdapter;
 import android.os.Parcelable;
 
 import com.acs.smartcard.Reader;
+import com.lannovio.bluetooth.manage.BluetoothCardManager;
+import com.lannovio.bluetooth.manage.CardData;
 import com.soldavan.cardsdk.model.CardRequest;
 
 /**
@@ -19,7 +21,8 @@ import com.soldavan.cardsdk.model.CardRequest;
  * reads the card on action 1001 through the SDK's own CardManager when a reader is connected (else
  * straight from {@link StandInCard}) and reports it to the callback on the main thread
  * (onCardStatus with the card data, onCardError otherwise). Its host handler answers remote loads
- * with MAC2 as the card issuer's host would ({@link StandInCard#hostLoad}).
+ * with MAC2 as the card issuer's host would ({@link StandInCard#hostLoad}). A read started on a
+ * linked Bluetooth OBU ({@link StandInObu} behind the GATT link) goes over the OBU.
  */
 public class AppContext {
 
@@ -42,6 +45,8 @@ public class AppContext {
             return "{\"code\":\"000000\",\"errmsg\":\"\"}";
         }
     };
+    /** the Bluetooth reader connected by {@link #connect} */
+    private BluetoothDevice connected;
     /** key index (2 hex) and terminal number (12 hex) for loads */
     public static String loadKey = "01000000000001";
 
@@ -123,13 +128,61 @@ public class AppContext {
     public DeviceInfo connect(BluetoothDevice device) {
         DeviceInfo info = new DeviceInfo();
         info.available = StandInCard.present;
+        connected = device;
         info.deviceId = device.getAddress();
         return info;
     }
 
-    /** starts reading on the connected reader; the answer comes to the bound callback */
+    /**
+     * starts reading on the connected reader; the answer comes to the bound callback. With a
+     * Bluetooth OBU linked (the lannovio library's GATT link) the card is read over it by the
+     * library's own card read; with no reader an error is reported.
+     */
     public void start(int type, int timeout, Handler resultHandler) {
-        handleIntent(new Intent().putExtra("ACTION_ID", 1001));
+        final boolean obu = BluetoothCardManager.isConnected();
+        if (!obu && connected == null) {
+            if (callback != null) {
+                callback.onCardError(1, "{\"result\":\"1\",\"desc\":\"no reader connected\"}");
+            }
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String data = obu ? readObu() : readCard();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // the screen bound when the answer comes
+                        if (callback == null) {
+                            return;
+                        }
+                        if (isRead(data)) {
+                            callback.onCardStatus(1001, data);
+                        } else {
+                            callback.onCardError(1, data);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /** the card behind the OBU: {result, data: {cardno, cardfullno, vlp, balance}} */
+    static String readObu() {
+        CardData card = new CardData();
+        int result = BluetoothCardManager.loadCardInfo(card);
+        try {
+            if (result != 0) {
+                return new org.json.JSONObject().put("result", "1").put("desc", "read card failed: " + result).toString();
+            }
+            String full = card.cardNo;
+            org.json.JSONObject data = new org.json.JSONObject().put("cardno", full.substring(full.length() - 16))
+                    .put("cardfullno", full).put("vlp", card.plateNo.trim()).put("balance", StandInCard.yuan(card.balance));
+            return new org.json.JSONObject().put("result", "0").put("data", data).toString();
+        } catch (org.json.JSONException e) {
+            return "";
+        }
     }
 
     public void stop() {

@@ -1,6 +1,6 @@
 // Stand-in for the vendor plug-in framework SDK (org.zenlavia, com.zenlavia.trust), a host program that can't be had.
-// Installs plug-ins from the app's assets and from the cloud (PlugCloud). Cloud calls block: callers
-// run them off the main thread, except updatePlug and checkPlugVersion, which run on a worker thread here.
+// Installs plug-ins from the app's assets, and from the cloud (PlugCloud) through the app's own
+// org.synebex.http installer and update checker. getPlugInfo blocks: callers run it off the main thread.
 package com.zenlavia.trust;
 
 import android.content.Context;
@@ -20,14 +20,12 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Constants;
 import org.osgi.framework.Version;
+import org.synebex.http.PlugInstaller;
+import org.synebex.http.PlugUpdateChecker;
 import org.zenlavia.Bundle.InstallBundler;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class PlugManager {
 
@@ -35,6 +33,8 @@ public class PlugManager {
 
     private Context context;
     private BundleContext bundleContext;
+    private PlugInstaller installer;
+    private PlugUpdateChecker checker;
 
     public static PlugManager getInstance() {
         return INSTANCE;
@@ -44,6 +44,9 @@ public class PlugManager {
         this.context = context;
         this.bundleContext = bundleContext;
         PlugCloud.appKey = appKey;
+        // The installers answer through a handler of the calling (main) thread.
+        installer = new PlugInstaller();
+        checker = new PlugUpdateChecker();
     }
 
     public BundleContext getBundleContext() {
@@ -86,58 +89,18 @@ public class PlugManager {
     }
 
     /**
-     * Downloads the cloud plug-in and installs it (an installed bundle of the same name is updated).
+     * Downloads the cloud plug-in and installs it (an installed bundle of the same name is
+     * updated), through the app's own installer.
      */
     public void installPlug(PlugInfo plug, InstallProperties properties, OnInstallListener listener) {
-        File file;
-        try {
-            file = PlugCloud.download(plug, new File(context.getFilesDir(), "plugs"));
-        } catch (IOException e) {
-            listener.onDownloadFailure(plug.getPlug_id());
-            return;
-        }
-        listener.onDownloadProgress(plug.getPlug_id(), file.getPath(), file.length(), file.length(), plug);
-        try {
-            listener.onInstallSuccess(installFile(file), plug);
-        } catch (Exception e) {
-            listener.onInstallFailuer(InstallBundler.INSTALL_FAILED, plug, e.getMessage());
-        }
+        installer.installPlug(plug, properties, listener);
     }
 
     /**
-     * Replaces the bundle with the cloud plug-in of the same name.
+     * Asks the cloud for a newer version of the bundle (header plug_id) and installs it, merging a
+     * patch when the cloud sends one, through the app's own update checker.
      */
-    public void updatePlug(Context context, final Bundle old, final OnUpdataListener listener) {
-        PlugCloud.WORKER.execute(new Runnable() {
-            @Override
-            public void run() {
-                PlugInfo plug = null;
-                File file;
-                try {
-                    Map<String, String> params = new HashMap<>();
-                    params.put("plug_name", old.getSymbolicName());
-                    List<PlugInfo> plugs = PlugCloud.plugs("plug/list", params);
-                    if (plugs.isEmpty()) {
-                        listener.onUpdataFailuer(InstallBundler.INSTALL_FAILED, null, "no cloud plug-in named " + old.getSymbolicName());
-                        return;
-                    }
-                    plug = plugs.get(0);
-                    file = PlugCloud.download(plug, new File(context.getFilesDir(), "plugs"));
-                } catch (IOException e) {
-                    listener.onDownloadFailure(e.getMessage());
-                    return;
-                }
-                listener.onDownloadProgress(plug.getPlug_id(), file.getPath(), file.length(), file.length(), plug);
-                try {
-                    listener.onUpdataSuccess(installFile(file), plug);
-                } catch (Exception e) {
-                    listener.onUpdataFailuer(InstallBundler.INSTALL_FAILED, plug, e.getMessage());
-                }
-            }
-        });
-    }
-
-    private Bundle installFile(File file) throws Exception {
-        return new InstallBundler(bundleContext).install(file.getPath(), PlugCloud.readAll(new FileInputStream(file)));
+    public void updatePlug(Context context, Bundle old, OnUpdataListener listener) {
+        checker.checkVersion(old, listener);
     }
 }

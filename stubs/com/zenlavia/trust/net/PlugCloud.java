@@ -20,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -47,10 +48,24 @@ public class PlugCloud {
      * The bundle file comes base64-encoded in the answer's "file" field; it is written to dir.
      */
     public static File download(PlugInfo plug, File dir) throws IOException {
-        JsonObject data = JsonParser.parseString(post(downloadUrl(plug), null)).getAsJsonObject();
-        byte[] bytes = Base64.getDecoder().decode(data.get("file").getAsString());
+        return download(plug, null, dir);
+    }
+
+    /**
+     * Downloads the plug-in for an installed priorVersion (or null): the answer holds the bundle
+     * file ("file", written to dir/plug_id.apk) or, when the cloud has a patch from priorVersion,
+     * the patch ("patch", written to dir/plug_id.patch). Both come base64-encoded.
+     */
+    public static File download(PlugInfo plug, String priorVersion, File dir) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        if (priorVersion != null) {
+            params.put("prior_version", priorVersion);
+        }
+        JsonObject data = JsonParser.parseString(post(downloadUrl(plug), params)).getAsJsonObject();
+        boolean patch = data.has("patch");
+        byte[] bytes = Base64.getDecoder().decode(data.get(patch ? "patch" : "file").getAsString());
         dir.mkdirs();
-        File file = new File(dir, plug.getPlug_id() + ".apk");
+        File file = new File(dir, plug.getPlug_id() + (patch ? ".patch" : ".apk"));
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         }

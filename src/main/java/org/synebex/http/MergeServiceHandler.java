@@ -32,8 +32,8 @@ public class MergeServiceHandler extends Handler {
 			String newapkpath = msg.getData().getString("NewApkPath");
 			String patchapkpath = msg.getData().getString("PatchApkPath");
 			int mergeresult;
-			mergeresult = MergeServeice.a(service, oldapkpath, newapkpath,
-					patchapkpath);
+			mergeresult = MergeServeice.merge(service, oldapkpath, patchapkpath,
+					newapkpath);
 			Log.e("mergeR", "mergeResult:" + mergeresult);
 			Messenger messenger = msg.replyTo;
 			// reply with merge finished

@@ -14,6 +14,7 @@ import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.common.api.PlugApi;
 import com.galdezo.chlogistics.phone.R;
 import com.garvimex.mobile.etcsdk.activity.EtcTranferInfoActivity;
+import com.garvimex.mobile.etcsdk.activity.OpenETCCard;
 import com.garvimex.mobile.etcsdk.activity.RechargeEtcActivity;
 import com.garvimex.mobile.widget.CustEditTextLRTB;
 import com.soldavan.cardsdk.StandInCard;
@@ -39,7 +40,7 @@ public class EtcInterfaceActivityTest {
     }
 
     /** the plug-in registry's "GarvimexSdk" service acts on the main screen; returns the screen it opens */
-    private static Activity etc(Activity main, String opt, Bundle data) {
+    static Activity etc(Activity main, String opt, Bundle data) {
         final Interface[] found = new Interface[1];
         Hashtable<String, String> filter = new Hashtable<String, String>();
         filter.put("serviceName", "GarvimexSdk");
@@ -82,6 +83,24 @@ public class EtcInterfaceActivityTest {
         assertEquals(count, StandIn.server().store().table("etcOrders").size());
         assertTrue(refused.isFinishing());
         assertEquals("fail", Shadows.shadowOf(refused).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void openCardSendsApplicationToServer() {
+        Activity main = StandIn.startLoggedIn("etc7d", "123456");
+        Bundle data = new Bundle();
+        data.putString("name", "张三");
+        data.putString("identificationCardId", "310101199001011234");
+        data.putString("phone", "13800000007");
+        data.putString("plateNum", "沪B54321");
+        int count = StandIn.server().store().table("etcCardApplications").size();
+        Activity open = etc(main, "openCard", data);
+        assertTrue(String.valueOf(open), open instanceof OpenETCCard);
+        List<Map<String, Object>> rows = StandIn.server().store().table("etcCardApplications");
+        assertEquals(count + 1, rows.size());
+        assertEquals("沪B54321", rows.get(count).get("plateNum"));
+        open.findViewById(R.id.bt_open_etc_card_submit).performClick();
+        assertEquals("success", Shadows.shadowOf(open).getResultIntent().getStringExtra("result"));
     }
 
     /** EtcTranferShip's first row (NFC), then the reader's read on the in-memory card */

@@ -119,7 +119,7 @@ public class ValidationUtils {
     }
 
     public static String readSmsCode(Context context, String body, int len) {
-        int canReadSMS = context.getPackageManager().checkPermission("android.permission.READ_SMS", "packageName");
+        int canReadSMS = context.getPackageManager().checkPermission("android.permission.READ_SMS", context.getPackageName());
 
         if (canReadSMS == PackageManager.PERMISSION_GRANTED) {
             String code = "";

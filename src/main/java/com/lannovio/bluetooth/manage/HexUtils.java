@@ -154,9 +154,13 @@ public class HexUtils {
 		return ret;
 	}
 
-	/** buf从off起4字节, 高位在前 */
-	public static int bytesToInt(byte[] buf, int off) {
-		return ((buf[off] & 0xFF) << 24) | ((buf[off + 1] & 0xFF) << 16) | ((buf[off + 2] & 0xFF) << 8) | (buf[off + 3] & 0xFF);
+	/** buf前len字节, 高位在前 */
+	public static int bytesToInt(byte[] buf, int len) {
+		int value = 0;
+		for (int i = 0; i < len; i++) {
+			value = (value << 8) | (buf[i] & 0xFF);
+		}
+		return value;
 	}
 
 	/** 十六进制串的前len位转整数 */

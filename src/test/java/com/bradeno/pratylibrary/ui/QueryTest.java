@@ -2,22 +2,23 @@ package com.bradeno.pratylibrary.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.PopupWindow;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.bradeno.standin.DataStore;
 import com.bradeno.testsupport.StandIn;
+import com.bradeno.tradeowner.common.ui.MainActivity;
 import com.bradeno.view.LJTableView;
 import com.galdezo.chlogistics.phone.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -29,19 +30,17 @@ public class QueryTest {
         StandIn.server();
     }
 
-    /** J15: home tab 更多 → 身份验证 shows the checks left; an ID-card check uses one and opens its result. */
+    /** J15: a link to the app (goto=shenfenyanzheng) → MainActivity → 身份验证 shows the checks left; an ID-card check uses one and opens its result. */
     @Test
     public void idCardCheckFromHomeUsesOneOfTheChecksLeft() {
-        Activity main = StandIn.startLoggedIn("t2query", "abc12345");
+        StandIn.startLoggedIn("t2query", "abc12345");
         DataStore store = StandIn.server().store();
         Map<String, Object> account = store.find("accounts", "partyname", "t2query");
         Map<String, Object> right = store.insert("authRights", DataStore.row("partyid", account.get("partyid"),
                 "remainnumber", "5", "limitnumber", "5", "type", "1"));
-        main.findViewById(R.id.homehall_iv_more).performClick();
-        StandIn.settle();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.homehallmore_scan).performClick();
-        Activity query = StandIn.next(main);
+        Activity linked = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lujing://main?goto=shenfenyanzheng"))).setup().get();
+        Activity query = StandIn.next(linked);
         assertTrue(String.valueOf(query), query instanceof QueryActivity);
         assertEquals("5", ((LJTableView) query.findViewById(R.id.cn_ltv_charge)).getContentView().getText().toString());
 

@@ -66,6 +66,7 @@ public class DispatchActivity extends BaseActivity {
             Intent intent = new Intent(this, LbcBaiduMapActivity.class);
             intent.putExtra("goLat", uri.getQueryParameter("goLat"));
             intent.putExtra("goLng", uri.getQueryParameter("goLng"));
+            intent.putExtra("vendor", uri.getQueryParameter("vendor"));
             startActivity(intent);
         } else if ("square".equals(module) && "partyInfo".equals(page)) {
             showProgressDialog("正在加载");

@@ -46,4 +46,15 @@ public class CaptureActivityTest {
         assertEquals("{\"task\":\"t8\"}", shadowOf(capture).getResultIntent().getStringExtra("result"));
         assertTrue(capture.isFinishing());
     }
+
+    /** Home tab 更多 → 扫一扫 opens the scanner. */
+    @Test
+    public void homeMoreScanOpensScanner() {
+        Activity main = StandIn.startLoggedIn("r5scan", "123456");
+        main.findViewById(R.id.homehall_iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.homehallmore_scan).performClick();
+        assertEquals(CaptureActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
 }

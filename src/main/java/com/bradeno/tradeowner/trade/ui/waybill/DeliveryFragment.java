@@ -227,7 +227,7 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
     private View.OnClickListener popupItemListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (view.getId() == R.id.main_more_scan) {
+            if (view.getId() == R.id.homehallmore_scan) {
                 openQrScanner();
             } else {
                 openIdVerify();

@@ -1,0 +1,15 @@
+// Stand-in for the vendor plug-in framework SDK (org.zenlavia, com.zenlavia.trust), a host program that can't be had.
+package com.zenlavia.trust.common.listeners;
+
+import org.osgi.framework.Bundle;
+
+public interface OnInstallSLPlugListener {
+
+    void onDownloadProgress(String plugId, String url, long now, long total);
+
+    void onDownloadFailure(String message);
+
+    void onInstallSuccess(Bundle bundle);
+
+    void onInstallFailuer(int code, String message);
+}
