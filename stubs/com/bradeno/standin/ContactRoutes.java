@@ -143,7 +143,8 @@ public class ContactRoutes implements Routes {
     }
 
     private static String shareDetail(Request request) {
-        return ok(DataStore.row("title", "通知广播", "content", "", "imgurl", "", "url", ""));
+        // the fields BroadcastShareCallback reads
+        return ok(DataStore.row("sharetitle", "通知广播", "shareabstract", "运价调整通知", "shareshortimageurl", ""));
     }
 
     // ---------------- feedback assistant ----------------
@@ -182,8 +183,17 @@ public class ContactRoutes implements Routes {
 
     // ---------------- chat ----------------
 
+    /**
+     * A voice clip: its address. A picture (multipart field type=1): name, extension and thumbnail
+     * size, which ImageMessage puts into the chat message.
+     */
     private static String upload(Request request) {
-        return ok("img/chat" + System.currentTimeMillis());
+        String name = "img/chat" + System.currentTimeMillis();
+        if (request.body.contains("name=\"type\"")) {
+            return ok(DataStore.row("name", name, "extension", "jpg",
+                    "attributes", DataStore.row("separator", "_", "thumbnails", java.util.Arrays.asList("200x150"))));
+        }
+        return ok(name);
     }
 
     /**
@@ -242,7 +252,8 @@ public class ContactRoutes implements Routes {
             row.put("topartyid", account.get("partyid"));
             row.put("tooperatorid", account.get("operatorid"));
             row.put("contactcarteamid", team.get("contactcarteamid"));
-            row.put("type", "自有司机");
+            // type 2: an own driver, whose row opens the fleet-driver page by contactcarteamid
+            row.put("type", "2");
             row.put("inputdate", text(team.get("createdate")));
             rows.add(row);
         }
@@ -279,6 +290,7 @@ public class ContactRoutes implements Routes {
         Map<String, Object> team = request.store.insert("fleet", DataStore.row("contactcarteamid", nextId(request.store, "fleet", 400001),
                 "frompartyid", account.get("partyid"), "topartyid", driver.get("partyid"), "remark", "",
                 "createdate", String.valueOf(System.currentTimeMillis())));
+        TradeRoutes.fleetDriverPath(team.get("contactcarteamid"));
         return ok(DataStore.row("contactcarteamid", team.get("contactcarteamid")));
     }
 

@@ -55,7 +55,7 @@ public class PartyRoutes implements Routes {
         server.on("partyimagecs/selectAuthImageByPartyIdAndKeyName", PartyRoutes::imageByKey);
         server.on("partyimagecs/validCanAfreshAuthPicture", PartyRoutes::canAfreshAuth);
         server.on("partyimagecs/uploadPartyImage", PartyRoutes::uploadImage);
-        server.on("partyimagecs/afreshAuthPicture", PartyRoutes::uploadImage);
+        server.on("partyimagecs/afreshAuthPicture", PartyRoutes::afreshAuthPicture);
         // contacts and receiver addresses
         server.on("partylinkmancs/insertPartyLinkMan", PartyRoutes::insertLinkman);
         server.on("partylinkmancs/selectPartyLinkManByPartyId", PartyRoutes::linkmen);
@@ -106,6 +106,14 @@ public class PartyRoutes implements Routes {
         for (String field : fields) {
             if (request.params.containsKey(field)) {
                 row.put(field, request.param(field));
+            }
+        }
+    }
+
+    static void copyFields(Map<String, Object> from, Map<String, Object> to, String... fields) {
+        for (String field : fields) {
+            if (from.get(field) != null && !"".equals(from.get(field))) {
+                to.put(field, from.get(field));
             }
         }
     }
@@ -321,8 +329,10 @@ public class PartyRoutes implements Routes {
         if (account == null) {
             return ShellRoutes.notLoggedIn();
         }
-        Object city = account.get("city");
-        return StandInServer.success(city == null ? "" : city);
+        // nothing set yet: empty data (the app then asks for the office address); else the JSON text
+        Map<String, Object> city = DataStore.row();
+        copyFields(account, city, "province", "city", "officeaddress");
+        return StandInServer.success(city.isEmpty() ? "" : StandInServer.GSON.toJson(city));
     }
 
     private static String updateCity(Request request) {
@@ -440,11 +450,30 @@ public class PartyRoutes implements Routes {
         if (key.isEmpty() || account == null) {
             return StandInServer.fail("500", "上传失败");
         }
+        return storeImage(request, account, key, false);
+    }
+
+    /**
+     * A new real-head photo for a party whose head photo may already be certified (session token
+     * as app_stoken): it replaces the old one and goes under review again.
+     */
+    private static String afreshAuthPicture(Request request) {
+        Map<String, Object> account = ShellRoutes.sessionAccount(request);
+        if (account == null) {
+            return ShellRoutes.notLoggedIn();
+        }
+        if (!"真实头像".equals(request.param("picturetype"))) {
+            return StandInServer.fail("500", "上传失败");
+        }
+        return storeImage(request, account, "ZSTX", true);
+    }
+
+    private static String storeImage(Request request, Map<String, Object> account, String key, boolean again) {
         request.store.delete("partyImages", "url", "partyimage/" + account.get("partyid") + "/" + key + ".jpg");
         request.store.insert("partyImages", DataStore.row("partyid", account.get("partyid"), "keyname", key,
                 "url", "partyimage/" + account.get("partyid") + "/" + key + ".jpg"));
         String field = certFieldOf(key);
-        if (field != null && !CERTIFIED.equals(account.get(field))) {
+        if (field != null && (again || !CERTIFIED.equals(account.get(field)))) {
             account.put(field, REVIEWING);
         }
         Map<String, Object> answer = DataStore.row("result", "success", "code", "200", "msg", "上传成功");

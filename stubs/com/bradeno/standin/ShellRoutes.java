@@ -293,7 +293,9 @@ public class ShellRoutes implements Routes {
         String code = request.param("rightcode");
         for (Map<String, Object> right : request.store.findAll("rights", "partyid", account.get("partyid"))) {
             if (code.equals(right.get("rightcode")) && "0".equals(String.valueOf(right.get("allowed")))) {
-                return StandInServer.fail("500", String.valueOf(right.get("msg")));
+                // a refusal names the account's level when the row holds one (the app offers certification then)
+                return StandInServer.GSON.toJson(DataStore.row("result", "error", "code", "500", "msg", right.get("msg"),
+                        "data", right.get("level") == null ? null : DataStore.row("level", right.get("level"))));
             }
         }
         return StandInServer.success(DataStore.row("rightcode", code, "partyid", account.get("partyid")));

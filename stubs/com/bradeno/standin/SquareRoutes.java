@@ -418,6 +418,8 @@ public class SquareRoutes implements Routes {
      * The profile the square opens for a party: its role decides the page.
      */
     private static String partyInfoById(Request request) {
+        // the app's only caller (square PartyInfoLoader/PartyInfoCallback) sends callback=jsonp but reads plain JSON
+        request.params.remove("callback");
         Map<String, Object> account = request.store.find("accounts", "partyid", request.param("partyid"));
         if (account == null) {
             return StandInServer.fail("2", "用户不存在");

@@ -137,14 +137,22 @@ public class TradeRoutes implements Routes {
         }
     }
 
+    /**
+     * The free network-call minutes the account has left (0 unless set here).
+     */
+    public static void setFreeCallMinutes(Map<String, Object> account, String minutes) {
+        account.put("freecallminutes", minutes);
+    }
+
     public static void addTrackPoint(DataStore store, String partyId, String latitude, String longitude, String address) {
         store.insert("tracks", DataStore.row("partyid", partyId, "latitude", latitude, "longitude", longitude,
                 "address", address, "realtime", String.valueOf(System.currentTimeMillis())));
     }
 
     public static void addBanner(DataStore store, String title, String imageUrl, String functionUrl) {
+        // the fields the promotions list (FirstPagePrizeInfo) reads; type 2 = a picture opening its link
         store.insert("banners", DataStore.row("bannerid", String.valueOf(store.table("banners").size() + 1),
-                "title", title, "imgurl", imageUrl, "functionurl", functionUrl, "type", "1"));
+                "title", title, "advertmapurl", imageUrl, "weburl", functionUrl, "type", "2"));
     }
 
     // ---------------- helpers ----------------
@@ -158,6 +166,10 @@ public class TradeRoutes implements Routes {
 
     private static Map<String, Object> date(long millis) {
         return DataStore.row("time", String.valueOf(millis));
+    }
+
+    private static String text(Object millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date((long) toDouble(millis)));
     }
 
     private static String month(long millis) {
@@ -705,6 +717,12 @@ public class TradeRoutes implements Routes {
         }
         Map<String, Object> detail = DataStore.row();
         detail.putAll(trade);
+        // the detail reads its dates as text (shown, and sent on as the track's date range)
+        for (String field : new String[]{"inputdate", "takedate"}) {
+            if (trade.get(field) instanceof Map) {
+                detail.put(field, text(((Map<?, ?>) trade.get(field)).get("time")));
+            }
+        }
         detail.put("relationship", fleetRow(request, trade.get("frompartyid"), trade.get("topartyid")) == null ? "false" : "true");
         detail.put("credit", DataStore.row("creditlevel", "3", "credittype", "星"));
         detail.put("tradeevaluates", request.store.findAll("evaluations", "tradeid", trade.get("tradeid")));
@@ -751,17 +769,19 @@ public class TradeRoutes implements Routes {
     }
 
     /**
-     * Whether the driver has reached the destination region: data "1" when the last track point
-     * names it.
+     * Whether the driver has reached the destination city: success with the time of the first
+     * track point there (the track screen ends the trace at it), else a failure.
      */
     private static String trackArea(Request request) {
         if (ShellRoutes.sessionAccount(request) == null) {
             return ShellRoutes.notLoggedIn();
         }
-        List<Map<String, Object>> points = request.store.findAll("tracks", "partyid", request.param("partyid"));
-        boolean arrived = !points.isEmpty() && !request.param("city").isEmpty()
-                && String.valueOf(points.get(points.size() - 1).get("address")).contains(request.param("city"));
-        return StandInServer.success(arrived ? "1" : "0");
+        for (Map<String, Object> point : request.store.findAll("tracks", "partyid", request.param("partyid"))) {
+            if (!request.param("city").isEmpty() && String.valueOf(point.get("address")).contains(request.param("city"))) {
+                return StandInServer.success(text(point.get("realtime")));
+            }
+        }
+        return StandInServer.fail("500", "未到达目的地");
     }
 
     // ---------------- J12, J13 freight ----------------
@@ -837,7 +857,7 @@ public class TradeRoutes implements Routes {
         double amount = toDouble(trade.get("prepayamount"));
         double balance = toDouble(wallet.get("usableamount"));
         if (balance < amount) {
-            return StandInServer.fail("500", "余额不足");
+            return StandInServer.fail("500", "您的余额不足");
         }
         wallet.put("usableamount", String.format("%.2f", balance - amount));
         trade.put("freightpaid", "1");
@@ -939,11 +959,12 @@ public class TradeRoutes implements Routes {
         double amount = toDouble(request.param("amount"));
         double balance = toDouble(wallet.get("usableamount"));
         if (balance < amount) {
-            return StandInServer.fail("500", "余额不足");
+            return StandInServer.fail("500", "您的余额不足");
         }
         wallet.put("usableamount", String.format("%.2f", balance - amount));
-        for (String id : request.param("tradeids").split(",")) {
-            Map<String, Object> trade = request.store.find("trades", "tradeid", id);
+        for (String item : request.param("tradeids").split(",")) {
+            // each item is tradeid-amount
+            Map<String, Object> trade = request.store.find("trades", "tradeid", item.split("-")[0]);
             if (trade != null) {
                 trade.put("freightpaid", "1");
                 trade.put("canpayfreight", "0");
@@ -1122,9 +1143,16 @@ public class TradeRoutes implements Routes {
             team = request.store.insert("fleet", DataStore.row("contactcarteamid", nextId(request.store, "fleet", 400001),
                     "frompartyid", account.get("partyid"), "topartyid", driverId, "remark", "",
                     "createdate", String.valueOf(System.currentTimeMillis())));
-            on(server, "contactApi/v2/carteam/" + team.get("contactcarteamid"), TradeRoutes::fleetDriver);
+            fleetDriverPath(team.get("contactcarteamid"));
         }
         return StandInServer.success(DataStore.row("contactcarteamid", team.get("contactcarteamid")));
+    }
+
+    /**
+     * Serves a new fleet row's detail at contactApi/v2/carteam/{id}.
+     */
+    static void fleetDriverPath(Object contactCarTeamId) {
+        on(server, "contactApi/v2/carteam/" + contactCarTeamId, TradeRoutes::fleetDriver);
     }
 
     private static String removeFromFleet(Request request) {
@@ -1221,16 +1249,20 @@ public class TradeRoutes implements Routes {
             record = request.store.insert("callRecords", DataStore.row("callrecordid", nextId(request.store, "callRecords", 600001),
                     "frompartyid", account.get("partyid")));
         }
+        Object id = record.get("callrecordid");
         record.putAll(request.params);
-        record.put("callrecordid", record.get("callrecordid"));
+        // a new record keeps the id made here (the app sends an empty one)
+        record.put("callrecordid", id);
         return StandInServer.success(record.get("callrecordid"));
     }
 
     private static String freeCalls(Request request) {
-        if (ShellRoutes.sessionAccount(request) == null) {
+        Map<String, Object> account = ShellRoutes.sessionAccount(request);
+        if (account == null) {
             return ShellRoutes.notLoggedIn();
         }
-        return StandInServer.success(DataStore.row("freecall", DataStore.row("remaintime", "0")));
+        Object minutes = account.get("freecallminutes");
+        return StandInServer.success(DataStore.row("freecall", DataStore.row("remaintime", minutes == null ? "0" : minutes)));
     }
 
     private static String callRecords(Request request) {

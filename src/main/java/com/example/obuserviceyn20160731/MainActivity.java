@@ -233,7 +233,7 @@ public class MainActivity extends Activity {
 			OperationResult result = obuService.connectDevice(device, timeout);
 			// Both branches show the library's message, so success and failure look alike on
 			// screen.
-			if (result.getResultCode() == 0) {
+			if (result.getCode() == 0) {
 				MainActivity.this.showResult(result.getMessage());
 			} else {
 				MainActivity.this.showResult(result.getMessage());
@@ -302,8 +302,8 @@ public class MainActivity extends Activity {
 			// One SerialNumberInfo is reused and filled in place by each call. Its getters are
 			// read after the call returns.
 			obuService.getSerialNumber(serviceInfo);
-			MainActivity.this.showResult(serviceInfo.getSerialNumber() + "  " + serviceInfo.getObuId() + "   "
-					+ serviceInfo.getVersion() + "  " + serviceInfo.getModel());
+			MainActivity.this.showResult(serviceInfo.getSerialNumber() + "  " + serviceInfo.getMacAddress() + "   "
+					+ serviceInfo.getFirmwareVersion() + "  " + serviceInfo.getDeviceModel());
 		}
 	}
 

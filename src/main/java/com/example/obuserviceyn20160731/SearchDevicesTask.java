@@ -28,7 +28,7 @@ class SearchDevicesTask implements
 				0, devices, 4000L);
 		// On success the list is cleared again before adding, so entries from earlier searches
 		// never mix in.
-		if (result.getResultCode() == 0) {
+		if (result.getCode() == 0) {
 			activity.activity.clearDeviceList();
 			for (ScanDevice device : devices) {
 				activity.activity.addDevice(device);

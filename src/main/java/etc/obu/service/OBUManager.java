@@ -19,9 +19,10 @@ import java.util.List;
 
 public class OBUManager {
     public static String randomData;
+    public static String polynomial;   //CRC8多项式, 未设置时为null
     private static final String TAG = " OBUManager ";
-    public static int receiveStatus = 0;   //0=等待接收返回，1=接收成功，3=接收超时
-    public static int bleConnectResult = 0;   //0=等待连接返回，1=连接成功，2=未找到设备
+    public static volatile int receiveStatus = 0;   //0=等待接收返回，1=接收成功，3=接收超时
+    public static volatile int bleConnectResult = 0;   //0=等待连接返回，1=连接成功，2=未找到设备
     public static int bleConnecting = 0;
     public static String vendorTag = "NOVA";
     public static String commandType = "";
@@ -33,7 +34,7 @@ public class OBUManager {
     public static boolean macVerified = false;//必须先验证MAC通过后才能下载密钥
 
     private Context context = null;
-    public ObuListener listener;
+    public OBUListener listener;
     private BluetoothDevice bondedDevice = null;
     private BluetoothGatt gatt = null;
     private int timeoutMillis = 5000;   //应答超时时长(毫秒)
@@ -77,7 +78,7 @@ public class OBUManager {
      * @param _context
      * @param listener 回调监听
      */
-    public void initializeObu(Context _context, ObuListener listener) {
+    public void initializeObu(Context _context, OBUListener listener) {
         Log.d("test", "NV接口initializeObu()-jar包版本V1.1.6.4");
         if (context == null) {
             context = _context;

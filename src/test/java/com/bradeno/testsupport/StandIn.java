@@ -13,6 +13,7 @@ import com.galdezo.chlogistics.phone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import com.bradeno.standin.ShellRoutes;
@@ -27,7 +28,37 @@ public final class StandIn {
 
     private static StandInServer server;
 
+    /**
+     * What lives as long as the app's process (class, static field: set to null, or emptied if a
+     * map). Robolectric keeps one class loader for all tests of a JVM, so it would outlive the test's
+     * Application and hand the next test the previous one's context, screens or sandbox paths.
+     */
+    private static final String[][] PROCESS_STATE = {
+        {"tf56.wallet.api.TFWallet", "instance"},
+        {"android.support.v4.content.FileProvider", "sCache"},
+    };
+
     private StandIn() {
+    }
+
+    /**
+     * Drops the process-lifetime singletons, as a new process would; TestTfApplication calls this
+     * before the app's own start.
+     */
+    public static void newProcess() {
+        for (String[] entry : PROCESS_STATE) {
+            try {
+                Field field = Class.forName(entry[0]).getDeclaredField(entry[1]);
+                field.setAccessible(true);
+                if (field.get(null) instanceof java.util.Map) {
+                    ((java.util.Map<?, ?>) field.get(null)).clear();
+                } else {
+                    field.set(null, null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(entry[0] + "." + entry[1], e);
+            }
+        }
     }
 
     public static synchronized StandInServer server() {

@@ -11,7 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.EditText;
 
 import basic.ProtbufClient;
 import bradeno.com.database.LocalStore;
@@ -20,21 +22,30 @@ import com.bradeno.pratylibrary.bean.LoginEntity;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.presenter.LoginManager;
 import com.bradeno.tradeowner.session.SessionHelper;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.ui.ChatActivity;
 import com.bradeno.tradeowner.trade.ui.WayBillDetailActivity;
 import com.business.messaging.PrefsHelper;
 import com.business.model.ClientType;
+import com.galdezo.chlogistics.phone.R;
 import com.google.protobuf.ByteString;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.fusesource.mqtt.client.BlockingConnection;
 import org.fusesource.mqtt.client.MQTT;
+import org.fusesource.mqtt.client.Message;
 import org.fusesource.mqtt.client.QoS;
+import org.fusesource.mqtt.client.Topic;
 import org.junit.After;
 import com.bradeno.testsupport.StandIn;
 
@@ -118,6 +129,54 @@ public class PushClientTest {
         publish("-m", 6002, "");
         waitFor(() -> client.loggedIn == null && !client.subscribed);
         assertNull(PrefsHelper.getLoginInfo(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void chatMessageSentFromChatActivityReachesTheBroker() throws Exception {
+        login();
+        server.subscribe(new Topic[] { new Topic("#", QoS.AT_LEAST_ONCE) });
+        int id = MessageService2.getInstance().countMatches("p2", "op2", "李四");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("conversationId", id)).setup().get();
+        StandIn.settle();
+        ((EditText) chat.findViewById(R.id.chatting_content_text)).setText("明天装货");
+        chat.findViewById(R.id.chatting_send_btn).performClick();
+        assertEquals("op2", receiveContaining("明天装货").getReceiverId());
+    }
+
+    @Test
+    public void pictureSentFromChatActivityIsUploadedAndReachesTheBroker() throws Exception {
+        login();
+        server.subscribe(new Topic[] { new Topic("#", QoS.AT_LEAST_ONCE) });
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "r3pick.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        int id = MessageService2.getInstance().countMatches("p3", "op3", "王五");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("conversationId", id)).setup().get();
+        StandIn.settle();
+        chat.findViewById(R.id.app_panel_send_picture_btn).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", picked));
+        assertEquals("op3", receiveContaining(",Picture,").getReceiverId());
+    }
+
+    /** the next message on the broker whose content holds the text */
+    private static ProtbufClient.ClientMsg receiveContaining(String text) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Message message = server.receive(100, TimeUnit.MILLISECONDS);
+            if (message != null) {
+                message.ack();
+                ProtbufClient.ClientMsg sent = ProtbufClient.ClientMsg.parseFrom(message.getPayload());
+                if (sent.getContent().toStringUtf8().contains(text)) {
+                    return sent;
+                }
+            }
+        }
+        throw new AssertionError("no message with " + text + " reached the broker");
     }
 
     /** What the party library stores after a login, then the login callback's connect. */

@@ -68,7 +68,7 @@ public class FrescoLoader
 
 	public void loadImageFromWeb(SimpleDraweeView view, String url, ControllerListener<ImageInfo> listener)
 	{
-		load(view, Uri.parse(url), listener);
+		load(view, url == null ? null : Uri.parse(url), listener);
 	}
 
 	public void loadImageFromResource(SimpleDraweeView view, int resId, ControllerListener<ImageInfo> listener)

@@ -208,7 +208,7 @@ public class OkRequestHelper {
                     @Override
                     public void run() {
                         if (uploadCallback != null) {
-                            uploadCallback.onData(tag, false, code, data);
+                            uploadCallback.onData(tag, true, code, data);
                         }
                     }
                 });

@@ -27,6 +27,17 @@ public class DynamicListFragment extends SquareMessageListFragment {
         this.areaCode = areaCode;
     }
 
+    /**
+     * The party whose dynamics are listed; like SquareListFragment.setKeyword it is sent as partyid (areaCode).
+     */
+    public void setPartyId(String partyId) {
+        this.areaCode = partyId;
+    }
+
+    public void setKeyword(String keyword) {
+        this.areaCode = keyword;
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

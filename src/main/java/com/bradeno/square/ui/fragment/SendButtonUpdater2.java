@@ -15,12 +15,12 @@ class SendButtonUpdater2 implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.titleBar.getRightTextView().setEnabled(enable);
-		fragment.titleBar.getRightTextView().setSelected(enable);
+		fragment.titleBar.getSubTitleView().setEnabled(enable);
+		fragment.titleBar.getSubTitleView().setSelected(enable);
 		if (enable)
-			fragment.titleBar.getRightTextView().setTextColor(0xffffffff);
+			fragment.titleBar.getSubTitleView().setTextColor(0xffffffff);
 		else {
-			fragment.titleBar.getRightTextView().setTextColor(0x80ffffff);
+			fragment.titleBar.getSubTitleView().setTextColor(0x80ffffff);
 		}
 	}
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.widget.FrameLayout;
 import android.widget.EditText;
 
 import com.bradeno.standin.DataStore;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -54,6 +58,24 @@ public class DriversTest {
         NetParkActivity park = Robolectric.buildActivity(NetParkActivity.class).setup().get();
         StandIn.settle();
         assertTrue(park.parkItems.size() >= 1);
+    }
+
+    @Test
+    public void fleetRowCallsTheDriverThroughTheDialer() {
+        StandIn.startLoggedIn("r3fleetcall", "123456");
+        DataStore store = StandIn.server().store();
+        Map<String, Object> driver = driver("r3drv3");
+        store.insert("fleet", DataStore.row("contactcarteamid", "r3team1", "frompartyid",
+                store.find("accounts", "partyname", "r3fleetcall").get("partyid"), "topartyid", driver.get("partyid")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        MyMotorcadeActivity fleet = Robolectric.buildActivity(MyMotorcadeActivity.class).setup().get();
+        StandIn.settle();
+        fleet.motorcadeAdapter.getView(0, null, new FrameLayout(fleet)).findViewById(R.id.motor_call_phone).performClick();
+        StandIn.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_phone).performClick();
+        Intent call = shadowOf(fleet).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + driver.get("mobilenumber"), call.getDataString());
     }
 
     @Test

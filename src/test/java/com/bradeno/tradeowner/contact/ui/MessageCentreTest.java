@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bradeno.baselib.utils.BradenoCommUtil;
+import com.bradeno.view.LJTitleBar;
+import com.bradeno.share.config.ShareConfig;
+import com.bradeno.share.ui.ShareActivity;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.contact.entity.ContactItem;
@@ -93,6 +98,23 @@ public class MessageCentreTest {
         assertEquals("b77", detail.getStringExtra("bid"));
         Robolectric.buildActivity(BroadcastDetailActivity.class, detail).setup();
         StandIn.settle();
+    }
+
+    @Test
+    public void broadcastNoticeIsSharedWithTheServersShareText() {
+        StandIn.startLoggedIn("r3share", "123456");
+        record(AppConstants.broadcastMessageKey, "通知", "b78");
+        Activity notices = openCategory(8);
+        ((ListView) notices.findViewById(R.id.message_listview)).performItemClick(null, 0, 0);
+        Activity detail = StandIn.next(notices);
+        ((LJTitleBar) detail.findViewById(R.id.lj_title)).getRightView().performClick();
+        Activity share = StandIn.next(detail);
+        assertTrue(String.valueOf(share), share instanceof ShareActivity);
+        assertEquals("通知广播", ShareConfig.title);
+        assertEquals("运价调整通知", ShareConfig.content);
+        share.findViewById(R.id.share_copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("tf_broadcast.html?bid=b78"));
     }
 
     @Test

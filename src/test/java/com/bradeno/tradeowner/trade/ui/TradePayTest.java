@@ -2,12 +2,13 @@ package com.bradeno.tradeowner.trade.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.bradeno.testsupport.StandIn;
 import com.galdezo.chlogistics.phone.R;
+
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,8 +24,9 @@ public class TradePayTest {
     }
 
     @Test
-    public void freightOfUnloadedWaybillIsBookedAndHandedToTheWallet() throws Exception {
+    public void freightOfUnloadedWaybillIsPaidWithTheTradePassword() throws Exception {
         StandIn.startLoggedIn("trade12a", "123456");
+        Map<String, Object> wallet = Waybills.wallet("trade12a", "654321");
         String tradeId = Waybills.deal("trade12a", Waybills.driver("trade12d"), "80");
         Activity detail = Waybills.openDetail();
 
@@ -36,6 +38,8 @@ public class TradePayTest {
         confirm.findViewById(R.id.btn_commit).performClick();
         StandIn.settle();
         assertEquals("300", Waybills.store().find("trades", "tradeid", tradeId).get("prepayamount"));
-        assertTrue(shadowOf(confirm).getNextStartedActivityForResult().intent.getComponent().getClassName().startsWith("tf56.wallet."));
+        Waybills.enterTradePassword(confirm, "654321");
+        assertEquals("1", Waybills.store().find("trades", "tradeid", tradeId).get("freightpaid"));
+        assertEquals("300.00", wallet.get("usableamount"));
     }
 }

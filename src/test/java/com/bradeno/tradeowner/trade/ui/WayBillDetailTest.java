@@ -8,9 +8,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import com.bradeno.standin.TradeRoutes;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.view.LJTitleBar;
 import com.galdezo.chlogistics.phone.R;
+
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,5 +86,24 @@ public class WayBillDetailTest {
 
         assertEquals("请添加投诉您要投诉的内容！", ShadowToast.getTextOfLatestToast());
         assertTrue(Waybills.store().table("complaints").isEmpty());
+    }
+
+    @Test
+    public void callIsRecordedAndDriverJoinsTheFleetWhenFreeCallsAreLeft() throws Exception {
+        StandIn.startLoggedIn("trade10f", "123456");
+        TradeRoutes.setFreeCallMinutes(Waybills.store().find("accounts", "partyname", "trade10f"), "30");
+        Map<String, Object> driver = Waybills.driver("trade10g");
+        Waybills.deal("trade10f", driver, "40");
+        Activity detail = Waybills.openDetail();
+
+        detail.findViewById(R.id.waybill_iv_call).performClick();
+        StandIn.settle();
+        Map<String, Object> call = Waybills.store().find("callRecords", "topartyid", driver.get("partyid"));
+        assertEquals(driver.get("mobilenumber"), call.get("tomobilenumber"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        StandIn.settle();
+
+        assertEquals(String.valueOf(driver.get("partyid")), Waybills.store().find("fleet", "frompartyid",
+                Waybills.store().find("accounts", "partyname", "trade10f").get("partyid")).get("topartyid"));
     }
 }

@@ -1,0 +1,100 @@
+package com.bradeno.tradeowner.contact.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.bradeno.standin.DataStore;
+import com.bradeno.standin.ShellRoutes;
+import com.bradeno.testsupport.StandIn;
+import com.bradeno.square.entity.SquareMessageEntity;
+import com.bradeno.square.ui.fragment.DynamicListFragment;
+import com.galdezo.chlogistics.phone.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Profile pages (issue 8 job 16; square J5/J9): PartyInfoLoader opens them from the friend search, the
+ * embedded DynamicListFragment lists the party's own posts, and another party can be followed and remarked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePagesTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.server();
+    }
+
+    private static void post(Map<String, Object> author, String id) {
+        StandIn.server().store().insert("squarePosts", DataStore.row("dynamicsid", id, "partyid", author.get("partyid"),
+                "operatorid", author.get("operatorid"), "realname", author.get("realname"), "partyname", author.get("partyname"),
+                "imageurl", "", "topicid", "1", "topicname", "路况", "istop", "0", "isdelete", "0", "sourcetype", "1",
+                "dynamictype", "1", "address", "", "praisecount", "0", "discusscount", "0", "collectcount", "0",
+                "content", "今天堵车", "inputdate", "2026-12-17 08:00:00", "createdate", "2026-12-17 08:00:00",
+                "files", new ArrayList<Object>()));
+    }
+
+    /** logs in, searches the mobile number in 添加好友 and taps the one result: the profile it opens */
+    private static Activity searchAndOpen(String mobile) {
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        add.findViewById(R.id.tv_go_search).performClick();
+        SearchFriendActivity search = (SearchFriendActivity) StandIn.next(add);
+        search.searchBar.setText(mobile);
+        search.searchBar.getRightButton().performClick();
+        StandIn.settle();
+        search.resultListView.performItemClick(null, search.resultListView.getHeaderViewsCount(), 0);
+        return StandIn.next(search);
+    }
+
+    /** the posts the profile's dynamics tab (square DynamicListFragment) shows */
+    private static String firstPost(Activity profile) {
+        for (Fragment f : ((FragmentActivity) profile).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicListFragment) {
+                return ((SquareMessageEntity) ((DynamicListFragment) f).getListView().getAdapter().getItem(0)).getDynamicsid();
+            }
+        }
+        throw new AssertionError("no dynamics tab");
+    }
+
+    @Test
+    public void anotherPartysProfileOpensFromSearchWithItsPosts() {
+        Map<String, Object> other = ShellRoutes.addAccount(StandIn.server().store(), "r3other", "", "13700000391", "赵六", "0");
+        post(other, "r3p1");
+        StandIn.startLoggedIn("r3stranger", "123456");
+        Activity profile = searchAndOpen("13700000391");
+        assertTrue(String.valueOf(profile), profile instanceof StrangerInfoActivity);
+        assertEquals("r3p1", firstPost(profile));
+        profile.findViewById(R.id.add_focus).performClick();
+        StandIn.settle();
+        Map<String, Object> focus = StandIn.server().store().find("focus", "frompartyid",
+                StandIn.server().store().find("accounts", "partyname", "r3stranger").get("partyid"));
+        assertEquals(other.get("partyid"), focus.get("topartyid"));
+        // once followed, the remark of the relationship can be edited
+        profile.findViewById(R.id.tv_remark).performClick();
+        Intent remark = shadowOf(profile).getNextStartedActivity();
+        assertEquals(RemarkActivity.class.getName(), remark.getComponent().getClassName());
+        assertEquals(focus.get("relationshipid"), remark.getStringExtra("relationshipid"));
+    }
+
+    @Test
+    public void ownProfileOpensFromSearch() {
+        StandIn.startLoggedIn("r3myself", "123456");
+        Map<String, Object> me = StandIn.server().store().find("accounts", "partyname", "r3myself");
+        post(me, "r3p2");
+        Activity profile = searchAndOpen((String) me.get("mobilenumber"));
+        assertTrue(String.valueOf(profile), profile instanceof MySelfInfoActivity);
+        assertEquals("r3p2", firstPost(profile));
+    }
+}
