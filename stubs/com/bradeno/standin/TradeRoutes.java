@@ -692,6 +692,10 @@ public class TradeRoutes implements Routes {
     }
 
     private static String tradeList(Request request) {
+        // asked without a list flag (fleet screen, message service) it answers the free-call time
+        if (!request.params.containsKey("flag")) {
+            return freeCalls(request);
+        }
         Map<String, Object> account = ShellRoutes.sessionAccount(request);
         if (account == null) {
             return ShellRoutes.notLoggedIn();
@@ -1032,8 +1036,11 @@ public class TradeRoutes implements Routes {
                 good++;
             }
         }
-        return StandInServer.success(DataStore.row("partyid", request.param("topartyid"), "evaluatecount", String.valueOf(rows.size()),
-                "goodcount", String.valueOf(good), "creditlevel", "3", "credittype", "星"));
+        // the driver credit screen reads trade totals and praise rates
+        return StandInServer.success(DataStore.row("partyid", request.param("topartyid"), "evaluatetotalamout", String.valueOf(rows.size()),
+                "highpraisetotalamount", String.valueOf(good), "positivetotalrate", rows.isEmpty() ? "0" : good * 100 / rows.size() + "%",
+                "traffictotal", String.valueOf(request.store.findAll("trades", "topartyid", request.param("topartyid")).size()),
+                "creditlevel", "3", "credittype", "星"));
     }
 
     private static String creditScore(Request request) {
@@ -1046,12 +1053,17 @@ public class TradeRoutes implements Routes {
     // ---------------- J15 complaints ----------------
 
     private static String uploadImage(Request request) {
-        if (ShellRoutes.sessionAccount(request) == null && request.param("app_stoken").isEmpty()) {
+        // the token comes as a multipart field
+        if (ShellRoutes.sessionAccount(request) == null && !request.body.contains("name=\"app_stoken\"")) {
             return ShellRoutes.notLoggedIn();
         }
-        String name = "complaint/" + System.nanoTime() + ".jpg";
-        request.store.insert("uploads", DataStore.row("url", name, "size", request.body.length()));
-        return StandInServer.success(name);
+        // the complaint reads data as the list of stored addresses, one per photo
+        List<String> names = new ArrayList<>();
+        for (int at = request.body.indexOf("filename=\""); at >= 0; at = request.body.indexOf("filename=\"", at + 1)) {
+            names.add("complaint/" + System.nanoTime() + ".jpg");
+            request.store.insert("uploads", DataStore.row("url", names.get(names.size() - 1), "size", request.body.length()));
+        }
+        return StandInServer.success(names);
     }
 
     private static String saveComplaint(Request request) {

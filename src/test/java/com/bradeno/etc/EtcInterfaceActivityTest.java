@@ -13,7 +13,11 @@ import com.bradeno.interf.Interface;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.common.api.PlugApi;
 import com.galdezo.chlogistics.phone.R;
+import com.bradeno.standin.DataStore;
+import com.garvimex.mobile.etcsdk.activity.EtcOrderDetailsActivity;
 import com.garvimex.mobile.etcsdk.activity.EtcTranferInfoActivity;
+import com.garvimex.mobile.etcsdk.activity.MyListView;
+import com.garvimex.mobile.etcsdk.activity.RecordDetailActivity;
 import com.garvimex.mobile.etcsdk.activity.OpenETCCard;
 import com.garvimex.mobile.etcsdk.activity.RechargeEtcActivity;
 import com.garvimex.mobile.widget.CustEditTextLRTB;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import android.app.Instrumentation;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -41,6 +46,11 @@ public class EtcInterfaceActivityTest {
 
     /** the plug-in registry's "GarvimexSdk" service acts on the main screen; returns the screen it opens */
     static Activity etc(Activity main, String opt, Bundle data) {
+        return StandIn.next(dispatch(main, opt, data));
+    }
+
+    /** the same, returning the dispatcher EtcInterfaceActivity itself */
+    static Activity dispatch(Activity main, String opt, Bundle data) {
         final Interface[] found = new Interface[1];
         Hashtable<String, String> filter = new Hashtable<String, String>();
         filter.put("serviceName", "GarvimexSdk");
@@ -55,7 +65,7 @@ public class EtcInterfaceActivityTest {
             }
         });
         found[0].doAction("GarvimexSdk", opt, new ContextWrapper(main), 7, data);
-        return StandIn.next(StandIn.next(main));
+        return StandIn.next(main);
     }
 
     private static Bundle order(String no, String cardNo) {
@@ -121,6 +131,7 @@ public class EtcInterfaceActivityTest {
         Activity info = readOverNfc(main, "readCard");
         assertTrue(String.valueOf(info), info instanceof EtcTranferInfoActivity);
         assertEquals("123.45元", ((CustEditTextLRTB) info.findViewById(R.id.etc_amount_field)).getContent());
+        new Instrumentation().callActivityOnDestroy(info);
     }
 
     @Test
@@ -136,5 +147,51 @@ public class EtcInterfaceActivityTest {
         assertEquals(records + 1, StandIn.server().store().table("etcCreditRecords").size());
         assertEquals("150.00元", ((CustEditTextLRTB) info.findViewById(R.id.etc_amount_field)).getContent());
         assertEquals("成功写卡50.00元", ((TextView) info.findViewById(R.id.etc_bright_tv)).getText().toString());
+    }
+
+    @Test
+    public void myOrdersListsServerOrdersAndOpensDetails() {
+        StandIn.server().store().insert("etcOrders", DataStore.row("seqNo", "E7F", "order3rd", "T7-F", "etcCode", CARD,
+                "amount", "30.00", "state", "pending", "time", "2026-12-17 06:00:00",
+                "itemJsons", "[{\"plateNum\":\"沪F77777\",\"payableAmount\":\"30.00\"}]"));
+        Activity main = StandIn.startLoggedIn("etc7f", "123456");
+        Activity list = etc(main, "myOrder", new Bundle());
+        assertTrue(String.valueOf(list), list instanceof MyListView);
+        ListView rows = ((MyListView) list).listView;
+        int last = rows.getAdapter().getCount() - 1;
+        rows.performItemClick(null, last, last);
+        Activity details = StandIn.next(list);
+        assertTrue(String.valueOf(details), details instanceof EtcOrderDetailsActivity);
+        StandIn.settle();
+        assertEquals("沪F77777", ((TextView) details.findViewById(R.id.order_plate)).getText().toString());
+    }
+
+    @Test
+    public void cardInfoReturnsCloudLookupAndUnknownCardFails() {
+        StandInCard.place(CARD, "沪A12345", 100);
+        StandInCard.waitingCents.put(CARD, 2000L);
+        Activity main = StandIn.startLoggedIn("etc7g", "123456");
+        Bundle data = new Bundle();
+        data.putString("cardNo", CARD);
+        Activity query = dispatch(main, "cardInfo", data);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(query).getResultCode());
+        assertTrue(Shadows.shadowOf(query).getResultIntent().getStringExtra("result").contains("\"storemoney\":\"20\""));
+        data.putString("cardNo", "99990000000000000000");
+        query = dispatch(main, "cardInfo", data);
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(query).getResultCode());
+    }
+
+    @Test
+    public void consumedDetailListsRecordsOfServer() {
+        StandIn.server().store().insert("etcConsumeRecords", DataStore.row("deviceId", "沪G收费站", "appKey", "12.50",
+                "terminalNo", "2026-12-01 08:00:00", "terminalType", "上海", "userId", "2026-12", "version", "12.50"));
+        Activity main = StandIn.startLoggedIn("etc7h", "123456");
+        Bundle data = new Bundle();
+        data.putString("etcCardNo", CARD);
+        data.putString("carPlateNo", "沪G12345");
+        Activity detail = etc(main, "consumedDetail", data);
+        assertTrue(String.valueOf(detail), detail instanceof RecordDetailActivity);
+        ListView records = (ListView) detail.findViewById(R.id.record_list);
+        assertTrue(records.getAdapter().getCount() > 0);
     }
 }

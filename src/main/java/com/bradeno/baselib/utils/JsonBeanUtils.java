@@ -84,6 +84,33 @@ public class JsonBeanUtils {
         if (type.isInstance(raw) && !(raw instanceof JSONObject && type == Object.class)) {
             return raw;
         }
+        Object simple = simpleValue(raw, type);
+        if (simple != null) {
+            return simple;
+        }
+        if (List.class.isAssignableFrom(type)) {
+            if (!(raw instanceof JSONArray)) {
+                return null;
+            }
+            JSONArray array = (JSONArray) raw;
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(toFieldValue(array.opt(i), itemClass, String.class));
+            }
+            return list;
+        }
+        if (raw instanceof JSONObject) {
+            Object bean = type.newInstance();
+            jsonToBean(bean, (JSONObject) raw);
+            return bean;
+        }
+        return null;
+    }
+
+    /**
+     * 非空 json 值转为字符串、数字或布尔字段的值；type 不是这几种时返回 null
+     */
+    public static Object simpleValue(Object raw, Class<?> type) {
         if (type == String.class) {
             return raw.toString();
         }
@@ -101,22 +128,6 @@ public class JsonBeanUtils {
         }
         if (type == boolean.class || type == Boolean.class) {
             return raw instanceof Boolean ? raw : Boolean.valueOf(raw.toString().trim());
-        }
-        if (List.class.isAssignableFrom(type)) {
-            if (!(raw instanceof JSONArray)) {
-                return null;
-            }
-            JSONArray array = (JSONArray) raw;
-            List<Object> list = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                list.add(toFieldValue(array.opt(i), itemClass, String.class));
-            }
-            return list;
-        }
-        if (raw instanceof JSONObject) {
-            Object bean = type.newInstance();
-            jsonToBean(bean, (JSONObject) raw);
-            return bean;
         }
         return null;
     }

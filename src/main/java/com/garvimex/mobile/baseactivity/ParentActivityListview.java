@@ -1,6 +1,5 @@
 package com.garvimex.mobile.baseactivity;
 
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +27,6 @@ public abstract class ParentActivityListview extends ParentActivity implements V
 	public boolean firstLoad = true;
 	/** 记录列表最后可以看到的一个item位置 **/
 	private int lastVisiblePosition;
-	public Context context;
 	/** 总条数 **/
 	public int totalCount;
 	public MyListView listView;

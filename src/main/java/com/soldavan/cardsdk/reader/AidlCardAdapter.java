@@ -2,17 +2,14 @@ package com.soldavan.cardsdk.reader;
 
 import android.os.RemoteException;
 import com.centerm.smartpos.aidl.rfcard.AidlRFCard;
-import com.soldavan.cardsdk.CallbackHandler;
 import com.soldavan.cardsdk.CardProtocol;
-import com.soldavan.cardsdk.MyException;
 
 /**
  * 智能POS非接读卡(AidlRFCard)
  */
-public class AidlCardAdapter implements CardReader {
+public class AidlCardAdapter extends SimpleCardReader {
 	private final AidlRFCard rfCard;
 	private boolean opened;
-	private int timeout = 10 * 1000;
 
 	public AidlCardAdapter(AidlRFCard rfCard) {
 		this.rfCard = rfCard;
@@ -73,25 +70,6 @@ public class AidlCardAdapter implements CardReader {
 	}
 
 	@Override
-	public int cancelSeekCard() {
-		return 0;
-	}
-
-	@Override
-	public int checkDevice() {
-		return isConnected() ? 0 : -1;
-	}
-
-	@Override
-	public void stop() {
-	}
-
-	@Override
-	public void setTimeout(int timeout) {
-		this.timeout = timeout;
-	}
-
-	@Override
 	public String getInsertCardTip() {
 		return "请把卡放在POS感应区";
 	}
@@ -99,31 +77,5 @@ public class AidlCardAdapter implements CardReader {
 	@Override
 	public String getNoCardTip() {
 		return "未检测到卡片，请把卡放在POS感应区";
-	}
-
-	@Override
-	public int setAuthKey(String authKey) {
-		return 0;
-	}
-
-	@Override
-	public String encrypt(byte cmd, String s) throws MyException {
-		throw new MyException("该读卡器不支持加密");
-	}
-
-	@Override
-	public String decrypt(byte cmd, String s) throws MyException {
-		throw new MyException("该读卡器不支持解密");
-	}
-
-	@Override
-	public int seekCard(int timeout, CallbackHandler callback) {
-		int ret = reset();
-		if (ret == 0) {
-			callback.onComplete();
-		} else {
-			callback.onStatus(0xB0, getInsertCardTip());
-		}
-		return ret;
 	}
 }

@@ -2,16 +2,13 @@ package com.soldavan.cardsdk.reader;
 
 import android.nfc.tech.IsoDep;
 import java.io.IOException;
-import com.soldavan.cardsdk.CallbackHandler;
 import com.soldavan.cardsdk.CardProtocol;
-import com.soldavan.cardsdk.MyException;
 
 /**
  * NFC读卡(IsoDep)
  */
-public class IsoDepReader implements CardReader {
+public class IsoDepReader extends SimpleCardReader {
 	private final IsoDep isoDep;
-	private int timeout = 10 * 1000;
 
 	public IsoDepReader(IsoDep isoDep) {
 		this.isoDep = isoDep;
@@ -69,25 +66,6 @@ public class IsoDepReader implements CardReader {
 	}
 
 	@Override
-	public int cancelSeekCard() {
-		return 0;
-	}
-
-	@Override
-	public int checkDevice() {
-		return isConnected() ? 0 : -1;
-	}
-
-	@Override
-	public void stop() {
-	}
-
-	@Override
-	public void setTimeout(int timeout) {
-		this.timeout = timeout;
-	}
-
-	@Override
 	public String getInsertCardTip() {
 		return "请把卡贴近手机nfc感应区";
 	}
@@ -95,31 +73,5 @@ public class IsoDepReader implements CardReader {
 	@Override
 	public String getNoCardTip() {
 		return "未检测到卡片，请把卡贴近手机nfc感应区";
-	}
-
-	@Override
-	public int setAuthKey(String authKey) {
-		return 0;
-	}
-
-	@Override
-	public String encrypt(byte cmd, String s) throws MyException {
-		throw new MyException("该读卡器不支持加密");
-	}
-
-	@Override
-	public String decrypt(byte cmd, String s) throws MyException {
-		throw new MyException("该读卡器不支持解密");
-	}
-
-	@Override
-	public int seekCard(int timeout, CallbackHandler callback) {
-		int ret = reset();
-		if (ret == 0) {
-			callback.onComplete();
-		} else {
-			callback.onStatus(0xB0, getInsertCardTip());
-		}
-		return ret;
 	}
 }

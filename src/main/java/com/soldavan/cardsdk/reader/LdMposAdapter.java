@@ -1,14 +1,11 @@
 package com.soldavan.cardsdk.reader;
 
-import com.soldavan.cardsdk.CallbackHandler;
 import com.soldavan.cardsdk.CardProtocol;
-import com.soldavan.cardsdk.MyException;
 
 /**
  * 手持POS(M35)读卡: 该设备的开发包不在本应用中，读卡器始终未连接
  */
-public class LdMposAdapter implements CardReader {
-	private int timeout = 10 * 1000;
+public class LdMposAdapter extends SimpleCardReader {
 
 	@Override
 	public int getTechType() {
@@ -45,25 +42,6 @@ public class LdMposAdapter implements CardReader {
 	}
 
 	@Override
-	public int cancelSeekCard() {
-		return 0;
-	}
-
-	@Override
-	public int checkDevice() {
-		return isConnected() ? 0 : -1;
-	}
-
-	@Override
-	public void stop() {
-	}
-
-	@Override
-	public void setTimeout(int timeout) {
-		this.timeout = timeout;
-	}
-
-	@Override
 	public String getInsertCardTip() {
 		return "请把卡插入POS";
 	}
@@ -71,31 +49,5 @@ public class LdMposAdapter implements CardReader {
 	@Override
 	public String getNoCardTip() {
 		return "未检测到卡片，请把卡插入POS";
-	}
-
-	@Override
-	public int setAuthKey(String authKey) {
-		return 0;
-	}
-
-	@Override
-	public String encrypt(byte cmd, String s) throws MyException {
-		throw new MyException("该读卡器不支持加密");
-	}
-
-	@Override
-	public String decrypt(byte cmd, String s) throws MyException {
-		throw new MyException("该读卡器不支持解密");
-	}
-
-	@Override
-	public int seekCard(int timeout, CallbackHandler callback) {
-		int ret = reset();
-		if (ret == 0) {
-			callback.onComplete();
-		} else {
-			callback.onStatus(0xB0, getInsertCardTip());
-		}
-		return ret;
 	}
 }

@@ -1,17 +1,14 @@
 package com.soldavan.cardsdk.reader;
 
 import com.acs.smartcard.Reader;
-import com.soldavan.cardsdk.CallbackHandler;
 import com.soldavan.cardsdk.CardProtocol;
-import com.soldavan.cardsdk.MyException;
 
 /**
  * USB读卡器
  */
-public class LongjieAdapter implements CardReader {
+public class LongjieAdapter extends SimpleCardReader {
 	private final Reader reader;
 	private static final int SLOT = 0;
-	private int timeout = 10 * 1000;
 
 	public LongjieAdapter(Reader reader) {
 		this.reader = reader;
@@ -66,25 +63,6 @@ public class LongjieAdapter implements CardReader {
 	}
 
 	@Override
-	public int cancelSeekCard() {
-		return 0;
-	}
-
-	@Override
-	public int checkDevice() {
-		return isConnected() ? 0 : -1;
-	}
-
-	@Override
-	public void stop() {
-	}
-
-	@Override
-	public void setTimeout(int timeout) {
-		this.timeout = timeout;
-	}
-
-	@Override
 	public String getInsertCardTip() {
 		return "请把卡插入卡槽";
 	}
@@ -92,31 +70,5 @@ public class LongjieAdapter implements CardReader {
 	@Override
 	public String getNoCardTip() {
 		return "未检测到卡片，请把卡插入卡槽";
-	}
-
-	@Override
-	public int setAuthKey(String authKey) {
-		return 0;
-	}
-
-	@Override
-	public String encrypt(byte cmd, String s) throws MyException {
-		throw new MyException("该读卡器不支持加密");
-	}
-
-	@Override
-	public String decrypt(byte cmd, String s) throws MyException {
-		throw new MyException("该读卡器不支持解密");
-	}
-
-	@Override
-	public int seekCard(int timeout, CallbackHandler callback) {
-		int ret = reset();
-		if (ret == 0) {
-			callback.onComplete();
-		} else {
-			callback.onStatus(0xB0, getInsertCardTip());
-		}
-		return ret;
 	}
 }

@@ -4,9 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import com.bluetooth.link.BluetoothManager;
 import com.bluetooth.link.ResultCallback;
-import com.soldavan.cardsdk.CallbackHandler;
 import com.soldavan.cardsdk.CardProtocol;
-import com.soldavan.cardsdk.MyException;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -14,10 +12,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * 经典蓝牙(SPP)读卡器: APDU 经 BluetoothManager 帧链路收发，等待应答直到超时
  */
-public class ZfBluetoothReader implements CardReader {
+public class ZfBluetoothReader extends SimpleCardReader {
 	private final BluetoothDevice device;
 	private final BluetoothManager manager = new BluetoothManager();
-	private int timeout = 10 * 1000;
 
 	public ZfBluetoothReader(BluetoothDevice device) {
 		this.device = device;
@@ -101,25 +98,6 @@ public class ZfBluetoothReader implements CardReader {
 	}
 
 	@Override
-	public int cancelSeekCard() {
-		return 0;
-	}
-
-	@Override
-	public int checkDevice() {
-		return isConnected() ? 0 : -1;
-	}
-
-	@Override
-	public void stop() {
-	}
-
-	@Override
-	public void setTimeout(int timeout) {
-		this.timeout = timeout;
-	}
-
-	@Override
 	public String getInsertCardTip() {
 		return "请把卡插入蓝牙读卡器";
 	}
@@ -127,31 +105,5 @@ public class ZfBluetoothReader implements CardReader {
 	@Override
 	public String getNoCardTip() {
 		return "未检测到卡片，请把卡插入蓝牙读卡器";
-	}
-
-	@Override
-	public int setAuthKey(String authKey) {
-		return 0;
-	}
-
-	@Override
-	public String encrypt(byte cmd, String s) throws MyException {
-		throw new MyException("该读卡器不支持加密");
-	}
-
-	@Override
-	public String decrypt(byte cmd, String s) throws MyException {
-		throw new MyException("该读卡器不支持解密");
-	}
-
-	@Override
-	public int seekCard(int timeout, CallbackHandler callback) {
-		int ret = reset();
-		if (ret == 0) {
-			callback.onComplete();
-		} else {
-			callback.onStatus(0xB0, getInsertCardTip());
-		}
-		return ret;
 	}
 }

@@ -124,14 +124,11 @@ class DeepLinkCallback implements TFPartyClient.LoginCallback {
                 activity.openCouponDetail(companyid, couponid);
             } else if (action.equals("jibenxinxi")) {
                 TFPartyApi.reinitParty(activity);
-            } else if (action.equals("chengxindengji")) {
+            } else if (action.equals("chengxindengji") || action.equals("huozhujiaoyipingjia")) {
                 Intent intent = new Intent(activity, PartyCenterActivity.class);
                 activity.startActivity(intent);
             } else if (action.equals("huiyuanrenzheng")) {
                 activity.openPartyClient();
-            } else if (action.equals("huozhujiaoyipingjia")) {
-                Intent intent = new Intent(activity, PartyCenterActivity.class);
-                activity.startActivity(intent);
             } else if (action.equals("shangquanhuodong")) {
                 // 跳转商圈的活动详情
                 if (keys == null || TextUtils.isEmpty(keys) || values == null
@@ -162,40 +159,8 @@ class DeepLinkCallback implements TFPartyClient.LoginCallback {
                 String str = "examplecargo://cargo/mainpage?" + activity.authUrlParts[0] + "=" + activity.authParts[0]
                         + "&" + activity.authUrlParts[1] + "=" + activity.authParts[1];
                 activity.dealURL2(str);
-            } else if ("qiandaoyoujiang".equals(action)) {//签到有奖
-                if (keys == null || TextUtils.isEmpty(keys) || values == null
-                        || TextUtils.isEmpty(values)
-                        || activity.authParts.length != 2)
-                    return;
-                String title = activity.authParts[0];
-                String webUrl = activity.authParts[1];
-                Intent intent = new Intent(activity, WebViewPureActivitu.class);
-                intent.putExtra("title", title);
-                intent.putExtra("url", webUrl);
-                activity.startActivity(intent);
-            } else if ("ETC".equals(action)) {//ETC
-                if (keys == null || TextUtils.isEmpty(keys) || values == null
-                        || TextUtils.isEmpty(values)
-                        || activity.authParts.length != 2)
-                    return;
-                String title = activity.authParts[0];
-                String webUrl = activity.authParts[1];
-                Intent intent = new Intent(activity, WebViewPureActivitu.class);
-                intent.putExtra("title", title);
-                intent.putExtra("url", webUrl);
-                activity.startActivity(intent);
-            } else if ("fahuoyoujiang".equals(action)) {//发货有奖
-                if (keys == null || TextUtils.isEmpty(keys) || values == null
-                        || TextUtils.isEmpty(values)
-                        || activity.authParts.length != 2)
-                    return;
-                String title = activity.authParts[0];
-                String webUrl = activity.authParts[1];
-                Intent intent = new Intent(activity, WebViewPureActivitu.class);
-                intent.putExtra("title", title);
-                intent.putExtra("url", webUrl);
-                activity.startActivity(intent);
-            } else if ("yaoqingyoujiang".equals(action)) {//邀请有奖
+            } else if ("qiandaoyoujiang".equals(action) || "ETC".equals(action)
+                    || "fahuoyoujiang".equals(action) || "yaoqingyoujiang".equals(action)) {//签到有奖, ETC, 发货有奖, 邀请有奖
                 if (keys == null || TextUtils.isEmpty(keys) || values == null
                         || TextUtils.isEmpty(values)
                         || activity.authParts.length != 2)

@@ -1,5 +1,6 @@
 package com.bradeno.tradeowner.common.util;
 
+import com.bradeno.baselib.utils.JsonBeanUtils;
 import com.bradeno.baselib.utils.LogUtil;
 
 import org.json.JSONArray;
@@ -83,23 +84,9 @@ public class Bindings {
         if (raw == null || raw == JSONObject.NULL) {
             return null;
         }
-        if (type == String.class) {
-            return raw.toString();
-        }
-        if (type == int.class || type == Integer.class) {
-            return raw instanceof Number ? ((Number) raw).intValue() : Integer.valueOf(raw.toString().trim());
-        }
-        if (type == long.class || type == Long.class) {
-            return raw instanceof Number ? ((Number) raw).longValue() : Long.valueOf(raw.toString().trim());
-        }
-        if (type == double.class || type == Double.class) {
-            return raw instanceof Number ? ((Number) raw).doubleValue() : Double.valueOf(raw.toString().trim());
-        }
-        if (type == float.class || type == Float.class) {
-            return raw instanceof Number ? ((Number) raw).floatValue() : Float.valueOf(raw.toString().trim());
-        }
-        if (type == boolean.class || type == Boolean.class) {
-            return raw instanceof Boolean ? raw : Boolean.valueOf(raw.toString().trim());
+        Object simple = JsonBeanUtils.simpleValue(raw, type);
+        if (simple != null) {
+            return simple;
         }
         if (List.class.isAssignableFrom(type)) {
             if (!(raw instanceof JSONArray)) {

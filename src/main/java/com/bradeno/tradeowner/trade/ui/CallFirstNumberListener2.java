@@ -14,28 +14,35 @@ import com.bradeno.tradeowner.trade.utils.TradeUtils;
 import org.json.JSONObject;
 
 /**
- * Goods hall phone dialog: calls number 0 of the owner. incomingNumber is set first, so the
- * callkeeptime broadcast can record this call's duration.
+ * Goods hall phone dialog: calls number index of the owner (0 here, 1 in CallSecondNumberListener2).
+ * incomingNumber is set first, so the callkeeptime broadcast can record this call's duration.
  */
 class CallFirstNumberListener2 implements View.OnClickListener {
 	final GoodsListActivity activity;
 	final String[] numbers;
 	final Dialog dialog;
 	final JSONObject callJson;
+	final int index;
 
 	CallFirstNumberListener2(GoodsListActivity activity, Dialog dialog,
 			String[] numbers, JSONObject json) {
+		this(activity, dialog, numbers, json, 0);
+	}
+
+	CallFirstNumberListener2(GoodsListActivity activity, Dialog dialog,
+			String[] numbers, JSONObject json, int index) {
 		this.activity = activity;
 		this.dialog = dialog;
 		this.numbers = numbers;
 		this.callJson = json;
+		this.index = index;
 	}
 
 	@Override
 	public void onClick(View v) {
 		this.dialog.dismiss();
-		this.activity.incomingNumber = this.numbers[0];
-		TradeUtils.saveContactPhone(numbers[0]);
+		this.activity.incomingNumber = this.numbers[index];
+		TradeUtils.saveContactPhone(numbers[index]);
 		if (Build.VERSION.SDK_INT >= 19) {
 			int check = AppUtil.checkOp(this.activity, "CALL_PHONE");
 			if (check != 0) {
@@ -45,7 +52,7 @@ class CallFirstNumberListener2 implements View.OnClickListener {
 		}
 		JsonUtil.putJson(this.callJson, "phonetype", "normalcall");
 		StatisticsApi.uploadStatistic(this.activity, 44, new JSONObject(), true);
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numbers[0]));
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numbers[index]));
 		this.activity.startActivity(intent);
 	}
 }

@@ -1,15 +1,6 @@
 package com.bradeno.tradeowner.trade.ui;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
-import android.view.View;
-
-import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.JsonUtil;
-import com.bradeno.statistic.StatisticsApi;
-import com.bradeno.tradeowner.trade.utils.TradeUtils;
 
 import org.json.JSONObject;
 
@@ -17,35 +8,10 @@ import org.json.JSONObject;
  * Goods hall phone dialog: calls number 1 of the owner. incomingNumber is set first, so the
  * callkeeptime broadcast can record this call's duration.
  */
-class CallSecondNumberListener2 implements View.OnClickListener {
-	final GoodsListActivity activity;
-	final String[] numbers;
-	final Dialog dialog;
-	final JSONObject callJson;
+class CallSecondNumberListener2 extends CallFirstNumberListener2 {
 
 	CallSecondNumberListener2(GoodsListActivity activity, Dialog dialog,
 			String[] numbers, JSONObject json) {
-		this.activity = activity;
-		this.dialog = dialog;
-		this.numbers = numbers;
-		this.callJson = json;
-	}
-
-	@Override
-	public void onClick(View v) {
-		this.dialog.dismiss();
-		this.activity.incomingNumber = this.numbers[1];
-		TradeUtils.saveContactPhone(numbers[1]);
-		if (Build.VERSION.SDK_INT >= 19) {
-			int check = AppUtil.checkOp(this.activity, "CALL_PHONE");
-			if (check != 0) {
-				this.activity.showToast("您关闭了访问电话的权限，请在系统设置中开启");
-				return;
-			}
-		}
-		JsonUtil.putJson(this.callJson, "phonetype", "normalcall");
-		StatisticsApi.uploadStatistic(this.activity, 44, new JSONObject(), true);
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numbers[1]));
-		this.activity.startActivity(intent);
+		super(activity, dialog, numbers, json, 1);
 	}
 }

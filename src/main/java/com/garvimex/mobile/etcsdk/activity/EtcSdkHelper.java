@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
+import com.garvimex.mobile.application.BaseApplication;
 import com.garvimex.mobile.callback2.LoadingResponseCallback;
 import com.garvimex.mobile.etcsdk.callback.ResultCallback;
 import com.garvimex.mobile.etcsdk.entity.EtcRequestParams;
@@ -58,10 +59,11 @@ public class EtcSdkHelper {
 	}
 
 	/**
-	 * 未设置参数时失败，否则成功(在主线程回调)
+	 * 未设置参数时失败，否则成功(在主线程回调); 接入参数即SDK的登录状态
 	 */
 	public void init(Activity activity, LinearLayout loadingView, final ResultCallback callback) {
 		final boolean ready = params != null;
+		BaseApplication.isLoggedIn = ready;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -98,7 +98,7 @@ public class EtcTranferInfoActivity extends ParentActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         // Logs the card service state when the screen goes away.
-        if (BaseApplication.cardService != null & BaseApplication.cardService.isConnected()) {
+        if (BaseApplication.cardService != null && BaseApplication.cardService.isConnected()) {
             ErrorLogger.log("设备关闭:" + BaseApplication.cardService.getAddress());
         }
     }

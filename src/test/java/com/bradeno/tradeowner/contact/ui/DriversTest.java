@@ -79,6 +79,24 @@ public class DriversTest {
     }
 
     @Test
+    public void fleetShowsTheOwnersFreeCallMinutes() {
+        StandIn.startLoggedIn("s1fleetfree", "123456");
+        DataStore store = StandIn.server().store();
+        Map<String, Object> owner = store.find("accounts", "partyname", "s1fleetfree");
+        com.bradeno.standin.TradeRoutes.setFreeCallMinutes(owner, "35");
+        Map<String, Object> driver = driver("s1drvfree");
+        store.insert("fleet", DataStore.row("contactcarteamid", "s1team1", "frompartyid", owner.get("partyid"), "topartyid", driver.get("partyid")));
+        MyMotorcadeActivity fleet = Robolectric.buildActivity(MyMotorcadeActivity.class).setup().get();
+        StandIn.settle();
+        fleet.motorcadeAdapter.getView(0, null, new FrameLayout(fleet)).findViewById(R.id.motor_call_phone).performClick();
+        StandIn.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone).performClick();
+        StandIn.settle();
+        assertEquals("您的免费通话时间剩余 35 分钟", ((android.widget.TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_remain_time)).getText().toString());
+    }
+
+    @Test
     public void addDriverChecksIdCardBeforeOpeningDetail() {
         StandIn.startLoggedIn("t5add", "123456");
         AddDriverActivity add = Robolectric.buildActivity(AddDriverActivity.class).setup().get();

@@ -42,4 +42,23 @@ public class PartyInfoDetailTest {
         assertEquals("已关注", ((TextView) profile.findViewById(R.id.btn_attention)).getText().toString());
         assertEquals(driver.get("partyid"), Waybills.store().find("fleet", "topartyid", driver.get("partyid")).get("topartyid"));
     }
+
+    @Test
+    public void driverCreditOpensFromHisProfileWithTradesAndPraise() throws Exception {
+        StandIn.startLoggedIn("s1hon", "123456");
+        Map<String, Object> driver = Waybills.driver("s1hond");
+        Waybills.deal("s1hon", driver, "80");
+        Waybills.store().insert("evaluations", com.bradeno.standin.DataStore.row("topartyid", driver.get("partyid"), "score", "5"));
+        Activity detail = Waybills.openDetail();
+        detail.findViewById(R.id.waybill_rl_partyinfo).performClick();
+        Activity profile = StandIn.next(detail);
+        StandIn.settle();
+        profile.findViewById(R.id.sincerity).performClick();
+        Activity credit = StandIn.next(profile);
+        StandIn.settle();
+
+        assertTrue(String.valueOf(credit), credit instanceof DriverHonestActivity);
+        assertEquals("1", ((TextView) credit.findViewById(R.id.total_trade_amount)).getText().toString());
+        assertEquals("100%", ((TextView) credit.findViewById(R.id.total_good_regard)).getText().toString());
+    }
 }

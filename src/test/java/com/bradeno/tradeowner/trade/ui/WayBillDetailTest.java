@@ -4,21 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 
+import com.bradeno.imageselectorlib.ImageSelector;
 import com.bradeno.standin.TradeRoutes;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.view.LJTitleBar;
 import com.galdezo.chlogistics.phone.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +96,43 @@ public class WayBillDetailTest {
 
         assertEquals("请添加投诉您要投诉的内容！", ShadowToast.getTextOfLatestToast());
         assertTrue(Waybills.store().table("complaints").isEmpty());
+    }
+
+    @Test
+    public void complaintWithTextAndPhotoIsUploadedAndShownInItsDetail() throws Exception {
+        StandIn.startLoggedIn("s1comp", "123456");
+        Waybills.deal("s1comp", Waybills.driver("s1compd"), "40");
+        Activity detail = Waybills.openDetail();
+        ((LJTitleBar) detail.findViewById(R.id.waybill_detail_title)).getSubTitleView().performClick();
+        Activity complaint = StandIn.next(detail);
+        complaint.findViewById(R.id.waybil_txtcomplainttype).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_refresh_list)).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.complaint_btnsure).performClick();
+        ((EditText) complaint.findViewById(R.id.waybill_txtcontent)).setText("司机迟到");
+        ((ViewGroup) complaint.findViewById(R.id.waybill_xflowlayout)).getChildAt(0).performClick();
+        Intent pick = Shadows.shadowOf(complaint).peekNextStartedActivityForResult().intent;
+        assertEquals(ImageSelector.class.getName(), pick.getComponent().getClassName());
+        File photo = new File(complaint.getCacheDir(), "s1.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(complaint).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        StandIn.settle();
+        complaint.findViewById(R.id.waybil_btncomplaint).performClick();
+        StandIn.settle();
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> saved = Waybills.store().find("complaints", "complaintcontent", "司机迟到");
+        assertTrue(Waybills.store().find("uploads", "url", ((java.util.List<?>) saved.get("imgurls")).get(0)) != null);
+        detail = Waybills.openDetail();
+        ((LJTitleBar) detail.findViewById(R.id.waybill_detail_title)).getSubTitleView().performClick();
+        Activity shown = StandIn.next(detail);
+        StandIn.settle();
+        assertEquals("司机迟到", ((TextView) shown.findViewById(R.id.waybill_txtcontent)).getText().toString());
+        assertEquals(saved.get("complainttype"), ((TextView) shown.findViewById(R.id.waybil_txtcomplainttype)).getText().toString());
+        // the shared server outlives this test: the refused-complaint test expects no complaint stored
+        Waybills.store().delete("complaints", "complaintcontent", "司机迟到");
     }
 
     @Test
