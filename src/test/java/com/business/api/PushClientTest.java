@@ -2,6 +2,7 @@ package com.business.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import basic.ProtbufClient;
@@ -56,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 /** Push jobs end to end: the app logs in, a Moquette broker on this machine carries the messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +165,32 @@ public class PushClientTest {
         picked.add(picture.getPath());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", picked));
         assertEquals("op3", receiveContaining(",Picture,").getReceiverId());
+    }
+
+    @Test
+    public void voiceHeldInChatActivityIsRecordedUploadedAndReachesTheBrokerWithItsDuration() throws Exception {
+        // the microphone delivers 8000 samples a second
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                SystemClock.sleep(sizeInShorts / 8);
+                return sizeInShorts;
+            }
+        });
+        login();
+        server.subscribe(new Topic[] { new Topic("#", QoS.AT_LEAST_ONCE) });
+        int id = MessageService2.getInstance().countMatches("p4", "op4", "赵六");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("conversationId", id)).setup().get();
+        StandIn.settle();
+        chat.findViewById(R.id.chatting_mode_btn).performClick();
+        View voice = chat.findViewById(R.id.voice_record_bt);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1300);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10000, 0));
+        ProtbufClient.ClientMsg sent = receiveContaining(",Audio,");
+        assertEquals("op4", sent.getReceiverId());
+        assertTrue(sent.getContent().toStringUtf8(), sent.getContent().toStringUtf8().matches("img/chat\\d+,Audio,1"));
     }
 
     /** the next message on the broker whose content holds the text */
