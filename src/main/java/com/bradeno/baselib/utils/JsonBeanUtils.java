@@ -16,7 +16,21 @@ import java.util.List;
  */
 public class JsonBeanUtils {
 
+    /**
+     * 按字段给出列表元素的类型
+     */
+    public interface ItemClassOf {
+        Class<?> of(Field field);
+    }
+
     public static void jsonToBean(Object bean, JSONObject json) {
+        jsonToBean(bean, json, JsonBeanUtils::itemClass);
+    }
+
+    /**
+     * 同 {@link #jsonToBean(Object, JSONObject)}，列表元素类型由 itemClassOf 给出（嵌套实体同样）
+     */
+    public static void jsonToBean(Object bean, JSONObject json, ItemClassOf itemClassOf) {
         if (bean == null || json == null) {
             return;
         }
@@ -29,7 +43,7 @@ public class JsonBeanUtils {
                 }
                 try {
                     field.setAccessible(true);
-                    Object value = toFieldValue(json.opt(field.getName()), field.getType(), itemClass(field));
+                    Object value = toFieldValue(json.opt(field.getName()), field.getType(), itemClassOf.of(field), itemClassOf);
                     if (value != null || !field.getType().isPrimitive()) {
                         field.set(bean, value);
                     }
@@ -77,7 +91,7 @@ public class JsonBeanUtils {
         return String.class;
     }
 
-    private static Object toFieldValue(Object raw, Class<?> type, Class<?> itemClass) throws Exception {
+    private static Object toFieldValue(Object raw, Class<?> type, Class<?> itemClass, ItemClassOf itemClassOf) throws Exception {
         if (raw == null || raw == JSONObject.NULL) {
             return null;
         }
@@ -95,13 +109,13 @@ public class JsonBeanUtils {
             JSONArray array = (JSONArray) raw;
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
-                list.add(toFieldValue(array.opt(i), itemClass, String.class));
+                list.add(toFieldValue(array.opt(i), itemClass, String.class, itemClassOf));
             }
             return list;
         }
         if (raw instanceof JSONObject) {
             Object bean = type.newInstance();
-            jsonToBean(bean, (JSONObject) raw);
+            jsonToBean(bean, (JSONObject) raw, itemClassOf);
             return bean;
         }
         return null;
