@@ -245,9 +245,9 @@ public class TFPartyApi {
         // of full-screen mode before MainActivity opens.
         activity.getWindow().clearFlags(1024);
         Intent intent = new Intent(activity, MainActivity.class);
-        // Copies the incoming data URI and action so MainActivity receives the same request.
-        // Extras are not copied.
+        // Copies the incoming data URI, action and extras so MainActivity receives the same request.
         if (activity.getIntent() != null) {
+            intent.putExtras(activity.getIntent());
             if (activity.getIntent().getData() != null) {
                 intent.setData(activity.getIntent().getData());
             }
