@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bradeno.baselib.utils.AppManager;
 import com.bradeno.pratylibrary.ui.LoginNewActivity;
 import com.bradeno.standin.ShellRoutes;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.mine.ui.SettingActivity;
+import com.bradeno.tradeowner.trade.ui.MyGoodsActivity;
 import com.bradeno.tradeowner.trade.ui.WayBillDetailActivity;
 import com.galdezo.chlogistics.phone.R;
 
@@ -74,6 +78,34 @@ public class StartLoginTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WayBillDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("T1", opened.getStringExtra("tradeid"));
+    }
+
+    @Test
+    public void notificationTapWithNoScreenOpenReachesTheSameScreen() {
+        StandIn.startLoggedIn("t1cold", "123456");
+        AppManager.getAppManager().finishAllActivity();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.bradeno.owner.message.receiver")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("goto", 0x4005).putExtra("tradeid", "T2").putExtra("tradenumber", "N2"));
+        Activity main = StandIn.next(StandIn.next(null));
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WayBillDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("T2", opened.getStringExtra("tradeid"));
+    }
+
+    @Test
+    public void outsideLinkResolvesToAppAndRunsItsActionAfterLogin() throws Exception {
+        ShellRoutes.addAccount(StandIn.server().store(), "t1link", "123456", "13800002222", "t1link", "1.00");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lujing://main?goto=wodehuoyuan"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        Activity login = StandIn.next(Robolectric.buildActivity(
+                Class.forName(app.activityInfo.name).asSubclass(Activity.class), link).setup().get());
+        StandIn.login(login, "t1link", "123456");
+        assertTrue(StandIn.next(login) instanceof MainActivity);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyGoodsActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
