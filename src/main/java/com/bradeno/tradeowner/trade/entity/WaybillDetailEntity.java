@@ -80,6 +80,7 @@ public class WaybillDetailEntity implements Serializable{
 	private String tradetype; // 托源类型 1：挂靠 0：租约
 	private String fromtrademobilenumber; // 发货人手机
 	private String topartyid; // 承运方ID
+	private String goodssourceid; // 货源ID
 	private String tofacilityseverrequire; // 托运人给承运人的特殊要求
 	private String consignor; // 托源信息发布人名字
 	private String goodspack; // 货物包装
@@ -528,6 +529,10 @@ public class WaybillDetailEntity implements Serializable{
 
 	public void setTopartyid(String topartyid) {
 		this.topartyid = topartyid;
+	}
+
+	public String getGoodssourceid() {
+		return goodssourceid;
 	}
 
 	public String getTofacilityseverrequire() {

@@ -55,6 +55,7 @@ import com.bradeno.tradeowner.trade.async.ReportService;
 import com.bradeno.tradeowner.trade.async.TradeSessionManager;
 import com.bradeno.tradeowner.trade.async.WayBillService;
 import com.bradeno.tradeowner.trade.entity.DriverLastLocation;
+import com.bradeno.tradeowner.trade.entity.TextRecord;
 import com.bradeno.tradeowner.trade.entity.Tradeamounts;
 import com.bradeno.tradeowner.trade.entity.WaybillComment;
 import com.bradeno.tradeowner.trade.entity.WaybillDetailEntity;
@@ -116,6 +117,7 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 	private String inputDate;
 	private String detailTradeId;
 	String driverId;
+	String callSourceId;
 	private String fromAddress, toAddress,transportAmount;
 	private String fromRealName;
 	private String toProvince, toCity, toRegion,startDate,endDate;
@@ -418,6 +420,7 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 	private void bindIds(WaybillDetailEntity entity) {
 		detailTradeId = entity.getTradeid();
 		driverId = entity.getTopartyid();
+		callSourceId = entity.getGoodssourceid();
 		fromAddress = entity.getFromaddress();
 		toAddress = entity.getToaddress();
 		fromRealName = entity.getFromrealname();
@@ -984,8 +987,23 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 		}
 	}
 
-	final void refreshTradeSession(String starttime, String toenddate) {
-		TradeSessionManager.getInstance().submitTradeCall(TfApplication.getInstance().getTradeSession(), false);
+	/**
+	 * 上传通话记录：被叫的号码、id、货源id和姓名写入通话会话后提交
+	 */
+	final void uploadCallInfo(String phone, String partyId, String sourceId, String name) {
+		TextRecord session = TfApplication.getInstance().getTradeSession();
+		session.setToMobileNumber(phone);
+		session.setToPartyId(partyId);
+		session.setGoodsSourceId(sourceId);
+		session.setToRealName(name);
+		TradeSessionManager.getInstance().submitTradeCall(session, false);
+	}
+
+	/**
+	 * 拨打司机电话：选择拨号方式
+	 */
+	final void dialDriver(String partyId, String mobilePhone) {
+		showContacts(topPartyTelephone, mobilePhone, tradeId, partyId);
 	}
 
 	/**

@@ -24,9 +24,9 @@ class WayBillDetailAuthRunnable implements Runnable {
         if (response.isSuccess()) {
             TradeUtils.saveOwnerInfo(authCallback.activity.driverId, authCallback.activity.driverPhone, null,
                     authCallback.activity.driverName, "08", "司机", authCallback.activity.tradeId);
-            authCallback.activity.refreshTradeSession(authCallback.activity.driverPhone, authCallback.activity.driverId);
-            authCallback.activity.showContacts(authCallback.activity.topPartyTelephone, authCallback.activity.driverPhone,
-                    authCallback.activity.tradeId, authCallback.activity.driverId);
+            authCallback.activity.uploadCallInfo(authCallback.activity.driverPhone, authCallback.activity.driverId,
+                    authCallback.activity.callSourceId, authCallback.activity.driverName);
+            authCallback.activity.dialDriver(authCallback.activity.driverId, authCallback.activity.driverPhone);
             return;
         }
         // On any other result the failure is shown against the GOODS_BODADIANHUA right code.
