@@ -144,8 +144,10 @@ public class TradeRoutes implements Routes {
         account.put("freecallminutes", minutes);
     }
 
-    public static void addTrackPoint(DataStore store, String partyId, String latitude, String longitude, String address) {
+    public static void addTrackPoint(DataStore store, String partyId, String latitude, String longitude, String province,
+                                     String city, String region, String address) {
         store.insert("tracks", DataStore.row("partyid", partyId, "latitude", latitude, "longitude", longitude,
+                "province", province, "city", city, "region", region,
                 "address", address, "realtime", String.valueOf(System.currentTimeMillis())));
     }
 
@@ -234,6 +236,7 @@ public class TradeRoutes implements Routes {
         Map<String, Object> owner = ShellRoutes.sessionAccount(request);
         Map<String, Object> team = owner == null ? null : fleetRow(request, owner.get("partyid"), driver.get("partyid"));
         Object plate = driver.get("carplatenumber") == null ? "" : driver.get("carplatenumber");
+        Map<String, Object> last = lastPoint(request, driver.get("partyid"));
         return DataStore.row(
                 "partyid", driver.get("partyid"),
                 "topartyid", driver.get("partyid"),
@@ -249,7 +252,9 @@ public class TradeRoutes implements Routes {
                 "cardragmass", "30000",
                 "carverificationloadquality", "30000",
                 "ispermission", "1",
-                "locationstatus", "1",
+                "locationstatus", last == null ? "0" : "1",
+                "address", last == null ? "" : last.get("address"),
+                "locationdate", last == null ? "" : text(last.get("realtime")),
                 "type", "司机",
                 "level", driver.get("level"),
                 "partylevel", driver.get("level"),
@@ -260,6 +265,14 @@ public class TradeRoutes implements Routes {
                 "remark", team == null ? "" : team.get("remark"),
                 "tradecount", String.valueOf(request.store.findAll("trades", "topartyid", driver.get("partyid")).size()),
                 "credit", DataStore.row("creditlevel", "3", "credittype", "星"));
+    }
+
+    /**
+     * The driver's last stored position (a track point), or null while none is stored.
+     */
+    private static Map<String, Object> lastPoint(Request request, Object partyId) {
+        List<Map<String, Object>> points = request.store.findAll("tracks", "partyid", partyId);
+        return points.isEmpty() ? null : points.get(points.size() - 1);
     }
 
     private static Map<String, Object> fleetRow(Request request, Object ownerId, Object driverId) {
@@ -731,11 +744,10 @@ public class TradeRoutes implements Routes {
         detail.put("credit", DataStore.row("creditlevel", "3", "credittype", "星"));
         detail.put("tradeevaluates", request.store.findAll("evaluations", "tradeid", trade.get("tradeid")));
         detail.put("complaintcount", request.store.find("complaints", "tradenumber", trade.get("tradenumber")) == null ? "0" : "1");
-        List<Map<String, Object>> points = request.store.findAll("tracks", "partyid", trade.get("topartyid"));
-        if (!points.isEmpty()) {
-            Map<String, Object> last = points.get(points.size() - 1);
-            detail.put("driverlastoocation", DataStore.row("province", "", "city", "", "region", last.get("address"),
-                    "realtime", last.get("realtime")));
+        Map<String, Object> last = lastPoint(request, trade.get("topartyid"));
+        if (last != null) {
+            detail.put("driverlastoocation", DataStore.row("province", last.get("province"), "city", last.get("city"),
+                    "region", last.get("region"), "realtime", last.get("realtime")));
         }
         return StandInServer.success(detail);
     }
@@ -1030,17 +1042,36 @@ public class TradeRoutes implements Routes {
             return ShellRoutes.notLoggedIn();
         }
         List<Map<String, Object>> rows = request.store.findAll("evaluations", "topartyid", request.param("topartyid"));
-        int good = 0;
+        String thisMonth = month(System.currentTimeMillis());
+        // good ratings are 4-5 stars, bad ones 1-2
+        int good = 0, bad = 0, monthRated = 0, monthGood = 0, monthBad = 0, scores = 0;
         for (Map<String, Object> row : rows) {
-            if (toInt(String.valueOf(row.get("score")), 0) >= 4) {
-                good++;
-            }
+            int score = toInt(String.valueOf(row.get("score")), 0);
+            Object date = row.get("updatedate") instanceof Map ? ((Map<?, ?>) row.get("updatedate")).get("time") : null;
+            boolean inMonth = thisMonth.equals(month((long) toDouble(date)));
+            scores += score;
+            good += score >= 4 ? 1 : 0;
+            bad += score <= 2 ? 1 : 0;
+            monthRated += inMonth ? 1 : 0;
+            monthGood += inMonth && score >= 4 ? 1 : 0;
+            monthBad += inMonth && score <= 2 ? 1 : 0;
         }
-        // the driver credit screen reads trade totals and praise rates
+        int trafficMonth = 0;
+        for (Map<String, Object> trade : request.store.findAll("trades", "topartyid", request.param("topartyid"))) {
+            trafficMonth += thisMonth.equals(trade.get("month")) ? 1 : 0;
+        }
+        // the driver credit screen reads trade totals, praise and bad-rating rates, in total and of this month
         return StandInServer.success(DataStore.row("partyid", request.param("topartyid"), "evaluatetotalamout", String.valueOf(rows.size()),
-                "highpraisetotalamount", String.valueOf(good), "positivetotalrate", rows.isEmpty() ? "0" : good * 100 / rows.size() + "%",
+                "highpraisetotalamount", String.valueOf(good), "positivetotalrate", rate(good, rows.size()),
+                "negativetotalrate", rate(bad, rows.size()),
                 "traffictotal", String.valueOf(request.store.findAll("trades", "topartyid", request.param("topartyid")).size()),
-                "creditlevel", "3", "credittype", "星"));
+                "trafficmonth", String.valueOf(trafficMonth), "monthpositivetotalrate", rate(monthGood, monthRated),
+                "monthnegativetotalrate", rate(monthBad, monthRated),
+                "creditlevel", rows.isEmpty() ? "0" : String.valueOf(Math.round((float) scores / rows.size())), "credittype", "星"));
+    }
+
+    private static String rate(int part, int whole) {
+        return whole == 0 ? "0" : part * 100 / whole + "%";
     }
 
     private static String creditScore(Request request) {
@@ -1116,7 +1147,7 @@ public class TradeRoutes implements Routes {
         String now = String.valueOf(System.currentTimeMillis());
         complaint.put("updatedate", now);
         Map<String, Object> answer = DataStore.row("result", "success", "code", "200", "msg", "撤销成功",
-                "data", StandInServer.GSON.toJson(DataStore.row("newdate", now, "status", "已撤销")));
+                "data", StandInServer.GSON.toJson(DataStore.row("newdate", text(now), "status", "已撤销")));
         return StandInServer.GSON.toJson(answer);
     }
 
@@ -1236,7 +1267,7 @@ public class TradeRoutes implements Routes {
         }
         Map<String, Object> last = points.get(points.size() - 1);
         return StandInServer.success(DataStore.row("latitude", last.get("latitude"), "longitude", last.get("longitude"),
-                "address", last.get("address"), "locatetime", last.get("realtime")));
+                "address", last.get("address"), "locatetime", text(last.get("realtime"))));
     }
 
     private static String sendLocationOffer(Request request) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.bradeno.standin.DataStore;
+import com.bradeno.standin.TradeRoutes;
 import com.bradeno.testsupport.StandIn;
 import com.galdezo.chlogistics.phone.R;
 
@@ -30,11 +32,15 @@ public class PartyInfoDetailTest {
         StandIn.startLoggedIn("trade16a", "123456");
         Map<String, Object> driver = Waybills.driver("trade16d");
         Waybills.deal("trade16a", driver, "40");
+        TradeRoutes.addTrackPoint(Waybills.store(), String.valueOf(driver.get("partyid")), "30.27", "120.15",
+                "浙江省", "杭州市", "西湖区", "浙江省杭州市西湖区文三路");
         Activity detail = Waybills.openDetail();
+        assertTrue(((TextView) detail.findViewById(R.id.waybill_location_detail)).getText().toString().endsWith("  浙江省杭州市西湖区"));
 
         detail.findViewById(R.id.waybill_rl_partyinfo).performClick();
         Activity profile = StandIn.next(detail);
         assertTrue(String.valueOf(profile), profile instanceof PartyInfoDetailActivity);
+        assertEquals("浙江省杭州市西湖区文三路", ((TextView) profile.findViewById(R.id.location)).getText().toString());
         profile.findViewById(R.id.btn_attention).performClick();
         StandIn.settle();
 
@@ -48,7 +54,11 @@ public class PartyInfoDetailTest {
         StandIn.startLoggedIn("s1hon", "123456");
         Map<String, Object> driver = Waybills.driver("s1hond");
         Waybills.deal("s1hon", driver, "80");
-        Waybills.store().insert("evaluations", com.bradeno.standin.DataStore.row("topartyid", driver.get("partyid"), "score", "5"));
+        // two ratings of other owners this month: 5 stars and 2 stars
+        for (String score : new String[]{"5", "2"}) {
+            Waybills.store().insert("evaluations", DataStore.row("topartyid", driver.get("partyid"), "score", score,
+                    "updatedate", DataStore.row("time", String.valueOf(System.currentTimeMillis()))));
+        }
         Activity detail = Waybills.openDetail();
         detail.findViewById(R.id.waybill_rl_partyinfo).performClick();
         Activity profile = StandIn.next(detail);
@@ -59,6 +69,10 @@ public class PartyInfoDetailTest {
 
         assertTrue(String.valueOf(credit), credit instanceof DriverHonestActivity);
         assertEquals("1", ((TextView) credit.findViewById(R.id.total_trade_amount)).getText().toString());
-        assertEquals("100%", ((TextView) credit.findViewById(R.id.total_good_regard)).getText().toString());
+        assertEquals("50%", ((TextView) credit.findViewById(R.id.total_good_regard)).getText().toString());
+        assertEquals("50%", ((TextView) credit.findViewById(R.id.total_bad_regard)).getText().toString());
+        assertEquals("1", ((TextView) credit.findViewById(R.id.month_trade_amount)).getText().toString());
+        assertEquals("50%", ((TextView) credit.findViewById(R.id.month_bad_regard)).getText().toString());
+        assertTrue(((TextView) credit.findViewById(R.id.sincerity_grade_describe)).getText().toString().endsWith("4星"));
     }
 }

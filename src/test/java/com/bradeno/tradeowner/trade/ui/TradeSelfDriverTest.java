@@ -1,6 +1,7 @@
 package com.bradeno.tradeowner.trade.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TradeSelfDriverTest {
@@ -26,18 +30,24 @@ public class TradeSelfDriverTest {
         StandIn.server();
     }
 
-    @Test
-    public void remarkOfAFleetDriverIsSavedAndShown() throws Exception {
-        StandIn.startLoggedIn("trade17a", "123456");
-        String driverId = String.valueOf(Waybills.driver("trade17d").get("partyid"));
-        String teamId = Waybills.post("carteamcs/addContactCarTeam", "app_stoken", Waybills.token("trade17a"),
-                "topartyid", driverId).getAsJsonObject("data").get("contactcarteamid").getAsString();
+    /** The owner's fleet row of the driver, and the fleet driver screen opened from the fleet list. */
+    private static Activity openFleetDriver(String owner, Map<String, Object> driver) throws Exception {
+        StandIn.startLoggedIn(owner, "123456");
+        Waybills.post("carteamcs/addContactCarTeam", "app_stoken", Waybills.token(owner), "topartyid", String.valueOf(driver.get("partyid")));
         MyMotorcadeActivity fleet = Robolectric.buildActivity(MyMotorcadeActivity.class).setup().get();
         StandIn.settle();
         ListView rows = (ListView) fleet.findViewById(R.id.mo_refresh_list);
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         Activity self = StandIn.next(fleet);
         StandIn.settle();
+        return self;
+    }
+
+    @Test
+    public void remarkOfAFleetDriverIsSavedAndShown() throws Exception {
+        Map<String, Object> driver = Waybills.driver("trade17d");
+        Activity self = openFleetDriver("trade17a", driver);
+        String teamId = String.valueOf(Waybills.store().find("fleet", "topartyid", driver.get("partyid")).get("contactcarteamid"));
         assertEquals("trade...", ((TextView) self.findViewById(R.id.tv_owner_name)).getText().toString());
         assertEquals("暂无添加备注", ((TextView) self.findViewById(R.id.tv_remark)).getText().toString());
 
@@ -51,5 +61,18 @@ public class TradeSelfDriverTest {
                 shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
         StandIn.settle();
         assertEquals("老张", ((TextView) self.findViewById(R.id.tv_remark)).getText().toString());
+    }
+
+    @Test
+    public void fleetDriverWithoutAPositionIsInvitedToShareIt() throws Exception {
+        Map<String, Object> driver = Waybills.driver("trade17f");
+        Activity self = openFleetDriver("trade17e", driver);
+
+        self.findViewById(R.id.ding).performClick();
+        StandIn.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        StandIn.settle();
+
+        assertNotNull(Waybills.store().find("locationOffers", "mobile", driver.get("mobilenumber")));
     }
 }

@@ -140,13 +140,15 @@ public class WayBillDetailTest {
         StandIn.startLoggedIn("trade10f", "123456");
         TradeRoutes.setFreeCallMinutes(Waybills.store().find("accounts", "partyname", "trade10f"), "30");
         Map<String, Object> driver = Waybills.driver("trade10g");
-        Waybills.deal("trade10f", driver, "40");
+        String tradeId = Waybills.deal("trade10f", driver, "40");
         Activity detail = Waybills.openDetail();
 
         detail.findViewById(R.id.waybill_iv_call).performClick();
         StandIn.settle();
         Map<String, Object> call = Waybills.store().find("callRecords", "topartyid", driver.get("partyid"));
         assertEquals(driver.get("mobilenumber"), call.get("tomobilenumber"));
+        assertEquals("trade10g", call.get("torealname"));
+        assertEquals(Waybills.store().find("trades", "tradeid", tradeId).get("goodssourceid"), call.get("goodssourceid"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         StandIn.settle();
 

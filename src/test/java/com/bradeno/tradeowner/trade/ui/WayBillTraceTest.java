@@ -32,8 +32,8 @@ public class WayBillTraceTest {
         Map<String, Object> driver = Waybills.driver("trade11d");
         Waybills.deal("trade11a", driver, "50");
         String partyId = String.valueOf(driver.get("partyid"));
-        TradeRoutes.addTrackPoint(Waybills.store(), partyId, "30.27", "120.15", "浙江省杭州市");
-        TradeRoutes.addTrackPoint(Waybills.store(), partyId, "31.30", "120.60", "江苏省苏州市");
+        TradeRoutes.addTrackPoint(Waybills.store(), partyId, "30.27", "120.15", "浙江省", "杭州市", "", "浙江省杭州市");
+        TradeRoutes.addTrackPoint(Waybills.store(), partyId, "31.30", "120.60", "江苏省", "苏州市", "", "江苏省苏州市");
         Activity detail = Waybills.openDetail();
 
         detail.findViewById(R.id.waybill_ll_location).performClick();
