@@ -1260,12 +1260,10 @@ public class TradeRoutes implements Routes {
         if (driver == null) {
             driver = account(request, request.param("partyid"));
         }
-        List<Map<String, Object>> points = driver == null ? new ArrayList<>()
-                : request.store.findAll("tracks", "partyid", driver.get("partyid"));
-        if (points.isEmpty()) {
+        Map<String, Object> last = driver == null ? null : lastPoint(request, driver.get("partyid"));
+        if (last == null) {
             return StandInServer.fail("500", "暂无该司机的位置");
         }
-        Map<String, Object> last = points.get(points.size() - 1);
         return StandInServer.success(DataStore.row("latitude", last.get("latitude"), "longitude", last.get("longitude"),
                 "address", last.get("address"), "locatetime", text(last.get("realtime"))));
     }
