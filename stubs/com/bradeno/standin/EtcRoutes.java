@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.soldavan.cardsdk.StandInCard;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -75,6 +77,8 @@ public class EtcRoutes implements Routes {
         String items = request.param("itemJsons");
         order.put("itemJsons", items.isEmpty() ? "[]" : items);
         request.store.insert("etcOrders", order);
+        // the card cloud: the order's amount waits to be written onto its card
+        StandInCard.recharge(request.param("etcCode"), new BigDecimal(request.param("paidAmount")).movePointRight(2).longValue());
         JsonObject body = orderJson(order);
         return success(body);
     }
@@ -87,7 +91,8 @@ public class EtcRoutes implements Routes {
         body.addProperty("time", String.valueOf(order.get("time")));
         JsonArray items = new JsonArray();
         for (JsonElement item : JsonParser.parseString(String.valueOf(order.get("itemJsons"))).getAsJsonArray()) {
-            JsonObject o = item.getAsJsonObject();
+            // the app sends each item as a JSON text (JsonParams.buildOrderJson)
+            JsonObject o = JsonParser.parseString(item.getAsString()).getAsJsonObject();
             body.addProperty("plateNum", o.has("plateNum") ? o.get("plateNum").getAsString() : "");
             JsonObject row = new JsonObject();
             row.addProperty("name", o.has("plateNum") ? o.get("plateNum").getAsString() : "");

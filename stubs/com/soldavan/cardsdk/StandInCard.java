@@ -70,6 +70,11 @@ public class StandInCard {
         }
     }
 
+    /** a recharge order paid for the card named by no: its cents wait in the cloud to be written */
+    public static synchronized void recharge(String no, long cents) {
+        waitingCents.merge(matches(no) ? cardFullNo : no, cents, Long::sum);
+    }
+
     /** the cloud lookup by card number: money waiting to be written (yuan); empty when unknown */
     static synchronized String query(String no) {
         try {
@@ -77,8 +82,9 @@ public class StandInCard {
                 return "";
             }
             Long waiting = waitingCents.get(cardFullNo);
+            // storemoney is read as whole yuan (BaseReadEtc), so the cents wait as adjustmoney
             JSONObject data = new JSONObject().put("storemoney", String.valueOf(waiting == null ? 0 : waiting / 100))
-                    .put("adjustmoney", "0").put("username", plate).put("cardno", cardNo).put("balance", yuan(balanceCents));
+                    .put("adjustmoney", yuan(waiting == null ? 0 : waiting % 100)).put("username", plate).put("cardno", cardNo).put("balance", yuan(balanceCents));
             return new JSONObject().put("result", "0").put("data", data).toString();
         } catch (JSONException e) {
             return "";

@@ -2,6 +2,7 @@ package com.bradeno.etc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import com.garvimex.mobile.etcsdk.activity.EtcTranferInfoActivity;
 import com.garvimex.mobile.etcsdk.activity.MyListView;
 import com.garvimex.mobile.etcsdk.activity.RecordDetailActivity;
 import com.garvimex.mobile.etcsdk.activity.OpenETCCard;
-import com.garvimex.mobile.etcsdk.activity.RechargeEtcActivity;
 import com.garvimex.mobile.widget.CustEditTextLRTB;
 import com.soldavan.cardsdk.StandInCard;
 
@@ -27,7 +27,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import android.app.Instrumentation;
 
 import java.util.Hashtable;
@@ -71,7 +70,7 @@ public class EtcInterfaceActivityTest {
     private static Bundle order(String no, String cardNo) {
         Bundle b = new Bundle();
         b.putString("etcOrderNo", no);
-        b.putString("etcOrderAmount", "50.00");
+        b.putString("etcOrderAmount", "65.30");
         b.putString("etcCardNo", cardNo);
         b.putString("etcCarPlateNumber", "沪A12345");
         b.putString("etcOrderSign", "sign");
@@ -80,19 +79,31 @@ public class EtcInterfaceActivityTest {
     }
 
     @Test
-    public void rechargeCreatesOrderAndOneWithoutCardNoIsRefused() {
+    public void rechargeHandsBackOrderNoListedInMyOrdersAndOneWithoutCardNoIsRefused() {
         Activity main = StandIn.startLoggedIn("etc7a", "123456");
-        Activity recharge = etc(main, "recharge", order("T7-1", CARD));
-        assertTrue(String.valueOf(recharge), recharge instanceof RechargeEtcActivity);
+        Activity dispatcher = dispatch(main, "recharge", order("T7-1", CARD));
+        Activity recharge = StandIn.next(dispatcher);
+        StandIn.settle();
+        shadowOf(dispatcher).receiveResult(recharge.getIntent(), shadowOf(recharge).getResultCode(),
+                shadowOf(recharge).getResultIntent());
         List<Map<String, Object>> orders = StandIn.server().store().table("etcOrders");
-        assertEquals(CARD, orders.get(orders.size() - 1).get("etcCode"));
         assertEquals("T7-1", orders.get(orders.size() - 1).get("order3rd"));
+        assertEquals(orders.get(orders.size() - 1).get("seqNo"), shadowOf(dispatcher).getResultIntent().getStringExtra("etcOrderNo"));
+        assertEquals("pending", shadowOf(dispatcher).getResultIntent().getStringExtra("result"));
+
+        Activity list = etc(main, "myOrder", new Bundle());
+        ListView rows = ((MyListView) list).listView;
+        int last = rows.getAdapter().getCount() - 1;
+        rows.performItemClick(null, last, last);
+        Activity details = StandIn.next(list);
+        assertTrue(String.valueOf(details), details instanceof EtcOrderDetailsActivity);
+        assertEquals("沪A12345", ((TextView) details.findViewById(R.id.order_plate)).getText().toString());
 
         int count = orders.size();
         Activity refused = etc(main, "recharge", order("T7-2", ""));
         assertEquals(count, StandIn.server().store().table("etcOrders").size());
         assertTrue(refused.isFinishing());
-        assertEquals("fail", Shadows.shadowOf(refused).getResultIntent().getStringExtra("result"));
+        assertEquals("fail", shadowOf(refused).getResultIntent().getStringExtra("result"));
     }
 
     @Test
@@ -110,7 +121,7 @@ public class EtcInterfaceActivityTest {
         assertEquals(count + 1, rows.size());
         assertEquals("沪B54321", rows.get(count).get("plateNum"));
         open.findViewById(R.id.bt_open_etc_card_submit).performClick();
-        assertEquals("success", Shadows.shadowOf(open).getResultIntent().getStringExtra("result"));
+        assertEquals("success", shadowOf(open).getResultIntent().getStringExtra("result"));
     }
 
     /** EtcTranferShip's first row (NFC), then the reader's read on the in-memory card */
@@ -135,35 +146,19 @@ public class EtcInterfaceActivityTest {
     }
 
     @Test
-    public void writeLoadsWaitingMoneyOntoCardAndRecordsCredit() {
+    public void rechargeThenWriteLoadsRechargedAmountOntoCardAndRecordsCredit() {
         StandInCard.place(CARD, "沪A12345", 10000);
-        StandInCard.waitingCents.put(CARD, 5000L);
+        StandInCard.waitingCents.clear();
         Activity main = StandIn.startLoggedIn("etc7c", "123456");
+        StandIn.next(dispatch(main, "recharge", order("T7-3", CARD)));
         Activity info = readOverNfc(main, "etcTransfer");
         int records = StandIn.server().store().table("etcCreditRecords").size();
         info.findViewById(R.id.etc_write_card_btn).performClick();
         StandIn.settle();
-        assertEquals(15000, StandInCard.balanceCents);
+        assertEquals(16530, StandInCard.balanceCents);
         assertEquals(records + 1, StandIn.server().store().table("etcCreditRecords").size());
-        assertEquals("150.00元", ((CustEditTextLRTB) info.findViewById(R.id.etc_amount_field)).getContent());
-        assertEquals("成功写卡50.00元", ((TextView) info.findViewById(R.id.etc_bright_tv)).getText().toString());
-    }
-
-    @Test
-    public void myOrdersListsServerOrdersAndOpensDetails() {
-        StandIn.server().store().insert("etcOrders", DataStore.row("seqNo", "E7F", "order3rd", "T7-F", "etcCode", CARD,
-                "amount", "30.00", "state", "pending", "time", "2026-12-17 06:00:00",
-                "itemJsons", "[{\"plateNum\":\"沪F77777\",\"payableAmount\":\"30.00\"}]"));
-        Activity main = StandIn.startLoggedIn("etc7f", "123456");
-        Activity list = etc(main, "myOrder", new Bundle());
-        assertTrue(String.valueOf(list), list instanceof MyListView);
-        ListView rows = ((MyListView) list).listView;
-        int last = rows.getAdapter().getCount() - 1;
-        rows.performItemClick(null, last, last);
-        Activity details = StandIn.next(list);
-        assertTrue(String.valueOf(details), details instanceof EtcOrderDetailsActivity);
-        StandIn.settle();
-        assertEquals("沪F77777", ((TextView) details.findViewById(R.id.order_plate)).getText().toString());
+        assertEquals("165.30元", ((CustEditTextLRTB) info.findViewById(R.id.etc_amount_field)).getContent());
+        assertEquals("成功写卡65.30元", ((TextView) info.findViewById(R.id.etc_bright_tv)).getText().toString());
     }
 
     @Test
@@ -174,11 +169,11 @@ public class EtcInterfaceActivityTest {
         Bundle data = new Bundle();
         data.putString("cardNo", CARD);
         Activity query = dispatch(main, "cardInfo", data);
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(query).getResultCode());
-        assertTrue(Shadows.shadowOf(query).getResultIntent().getStringExtra("result").contains("\"storemoney\":\"20\""));
+        assertEquals(Activity.RESULT_OK, shadowOf(query).getResultCode());
+        assertTrue(shadowOf(query).getResultIntent().getStringExtra("result").contains("\"storemoney\":\"20\""));
         data.putString("cardNo", "99990000000000000000");
         query = dispatch(main, "cardInfo", data);
-        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(query).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(query).getResultCode());
     }
 
     @Test

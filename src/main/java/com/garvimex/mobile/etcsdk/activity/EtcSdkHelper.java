@@ -20,7 +20,7 @@ import com.soldavan.cardsdk.d_2;
  * ETC SDK入口：接入参数、初始化、开卡、卡信息查询
  */
 public class EtcSdkHelper {
-	/** 接入方订单号, 充值下单后的流水号 */
+	/** 充值下单被受理后的订单号(流水号), 交回接入方 */
 	public static String orderNo = "";
 	public static String orderSeqNo = "";
 	public static String moduleId = "";

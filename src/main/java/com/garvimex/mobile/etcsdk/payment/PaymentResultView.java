@@ -38,6 +38,7 @@ public class PaymentResultView extends LoadingResponseCallback implements ParamK
 			body.getJSONArray("itemList");
 			seqNo=JsonUtils.instance.getString(body, "seqNo");
 			EtcSdkHelper.orderSeqNo=seqNo;
+			EtcSdkHelper.orderNo=seqNo;
 			
 			scheduleQuery();
 		} catch (JSONException e) {
