@@ -12,9 +12,13 @@ import android.nfc.NfcAdapter;
 import android.os.Parcelable;
 
 import com.acs.smartcard.Reader;
+import com.android.recharge.BleRechargeClient;
 import com.lannovio.bluetooth.manage.BluetoothCardManager;
 import com.lannovio.bluetooth.manage.CardData;
+import com.lannovio.bluetooth.manage.HexUtils;
 import com.soldavan.cardsdk.model.CardRequest;
+
+import java.util.concurrent.FutureTask;
 
 /**
  * Stand-in for the card SDK's context (vendor library, can't be had): binds the reading screen,
@@ -22,7 +26,8 @@ import com.soldavan.cardsdk.model.CardRequest;
  * straight from {@link StandInCard}) and reports it to the callback on the main thread
  * (onCardStatus with the card data, onCardError otherwise). Its host handler answers remote loads
  * with MAC2 as the card issuer's host would ({@link StandInCard#hostLoad}). A read started on a
- * linked Bluetooth OBU ({@link StandInObu} behind the GATT link) goes over the OBU.
+ * linked Bluetooth OBU ({@link StandInObu} behind the GATT link) goes over the OBU; with no OBU
+ * linked it fails, as a reader with no device does.
  */
 public class AppContext {
 
@@ -45,8 +50,6 @@ public class AppContext {
             return "{\"code\":\"000000\",\"errmsg\":\"\"}";
         }
     };
-    /** the Bluetooth reader connected by {@link #connect} */
-    private BluetoothDevice connected;
     /** key index (2 hex) and terminal number (12 hex) for loads */
     public static String loadKey = "01000000000001";
 
@@ -124,11 +127,33 @@ public class AppContext {
         callback = null;
     }
 
-    /** a Bluetooth reader: available when a card is in front of it */
+    /**
+     * a Bluetooth reader: the OBU at the device's address, linked over GATT by the OBU library
+     * (made on the main thread, where its service binds: the link is tried again until it is bound);
+     * null, as for no device, when no OBU is linked. Available when a card is in front of it.
+     */
     public DeviceInfo connect(BluetoothDevice device) {
+        if (!BluetoothCardManager.isConnected()) {
+            FutureTask<BleRechargeClient> open = new FutureTask<BleRechargeClient>(() -> {
+                BleRechargeClient client = new BleRechargeClient(context);
+                client.reopen();
+                return client;
+            });
+            handler.post(open);
+            try {
+                BleRechargeClient obu = open.get();
+                for (int i = 0; i < 50 && obu.connectByAddress(device.getName(), device.getAddress()).getCode() == -4; i++) {
+                    HexUtils.sleep(100);
+                }
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        if (!BluetoothCardManager.isConnected()) {
+            return null;
+        }
         DeviceInfo info = new DeviceInfo();
         info.available = StandInCard.present;
-        connected = device;
         info.deviceId = device.getAddress();
         return info;
     }
@@ -136,11 +161,10 @@ public class AppContext {
     /**
      * starts reading on the connected reader; the answer comes to the bound callback. With a
      * Bluetooth OBU linked (the lannovio library's GATT link) the card is read over it by the
-     * library's own card read; with no reader an error is reported.
+     * library's own card read; with no OBU linked an error is reported.
      */
     public void start(int type, int timeout, Handler resultHandler) {
-        final boolean obu = BluetoothCardManager.isConnected();
-        if (!obu && connected == null) {
+        if (!BluetoothCardManager.isConnected()) {
             if (callback != null) {
                 callback.onCardError(1, "{\"result\":\"1\",\"desc\":\"no reader connected\"}");
             }
@@ -149,7 +173,7 @@ public class AppContext {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String data = obu ? readObu() : readCard();
+                final String data = readObu();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -2,10 +2,15 @@ package com.bradeno.etc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.bradeno.testsupport.StandIn;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class EtcBluetoothReadTest {
@@ -33,31 +39,32 @@ public class EtcBluetoothReadTest {
     }
 
     /**
-     * Card read over the saved OBU: the first visit binds the OBU service, the second links the OBU
-     * over GATT, the third reads the card over the link (ReadETCBlueTooth as it is).
+     * Card read over a Bluetooth OBU with none saved: the screen scans and lists what it finds, the
+     * pick links the OBU, reads the card over it and saves the OBU for the next read.
      */
     @Test
-    public void readCardOverBluetoothObuShowsBalance() {
+    public void readCardScansPicksObuSavesItAndShowsBalance() {
         StandInCard.place("14010000000000000701", "沪A70701", 6789);
         Application app = RuntimeEnvironment.getApplication();
         ObuGatt.place(app, MAC, "OBU-R7");
-        Preferences.getInstance(app).putString("blueToothDeviceName", "OBU-R7");
-        Preferences.getInstance(app).putString("blueToothDeviceMac", MAC);
         Activity main = StandIn.startLoggedIn("etc7e", "123456");
         Activity ship = EtcInterfaceActivityTest.etc(main, "readCard", new Bundle());
         ListView rows = (ListView) ship.findViewById(R.id.etc_lv_choose);
-        Activity screen = null;
-        for (int visit = 0; visit < 3; visit++) {
-            rows.performItemClick(rows.getChildAt(1), 1, 1);
-            screen = StandIn.next(ship);
-            if (screen instanceof ReadETCBlueTooth) {
-                for (int i = 0; i < 4; i++) {
-                    StandIn.settle();
-                }
-                screen = StandIn.next(screen);
-            }
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Activity reader = StandIn.next(ship);
+        // the search finds the OBU (as a discovery result: the push client's sleeps move the clock,
+        // so the four-second LE scan may be over already)
+        reader.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.deviceList)).performItemClick(null, 0, 0);
+        for (int i = 0; i < 8 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            StandIn.settle();
         }
-        assertTrue(String.valueOf(screen), screen instanceof EtcTranferInfoActivity);
-        assertEquals("67.89元", ((CustEditTextLRTB) screen.findViewById(R.id.etc_amount_field)).getContent());
+        Activity info = StandIn.next(reader);
+        assertTrue(String.valueOf(info), info instanceof EtcTranferInfoActivity);
+        assertEquals("67.89元", ((CustEditTextLRTB) info.findViewById(R.id.etc_amount_field)).getContent());
+        assertEquals(MAC, Preferences.getInstance(app).getString("blueToothDeviceMac", ""));
+        assertEquals("OBU-R7", Preferences.getInstance(app).getString("blueToothDeviceName", ""));
     }
 }

@@ -128,6 +128,9 @@ public class ReadETCBlueTooth extends BaseReadEtc {
 			iconView.setVisibility(View.VISIBLE);
 			hintView.setText("正在搜索设备");
 			bluetoothAdapter.startLeScan(leScanCallback);
+			// 搜到的设备在对话框中列出
+			deviceDialog = new DeviceDialog(activityContext);
+			deviceDialog.show();
 		} else {
 			stopScanOrDiscovery(3);
 		}
@@ -198,6 +201,8 @@ public class ReadETCBlueTooth extends BaseReadEtc {
 			statusText.setText("");
 			hintView.setText("移动信联宝链接中,请确保信联宝已打开");
 			connectSavedDevice();
+		} else {
+			setScanning(true);
 		}
 
 		IntentFilter stateFilter = new IntentFilter(
@@ -418,6 +423,9 @@ public class ReadETCBlueTooth extends BaseReadEtc {
 					} else {
 						stopScanOrDiscovery(3);
 						DeviceDialog.this.dismiss();
+						// 保存选中的设备，下次直接连接
+						Preferences.getInstance(activityContext).putString("blueToothDeviceName", devices.get(position).getName());
+						Preferences.getInstance(activityContext).putString("blueToothDeviceMac", devices.get(position).getAddress());
 						connectDevice(devices.get(position));
 					}
 				}
