@@ -15,20 +15,29 @@ import java.util.Locale;
  * of the last terminal is only acked again. A whole message (title, length, content) is answered with
  * a status byte (00 done) and the answer, in packages of at most 13 bytes:
  * 0000 len FF the handshake (the ack is its answer); 0000 or A0xx len, then count and length + APDU
- * each: the APDUs to the card, answered 00 + the card's answers; A3 the device's MAC, serial number,
- * model and version; A5xx the security module, answered 00 00.
+ * each: the APDUs to the card, answered 00 + the card's answers; A3 the placed device's MAC, serial
+ * number, model and version; A5xx the security module, answered 00 00.
  */
 public class StandInObu {
 
-    public static final String MAC = "C8FD190020A3";
-    public static final String SERIAL = "5201202607300001";
-    public static final String MODEL = "OBU-E1";
-    public static final String VERSION = "V1.1";
+    /** the OBU placed: its address (12 hex), serial number, model (its name) and version */
+    private static String mac = "";
+    private static String serial = "";
+    private static String model = "";
+    private static String version = "";
     private static final int MAX_PACK_LENGTH = 13;
 
     private static String lastTerminal = "";
     private static final StringBuilder pending = new StringBuilder();
     private static int sequence = 0;
+
+    /** places the OBU that answers: its Bluetooth address, name, serial number and firmware version */
+    public static synchronized void place(String address, String name, String serialNo, String firmware) {
+        mac = address.replace(":", "");
+        model = name;
+        serial = serialNo;
+        version = firmware;
+    }
 
     /** one write from the phone; the notifications the OBU sends back (ack first) */
     public static synchronized List<byte[]> write(byte[] frame) {
@@ -71,7 +80,7 @@ public class StandInObu {
 
     static String answer(String message) {
         if (message.equals("A3")) {
-            return "00" + MAC + text(SERIAL) + text(MODEL) + text(VERSION);
+            return "00" + mac + text(serial) + text(model) + text(version);
         }
         String title = message.substring(0, 4);
         if (title.startsWith("A5")) {

@@ -3,12 +3,10 @@ package com.bradeno.tradeowner;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bradeno.standin.ShellRoutes;
 import com.bradeno.standin.StandInServer;
+import com.bradeno.testsupport.ScreenText;
 import com.bradeno.testsupport.StandIn;
 
 import org.junit.BeforeClass;
@@ -17,9 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,37 +49,14 @@ public class StartChainRun {
             Activity activity = (Activity) Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             StandIn.settle();
-            print(activity);
+            ScreenText.print(activity);
             if (activity instanceof com.bradeno.pratylibrary.ui.LoginNewActivity) {
                 StandIn.login(activity, account[0], account[1]);
-                print(activity);
+                ScreenText.print(activity);
             }
             next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(activity).getNextStartedActivity();
-            }
-        }
-    }
-
-    private static void print(Activity activity) {
-        System.out.println("== " + activity.getClass().getName());
-        List<TextView> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts, TextView.class);
-        for (TextView text : texts) {
-            if (text.isShown() && text.getText().length() > 0) {
-                System.out.println("   " + text.getText());
-            }
-        }
-    }
-
-    private static <T extends View> void collect(View view, List<T> into, Class<T> type) {
-        if (type.isInstance(view)) {
-            into.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), into, type);
             }
         }
     }

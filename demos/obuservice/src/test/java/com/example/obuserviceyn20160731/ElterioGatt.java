@@ -35,8 +35,9 @@ final class ElterioGatt {
     private ElterioGatt() {
     }
 
-    /** the OBU at mac, named name */
-    static BluetoothDevice place(String mac, String name) {
+    /** the OBU at mac, named name, with its serial number and firmware version */
+    static BluetoothDevice place(String mac, String name, String serial, String version) {
+        StandInObu.place(mac, name, serial, version);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice(mac);

@@ -30,7 +30,7 @@ public class MainActivityTest {
     @Test
     public void searchesConnectsAndReadsCardBalance() throws Exception {
         StandInCard.place("14010000000000000820", "沪A82001", 5678);
-        BluetoothDevice obu = ElterioGatt.place("C8:FD:19:00:20:A3", "NOVA-R8");
+        BluetoothDevice obu = ElterioGatt.place("C8:FD:19:00:08:20", "NOVA-R8", "5201202612170820", "V1.1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView out = main.findViewById(R.id.search_book_contents_succeeded);
 
@@ -53,6 +53,10 @@ public class MainActivityTest {
         main.findViewById(R.id.decode_succeeded).performClick();
         waitFor(() -> out.getText().toString().contains("返回结果="));
         assertEquals("第1条指令\n返回结果=00" + "0000162E" + "9000", out.getText().toString());
+
+        // device info: the placed OBU's serial number and MAC
+        main.findViewById(R.id.encode_succeeded).performClick();
+        waitFor(() -> out.getText().toString().startsWith("5201202612170820  C8FD19000820"));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
