@@ -26,8 +26,8 @@ import java.util.concurrent.FutureTask;
  * straight from {@link StandInCard}) and reports it to the callback on the main thread
  * (onCardStatus with the card data, onCardError otherwise). Its host handler answers remote loads
  * with MAC2 as the card issuer's host would ({@link StandInCard#hostLoad}). A read started on a
- * linked Bluetooth OBU ({@link StandInObu} behind the GATT link) goes over the OBU; with no OBU
- * linked it fails, as a reader with no device does.
+ * linked Bluetooth OBU ({@link StandInObu} behind the GATT link) goes over the OBU; with no reader
+ * connected it fails, as a reader with no device does.
  */
 public class AppContext {
 
@@ -161,10 +161,12 @@ public class AppContext {
     /**
      * starts reading on the connected reader; the answer comes to the bound callback. With a
      * Bluetooth OBU linked (the lannovio library's GATT link) the card is read over it by the
-     * library's own card read; with no OBU linked an error is reported.
+     * library's own card read, else through the card SDK's reader (USB); with neither an error is
+     * reported.
      */
     public void start(int type, int timeout, Handler resultHandler) {
-        if (!BluetoothCardManager.isConnected()) {
+        final boolean obu = BluetoothCardManager.isConnected();
+        if (!obu && CardManager.getInstance() == null) {
             if (callback != null) {
                 callback.onCardError(1, "{\"result\":\"1\",\"desc\":\"no reader connected\"}");
             }
@@ -173,7 +175,7 @@ public class AppContext {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String data = readObu();
+                final String data = obu ? readObu() : readCard();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
