@@ -51,7 +51,7 @@ public class TradeRoutes implements Routes {
         on(server, "goodssourcecs/deleteGoodsSource", TradeRoutes::deleteGoods);
         on(server, "goodssourcecs/rePublishGoodsSource", TradeRoutes::republishGoods);
         on(server, "partylinkmancs/selectPartyLinkManForLujing", TradeRoutes::linkmen);
-        on(server, "partylinkmancs/selectPartyLinkMan", TradeRoutes::ok);
+        on(server, "partylinkmancs/selectPartyLinkMan", TradeRoutes::selectLinkman);
         // J6 goods hall
         on(server, "goodssourcecs/selectGoodsSourceList", TradeRoutes::goodsHall);
         on(server, "goodssourcecs/selectGoodsSourceDetail", TradeRoutes::goodsDetail);
@@ -337,7 +337,17 @@ public class TradeRoutes implements Routes {
         goods.put("carlengthrequire", goods.get("carLengthrequire"));
         goods.put("carstruct", goods.get("carstructrequire"));
         goods.put("carlength", goods.get("carLengthrequire"));
-        goods.put("goodsinfo", goods.get("goodsname") + " " + goods.get("goodsweight") + "吨");
+        // a single weight or volume comes as the maximum alone; rows answer it as the minimum,
+        // which the app's summaries and the edit form read first
+        for (String field : new String[]{"goodsweight", "goodsvolume"}) {
+            if ("".equals(goods.get(field)) && goods.get(field + "max") != null) {
+                goods.put(field, goods.get(field + "max"));
+                goods.put(field + "max", "");
+            }
+        }
+        Object weightMax = goods.get("goodsweightmax");
+        goods.put("goodsinfo", goods.get("goodsname") + " " + goods.get("goodsweight")
+                + (weightMax == null || "".equals(weightMax) ? "" : "-" + weightMax) + "吨");
         goods.put("updatedate", date(System.currentTimeMillis()));
     }
 
@@ -362,7 +372,7 @@ public class TradeRoutes implements Routes {
                 "status", "publishing",
                 "inputdate", date(now),
                 "releasedate", date(now),
-                "publishtime", String.valueOf(now),
+                "publishtime", text(now),
                 "imei", request.param("imei"),
                 "channel", request.param("channel"));
         copyGoods(request, goods);
@@ -467,6 +477,28 @@ public class TradeRoutes implements Routes {
         return StandInServer.success(rows, String.valueOf(rows.size()));
     }
 
+    /**
+     * The picked contact becomes the one the publish form fills in; the party's other contacts
+     * are no longer picked.
+     */
+    private static String selectLinkman(Request request) {
+        Map<String, Object> account = ShellRoutes.sessionAccount(request);
+        if (account == null) {
+            return ShellRoutes.notLoggedIn();
+        }
+        Map<String, Object> row = request.store.find("linkmen", "partylinkmanid", request.param("partylinkmanid"));
+        if (row == null || !String.valueOf(account.get("partyid")).equals(String.valueOf(row.get("partyid")))) {
+            return StandInServer.fail("500", "联系人不存在");
+        }
+        for (Map<String, Object> other : request.store.findAll("linkmen", "partyid", account.get("partyid"))) {
+            if (String.valueOf(other.get("isreceiverman")).equals(String.valueOf(row.get("isreceiverman")))) {
+                other.put("selected", "0");
+            }
+        }
+        row.put("selected", "1");
+        return StandInServer.success("");
+    }
+
     // ---------------- J6 goods hall ----------------
 
     private static boolean matches(Object value, String filter) {
@@ -557,8 +589,7 @@ public class TradeRoutes implements Routes {
         Map<String, Object> driver = request.store.find("accounts", "mobilenumber", request.param("mobilenumber"));
         if (driver == null) {
             // an unregistered driver: the app then asks for name and plate itself
-            return StandInServer.success(DataStore.row("partyid", "", "mobilenumber", request.param("mobilenumber"),
-                    "ispermission", "0", "locationstatus", "0"));
+            return StandInServer.fail("500", "无该会员信息");
         }
         return StandInServer.success(driverView(request, driver));
     }

@@ -21,8 +21,10 @@ class MoreFilterClickListener implements View.OnClickListener {
 		if (!AppUtil.clickFilter()) {
 			Intent intent = new Intent(activity, SelectTypeandLengthActivity.class);
 			intent.putExtra("flag_selectcar", "1");
-			intent.putExtra("type1", activity.carLengthType);
-			intent.putExtra("type2", activity.carStruct);
+			// GoodsListActivity keeps the picked length in carStruct and the type in carLengthType,
+			// both null until a filter has been picked; the picker splits what it gets.
+			intent.putExtra("type1", activity.carStruct == null ? "" : activity.carStruct);
+			intent.putExtra("type2", activity.carLengthType == null ? "" : activity.carLengthType);
 			intent.putExtra(AppConstants.lengthAndTypeKey, "0");
 			activity.startActivityForResult(intent, 502);
 		}

@@ -2,8 +2,10 @@ package com.bradeno.tradeowner.trade.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.galdezo.chlogistics.phone.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -27,6 +30,29 @@ public class GoodsListActivityTest {
     @BeforeClass
     public static void server() {
         StandIn.server();
+    }
+
+    /** J6: the car-type filter opens before any filter is picked, and a reopened filter shows what was picked. */
+    @Test
+    public void carTypeFilterOpensAndKeepsItsPick() {
+        Activity main = StandIn.startLoggedIn("trade21b", "123456");
+        ((GridView) main.findViewById(R.id.trade_delivery_gridview)).performItemClick(null, 0, 0);
+        Activity hall = StandIn.next(main);
+        hall.findViewById(R.id.ll_carlengthtype).performClick();
+        Intent request = shadowOf(hall).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(SelectTypeandLengthActivity.class, request).setup().get();
+        ((GridView) picker.findViewById(R.id.lv_type_list)).performItemClick(null, 3, 0);
+        ((GridView) picker.findViewById(R.id.lv_length_list)).performItemClick(null, 13, 0);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(hall).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("平板车 13.0", ((TextView) hall.findViewById(R.id.tv_carlength)).getText().toString());
+
+        StandIn.settle();
+        hall.findViewById(R.id.ll_carlengthtype).performClick();
+        Activity again = Robolectric.buildActivity(SelectTypeandLengthActivity.class,
+                shadowOf(hall).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("平板车", ((TextView) again.findViewById(R.id.text_cartype)).getText().toString());
+        assertEquals("13.0", ((TextView) again.findViewById(R.id.text_carlength)).getText().toString());
     }
 
     /** J6: the goods hall lists other owners' publishing goods; a row opens its detail from the server. */

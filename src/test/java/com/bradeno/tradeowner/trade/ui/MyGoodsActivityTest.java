@@ -112,4 +112,26 @@ public class MyGoodsActivityTest {
         assertEquals("13900060002", deal.get("topartymobilenumber"));
         assertEquals(driver.get("partyid"), deal.get("topartyid"));
     }
+
+    /** J8: an offline deal with a driver who has no account asks for name and plate, and the waybill carries them. */
+    @Test
+    public void offlineDealWithUnregisteredDriver() {
+        Activity myGoods = openMyGoods("trade21d");
+        clickRowButton(myGoods, R.id.btn_trade_offline);
+        Activity offline = StandIn.next(myGoods);
+        ((TextView) offline.findViewById(R.id.infomation_phone)).setText("13900210009");
+        offline.findViewById(R.id.btn_next_choose).performClick();
+        Activity confirm = StandIn.next(offline);
+        assertTrue(String.valueOf(confirm), confirm instanceof TradeConfirmDriverInfoActivity);
+        ((TextView) confirm.findViewById(R.id.driver_name)).setText("王师傅");
+        confirm.findViewById(R.id.province_choose).performClick();
+        confirm.findViewById(R.id.btnSubmit).performClick();
+        ((TextView) confirm.findViewById(R.id.chepai_number)).setText("A12345");
+        StandIn.settle();
+        confirm.findViewById(R.id.btn_confirm_next).performClick();
+        StandIn.settle();
+        Map<String, Object> deal = StandIn.server().store().find("trades", "goodssourceid", goods.get("goodssourceid"));
+        assertEquals("王师傅", deal.get("topartyrealname"));
+        assertEquals("浙A12345", deal.get("carplatenumber"));
+    }
 }

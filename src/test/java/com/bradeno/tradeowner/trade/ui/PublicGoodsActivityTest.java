@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicGoodsActivityTest {
@@ -50,6 +51,17 @@ public class PublicGoodsActivityTest {
             shadowOf(publish).receiveResult(started.intent, 1, answer);
         }
         return started.intent;
+    }
+
+    /** Taps a field of the publish form, lets {@code answer} pick on the screen it opened and hands that result back. */
+    static <T extends Activity> T pickOn(PublicGoodsActivity publish, int fieldId, Class<T> screen, Consumer<T> answer) {
+        Intent request = pick(publish, fieldId, null);
+        T picker = Robolectric.buildActivity(screen, request).setup().get();
+        StandIn.settle();
+        answer.accept(picker);
+        StandIn.settle();
+        shadowOf(publish).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return picker;
     }
 
     static Intent value(String value) {
@@ -98,6 +110,45 @@ public class PublicGoodsActivityTest {
         assertTrue(keyboard.isFinishing());
         shadowOf(publish).receiveResult(request, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
         assertEquals("2-5", publish.weightText.getText().toString());
+    }
+
+    /** J3: the 车型车长, 货物描述 and 备注 pickers open, and what is picked on them fills the form. */
+    @Test
+    public void typeLengthGoodsAndRemarkPickersFillPublishForm() {
+        PublicGoodsActivity publish = openPublish("trade21a");
+        pickOn(publish, R.id.ljtable_view_length_type, SelectTypeandLengthActivity.class, picker -> {
+            ((GridView) picker.findViewById(R.id.lv_type_list)).performItemClick(null, 4, 0);
+            ((GridView) picker.findViewById(R.id.lv_length_list)).performItemClick(null, 9, 0);
+            picker.findViewById(R.id.btn_confirm).performClick();
+        });
+        GoodsTypeActivity goods = pickOn(publish, R.id.ljtable_goods_description, GoodsTypeActivity.class,
+                picker -> ((GridView) picker.findViewById(R.id.lv_typeorlenght_list)).performItemClick(null, 0, 0));
+        CommonTipsActivity tips = pickOn(publish, R.id.lay_remark, CommonTipsActivity.class, picker -> {
+            ((GridView) picker.findViewById(R.id.lv_typeorlenght_list)).performItemClick(null, 0, 0);
+            picker.findViewById(R.id.commontips_ok).performClick();
+        });
+        assertEquals("厢车；9.6米", publish.lengthText.getText().toString());
+        assertEquals(goods.typeList.get(0), publish.descriptionText.getText().toString());
+        assertEquals(tips.tips.get(0), publish.remarkText.getText().toString());
+    }
+
+    /** J3, J4: the contact picked on one publish form is the one the next form fills in. */
+    @Test
+    public void pickedContactFillsNextPublishForm() {
+        PublicGoodsActivity publish = openPublish("trade21c");
+        DataStore store = StandIn.server().store();
+        Object partyId = store.find("accounts", "partyname", "trade21c").get("partyid");
+        store.insert("linkmen", DataStore.row("partylinkmanid", "t21l1", "partyid", partyId, "isreceiverman", "0",
+                "status", "0", "linkman", "联系人甲", "mobilenumber", "13800210001"));
+        store.insert("linkmen", DataStore.row("partylinkmanid", "t21l2", "partyid", partyId, "isreceiverman", "0",
+                "status", "0", "linkman", "联系人乙", "mobilenumber", "13800210002", "selected", "1"));
+        pickOn(publish, R.id.ljtable_view_contact, PhoneContactListActivity.class,
+                picker -> ((ListView) picker.findViewById(R.id.phone_contacts)).performItemClick(null, 0, 0));
+        assertEquals("13800210001", publish.contactText.getText().toString());
+
+        main.findViewById(R.id.trade_delivery_btnpublish).performClick();
+        PublicGoodsActivity next = (PublicGoodsActivity) StandIn.next(main);
+        assertEquals("13800210001", next.contactText.getText().toString());
     }
 
     /** J4: a publish saved as a template is offered by 选择模板 on the next publish and fills its form. */
