@@ -63,7 +63,7 @@ public class PartyRoutes implements Routes {
         server.on("partylinkmancs/deletePartyLinkManByPartyLinkManId", PartyRoutes::deleteLinkman);
         server.on("partylinkmancs/insertPartyLinkManForReceive", PartyRoutes::insertReceiver);
         server.on("partylinkmancs/selectPartyLinkManByPartyIdForReceiver", PartyRoutes::receivers);
-        server.on("partylinkmancs/selectPartyLinkManForReceiver", PartyRoutes::receivers);
+        server.on("partylinkmancs/selectPartyLinkManForReceiver", PartyRoutes::selectReceiver);
         server.on("partylinkmancs/deletePartyLinkManByForReceive", PartyRoutes::deleteLinkman);
         // paid identity checks
         server.on("certificatecs/countAuthRightByPartyId", PartyRoutes::authRightCount);
@@ -117,6 +117,8 @@ public class PartyRoutes implements Routes {
             }
         }
     }
+
+    static final String[] CERT_FIELDS = {"sfzrz", "xszrz", "yyzzrz", "jszrz", "grtprz", "zstxrz", "frsfzrz"};
 
     static final String[] LINKMAN_FIELDS = {"linkman", "mobilenumber", "telephonenumber", "selected",
             "sparemobilenumber", "province", "city", "region", "town", "longitude", "latitude",
@@ -515,7 +517,9 @@ public class PartyRoutes implements Routes {
         if (account == null) {
             return ShellRoutes.notLoggedIn();
         }
-        if (request.param("linkman").isEmpty() || request.param("mobilenumber").isEmpty()) {
+        // receiver addresses come with the number as telephonenumber and mobilenumber ""
+        if (request.param("linkman").isEmpty()
+                || request.param("mobilenumber").isEmpty() && request.param("telephonenumber").isEmpty()) {
             return StandInServer.fail("500", "联系人和手机号不能为空");
         }
         long next = 500001;
@@ -561,15 +565,38 @@ public class PartyRoutes implements Routes {
             return StandInServer.fail("500", "联系人不存在");
         }
         if ("1".equals(request.param("selected"))) {
-            // one default receiver address per party
-            for (Map<String, Object> other : request.store.findAll("linkmen", "partyid", account.get("partyid"))) {
-                if (other.get("isreceiverman").equals(row.get("isreceiverman"))) {
-                    other.put("selected", "0");
-                }
-            }
+            unselectOthers(request, account, row);
         }
         copyParams(request, row, LINKMAN_FIELDS);
         return StandInServer.success("");
+    }
+
+    /**
+     * 设为默认: the chosen receiver address becomes the party's default.
+     */
+    private static String selectReceiver(Request request) {
+        Map<String, Object> account = ShellRoutes.sessionAccount(request);
+        if (account == null) {
+            return ShellRoutes.notLoggedIn();
+        }
+        Map<String, Object> row = request.store.find("linkmen", "partylinkmanid", request.param("partylinkmanid"));
+        if (row == null || !String.valueOf(account.get("partyid")).equals(String.valueOf(row.get("partyid")))) {
+            return StandInServer.fail("500", "联系人不存在");
+        }
+        unselectOthers(request, account, row);
+        row.put("selected", "1");
+        return StandInServer.success("");
+    }
+
+    /**
+     * One default receiver address per party.
+     */
+    private static void unselectOthers(Request request, Map<String, Object> account, Map<String, Object> row) {
+        for (Map<String, Object> other : request.store.findAll("linkmen", "partyid", account.get("partyid"))) {
+            if (other.get("isreceiverman").equals(row.get("isreceiverman"))) {
+                other.put("selected", "0");
+            }
+        }
     }
 
     private static String deleteLinkman(Request request) {

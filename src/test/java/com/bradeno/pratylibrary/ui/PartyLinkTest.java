@@ -32,7 +32,7 @@ public class PartyLinkTest {
     public void h5BridgeOpensThePartyContacts() {
         Activity settings = PasswordTest.openSettings(StandIn.startLoggedIn("t2link", "abc12345"));
         Map<String, Object> account = StandIn.server().store().find("accounts", "partyname", "t2link");
-        StandIn.server().store().insert("linkmen", DataStore.row("partylinkmanid", "t2l1", "partyid",
+        StandIn.server().store().insert("linkmen", DataStore.row("partylinkmanid", "400001", "partyid",
                 account.get("partyid"), "isreceiverman", "0", "status", "0", "linkman", "联系人乙",
                 "mobilenumber", "13912340013"));
         settings.findViewById(R.id.mHelpCenterView).performClick();
