@@ -355,7 +355,7 @@ public class PartyRoutes implements Routes {
             return ShellRoutes.notLoggedIn();
         }
         Map<String, Object> statuses = DataStore.row();
-        for (String field : new String[]{"sfzrz", "xszrz", "yyzzrz", "jszrz", "grtprz", "zstxrz", "frsfzrz"}) {
+        for (String field : CERT_FIELDS) {
             statuses.put(field, status(account, field));
             Object reason = account.get(field.replace("rz", "thyy"));
             statuses.put(field.replace("rz", "thyy"), reason == null ? "" : reason);
@@ -389,7 +389,7 @@ public class PartyRoutes implements Routes {
         }
         account.put("realname", request.param("realname"));
         account.put("certificatenumber", request.param("certificatenumber"));
-        account.put("sfzrz", CERTIFIED);
+        account.put("sfzsmrz", CERTIFIED);
         return StandInServer.success(null);
     }
 

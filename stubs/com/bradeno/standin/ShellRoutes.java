@@ -199,6 +199,10 @@ public class ShellRoutes implements Routes {
                 info.put(field.getKey(), field.getValue());
             }
         }
+        // a certificate not applied for yet reads 未申请
+        for (String field : PartyRoutes.CERT_FIELDS) {
+            info.put(field, PartyRoutes.status(account, field));
+        }
         return StandInServer.success(info);
     }
 

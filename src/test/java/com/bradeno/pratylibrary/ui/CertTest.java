@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bradeno.pratylibrary.ResourceIds;
@@ -130,5 +131,37 @@ public class CertTest {
         assertEquals("文一西路 1 号", account.get("officeaddress"));
         assertEquals("文一西路 1 号", ((LJTableView) hub.findViewById(ResourceIds.Id.office_address_row)).getContentView().getText().toString());
         assertEquals(city, ((LJTableView) hub.findViewById(ResourceIds.Id.info_row)).getContentView().getText().toString());
+    }
+
+    /** J9 and J11: hub without a real name → change_button → 1874 form: name and ID number checked, the hub shows its ID row (opens the ID photo form) and business-card row (a picked card goes under review). */
+    @Test
+    public void realNameCheckFromHubOpensIdAndCardRows() throws IOException {
+        Activity main = main("r1real");
+        ShadowDialog.getLatestDialog().findViewById(com.bradeno.view.ResourceIds.Ids.confirmButton).performClick();
+        Activity hub = StandIn.next(main);
+        assertEquals(View.VISIBLE, hub.findViewById(ResourceIds.Id.personal_status_layout).getVisibility());
+        hub.findViewById(ResourceIds.Id.change_button).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(hub).getNextStartedActivityForResult();
+        Activity form = Robolectric.buildActivity(CertInfoAddActivity.class, open.intent).setup().get();
+        StandIn.settle();
+        ((TextView) form.findViewById(ResourceIds.Id.name_input)).setText("王五");
+        ((TextView) form.findViewById(ResourceIds.Id.id_number_input)).setText("110101199003074514");
+        form.findViewById(ResourceIds.Id.submit_button).performClick();
+        StandIn.settle();
+        assertTrue(form.isFinishing());
+        shadowOf(hub).receiveResult(open.intent, shadowOf(form).getResultCode(), null);
+        StandIn.settle();
+
+        assertEquals(View.VISIBLE, hub.findViewById(ResourceIds.Id.personal_info_layout).getVisibility());
+        LJTableView idRow = (LJTableView) hub.findViewById(ResourceIds.Id.id_card_row);
+        LJTableView cardRow = (LJTableView) hub.findViewById(ResourceIds.Id.personal_card_row);
+        assertEquals("未认证，请上传", idRow.getContentView().getText().toString());
+        assertEquals("未认证，请上传", cardRow.getContentView().getText().toString());
+        idRow.performClick();
+        assertEquals(36, shadowOf(hub).getNextStartedActivityForResult().intent.getIntExtra("fragment", 0));
+        cardRow.performClick();
+        pick(hub, photo("r1card.jpg"));
+        assertEquals("审核中", StandIn.server().store().find("accounts", "partyname", "r1real").get("grtprz"));
+        assertEquals("认证审核中，请耐心等待...", cardRow.getContentView().getText().toString());
     }
 }
