@@ -44,11 +44,11 @@ public class BusinessManager {
     }
 
     public void putWithParams(Context ctx, Map<String, String> params, final ErrorCallback listener) {
-        repository.deleteReceiverAddress(ctx, params, new PutCallback(this, listener));
+        repository.queryReceiverAddresses(ctx, params, new RemoveCallback(this, listener));
     }
 
     public void removeWithParams(Context ctx, Map<String, String> params, final ErrorCallback listener) {
-        repository.queryReceiverAddresses(ctx, params, new RemoveCallback(this, listener));
+        repository.deleteReceiverAddress(ctx, params, new PutCallback(this, listener));
     }
 
     public void fetchAll(Context ctx, final ErrorCallback listener) {

@@ -142,7 +142,7 @@ public class ShippingAddressActivity extends BaseActivity {
      */
     void saveAddress(Map<String, String> params) {
         viewHelper.show(this, "正在保存", null);
-        BusinessManager.getInstance().removeWithParams(
+        BusinessManager.getInstance().putWithParams(
                 this,
                 params, new ShippingAddressUpdateCallback(this));
     }
@@ -153,7 +153,7 @@ public class ShippingAddressActivity extends BaseActivity {
      */
     final void deleteAddress(Map<String, String> params) {
         viewHelper.show(this, "正在删除", null);
-        BusinessManager.getInstance().putWithParams(this, params, new ShippingAddressDeleteCallback(this));
+        BusinessManager.getInstance().removeWithParams(this, params, new ShippingAddressDeleteCallback(this));
     }
 
     /**
