@@ -17,7 +17,8 @@ import java.util.Map;
  * Tables: "fleet" (shared with TradeRoutes: contactcarteamid, frompartyid = owner, topartyid =
  * driver), "focus" (relationshipid, frompartyid, topartyid, remark, source), "feedback" (the
  * assistant messages an owner sent), "calls" (free-call requests), "notices" (notice reads and
- * shares). Party rows come from "accounts" (ShellRoutes).
+ * shares), "broadcasts" (the notices the server pushed, seeded through {@link #addBroadcast}).
+ * Party rows come from "accounts" (ShellRoutes).
  */
 public class ContactRoutes implements Routes {
 
@@ -48,6 +49,16 @@ public class ContactRoutes implements Routes {
         server.on("remarkcs/addRemark", ContactRoutes::remark);
         server.on("partycs/selectPartyByPartyNum", ContactRoutes::searchParty);
         server.on("contactcs/selectMobileList", ContactRoutes::mobileList);
+    }
+
+    // ---------------- seeding (runs and tests) ----------------
+
+    /**
+     * A notice the server pushes to the app (broadcastMessage with this broadcastid): its share title
+     * and text.
+     */
+    public static void addBroadcast(DataStore store, String broadcastId, String title, String text) {
+        store.insert("broadcasts", DataStore.row("broadcastid", broadcastId, "sharetitle", title, "shareabstract", text));
     }
 
     // ---------------- helpers ----------------
@@ -143,8 +154,13 @@ public class ContactRoutes implements Routes {
     }
 
     private static String shareDetail(Request request) {
+        Map<String, Object> broadcast = request.store.find("broadcasts", "broadcastid", request.param("broadcastid"));
+        if (broadcast == null) {
+            return StandInServer.fail("500", "通知不存在");
+        }
         // the fields BroadcastShareCallback reads
-        return ok(DataStore.row("sharetitle", "通知广播", "shareabstract", "运价调整通知", "shareshortimageurl", ""));
+        return ok(DataStore.row("sharetitle", broadcast.get("sharetitle"), "shareabstract", broadcast.get("shareabstract"),
+                "shareshortimageurl", ""));
     }
 
     // ---------------- feedback assistant ----------------

@@ -1236,7 +1236,7 @@ public class TradeRoutes implements Routes {
         }
         Map<String, Object> last = points.get(points.size() - 1);
         return StandInServer.success(DataStore.row("latitude", last.get("latitude"), "longitude", last.get("longitude"),
-                "address", last.get("address"), "locatetime", last.get("realtime")));
+                "address", last.get("address"), "locatetime", text(last.get("realtime"))));
     }
 
     private static String sendLocationOffer(Request request) {

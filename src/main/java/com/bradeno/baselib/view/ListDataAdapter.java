@@ -12,13 +12,10 @@ public abstract class ListDataAdapter<T> extends BaseAdapter {
     protected List<T> dataList = new ArrayList<T>();
 
     /**
-     * 用新数据替换列表内容并刷新
+     * 显示调用方的列表（不复制）并刷新；调用方之后对它的增删在notifyDataSetChanged后显示
      */
     public void setDataList(List<T> list) {
-        dataList.clear();
-        if (list != null) {
-            dataList.addAll(list);
-        }
+        dataList = list != null ? list : new ArrayList<T>();
         notifyDataSetChanged();
     }
 

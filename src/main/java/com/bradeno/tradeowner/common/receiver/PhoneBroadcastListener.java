@@ -9,6 +9,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.business.model.ConnectionState;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.tradeowner.session.SessionHelper;
@@ -29,7 +30,9 @@ public class PhoneBroadcastListener extends BroadcastReceiver {
 		this.context = context;
 
 		if (intent != null) {
-			if ("android.intent.action.OWNER.USER_LOGOUT".equals(intent.getAction())) {
+			// 推送被踢下线（ConnectionState.ACTION_KICKOUT）与退出登录同样处理
+			if ("android.intent.action.OWNER.USER_LOGOUT".equals(intent.getAction())
+					|| ConnectionState.ACTION_KICKOUT.equals(intent.getAction())) {
 				SessionHelper.releaseSession(context);
 				TFPartyApi.showPartyView(context.getApplicationContext(), null);
 			}

@@ -68,6 +68,7 @@ import com.bradeno.tradeowner.trade.ui.WayBillDetailActivity;
 import com.bradeno.tradeowner.trade.ui.waybill.DeliveryFragment;
 import com.bradeno.tradeowner.trade.utils.TradeUtils;
 import com.bradeno.tradeowner.update.UpdateChecker;
+import com.business.model.ConnectionState;
 
 import java.util.ArrayList;
 import java.util.Dictionary;
@@ -425,6 +426,7 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
     protected void onDestroy() {
         if (phoneListener != null) {
             this.unregisterReceiver(phoneListener);
+            localBroadcastManager.unregisterReceiver(phoneListener);
         }
 
         if (serviceRegistration != null) {
@@ -848,6 +850,8 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
         filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         filter.addAction("android.intent.action.OWNER.USER_LOGOUT");
         registerReceiver(phoneListener, filter);
+        // 被踢下线由BusinessClient经本地广播发出
+        localBroadcastManager.registerReceiver(phoneListener, new IntentFilter(ConnectionState.ACTION_KICKOUT));
         TfApplication.getInstance().getTradeSession().setLocalPhone(TradeUtils.getLocalPhoneNumber());
     }
 

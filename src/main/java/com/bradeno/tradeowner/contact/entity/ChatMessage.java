@@ -257,10 +257,13 @@ public class ChatMessage
     }
     /*
      * 消息记录（Record表）的列名写法：推送入库（MessagePushHandler）与ChatDataMapper按列名读写，
-     * 各列落在上面的字段里：
+     * 各列落在上面的字段里，写入和读出走同一个字段：
      * rid=msgType, messageId=senderName, fromoperId=receiverName, tooperId=sendTime,
      * appType=groupName, messageType=avatarUrl, dateTime=nickname, chatType=contentType,
-     * sendStatus=fileUrl, nickName=thumbUrl, amount=status, from_to=extra, owner=durationText
+     * sendStatus=fileUrl, nickName=thumbUrl, amount=status, from_to=extra, owner=durationText,
+     * status（已读标记，推送的setState）=status
+     * status与amount同在status字段，读出时amount在后，getStatus取到的是amount；
+     * 推送的setStatus是sendStatus列，见ContactMessage
      */
 
     private String displayName;// 显示名称，不入库
@@ -324,7 +327,7 @@ public class ChatMessage
 
     public void setState(String state)
     {
-        this.conversationId = state;
+        this.status = state;
     }
 
     public String getAppType()

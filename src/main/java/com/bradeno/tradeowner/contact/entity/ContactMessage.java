@@ -5,4 +5,13 @@ package com.bradeno.tradeowner.contact.entity;
  */
 public class ContactMessage extends ChatMessage
 {
+    /**
+     * 推送入库（MessagePushHandler）的status是sendStatus列：聊天的发送状态、广播id、订单号等，
+     * 读出后由getFileUrl取。ChatDataMapper读出时随后的setSendStatus给出该列的值。
+     */
+    @Override
+    public void setStatus(String status)
+    {
+        setSendStatus(status);
+    }
 }

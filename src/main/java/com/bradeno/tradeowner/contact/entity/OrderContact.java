@@ -510,7 +510,7 @@ public class OrderContact {
 	}
 
 	/**
-	 * Builds "distance米[,vehicleType[,载重weight吨]]". Returns "" whenever distanceMeters is empty,
+	 * Builds "distance米[,truckDesc[,载重weight吨]]". Returns "" whenever distanceMeters is empty,
 	 * even if the other fields are set.
 	 */
 	public String getDistanceText() {
@@ -525,15 +525,15 @@ public class OrderContact {
 					.setScale(1, BigDecimal.ROUND_HALF_UP));
 		}
 
-		// The weight is shown only together with the vehicle type. With distance and weight but no
-		// vehicleType, only the distance is shown.
-		if (!TextUtils.isEmpty(distance) && (!TextUtils.isEmpty(vehicleType)) && (!TextUtils.isEmpty(loadWeight))) {
+		// The weight is shown only together with the car type. With distance and weight but no
+		// truckDesc, only the distance is shown.
+		if (!TextUtils.isEmpty(distance) && (!TextUtils.isEmpty(truckDesc)) && (!TextUtils.isEmpty(loadWeight))) {
 			// The weight is divided by 1000 without rounding and printed as a double, e.g. "2500"
 			// gives "2.5" and "3000" gives "3.0".
 			String weightDesc = "" + AppUtil.strToDouble(this.loadWeight) / 1000;
-			result = distance + "米," + vehicleType + ",载重" + weightDesc + "吨";
-		} else if ((!TextUtils.isEmpty(distance)) && (!TextUtils.isEmpty(vehicleType))) {
-			result = distance + "米," + vehicleType;
+			result = distance + "米," + truckDesc + ",载重" + weightDesc + "吨";
+		} else if ((!TextUtils.isEmpty(distance)) && (!TextUtils.isEmpty(truckDesc))) {
+			result = distance + "米," + truckDesc;
 		} else if (!TextUtils.isEmpty(distance)) {
 			result = distance + "米";
 		}

@@ -365,7 +365,7 @@ public class MyMotorcadeActivity extends BaseActivity implements View.OnClickLis
 				showCallDialog(phoneNumber,"", "","", false);
 			}
 		}else{
-			TradeCheckFacade.getInstance().checkTrade(fromPartyId,new FreeCallDialogCallback(this,this,fromPartyId,mobileNumber, fromOperatorId,contactCarTeamId));
+			TradeCheckFacade.getInstance().checkTrade(fromPartyId,new FreeCallDialogCallback(this,this,fromPartyId,mobileNumber, contactCarTeamId,fromOperatorId));
 		}
 		
 	}

@@ -29,7 +29,7 @@ class StrangerAuthRunnable implements Runnable {
             } else {
                 realName = callback.activity.realName;
             }
-            StrangerInfoActivity.openChatFor(callback.activity, callback.activity.operatorId, realName, callback.activity.headUrl);
+            StrangerInfoActivity.openChatFor(callback.activity, callback.activity.partyId, callback.activity.operatorId, realName);
         } else {
             AuthErrorHandler.handleAuthError(callback.activity, RightCode.SQUARE_LIAOTIAN, response);
         }

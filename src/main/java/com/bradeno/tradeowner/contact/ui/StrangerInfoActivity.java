@@ -87,7 +87,7 @@ public class StrangerInfoActivity extends BaseActivity implements View.OnClickLi
 	String realName = "";
 
 	/** 当前查看动态的partyid */
-	private String partyId = "";
+	String partyId = "";
 
 	/** 当前查看动态的operatorid */
 	String operatorId = "";

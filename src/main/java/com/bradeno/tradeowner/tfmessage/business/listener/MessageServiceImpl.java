@@ -203,7 +203,10 @@ class MessageServiceImpl implements MessageService {
         String operId = BradenoCommUtil.getOperId();
         List<ContactItem> items = new ArrayList<ContactItem>();
         for (int i = 0; i < CATEGORIES.length; i++) {
-            List<ContentValues> latest = LocalStore.getInstance().getRecordsByTypes(operId, 0, 1, CATEGORIES[i]);
+            // 好友推荐的owner列存的是推荐类型，按接收人取
+            List<ContentValues> latest = CATEGORY_TYPES[i] == ContactItem.TYPE_CODE_14
+                    ? LocalStore.getInstance().getFriendsRecommendRecords(operId, 0, 1)
+                    : LocalStore.getInstance().getRecordsByTypes(operId, 0, 1, CATEGORIES[i]);
             if (latest == null || latest.size() == 0) {
                 continue;
             }
