@@ -18,13 +18,26 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import basic.ProtbufClient;
 import bradeno.com.database.LocalStore;
 import com.bradeno.baselib.utils.AppManager;
+import com.bradeno.baselib.utils.BradenoCommUtil;
 import com.bradeno.pratylibrary.bean.LoginEntity;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.presenter.LoginManager;
+import com.bradeno.pratylibrary.ui.LoginNewActivity;
+import com.bradeno.share.config.ShareConfig;
+import com.bradeno.share.ui.ShareActivity;
+import com.bradeno.standin.ContactRoutes;
+import com.bradeno.standin.ShellRoutes;
+import com.bradeno.tradeowner.common.session.AppConstants;
+import com.bradeno.tradeowner.contact.ui.BroadcastDetailActivity;
+import com.bradeno.tradeowner.contact.ui.MessageCentreTest;
+import com.bradeno.tradeowner.contact.ui.RecommendedActivity;
+import com.bradeno.view.LJTitleBar;
 import com.bradeno.tradeowner.session.SessionHelper;
 import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
 import com.bradeno.tradeowner.tfmessage.ui.ChatActivity;
@@ -41,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -109,7 +123,7 @@ public class PushClientTest {
     @Test
     public void pushedMessageIsStoredAndNotified() throws Exception {
         login();
-        publish("-s", 3000, "{\"messageType\":\"tradeMessage\",\"appType\":\"tradeOwner\",\"notifyTitle\":\"交易消息\",\"notifyContent\":\"已卸货\",\"tradeId\":\"t1\",\"tradeNumber\":\"N1\"}");
+        publish("-s", 3000, "10000", "{\"messageType\":\"tradeMessage\",\"appType\":\"tradeOwner\",\"notifyTitle\":\"交易消息\",\"notifyContent\":\"已卸货\",\"tradeId\":\"t1\",\"tradeNumber\":\"N1\"}");
         waitFor(() -> !LocalStore.getInstance().getRecordsByTypes("op1", 0, 10, new String[] { "tradeMessage" }).isEmpty());
         assertEquals("已卸货", LocalStore.getInstance().getRecordsByTypes("op1", 0, 10, new String[] { "tradeMessage" }).get(0).getAsString("content"));
         Notification notification = waitForNotification();
@@ -120,7 +134,7 @@ public class PushClientTest {
     public void tappingNotificationOpensScreenOfItsGotoCode() throws Exception {
         login();
         AppManager.getAppManager().addActivity(Robolectric.buildActivity(Activity.class).get());
-        publish("-s", 3000, "{\"messageType\":\"tradeMessage\",\"appType\":\"tradeOwner\",\"notifyTitle\":\"交易消息\",\"notifyContent\":\"已卸货\",\"tradeId\":\"t1\",\"tradeNumber\":\"N1\"}");
+        publish("-s", 3000, "10000", "{\"messageType\":\"tradeMessage\",\"appType\":\"tradeOwner\",\"notifyTitle\":\"交易消息\",\"notifyContent\":\"已卸货\",\"tradeId\":\"t1\",\"tradeNumber\":\"N1\"}");
         waitForNotification().contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -129,11 +143,67 @@ public class PushClientTest {
     }
 
     @Test
-    public void kickedMessageLogsClientOut() throws Exception {
-        final BusinessClient client = login();
-        publish("-m", 6002, "");
+    public void kickedMessageLogsTheAppOutToTheLoginScreen() throws Exception {
+        startLoggedIn("p23kick");
+        final BusinessClient client = BusinessClient.getInstance();
+        publish("-m", 6002, "10000", "");
         waitFor(() -> client.loggedIn == null && !client.subscribed);
         assertNull(PrefsHelper.getLoginInfo(RuntimeEnvironment.getApplication()));
+        StandIn.settle();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !LoginNewActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertTrue("no login screen", next != null);
+    }
+
+    @Test
+    public void chatPushedByAnotherUserOpensFromTheMessageCentreWithItsMessageAndIsAnswered() throws Exception {
+        startLoggedIn("p23chat");
+        publish("-s", 2000, "op23", "明天装货吗");
+        waitFor(() -> !LocalStore.getInstance().getChatRecords(BradenoCommUtil.getOperId(), "op23", 1, -1).isEmpty());
+        Activity chat = MessageCentreTest.openCategory(5);
+        ListAdapter messages = ((ListView) chat.findViewById(R.id.listv_chat)).getAdapter();
+        assertEquals("明天装货吗", ((com.bradeno.tradeowner.tfmessage.business.model.chat.ChatMessage) messages
+                .getItem(messages.getCount() - 1)).getContent());
+        server.subscribe(new Topic[] { new Topic("#", QoS.AT_LEAST_ONCE) });
+        ((EditText) chat.findViewById(R.id.chatting_content_text)).setText("好的，明天见");
+        chat.findViewById(R.id.chatting_send_btn).performClick();
+        assertEquals("op23", receiveContaining("好的，明天见").getReceiverId());
+    }
+
+    @Test
+    public void pushedNoticeOpensItsDetailAndSharesItsOwnText() throws Exception {
+        startLoggedIn("p23notice");
+        ContactRoutes.addBroadcast(StandIn.server().store(), "b23", "运价通知", "本周运价下调");
+        publish("-s", 3000, "10000", "{\"messageType\":\"broadcastMessage\",\"notifyContent\":\"运价调整\",\"broadcastid\":\"b23\","
+                + "\"imgUrl\":\"img/b23.jpg\",\"subMessageType\":\"text\"}");
+        waitFor(() -> !LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 1,
+                new String[] { AppConstants.broadcastMessageKey }).isEmpty());
+        Activity notices = MessageCentreTest.openCategory(8);
+        ((ListView) notices.findViewById(R.id.message_listview)).performItemClick(null, 0, 0);
+        Activity detail = StandIn.next(notices);
+        assertTrue(String.valueOf(detail), detail instanceof BroadcastDetailActivity);
+        assertTrue(detail.getIntent().getStringExtra("url").endsWith("tf_broadcast.html?bid=b23"));
+        ((LJTitleBar) detail.findViewById(R.id.lj_title)).getRightView().performClick();
+        assertTrue(StandIn.next(detail) instanceof ShareActivity);
+        assertEquals("运价通知", ShareConfig.title);
+        assertEquals("本周运价下调", ShareConfig.content);
+    }
+
+    @Test
+    public void pushedFriendRecommendationShowsInTheMessageCentreAndOpensTheRecommendations() throws Exception {
+        startLoggedIn("p23recom");
+        Map<String, Object> friend = ShellRoutes.addAccount(StandIn.server().store(), "p23friend", "", "13700002302", "周八", "0.00");
+        publish("-s", 3000, "10000", "{\"messageType\":\"friendsRecommendMessage\",\"partyList\":[{\"partyId\":\""
+                + friend.get("partyid") + "\",\"nickName\":\"周八\",\"headImage\":\"\",\"recommendType\":\"老乡\","
+                + "\"recommendReason\":\"浙江老乡\"}]}");
+        waitFor(() -> !LocalStore.getInstance().getFriendsRecommendRecords(BradenoCommUtil.getOperId(), 0, 1).isEmpty());
+        Activity recommended = MessageCentreTest.openCategory(14);
+        assertTrue(String.valueOf(recommended), recommended instanceof RecommendedActivity);
+        ListView friends = recommended.findViewById(R.id.rm_list);
+        assertEquals(friend.get("partyid"), ((com.bradeno.tradeowner.contact.entity.ChatMessage) friends.getAdapter()
+                .getItem(friends.getHeaderViewsCount())).getExtra());
     }
 
     @Test
@@ -210,6 +280,12 @@ public class PushClientTest {
         throw new AssertionError("no message with " + text + " reached the broker");
     }
 
+    /** The app's own way in (launcher, login screen, MainActivity); its login connects the push client. */
+    private static void startLoggedIn(String account) throws Exception {
+        StandIn.startLoggedIn(account, "123456");
+        waitFor(() -> BusinessClient.getInstance().subscribed);
+    }
+
     /** What the party library stores after a login, then the login callback's connect. */
     private static BusinessClient login() throws Exception {
         LoginEntity entity = new LoginEntity();
@@ -227,9 +303,10 @@ public class PushClientTest {
         return client;
     }
 
-    private static void publish(String suffix, int mtype, String body) throws Exception {
-        ProtbufClient.Msgs msgs = ProtbufClient.Msgs.newBuilder().addMsgList(ProtbufClient.ClientMsg.newBuilder()
-                .setMtype(mtype).setBody(ByteString.copyFromUtf8(body)).setMsgid("m1").setFid("10000").setTid("op1").setTime(1)).build();
+    /** From the sender fid to the logged-in operator. */
+    private static void publish(String suffix, int mtype, String fid, String body) throws Exception {
+        ProtbufClient.Msgs msgs = ProtbufClient.Msgs.newBuilder().addMsgList(ProtbufClient.ClientMsg.newBuilder().setMtype(mtype)
+                .setBody(ByteString.copyFromUtf8(body)).setMsgid("m1").setFid(fid).setTid(BradenoCommUtil.getOperId()).setTime(1)).build();
         byte[] pack = ProtbufClient.MsgsPack.newBuilder().setCompressMsg(0).setBody(msgs.toByteString()).build().toByteArray();
         server.publish(TOPIC + suffix, pack, QoS.AT_LEAST_ONCE, false);
     }

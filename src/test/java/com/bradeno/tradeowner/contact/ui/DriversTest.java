@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.bradeno.standin.DataStore;
@@ -88,12 +90,19 @@ public class DriversTest {
         store.insert("fleet", DataStore.row("contactcarteamid", "s1team1", "frompartyid", owner.get("partyid"), "topartyid", driver.get("partyid")));
         MyMotorcadeActivity fleet = Robolectric.buildActivity(MyMotorcadeActivity.class).setup().get();
         StandIn.settle();
-        fleet.motorcadeAdapter.getView(0, null, new FrameLayout(fleet)).findViewById(R.id.motor_call_phone).performClick();
+        View row = fleet.motorcadeAdapter.getView(0, null, new FrameLayout(fleet));
+        assertEquals("9.6米,厢车,载重30.0吨", ((TextView) row.findViewById(R.id.car_detail)).getText().toString());
+        row.findViewById(R.id.motor_call_phone).performClick();
         StandIn.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone).performClick();
         StandIn.settle();
-        assertEquals("您的免费通话时间剩余 35 分钟", ((android.widget.TextView) ShadowDialog.getLatestDialog()
+        assertEquals("您的免费通话时间剩余 35 分钟", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.tv_remain_time)).getText().toString());
+        // the free call goes to the driver's operator
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_phone).performClick();
+        Intent call = shadowOf(fleet).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(driver.get("operatorid"), call.getStringExtra("tooperatorid"));
     }
 
     @Test

@@ -3,15 +3,12 @@ package com.bradeno.tradeowner.contact.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.bradeno.baselib.utils.BradenoCommUtil;
 import com.bradeno.standin.DataStore;
 import com.bradeno.standin.ShellRoutes;
 import com.bradeno.testsupport.StandIn;
-import com.bradeno.tradeowner.common.session.AppConstants;
 import com.galdezo.chlogistics.phone.R;
 
 import org.junit.BeforeClass;
@@ -22,11 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import bradeno.com.database.LocalStore;
-
 /**
- * Follows and friends: the two follow lists, adding a friend by search, recommendations and the
- * remark on a followed party.
+ * Follows and friends: the two follow lists, adding a friend by search and the remark on a
+ * followed party (pushed recommendations: PushClientTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
@@ -54,8 +49,9 @@ public class FriendsTest {
 
         FriendFousActivity fous = Robolectric.buildActivity(FriendFousActivity.class).setup().get();
         StandIn.settle();
-        assertEquals(1, ((FriendDetailFragment) fous.fragments.get(0)).friendEntities.size());
-        assertEquals(1, ((FriendDetailFragment) fous.fragments.get(1)).friendEntities.size());
+        // the rows the lists show
+        assertEquals(1, ((FriendDetailFragment) fous.fragments.get(0)).friendAdapter.getCount());
+        assertEquals(1, ((FriendDetailFragment) fous.fragments.get(1)).friendAdapter.getCount());
     }
 
     @Test
@@ -81,23 +77,5 @@ public class FriendsTest {
         remark.findViewById(R.id.btn_submit).performClick();
         StandIn.settle();
         assertEquals("老王", focus.get("remark"));
-    }
-
-    @Test
-    public void recommendedFriendIsListed() {
-        StandIn.startLoggedIn("t5recom", "123456");
-        Map<String, Object> friend = party("t5recfriend");
-        ContentValues values = new ContentValues();
-        values.put("tooperid", BradenoCommUtil.getOperId());
-        values.put("owner", BradenoCommUtil.getOperId());
-        values.put("messagetype", AppConstants.friendsRecommendMessageKey);
-        values.put("content", "t5recfriend");
-        values.put("amount", "");
-        values.put("from_to", (String) friend.get("partyid"));
-        LocalStore.getInstance().insertRecord(values);
-
-        RecommendedActivity recommended = Robolectric.buildActivity(RecommendedActivity.class).setup().get();
-        assertEquals(1, recommended.friendList.size());
-        assertEquals(friend.get("partyid"), recommended.friendList.get(0).getExtra());
     }
 }

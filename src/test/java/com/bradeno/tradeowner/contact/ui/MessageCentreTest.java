@@ -5,17 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.ContentValues;
-import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bradeno.baselib.utils.BradenoCommUtil;
-import com.bradeno.view.LJTitleBar;
-import com.bradeno.share.config.ShareConfig;
-import com.bradeno.share.ui.ShareActivity;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.contact.entity.ContactItem;
@@ -31,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import bradeno.com.database.LocalStore;
 
 /**
- * The message centre over the local store: categories, their lists, broadcast notices and the
- * feedback assistant.
+ * The message centre over the local store: categories, their lists and the feedback assistant
+ * (pushed notices, chats and recommendations: PushClientTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
@@ -54,8 +48,8 @@ public class MessageCentreTest {
         LocalStore.getInstance().insertRecord(values);
     }
 
-    /** Taps the message centre's row of the given category and returns the screen it opened. */
-    private static Activity openCategory(int type) {
+    /** Taps the message centre's row of the given category (5: a chat) and returns the screen it opened. */
+    public static Activity openCategory(int type) {
         BradenoCommActivity centre = Robolectric.buildActivity(BradenoCommActivity.class).setup().get();
         StandIn.settle();
         ListView list = centre.findViewById(R.id.message_listview);
@@ -83,38 +77,6 @@ public class MessageCentreTest {
         // the newest, a discount, opens an order screen of another app by class name
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         list.performItemClick(null, 0, 0);
-    }
-
-    @Test
-    public void broadcastNoticeOpensItsDetail() {
-        StandIn.startLoggedIn("t5notice", "123456");
-        record(AppConstants.broadcastMessageKey, "通知", "b77");
-
-        Activity notices = openCategory(8);
-        assertTrue(String.valueOf(notices), notices instanceof TfMessageBrocastActivity);
-        ((ListView) notices.findViewById(R.id.message_listview)).performItemClick(null, 0, 0);
-        Intent detail = shadowOf(notices).getNextStartedActivity();
-        assertEquals(BroadcastDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("b77", detail.getStringExtra("bid"));
-        Robolectric.buildActivity(BroadcastDetailActivity.class, detail).setup();
-        StandIn.settle();
-    }
-
-    @Test
-    public void broadcastNoticeIsSharedWithTheServersShareText() {
-        StandIn.startLoggedIn("r3share", "123456");
-        record(AppConstants.broadcastMessageKey, "通知", "b78");
-        Activity notices = openCategory(8);
-        ((ListView) notices.findViewById(R.id.message_listview)).performItemClick(null, 0, 0);
-        Activity detail = StandIn.next(notices);
-        ((LJTitleBar) detail.findViewById(R.id.lj_title)).getRightView().performClick();
-        Activity share = StandIn.next(detail);
-        assertTrue(String.valueOf(share), share instanceof ShareActivity);
-        assertEquals("通知广播", ShareConfig.title);
-        assertEquals("运价调整通知", ShareConfig.content);
-        share.findViewById(R.id.share_copy_link).performClick();
-        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("tf_broadcast.html?bid=b78"));
     }
 
     @Test

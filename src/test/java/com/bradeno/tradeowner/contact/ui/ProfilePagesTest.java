@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.bradeno.baselib.utils.BradenoCommUtil;
+import com.bradeno.tradeowner.tfmessage.ui.ChatActivity;
 
 import com.bradeno.standin.DataStore;
 import com.bradeno.standin.ShellRoutes;
@@ -24,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Map;
+
+import bradeno.com.database.LocalStore;
 
 /**
  * Profile pages (issue 8 job 16; square J5/J9): PartyInfoLoader opens them from the friend search, the
@@ -86,6 +92,20 @@ public class ProfilePagesTest {
         Intent remark = shadowOf(profile).getNextStartedActivity();
         assertEquals(RemarkActivity.class.getName(), remark.getComponent().getClassName());
         assertEquals(focus.get("relationshipid"), remark.getStringExtra("relationshipid"));
+    }
+
+    @Test
+    public void chatFromAnotherPartysProfileIsAddressedToItsOperator() {
+        Map<String, Object> other = ShellRoutes.addAccount(StandIn.server().store(), "p23other", "", "13700002303", "钱七", "0");
+        StandIn.startLoggedIn("p23talker", "123456");
+        Activity profile = searchAndOpen("13700002303");
+        profile.findViewById(R.id.goto_chat).performClick();
+        Activity chat = StandIn.next(profile);
+        assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
+        ((EditText) chat.findViewById(R.id.chatting_content_text)).setText("在吗");
+        chat.findViewById(R.id.chatting_send_btn).performClick();
+        StandIn.settle();
+        assertEquals(1, LocalStore.getInstance().getChatRecords(BradenoCommUtil.getOperId(), (String) other.get("operatorid"), 10, -1).size());
     }
 
     @Test
