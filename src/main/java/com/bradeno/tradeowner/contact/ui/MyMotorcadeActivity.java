@@ -729,8 +729,8 @@ public class MyMotorcadeActivity extends BaseActivity implements View.OnClickLis
 		firstLineTextView.setText("加入车队可享受免费网络电话");
 		cancelTextView.setText("继续拨打");
 		confirmTextView.setText("加入车队");
-		confirmTextView.setOnClickListener(new RefreshAfterDismissListener(this,dialog));
-		cancelTextView.setOnClickListener(new ReloadAfterDismissListener(this,dialog));
+		confirmTextView.setOnClickListener(new FreeCallDialogCallbackClickListener(this,dialog));
+		cancelTextView.setOnClickListener(new AddCarCancelClickListener(this,dialog));
 		Window window=dialog.getWindow();
 		window.setGravity(Gravity.CENTER);
 		Display defaultDisplay = getWindowManager().getDefaultDisplay();

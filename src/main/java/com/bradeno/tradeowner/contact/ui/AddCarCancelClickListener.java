@@ -3,12 +3,12 @@ package com.bradeno.tradeowner.contact.ui;
 import android.app.Dialog;
 import android.view.View;
 
-class ReloadAfterDismissListener implements View.OnClickListener {
+class AddCarCancelClickListener implements View.OnClickListener {
 
     final MyMotorcadeActivity activity;
     final Dialog dialog;
 
-    ReloadAfterDismissListener(MyMotorcadeActivity activity, Dialog dialog) {
+    AddCarCancelClickListener(MyMotorcadeActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

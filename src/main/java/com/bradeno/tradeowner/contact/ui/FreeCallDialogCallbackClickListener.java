@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.bradeno.baselib.utils.AppUtil;
 
-class RefreshAfterDismissListener implements View.OnClickListener {
+class FreeCallDialogCallbackClickListener implements View.OnClickListener {
 
     final MyMotorcadeActivity activity;
     final Dialog dialog;
 
-    RefreshAfterDismissListener(MyMotorcadeActivity activity, Dialog dialog) {
+    FreeCallDialogCallbackClickListener(MyMotorcadeActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
