@@ -293,7 +293,7 @@ public class WalletRoutes implements Routes {
                 "partyjson", json(DataStore.row("partyid", account.get("partyid"), "realname", account.get("realname"),
                         "mobilenumberisactive", mobileBound(account) ? "1" : "0")),
                 "usableamount", wallet.get("usableamount"),
-                "isbusinesspermission", "true",
+                "isbusinesspermission", String.valueOf(PartyRoutes.CERTIFIED.equals(account.get("certstatus"))),
                 "issettradepwd", String.valueOf(!String.valueOf(wallet.get("tradepwd")).isEmpty()),
                 "appidjson", json(menuRows()),
                 "partybankaccountjson", json(request.store.findAll("walletCards", "partyid", account.get("partyid"))));
@@ -305,8 +305,8 @@ public class WalletRoutes implements Routes {
     }
 
     private static String businessPermission(Request request, Map<String, Object> account, Map<String, Object> wallet) {
-        String partyId = request.param("partyid");
-        return ok(String.valueOf(request.store.find("accounts", "partyid", partyId) != null));
+        Map<String, Object> party = request.store.find("accounts", "partyid", request.param("partyid"));
+        return ok(String.valueOf(party != null && PartyRoutes.CERTIFIED.equals(party.get("certstatus"))));
     }
 
     private static String balance(Request request, Map<String, Object> account, Map<String, Object> wallet) {

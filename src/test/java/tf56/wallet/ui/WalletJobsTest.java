@@ -61,10 +61,11 @@ public class WalletJobsTest {
         return WalletRoutes.wallet(store(), party);
     }
 
-    /** Logs in as a fresh account (balance 100.00), with a trade password unless null. */
+    /** Logs in as a fresh certified account (balance 100.00), with a trade password unless null. */
     private void login(String name, String tradePwd) {
         main = StandIn.startLoggedIn(name, "pw" + name);
         account = store().find("accounts", "partyname", name);
+        account.put("certstatus", "已认证");
         drain(main);
         if (tradePwd != null) {
             WalletRoutes.setTradePassword(store(), account, tradePwd);
@@ -248,6 +249,7 @@ public class WalletJobsTest {
     public void transferToMemberShowsInBills() {
         login("wallet6f", "123456");
         Map<String, Object> payee = ShellRoutes.addAccount(store(), "wallet6f2", "pw", "13866000002", "王五", "0.00");
+        payee.put("certstatus", "已认证");
         WalletMainActivity home = home();
         WalletMainActivity one = grid(home, 1);
         ((TextView) one.findViewById(IdRes.ACCOUNT_INPUT)).setText("13866000002");
@@ -327,6 +329,16 @@ public class WalletJobsTest {
         newPwd.findViewById(IdRes.submitButton).performClick();
         waitFor(newPwd::isFinishing);
         assertEquals(ShellRoutes.md5("111222").toLowerCase(), String.valueOf(wallet(account).get("tradepwd")).toLowerCase());
+    }
+
+    @Test
+    public void uncertifiedAccountIsAskedToCertify() {
+        main = StandIn.startLoggedIn("wallet6k", "pwwallet6k");
+        drain(main);
+        GridView grid = (GridView) home().findViewById(R.id.my_grid_view);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        waitFor(() -> dialogText().contains("立即认证"));
+        assertTrue(dialogText(), dialogText().contains("您尚未会员认证"));
     }
 
     @Test
