@@ -1,5 +1,6 @@
 package com.bradeno.standin;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,7 +14,8 @@ import java.util.regex.Pattern;
  * likes, inner messages, sensitive words, shares) and the party profile lookup.
  * <p>
  * Tables: squareTopics (seeded here), squarePosts, squareComments, squarePraises, squareMessages
- * (one per reply or like on someone's post), squareShares, squareWords (seeded here).
+ * (one per reply or like on someone's post), squareShares, squareWords (seeded here), squareAdverts
+ * (seeded by {@link #addAdvert}), files (the posts' photos, which StandInServer serves under their path).
  */
 public class SquareRoutes implements Routes {
 
@@ -29,7 +31,7 @@ public class SquareRoutes implements Routes {
         server.on("topiccs/queryList", SquareRoutes::topics);
         server.on("dynamicscs/queryList", SquareRoutes::posts);
         server.on("dynamicscs/getAnnouncement", SquareRoutes::announcements);
-        server.on("dynamicscs/insertDynamics", SquareRoutes::publish);
+        server.on("dynamicscs/insertDynamics", request -> publish(request, server));
         server.on("dynamicscs/getDynamicsById", SquareRoutes::post);
         server.on("dynamicscs/checkDynamicsStatus", SquareRoutes::postStatus);
         server.on("dynamicscs/deleteDynamics", SquareRoutes::deletePost);
@@ -45,6 +47,16 @@ public class SquareRoutes implements Routes {
         server.on("visitcontentcs/pageExit", request -> StandInServer.success(""));
         server.on("contactadvertcs/getBasicDetail", SquareRoutes::advert);
         server.on("partycs/getPartyInfoById", SquareRoutes::partyInfoById);
+    }
+
+    /**
+     * A rich-media advert (adverttype 3) as its publisher stored it; the square lists it through a
+     * post with sourcetype 2 and this contactrichmediaid.
+     */
+    public static Map<String, Object> addAdvert(DataStore store, String id, String title, String description,
+                                                String shareImageUrl) {
+        return store.insert("squareAdverts", DataStore.row("contactrichmediaid", id, "title", title,
+                "description", description, "shareimageurl", shareImageUrl));
     }
 
     private static String now() {
@@ -125,9 +137,10 @@ public class SquareRoutes implements Routes {
     }
 
     /**
-     * The post comes as multipart form data: text parts are fields, "file" parts are photos.
+     * The post comes as multipart form data: text parts are fields, "file" parts are photos. A
+     * photo's bytes are kept in files and served under the stand-in's base address.
      */
-    private static String publish(Request request) {
+    private static String publish(Request request, StandInServer server) {
         Map<String, String> fields = multipartFields(request);
         Map<String, Object> me = ShellRoutes.sessionAccount(
                 fields.containsKey("app_stoken") ? withToken(request, fields.get("app_stoken")) : request);
@@ -142,10 +155,18 @@ public class SquareRoutes implements Routes {
         Map<String, Object> topic = request.store.find("squareTopics", "topicid", topicId);
         String id = nextId(request, "squarePosts");
         List<Map<String, Object>> files = new ArrayList<>();
-        Matcher photo = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(request.body);
+        // one char a byte, so that a photo's part keeps its bytes; each part ends before its boundary
+        String raw = new String(request.bytes, StandardCharsets.ISO_8859_1);
+        String boundary = raw.substring(0, Math.max(0, raw.indexOf("\r\n")));
+        Matcher photo = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"\r\n(?:[^\r\n]+\r\n)*\r\n").matcher(raw);
         while (photo.find()) {
-            files.add(DataStore.row("fileurl", "http://127.0.0.1/square/" + id + "/" + photo.group(1),
-                    "filetype", "1", "sourceid", id));
+            String name = photo.group(1);
+            String suffix = name.substring(name.lastIndexOf('.'));
+            String path = "square/" + id + "/" + files.size();
+            request.store.insert("files", DataStore.row("path", "/" + path + suffix, "bytes",
+                    raw.substring(photo.end(), raw.indexOf("\r\n" + boundary, photo.end())).getBytes(StandardCharsets.ISO_8859_1)));
+            // the app shows fileurl + suffix
+            files.add(DataStore.row("fileurl", server.getBaseUrl() + path, "suffix", suffix, "filetype", "1", "sourceid", id));
         }
         request.store.insert("squarePosts", DataStore.row(
                 "dynamicsid", id,
@@ -174,7 +195,7 @@ public class SquareRoutes implements Routes {
     private static Request withToken(Request request, String token) {
         Map<String, String> params = new java.util.LinkedHashMap<>(request.params);
         params.put("app_stoken", token == null ? "" : token);
-        return new Request(request.method, request.path, params, request.body, request.store);
+        return new Request(request.method, request.path, params, request.body, request.bytes, request.store);
     }
 
     private static Map<String, String> multipartFields(Request request) {
@@ -411,7 +432,11 @@ public class SquareRoutes implements Routes {
     }
 
     private static String advert(Request request) {
-        return StandInServer.success(DataStore.row("contactrichmediaid", request.param("contactrichmediaid")), "1");
+        Map<String, Object> advert = request.store.find("squareAdverts", "contactrichmediaid", request.param("contactrichmediaid"));
+        if (advert == null) {
+            return StandInServer.fail("2", "广告不存在");
+        }
+        return StandInServer.success(advert, "1");
     }
 
     /**

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -95,6 +96,16 @@ public class StandInServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        Map<String, Object> file = store.find("files", "path", path);
+        if (file != null) {
+            // an upload that a route kept (a post's photo, ...): its bytes as they came
+            byte[] data = (byte[]) file.get("bytes");
+            exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
+            exchange.sendResponseHeaders(200, data.length);
+            exchange.getResponseBody().write(data);
+            exchange.close();
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         InputStream in = exchange.getRequestBody();
@@ -102,7 +113,8 @@ public class StandInServer {
             // statistics are posted gzip-compressed
             in = new GZIPInputStream(in);
         }
-        String body = readBody(in);
+        byte[] raw = readBody(in);
+        String body = new String(raw, StandardCharsets.UTF_8);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         String trimmed = body.trim();
         if (trimmed.startsWith("{")) {
@@ -134,7 +146,7 @@ public class StandInServer {
             answer = fail("404", "no such path: " + path);
         } else {
             try {
-                answer = handler.handle(new Request(exchange.getRequestMethod(), path, params, body, store));
+                answer = handler.handle(new Request(exchange.getRequestMethod(), path, params, body, raw, store));
             } catch (RuntimeException e) {
                 status = 500;
                 answer = fail("500", String.valueOf(e.getMessage()));
@@ -154,14 +166,14 @@ public class StandInServer {
         out.close();
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         int n;
         while ((n = in.read(chunk)) > 0) {
             buffer.write(chunk, 0, n);
         }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+        return buffer.toByteArray();
     }
 
     private static void parseForm(String text, Map<String, String> into) {

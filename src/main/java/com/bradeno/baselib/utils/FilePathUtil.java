@@ -12,6 +12,6 @@ public class FilePathUtil {
     }
 
     public static String getTempImageDir() {
-        return PathUtil.getRootDir() + "tempimage" + File.separator;
+        return PathUtil.getImageDir();
     }
 }

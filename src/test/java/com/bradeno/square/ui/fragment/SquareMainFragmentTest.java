@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -30,6 +31,8 @@ import com.bradeno.square.ui.activity.SquareDetailActivity;
 import com.bradeno.square.ui.activity.SquareMessageSendActivity;
 import com.bradeno.standin.DataStore;
 import com.bradeno.standin.ShellRoutes;
+import com.bradeno.standin.SquareRoutes;
+import com.bradeno.share.config.ShareConfig;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.view.LJTitleBar;
 import com.galdezo.chlogistics.phone.R;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -229,12 +233,13 @@ public class SquareMainFragmentTest {
         }
     }
 
+    /** a photo over 1280 px is shrunk before sending; the viewer then opens it from the server */
     @Test
-    public void imagePickerAddsPhotoThatIsSentWithPost() throws Exception {
+    public void imagePickerAddsPhotoThatIsSentWithPostAndOpensInViewer() throws Exception {
         Activity main = squareTab("square7g", "content", "车况良好");
         File photo = new File(main.getCacheDir(), "truck.jpg");
         FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         photoPath = photo.getPath();
         Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
@@ -256,5 +261,30 @@ public class SquareMainFragmentTest {
         sendWithTopic(form, 0);
         Map<String, Object> post = StandIn.server().store().find("squarePosts", "content", "车头照片");
         assertEquals(1, ((List<?>) post.get("files")).size());
+
+        RefreshListFragment latest = latest(main);
+        latest.refreshLayout.setRefreshing(true);
+        StandIn.settle();
+        latest.listView.performItemClick(null, row(latest, "车头照片"), 0);
+        Activity detail = StandIn.next(main);
+        ((GridView) detail.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
+        Activity viewer = StandIn.next(detail);
+        assertEquals(View.GONE, viewer.findViewById(com.bradeno.res.R.id.pb_detail_loading).getVisibility());
+        assertFalse(ShadowToast.showedToast("图片加载失败，点击重试"));
+    }
+
+    @Test
+    public void richMediaAdvertSharesItsStoredTitle() {
+        SquareRoutes.addAdvert(StandIn.server().store(), "78", "冷链专线八折", "全程温控", "http://127.0.0.1/ad/78.png");
+        Activity main = squareTab("square7h", "sourcetype", "2", "adverttype", "3", "contactrichmediaid", "78",
+                "linkurl", "", "content", "冷链专线");
+        RefreshListFragment latest = latest(main);
+        latest.listView.performItemClick(null, row(latest, "冷链专线"), 0);
+        Activity advert = StandIn.next(main);
+        ((LJTitleBar) advert.findViewById(R.id.advert_title_bar)).getActionIcon().performClick();
+        Activity share = StandIn.next(advert);
+        assertFalse(share.isFinishing());
+        assertEquals("冷链专线八折", ShareConfig.title);
+        assertEquals("http://127.0.0.1/ad/78.png", ShareConfig.imageUrl);
     }
 }
