@@ -81,7 +81,7 @@ class ImageCompressTask implements Runnable {
 				if(minSize <= 1280){
 					if(bitmap != null && !bitmap.isRecycled()){
 						String fileName = path.substring(path.lastIndexOf("/")+1, path.lastIndexOf("."));
-						fragment.saveBitmap(bitmap,"temp_" + fileName + ".jpg");
+						fragment.saveBitMap(bitmap,"temp_" + fileName + ".jpg");
 						continue;
 					}
 				}
@@ -103,7 +103,7 @@ class ImageCompressTask implements Runnable {
 					(float) height / (float) bitmap.getHeight(),true);
 			if(bitmap2 != null && !bitmap2.isRecycled()){
 				String fileName = path.substring(path.lastIndexOf("/")+1, path.lastIndexOf("."));
-				fragment.saveBitmap(bitmap2,"temp_" + fileName + ".jpg");
+				fragment.saveBitMap(bitmap2,"temp_" + fileName + ".jpg");
 			}
 		}
 		fragment.handler.sendEmptyMessage(8708);

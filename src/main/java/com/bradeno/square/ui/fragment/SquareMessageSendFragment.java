@@ -398,7 +398,7 @@ public class SquareMessageSendFragment extends BaseFragment implements android.v
         HttpExecutor.getInstance().execute(new ImageCompressTask(this));
     }
 
-    void saveBitmap(Bitmap bmp, String path) {
+    void saveBitMap(Bitmap bmp, String path) {
         // path is a file name inside the image directory; an existing file is reused without
         // encoding again.
         File imageFile = new File(StorageUtil.getImageDir(), path);
