@@ -63,7 +63,7 @@ public class PartyRoutes implements Routes {
         server.on("partylinkmancs/deletePartyLinkManByPartyLinkManId", PartyRoutes::deleteLinkman);
         server.on("partylinkmancs/insertPartyLinkManForReceive", PartyRoutes::insertReceiver);
         server.on("partylinkmancs/selectPartyLinkManByPartyIdForReceiver", PartyRoutes::receivers);
-        server.on("partylinkmancs/selectPartyLinkManForReceiver", PartyRoutes::selectReceiver);
+        server.on("partylinkmancs/selectPartyLinkManForReceiver", PartyRoutes::selectLinkman);
         server.on("partylinkmancs/deletePartyLinkManByForReceive", PartyRoutes::deleteLinkman);
         // paid identity checks
         server.on("certificatecs/countAuthRightByPartyId", PartyRoutes::authRightCount);
@@ -572,9 +572,10 @@ public class PartyRoutes implements Routes {
     }
 
     /**
-     * 设为默认: the chosen receiver address becomes the party's default.
+     * 设为默认 / a picked contact: the chosen linkman becomes the party's default of its kind (receiver
+     * address, or the contact the publish form fills in).
      */
-    private static String selectReceiver(Request request) {
+    static String selectLinkman(Request request) {
         Map<String, Object> account = ShellRoutes.sessionAccount(request);
         if (account == null) {
             return ShellRoutes.notLoggedIn();
@@ -589,11 +590,11 @@ public class PartyRoutes implements Routes {
     }
 
     /**
-     * One default receiver address per party.
+     * One default linkman of each kind (receiver or contact) per party.
      */
     private static void unselectOthers(Request request, Map<String, Object> account, Map<String, Object> row) {
         for (Map<String, Object> other : request.store.findAll("linkmen", "partyid", account.get("partyid"))) {
-            if (other.get("isreceiverman").equals(row.get("isreceiverman"))) {
+            if (String.valueOf(other.get("isreceiverman")).equals(String.valueOf(row.get("isreceiverman")))) {
                 other.put("selected", "0");
             }
         }

@@ -51,7 +51,7 @@ public class TradeRoutes implements Routes {
         on(server, "goodssourcecs/deleteGoodsSource", TradeRoutes::deleteGoods);
         on(server, "goodssourcecs/rePublishGoodsSource", TradeRoutes::republishGoods);
         on(server, "partylinkmancs/selectPartyLinkManForLujing", TradeRoutes::linkmen);
-        on(server, "partylinkmancs/selectPartyLinkMan", TradeRoutes::selectLinkman);
+        on(server, "partylinkmancs/selectPartyLinkMan", PartyRoutes::selectLinkman);
         // J6 goods hall
         on(server, "goodssourcecs/selectGoodsSourceList", TradeRoutes::goodsHall);
         on(server, "goodssourcecs/selectGoodsSourceDetail", TradeRoutes::goodsDetail);
@@ -488,28 +488,6 @@ public class TradeRoutes implements Routes {
             }
         }
         return StandInServer.success(rows, String.valueOf(rows.size()));
-    }
-
-    /**
-     * The picked contact becomes the one the publish form fills in; the party's other contacts
-     * are no longer picked.
-     */
-    private static String selectLinkman(Request request) {
-        Map<String, Object> account = ShellRoutes.sessionAccount(request);
-        if (account == null) {
-            return ShellRoutes.notLoggedIn();
-        }
-        Map<String, Object> row = request.store.find("linkmen", "partylinkmanid", request.param("partylinkmanid"));
-        if (row == null || !String.valueOf(account.get("partyid")).equals(String.valueOf(row.get("partyid")))) {
-            return StandInServer.fail("500", "联系人不存在");
-        }
-        for (Map<String, Object> other : request.store.findAll("linkmen", "partyid", account.get("partyid"))) {
-            if (String.valueOf(other.get("isreceiverman")).equals(String.valueOf(row.get("isreceiverman")))) {
-                other.put("selected", "0");
-            }
-        }
-        row.put("selected", "1");
-        return StandInServer.success("");
     }
 
     // ---------------- J6 goods hall ----------------
