@@ -6,7 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Every method locks this instance, so calls through one manager run one at a time.
+ * SQLiteDatabase runs the calls of several threads one at a time itself, and a transaction keeps
+ * the connection for the thread that began it. No lock of this instance is taken: a call that
+ * held it while waiting for that connection would block the transaction's own next call.
  */
 public class DatabaseManager {
 	private DatabaseHelper helper;
@@ -18,27 +20,27 @@ public class DatabaseManager {
 		database = helper.getWritableDatabase();//db操作类
 	}
 	
-	public synchronized int insert(String table,ContentValues values){
+	public int insert(String table,ContentValues values){
 		// SQLite returns -1 on failure; the row id is narrowed to int.
 		return (int) database.insert(table, null, values);
 	}
 	
-	public synchronized boolean delete(String table,String whereClause,String[] args){
+	public boolean delete(String table,String whereClause,String[] args){
 		return database.delete(table, whereClause, args)>0;
 	}
 	
 	/**
-	 * The lock is released on return, so the caller reads and closes the Cursor without it.
+	 * The caller reads and closes the Cursor.
 	 */
-	public synchronized Cursor rawQuery(String sql,String[] selectionArgs){
+	public Cursor rawQuery(String sql,String[] selectionArgs){
 		return database.rawQuery(sql, selectionArgs);
 	}
 	
-	public synchronized boolean update(String table,ContentValues values,String whereClause,String[] whereArgs){
+	public boolean update(String table,ContentValues values,String whereClause,String[] whereArgs){
 		return database.update(table, values, whereClause, whereArgs)>0;
 	}
 	
-	public synchronized void close(){
+	public void close(){
 		database.close();
 	}
 	
@@ -46,15 +48,15 @@ public class DatabaseManager {
 	 * Pair with endTransaction in a finally block; without setTransactionSuccessful the work is
 	 * rolled back.
 	 */
-	public synchronized void beginTransaction(){
+	public void beginTransaction(){
 		database.beginTransaction();
 	}
 	
-	public synchronized void setTransactionSuccessful(){
+	public void setTransactionSuccessful(){
 		database.setTransactionSuccessful();
 	}
 	
-	public synchronized void endTransaction(){
+	public void endTransaction(){
 		database.endTransaction();
 	}
 }
