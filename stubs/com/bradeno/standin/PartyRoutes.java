@@ -524,7 +524,9 @@ public class PartyRoutes implements Routes {
         }
         long next = 500001;
         for (Map<String, Object> other : request.store.table("linkmen")) {
-            next = Math.max(next, Long.parseLong(String.valueOf(other.get("partylinkmanid"))) + 1);
+            // ids that others seeded may be any text; the numbered ones go on from the highest
+            String id = String.valueOf(other.get("partylinkmanid"));
+            next = id.matches("\\d+") ? Math.max(next, Long.parseLong(id) + 1) : next;
         }
         Map<String, Object> row = DataStore.row("partylinkmanid", String.valueOf(next),
                 "partyid", account.get("partyid"), "isreceiverman", receiver, "status", "0");
