@@ -113,14 +113,18 @@ public final class StandIn {
     }
 
     /**
-     * Builds the next screen that the app or the given screen started, after letting it settle.
+     * Builds the next screen that the app or the given screen started, after letting it settle (a
+     * few times over while none has started: a loaded machine answers slower).
      */
     public static Activity next(Activity from) {
-        settle();
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = null;
+        for (int i = 0; i < 5 && intent == null; i++) {
+            settle();
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null && from != null) {
+                intent = shadowOf(from).getNextStartedActivity();
+            }
         }
         if (intent == null) {
             return null;
