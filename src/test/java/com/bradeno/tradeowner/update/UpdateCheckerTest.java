@@ -16,6 +16,7 @@ import com.bradeno.standin.ShellRoutes;
 import com.bradeno.testsupport.StandIn;
 import com.galdezo.chlogistics.phone.R;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +35,12 @@ public class UpdateCheckerTest {
     @BeforeClass
     public static void server() {
         StandIn.server();
+    }
+
+    @AfterClass
+    public static void dropVersion() {
+        // the test classes after this one share the stand-in: their start screens are offered no update
+        StandIn.server().store().table("versions").clear();
     }
 
     @Before
