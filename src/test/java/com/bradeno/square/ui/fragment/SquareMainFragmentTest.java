@@ -269,7 +269,11 @@ public class SquareMainFragmentTest {
         Activity detail = StandIn.next(main);
         ((GridView) detail.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
         Activity viewer = StandIn.next(detail);
-        assertEquals(View.GONE, viewer.findViewById(com.bradeno.res.R.id.pb_detail_loading).getVisibility());
+        View loading = viewer.findViewById(com.bradeno.res.R.id.pb_detail_loading);
+        for (int i = 0; i < 10 && loading.getVisibility() != View.GONE; i++) {
+            StandIn.settle();
+        }
+        assertEquals(View.GONE, loading.getVisibility());
         assertFalse(ShadowToast.showedToast("图片加载失败，点击重试"));
     }
 
