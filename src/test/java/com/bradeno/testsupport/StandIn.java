@@ -36,6 +36,7 @@ public final class StandIn {
     private static final String[][] PROCESS_STATE = {
         {"tf56.wallet.api.TFWallet", "instance"},
         {"android.support.v4.content.FileProvider", "sCache"},
+        {"com.bradeno.baselib.img.TfImageFetcher", "mExploreHelper"},
     };
 
     private StandIn() {
