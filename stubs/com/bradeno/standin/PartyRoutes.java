@@ -562,8 +562,8 @@ public class PartyRoutes implements Routes {
         if (account == null) {
             return ShellRoutes.notLoggedIn();
         }
-        Map<String, Object> row = request.store.find("linkmen", "partylinkmanid", request.param("partylinkmanid"));
-        if (row == null || !String.valueOf(account.get("partyid")).equals(String.valueOf(row.get("partyid")))) {
+        Map<String, Object> row = ownLinkman(request, account);
+        if (row == null) {
             return StandInServer.fail("500", "联系人不存在");
         }
         if ("1".equals(request.param("selected"))) {
@@ -582,13 +582,21 @@ public class PartyRoutes implements Routes {
         if (account == null) {
             return ShellRoutes.notLoggedIn();
         }
-        Map<String, Object> row = request.store.find("linkmen", "partylinkmanid", request.param("partylinkmanid"));
-        if (row == null || !String.valueOf(account.get("partyid")).equals(String.valueOf(row.get("partyid")))) {
+        Map<String, Object> row = ownLinkman(request, account);
+        if (row == null) {
             return StandInServer.fail("500", "联系人不存在");
         }
         unselectOthers(request, account, row);
         row.put("selected", "1");
         return StandInServer.success("");
+    }
+
+    /**
+     * The linkman named by partylinkmanid when it belongs to the account's party, else null.
+     */
+    private static Map<String, Object> ownLinkman(Request request, Map<String, Object> account) {
+        Map<String, Object> row = request.store.find("linkmen", "partylinkmanid", request.param("partylinkmanid"));
+        return row != null && String.valueOf(account.get("partyid")).equals(String.valueOf(row.get("partyid"))) ? row : null;
     }
 
     /**
@@ -607,8 +615,8 @@ public class PartyRoutes implements Routes {
         if (account == null) {
             return ShellRoutes.notLoggedIn();
         }
-        Map<String, Object> row = request.store.find("linkmen", "partylinkmanid", request.param("partylinkmanid"));
-        if (row == null || !String.valueOf(account.get("partyid")).equals(String.valueOf(row.get("partyid")))) {
+        Map<String, Object> row = ownLinkman(request, account);
+        if (row == null) {
             return StandInServer.fail("500", "联系人不存在");
         }
         request.store.delete("linkmen", "partylinkmanid", request.param("partylinkmanid"));
