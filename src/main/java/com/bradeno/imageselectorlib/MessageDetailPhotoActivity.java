@@ -38,6 +38,8 @@ public class MessageDetailPhotoActivity extends Activity implements View.OnClick
     private ImageView imageView;
     private TextView pageText;
     private ImageFetcher imageFetcher;
+    // Held here: the fetcher keeps its listener only weakly.
+    private PhotoLoadListener imageListener = new PhotoLoadListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +67,7 @@ public class MessageDetailPhotoActivity extends Activity implements View.OnClick
         pageText.setText((index + 1) + "/" + photoList.size());
         loadingView.setVisibility(View.VISIBLE);
         if (isDownload) {
-            imageFetcher.loadImage(url, imageView, maxWidth, maxHeight, new PhotoLoadListener(this));
+            imageFetcher.loadImage(url, imageView, maxWidth, maxHeight, imageListener);
         } else {
             new Thread(new BitmapLoadTask(this, url, imageView)).start();
         }

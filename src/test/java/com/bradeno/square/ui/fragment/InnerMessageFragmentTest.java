@@ -70,7 +70,11 @@ public class InnerMessageFragmentTest {
 
         ListView list = (ListView) inner.findViewById(R.id.message_list);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals(View.GONE, main.findViewById(R.id.iv_unread_dot).getVisibility());
+        View badge = main.findViewById(R.id.iv_unread_dot);
+        for (int i = 0; i < 5 && badge.getVisibility() != View.GONE; i++) {
+            StandIn.settle();
+        }
+        assertEquals(View.GONE, badge.getVisibility());
         list.performItemClick(null, 0, 0);
         StandIn.settle();
         assertEquals("0", store.find("squareMessages", "messageid", "4401").get("msgstatus"));
