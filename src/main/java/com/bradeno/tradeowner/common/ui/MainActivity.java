@@ -319,9 +319,9 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
                     clickIntent = new Intent(MainActivity.this, OnlineHtmlActivity.class);
 
                     if ("免费电话".equals(notifytitle)) {
-                        clickIntent.putExtra("url", ServerConfig.staticHtmlUrl + "h5/view/driver_freeservice_sp.html?finishpage=1#index=0");
+                        clickIntent.putExtra("url", ServerConfig.staticHtmlUrl + "h5/view/owner_freeservice_sp.html?finishpage=1#index=0");
                     } else {
-                        clickIntent.putExtra("url", ServerConfig.staticHtmlUrl + "h5/view/driver_freeservice_sp.html?finishpage=1#index=1");
+                        clickIntent.putExtra("url", ServerConfig.staticHtmlUrl + "h5/view/owner_freeservice_sp.html?finishpage=1#index=1");
                     }
                     break;
                 case 16403:
@@ -886,7 +886,7 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
                     return;
                 }
                 String messageType = getIntent().getStringExtra("messageType");
-                if (!TextUtils.isEmpty(messageType)) {
+                if (!TextUtils.isEmpty(messageType) && getIntent().getIntExtra("goto", 0) <= 0) {
                     Intent commIntent = new Intent(MainActivity.this, BradenoCommActivity.class);
                     commIntent.putExtra("messageType", messageType);
                     startActivity(commIntent);

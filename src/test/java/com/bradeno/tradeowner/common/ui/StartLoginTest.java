@@ -92,6 +92,14 @@ public class StartLoginTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WayBillDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("T2", opened.getStringExtra("tradeid"));
+        AppManager.getAppManager().finishAllActivity();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.bradeno.owner.message.receiver")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("goto", 0x4011).putExtra("messageType", "walletMessage").putExtra("notifytitle", "免费电话"));
+        assertTrue(StandIn.next(StandIn.next(null)) instanceof MainActivity);
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(opened.getStringExtra("url"), opened.getStringExtra("url").contains("h5/view/owner_freeservice_sp.html"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
