@@ -502,7 +502,8 @@ public class WalletRoutes implements Routes {
         String keywords = request.param("keywords");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> party : request.store.table("accounts")) {
-            if (!keywords.isEmpty() && (keywords.equals(party.get("mobilenumber")) || keywords.equals(party.get("partyname")))) {
+            if (!keywords.isEmpty() && (keywords.equals(party.get("mobilenumber")) || keywords.equals(party.get("partyname")))
+                    && PartyRoutes.CERTIFIED.equals(party.get("certstatus"))) {
                 rows.add(DataStore.row("partyid", party.get("partyid"), "realname", party.get("realname"),
                         "mobilenumber", party.get("mobilenumber"), "accountnumber", party.get("partyname"),
                         "partyname", party.get("partyname"), "accounttype", "个人", "status", "正常"));

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import basic.ProtbufClient;
 import bradeno.com.database.LocalStore;
@@ -34,6 +35,8 @@ import com.bradeno.share.ui.ShareActivity;
 import com.bradeno.standin.ContactRoutes;
 import com.bradeno.standin.ShellRoutes;
 import com.bradeno.tradeowner.common.session.AppConstants;
+import com.bradeno.tradeowner.contact.entity.ContactItem;
+import com.bradeno.tradeowner.contact.ui.BradenoCommActivity;
 import com.bradeno.tradeowner.contact.ui.BroadcastDetailActivity;
 import com.bradeno.tradeowner.contact.ui.MessageCentreTest;
 import com.bradeno.tradeowner.contact.ui.RecommendedActivity;
@@ -192,13 +195,29 @@ public class PushClientTest {
     }
 
     @Test
-    public void pushedFriendRecommendationShowsInTheMessageCentreAndOpensTheRecommendations() throws Exception {
+    public void pushedFriendRecommendationAndWalletMessagesShowUnreadInTheMessageCentreWhichOpensTheRecommendations() throws Exception {
         startLoggedIn("p23recom");
         Map<String, Object> friend = ShellRoutes.addAccount(StandIn.server().store(), "p23friend", "", "13700002302", "周八", "0.00");
         publish("-s", 3000, "10000", "{\"messageType\":\"friendsRecommendMessage\",\"partyList\":[{\"partyId\":\""
                 + friend.get("partyid") + "\",\"nickName\":\"周八\",\"headImage\":\"\",\"recommendType\":\"老乡\","
                 + "\"recommendReason\":\"浙江老乡\"}]}");
-        waitFor(() -> !LocalStore.getInstance().getFriendsRecommendRecords(BradenoCommUtil.getOperId(), 0, 1).isEmpty());
+        for (String amount : new String[] { "88.50", "1" }) {
+            publish("-s", 3000, "10000", "{\"messageType\":\"walletMessage\",\"notifyTitle\":\"钱包消息\",\"notifyContent\":\"收到转账\","
+                    + "\"amount\":\"" + amount + "\",\"tradeNumber\":\"W" + amount + "\"}");
+        }
+        waitFor(() -> !LocalStore.getInstance().getFriendsRecommendRecords(BradenoCommUtil.getOperId(), 0, 1).isEmpty()
+                && LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 2,
+                        new String[] { AppConstants.walletMessageKey }).size() == 2);
+        // both wallet messages are unread, whatever their amounts
+        ListView centre = Robolectric.buildActivity(BradenoCommActivity.class).setup().get().findViewById(R.id.message_listview);
+        StandIn.settle();
+        String badge = null;
+        for (int i = 0; i < centre.getAdapter().getCount(); i++) {
+            if (((ContactItem) centre.getAdapter().getItem(i)).getType() == ContactItem.TYPE_CODE_9) {
+                badge = ((TextView) centre.getAdapter().getView(i, null, centre).findViewById(R.id.message_index_unread)).getText().toString();
+            }
+        }
+        assertEquals("2", badge);
         Activity recommended = MessageCentreTest.openCategory(14);
         assertTrue(String.valueOf(recommended), recommended instanceof RecommendedActivity);
         ListView friends = recommended.findViewById(R.id.rm_list);

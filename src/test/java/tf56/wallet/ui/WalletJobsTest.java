@@ -250,8 +250,15 @@ public class WalletJobsTest {
         login("wallet6f", "123456");
         Map<String, Object> payee = ShellRoutes.addAccount(store(), "wallet6f2", "pw", "13866000002", "王五", "0.00");
         payee.put("certstatus", "已认证");
+        ShellRoutes.addAccount(store(), "wallet6f3", "pw", "13866000003", "赵六", "0.00");
         WalletMainActivity home = home();
         WalletMainActivity one = grid(home, 1);
+        // an account that is not certified is no payee
+        ((TextView) one.findViewById(IdRes.ACCOUNT_INPUT)).setText("13866000003");
+        StandIn.settle();
+        one.findViewById(IdRes.SUBMIT_BUTTON).performClick();
+        waitFor(() -> dialogText().contains("尚未实名认证"));
+        assertTrue(dialogText(), dialogText().contains("对方账户不存在或尚未实名认证"));
         ((TextView) one.findViewById(IdRes.ACCOUNT_INPUT)).setText("13866000002");
         StandIn.settle();
         one.findViewById(IdRes.SUBMIT_BUTTON).performClick();

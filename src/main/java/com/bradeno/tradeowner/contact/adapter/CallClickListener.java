@@ -23,9 +23,9 @@ class CallClickListener implements View.OnClickListener {
         if (!AppUtil.clickFilter()) {
             // The listener is read from the adapter at click time, so a replaced listener applies
             // to existing rows too.
-            // MyMotorcadeActivity stores mobilenumber, frompartyid, contactcarteamid and
+            // MyMotorcadeActivity stores mobilenumber, frompartyid, realname and
             // fromoperatorid in these fields.
-            adapter.listener.showContacts(this.item.getVehicleType(), this.item.getOrigin(), this.item.getCargoNote(), this.item.getVehicleNo());
+            adapter.listener.showContacts(this.item.getVehicleType(), this.item.getOrigin(), this.item.getFreightTitle(), this.item.getVehicleNo());
         }
     }
 }

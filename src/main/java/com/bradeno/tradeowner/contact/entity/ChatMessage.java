@@ -186,7 +186,8 @@ public class ChatMessage
 
     public String getStatus()
     {
-        return status;
+        // 入库时是推送的已读标记；读出的记录没有已读标记，是amount列
+        return state != null ? state : status;
     }
 
     public void setStatus(String status)
@@ -261,14 +262,16 @@ public class ChatMessage
      * rid=msgType, messageId=senderName, fromoperId=receiverName, tooperId=sendTime,
      * appType=groupName, messageType=avatarUrl, dateTime=nickname, chatType=contentType,
      * sendStatus=fileUrl, nickName=thumbUrl, amount=status, from_to=extra, owner=durationText,
-     * status（已读标记，推送的setState）=status
-     * status与amount同在status字段，读出时amount在后，getStatus取到的是amount；
+     * status（已读标记，推送的setState）=state
+     * 读出时不给state，getStatus取到的是amount；
      * 推送的setStatus是sendStatus列，见ContactMessage
      */
 
     private String displayName;// 显示名称，不入库
 
     private int count;// 本次推送的条数
+
+    private String state;// 已读标记，推送入库时设置，不入amount列
 
     public void setRid(int rid)
     {
@@ -327,7 +330,7 @@ public class ChatMessage
 
     public void setState(String state)
     {
-        this.status = state;
+        this.state = state;
     }
 
     public String getAppType()

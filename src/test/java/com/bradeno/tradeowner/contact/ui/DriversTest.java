@@ -103,6 +103,10 @@ public class DriversTest {
         Intent call = shadowOf(fleet).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(driver.get("operatorid"), call.getStringExtra("tooperatorid"));
+        // the call screen shows the driver's name
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, call).setup().get();
+        StandIn.settle();
+        assertEquals(driver.get("realname"), ((TextView) screen.findViewById(R.id.icon_user_name)).getText().toString());
     }
 
     @Test
