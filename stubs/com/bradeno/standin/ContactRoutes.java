@@ -119,9 +119,10 @@ public class ContactRoutes implements Routes {
     }
 
     /**
-     * The driver fields the fleet and market lists read, from a party account.
+     * The driver fields the fleet and market lists read, from a party account and its last stored position.
      */
-    private static Map<String, Object> driverRow(Map<String, Object> driver) {
+    private static Map<String, Object> driverRow(Request request, Map<String, Object> driver) {
+        Map<String, Object> last = TradeRoutes.lastPoint(request, driver.get("partyid"));
         return DataStore.row(
                 "partyid", driver.get("partyid"),
                 "partyname", driver.get("partyname"),
@@ -133,10 +134,10 @@ public class ContactRoutes implements Routes {
                 "carlong", driver.get("carlong") == null ? "9600" : driver.get("carlong"),
                 "cardragmass", "30000",
                 "carverificationloadquality", "30000",
-                "address", text(driver.get("address")),
+                "address", last == null ? "" : text(last.get("address")),
                 "toaddress", text(driver.get("toaddress")),
                 "offenroute", text(driver.get("offenroute")),
-                "lbsdate", text(driver.get("lbsdate")),
+                "lbsdate", last == null ? "" : TradeRoutes.text(last.get("realtime")),
                 "partylevel", driver.get("level"),
                 "credit", DataStore.row("creditlevel", "3", "credittype", "星"));
     }
@@ -261,7 +262,7 @@ public class ContactRoutes implements Routes {
                     || !matches(request.param("address"), driver.get("address"))) {
                 continue;
             }
-            Map<String, Object> row = driverRow(driver);
+            Map<String, Object> row = driverRow(request, driver);
             // the app calls the driver through these: from = the driver
             row.put("frompartyid", driver.get("partyid"));
             row.put("fromoperatorid", driver.get("operatorid"));
@@ -325,7 +326,7 @@ public class ContactRoutes implements Routes {
             }
             if (matches(request.param("carstruct"), party.get("carstruct")) && matches(request.param("address"), party.get("address"))
                     && matches(request.param("toaddress"), party.get("toaddress"))) {
-                rows.add(driverRow(party));
+                rows.add(driverRow(request, party));
             }
         }
         return page(request, rows);

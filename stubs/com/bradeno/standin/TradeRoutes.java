@@ -170,7 +170,7 @@ public class TradeRoutes implements Routes {
         return DataStore.row("time", String.valueOf(millis));
     }
 
-    private static String text(Object millis) {
+    static String text(Object millis) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date((long) toDouble(millis)));
     }
 
@@ -270,7 +270,7 @@ public class TradeRoutes implements Routes {
     /**
      * The driver's last stored position (a track point), or null while none is stored.
      */
-    private static Map<String, Object> lastPoint(Request request, Object partyId) {
+    static Map<String, Object> lastPoint(Request request, Object partyId) {
         List<Map<String, Object>> points = request.store.findAll("tracks", "partyid", partyId);
         return points.isEmpty() ? null : points.get(points.size() - 1);
     }
@@ -496,6 +496,20 @@ public class TradeRoutes implements Routes {
         return filter.isEmpty() || String.valueOf(value).contains(filter);
     }
 
+    /**
+     * The goods' length range (carlengthmin to carlengthmax, or one of them) meets the asked
+     * "17.5" or "13.0-17.5"; goods without a length take any car.
+     */
+    private static boolean lengthMatches(Map<String, Object> goods, String filter) {
+        double low = toDouble(goods.get("carlengthmin"));
+        double high = toDouble(goods.get("carlengthmax"));
+        if (filter.isEmpty() || low == 0 && high == 0) {
+            return true;
+        }
+        String[] asked = filter.split("-");
+        return (low == 0 ? high : low) <= toDouble(asked[asked.length - 1]) && (high == 0 ? low : high) >= toDouble(asked[0]);
+    }
+
     private static String goodsHall(Request request) {
         if (ShellRoutes.sessionAccount(request) == null) {
             return ShellRoutes.notLoggedIn();
@@ -507,7 +521,8 @@ public class TradeRoutes implements Routes {
                     && matches(goods.get("fromcity"), request.param("fromcity"))
                     && matches(goods.get("toprovince"), request.param("toprovince"))
                     && matches(goods.get("tocity"), request.param("tocity"))
-                    && matches(goods.get("carstructrequire"), request.param("carstruct"))) {
+                    && matches(goods.get("carstructrequire"), request.param("carstruct"))
+                    && lengthMatches(goods, request.param("carlength"))) {
                 Map<String, Object> account = account(request, String.valueOf(goods.get("frompartyid")));
                 goods.put("creditlevel", "3");
                 goods.put("credittype", "星");

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +34,20 @@ public class GoodsListActivityTest {
         StandIn.server();
     }
 
-    /** J6: the car-type filter opens before any filter is picked, and a reopened filter shows what was picked. */
+    /** J6: the car-type filter lists only the goods for the picked type and length, and a reopened filter shows what was picked. */
     @Test
     public void carTypeFilterOpensAndKeepsItsPick() {
+        DataStore store = StandIn.server().store();
+        Map<String, Object> other = ShellRoutes.addAccount(store, "trade30o", "123456", "13800300001", "钱老板", "0");
+        for (String length : new String[]{"13.0", "17.5"}) {
+            store.insert("goods", DataStore.row("goodssourceid", "78" + length, "frompartyid", other.get("partyid"),
+                    "fromoperatorid", other.get("operatorid"), "realname", "钱老板", "status", "publishing", "fromprovince", "江苏",
+                    "fromcity", "南京", "toprovince", "广东", "tocity", "深圳", "goodsname", "钢材", "goodsweight", "20",
+                    "carstructrequire", "平板车", "carlengthmin", length, "carlengthmax", "", "carlengthrequire", length + "米",
+                    "transportamount", "3000", "trademobilenumber", "13800300001",
+                    "inputdate", DataStore.row("time", String.valueOf(System.currentTimeMillis())),
+                    "updatedate", DataStore.row("time", String.valueOf(System.currentTimeMillis()))));
+        }
         Activity main = StandIn.startLoggedIn("trade21b", "123456");
         ((GridView) main.findViewById(R.id.trade_delivery_gridview)).performItemClick(null, 0, 0);
         Activity hall = StandIn.next(main);
@@ -42,17 +55,23 @@ public class GoodsListActivityTest {
         Intent request = shadowOf(hall).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(SelectTypeandLengthActivity.class, request).setup().get();
         ((GridView) picker.findViewById(R.id.lv_type_list)).performItemClick(null, 3, 0);
-        ((GridView) picker.findViewById(R.id.lv_length_list)).performItemClick(null, 13, 0);
+        ((GridView) picker.findViewById(R.id.lv_length_list)).performItemClick(null, 18, 0);
         picker.findViewById(R.id.btn_confirm).performClick();
         shadowOf(hall).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("平板车 13.0", ((TextView) hall.findViewById(R.id.tv_carlength)).getText().toString());
+        assertEquals("平板车 17.5", ((TextView) hall.findViewById(R.id.tv_carlength)).getText().toString());
 
         StandIn.settle();
+        ListView list = hall.findViewById(R.id.lv_goods_list);
+        List<String> listed = new ArrayList<>();
+        for (int row = list.getHeaderViewsCount(); row < list.getCount() - list.getFooterViewsCount(); row++) {
+            listed.add(((GoodsInfo) list.getItemAtPosition(row)).getGoodssourceid());
+        }
+        assertTrue(String.valueOf(listed), listed.contains("7817.5") && !listed.contains("7813.0"));
         hall.findViewById(R.id.ll_carlengthtype).performClick();
         Activity again = Robolectric.buildActivity(SelectTypeandLengthActivity.class,
                 shadowOf(hall).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("平板车", ((TextView) again.findViewById(R.id.text_cartype)).getText().toString());
-        assertEquals("13.0", ((TextView) again.findViewById(R.id.text_carlength)).getText().toString());
+        assertEquals("17.5", ((TextView) again.findViewById(R.id.text_carlength)).getText().toString());
     }
 
     /** J6: the goods hall lists other owners' publishing goods; a row opens its detail from the server. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -32,19 +33,22 @@ public class MyGoodsActivityTest {
     static Map<String, Object> goods;
     static Map<String, Object> owner;
 
-    /** Logs in with one publishing goods source on the server and opens 我的货源 from the home tab. */
+    /** Logs in, publishes one goods source on the publish screen and opens 我的货源 from the home tab. */
     static Activity openMyGoods(String account) {
+        PublicGoodsActivity publish = PublicGoodsActivityTest.openPublish(account);
+        PublicGoodsActivityTest.pick(publish, R.id.ljtable_start, PublicGoodsActivityTest.value("浙江-杭州-西湖区"));
+        PublicGoodsActivityTest.pick(publish, R.id.ljtable_end, PublicGoodsActivityTest.value("上海-上海"));
+        PublicGoodsActivityTest.pick(publish, R.id.ljtable_view_weight, PublicGoodsActivityTest.value("5"));
+        PublicGoodsActivityTest.pick(publish, R.id.ljtable_view_length_type, new Intent().putExtra("value1", "厢车").putExtra("value2", "9.6"));
+        PublicGoodsActivityTest.pick(publish, R.id.ljtable_view_contact, new Intent().putExtra("phonenumber", "13800060002"));
+        StandIn.settle();
+        publish.findViewById(R.id.btn_publishgood_finish).performClick();
+        StandIn.settle();
         DataStore store = StandIn.server().store();
-        owner = ShellRoutes.addAccount(store, account, "123456", "1380006" + account.hashCode() % 10000, account, "0");
-        goods = store.insert("goods", DataStore.row("goodssourceid", "7" + owner.get("partyid"), "onlycode", "GS" + owner.get("partyid"),
-                "frompartyid", owner.get("partyid"), "status", "publishing", "fromprovince", "浙江", "fromcity", "杭州",
-                "fromregion", "西湖区", "toprovince", "上海", "tocity", "上海", "toregion", "", "goodsname", "普货",
-                "goodsweight", "5", "carstructrequire", "厢车", "carlengthrequire", "9.6", "transportamount", "500",
-                "inputdate", DataStore.row("time", String.valueOf(System.currentTimeMillis())),
-                "updatedate", DataStore.row("time", String.valueOf(System.currentTimeMillis()))));
-        Activity main = StandIn.startLoggedIn(account, "123456");
-        main.findViewById(R.id.trade_rl_publishing).performClick();
-        return StandIn.next(main);
+        owner = store.find("accounts", "partyname", account);
+        goods = store.find("goods", "frompartyid", owner.get("partyid"));
+        PublicGoodsActivityTest.main.findViewById(R.id.trade_rl_publishing).performClick();
+        return StandIn.next(PublicGoodsActivityTest.main);
     }
 
     static void clickRowButton(Activity myGoods, int buttonId) {

@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bradeno.standin.DataStore;
+import com.bradeno.pratylibrary.ui.PartyLinkMainActivity;
+import com.bradeno.pratylibrary.view.SmsVerifyView;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.view.LJTitleBar;
 import com.galdezo.chlogistics.phone.R;
@@ -135,20 +138,29 @@ public class PublicGoodsActivityTest {
     /** J3, J4: the contact picked on one publish form is the one the next form fills in. */
     @Test
     public void pickedContactFillsNextPublishForm() {
-        PublicGoodsActivity publish = openPublish("trade21c");
-        DataStore store = StandIn.server().store();
-        Object partyId = store.find("accounts", "partyname", "trade21c").get("partyid");
-        store.insert("linkmen", DataStore.row("partylinkmanid", "t21l1", "partyid", partyId, "isreceiverman", "0",
-                "status", "0", "linkman", "联系人甲", "mobilenumber", "13800210001"));
-        store.insert("linkmen", DataStore.row("partylinkmanid", "t21l2", "partyid", partyId, "isreceiverman", "0",
-                "status", "0", "linkman", "联系人乙", "mobilenumber", "13800210002", "selected", "1"));
+        main = StandIn.startLoggedIn("trade21c", "123456");
+        Activity contacts = Robolectric.buildActivity(PartyLinkMainActivity.class).setup().get();
+        for (String mobile : new String[]{"13800210001", "13800210002"}) {
+            contacts.findViewById(R.id.tv_add).performClick();
+            Activity add = StandIn.next(contacts);
+            ((TextView) add.findViewById(R.id.tf_link_name_input)).setText("联系人" + mobile);
+            SmsVerifyView sms = add.findViewById(R.id.tf_main_sms_view);
+            sms.getPhoneEdit().setText(mobile);
+            sms.getSendButton().performClick();
+            StandIn.settle();
+            sms.getCodeEdit().setText(String.valueOf(StandIn.server().store().find("smsCodes", "mobilenumber", mobile).get("code")));
+            add.findViewById(R.id.tf_add_linkman).performClick();
+            StandIn.settle();
+        }
+        main.findViewById(R.id.trade_delivery_btnpublish).performClick();
+        PublicGoodsActivity publish = (PublicGoodsActivity) StandIn.next(main);
         pickOn(publish, R.id.ljtable_view_contact, PhoneContactListActivity.class,
-                picker -> ((ListView) picker.findViewById(R.id.phone_contacts)).performItemClick(null, 0, 0));
-        assertEquals("13800210001", publish.contactText.getText().toString());
+                picker -> ((ListView) picker.findViewById(R.id.phone_contacts)).performItemClick(null, 1, 0));
+        assertEquals("13800210002", publish.contactText.getText().toString());
 
         main.findViewById(R.id.trade_delivery_btnpublish).performClick();
         PublicGoodsActivity next = (PublicGoodsActivity) StandIn.next(main);
-        assertEquals("13800210001", next.contactText.getText().toString());
+        assertEquals("13800210002", next.contactText.getText().toString());
     }
 
     /** J4: a publish saved as a template is offered by 选择模板 on the next publish and fills its form. */

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradeno.standin.TradeRoutes;
 import com.bradeno.testsupport.StandIn;
+import com.bradeno.tradeowner.contact.ui.AddDriverActivity;
 import com.bradeno.tradeowner.contact.ui.MyMotorcadeActivity;
 import com.bradeno.view.LJTitleBar;
 import com.galdezo.chlogistics.phone.R;
@@ -30,13 +33,25 @@ public class TradeSelfDriverTest {
         StandIn.server();
     }
 
-    /** The owner's fleet row of the driver, and the fleet driver screen opened from the fleet list. */
-    private static Activity openFleetDriver(String owner, Map<String, Object> driver) throws Exception {
+    /** The owner adds the driver as his own (添加自有司机), finds his row in 我的司机 with its position and opens his screen. */
+    private static Activity openFleetDriver(String owner, Map<String, Object> driver, String position) {
         StandIn.startLoggedIn(owner, "123456");
-        Waybills.post("carteamcs/addContactCarTeam", "app_stoken", Waybills.token(owner), "topartyid", String.valueOf(driver.get("partyid")));
+        Activity add = Robolectric.buildActivity(AddDriverActivity.class).setup().get();
+        ((TextView) add.findViewById(R.id.et_card_number)).setText("330106198001010013");
+        StandIn.settle();
+        ((TextView) add.findViewById(R.id.et_name)).setText(String.valueOf(driver.get("realname")));
+        add.findViewById(R.id.btn_next).performClick();
+        Activity detail = StandIn.next(add);
+        ((TextView) detail.findViewById(R.id.et_license_number)).setText("A12345");
+        ((TextView) detail.findViewById(R.id.et_models)).setText("厢车");
+        ((TextView) detail.findViewById(R.id.et_phone_number)).setText(String.valueOf(driver.get("mobilenumber")));
+        detail.findViewById(R.id.btn_complete).performClick();
+        StandIn.settle();
         MyMotorcadeActivity fleet = Robolectric.buildActivity(MyMotorcadeActivity.class).setup().get();
         StandIn.settle();
         ListView rows = (ListView) fleet.findViewById(R.id.mo_refresh_list);
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals(position, ((TextView) row.findViewById(R.id.car_location)).getText().toString());
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         Activity self = StandIn.next(fleet);
         StandIn.settle();
@@ -46,7 +61,9 @@ public class TradeSelfDriverTest {
     @Test
     public void remarkOfAFleetDriverIsSavedAndShown() throws Exception {
         Map<String, Object> driver = Waybills.driver("trade17d");
-        Activity self = openFleetDriver("trade17a", driver);
+        TradeRoutes.addTrackPoint(Waybills.store(), String.valueOf(driver.get("partyid")), "30.27", "120.15",
+                "浙江省", "杭州市", "西湖区", "浙江省杭州市西湖区文三路");
+        Activity self = openFleetDriver("trade17a", driver, "浙江省杭州市西湖区文三路");
         String teamId = String.valueOf(Waybills.store().find("fleet", "topartyid", driver.get("partyid")).get("contactcarteamid"));
         assertEquals("trade...", ((TextView) self.findViewById(R.id.tv_owner_name)).getText().toString());
         assertEquals("暂无添加备注", ((TextView) self.findViewById(R.id.tv_remark)).getText().toString());
@@ -66,7 +83,7 @@ public class TradeSelfDriverTest {
     @Test
     public void fleetDriverWithoutAPositionIsInvitedToShareIt() throws Exception {
         Map<String, Object> driver = Waybills.driver("trade17f");
-        Activity self = openFleetDriver("trade17e", driver);
+        Activity self = openFleetDriver("trade17e", driver, "司机师傅没说他在哪/(ㄒoㄒ)/~~");
 
         self.findViewById(R.id.ding).performClick();
         StandIn.settle();
