@@ -65,6 +65,12 @@ public class EtcRoutes implements Routes {
         if (request.param("etcCode").isEmpty()) {
             return fail("0201001", "ETC卡号为空");
         }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(request.param("paidAmount"));
+        } catch (NumberFormatException e) {
+            return fail("0201004", "充值金额有误");
+        }
         List<Map<String, Object>> orders = request.store.table("etcOrders");
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("seqNo", String.format("E%014d", orders.size() + 1));
@@ -78,7 +84,7 @@ public class EtcRoutes implements Routes {
         order.put("itemJsons", items.isEmpty() ? "[]" : items);
         request.store.insert("etcOrders", order);
         // the card cloud: the order's amount waits to be written onto its card
-        StandInCard.recharge(request.param("etcCode"), new BigDecimal(request.param("paidAmount")).movePointRight(2).longValue());
+        StandInCard.recharge(request.param("etcCode"), amount.movePointRight(2).longValue());
         JsonObject body = orderJson(order);
         return success(body);
     }

@@ -13,6 +13,7 @@ import android.os.Parcelable;
 
 import com.acs.smartcard.Reader;
 import com.android.recharge.BleRechargeClient;
+import com.garvimex.mobile.etcsdk.activity.ReadEtcNFC;
 import com.lannovio.bluetooth.manage.BluetoothCardManager;
 import com.lannovio.bluetooth.manage.CardData;
 import com.lannovio.bluetooth.manage.HexUtils;
@@ -23,7 +24,8 @@ import java.util.concurrent.FutureTask;
 /**
  * Stand-in for the card SDK's context (vendor library, can't be had): binds the reading screen,
  * reads the card on action 1001 through the SDK's own CardManager when a reader is connected (else
- * straight from {@link StandInCard}) and reports it to the callback on the main thread
+ * straight from {@link StandInCard}: the card held to the phone on the NFC screen, or behind a linked
+ * OBU; with none of them there is no reader) and reports it to the callback on the main thread
  * (onCardStatus with the card data, onCardError otherwise). Its host handler answers remote loads
  * with MAC2 as the card issuer's host would ({@link StandInCard#hostLoad}). A read started on a
  * linked Bluetooth OBU ({@link StandInObu} behind the GATT link) goes over the OBU; with no reader
@@ -74,7 +76,9 @@ public class AppContext {
 
     /**
      * Action 1001 reads the card: through the card SDK (CardManager) when a reader is connected
-     * (an NFC tag in the intent, a USB or POS reader), else straight from the card.
+     * (an NFC tag in the intent, a USB or POS reader), else straight from the card when it is held
+     * to the phone (the NFC screen) or an OBU is linked; with neither an error is reported, as in
+     * {@link #start}.
      */
     public void handleIntent(Intent intent) {
         if (intent.getIntExtra("ACTION_ID", 0) != 1001 || callback == null) {
@@ -85,6 +89,10 @@ public class AppContext {
             CardManager.setNfcTagOnNewIntent(tag);
         }
         final CardCallback2 cb = callback;
+        if (!(activity instanceof ReadEtcNFC) && !BluetoothCardManager.isConnected() && CardManager.getInstance() == null) {
+            cb.onCardError(1, "{\"result\":\"1\",\"desc\":\"no reader connected\"}");
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.lannovio.bluetooth.manage.BluetoothCardManager;
 import com.lannovio.bluetooth.manage.CardListener;
+import com.lannovio.bluetooth.manage.CardUtils;
 import com.lannovio.bluetooth.manage.FlashListener;
 import com.lannovio.bluetooth.manage.HexUtils;
 import com.lannovio.bluetooth.manage.TamperListener;
@@ -194,6 +195,25 @@ public class BleRechargeClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		return status;
+	}
+
+	/**
+	 * Connects the device of that name and waits until its services are discovered: the device
+	 * last linked, at the address CardUtils keeps for it; -3 for any other name. The Bluetooth
+	 * service binds on the main thread, so a call made before it is bound is tried again (-4).
+	 */
+	public ServiceStatus connectAndDiscoverServices(Context _context, String _device) {
+		ServiceStatus status = new ServiceStatus();
+		status.setCode(-3);
+		status.setMessage("没有找到设备");
+		if (_device == null || !_device.equals(CardUtils.deviceName))
+			return status;
+		status = connectByAddress(_device, CardUtils.deviceAddress);
+		for (int i = 0; i < 50 && status.getCode() == -4; i++) {
+			HexUtils.sleep(100);
+			status = connectByAddress(_device, CardUtils.deviceAddress);
 		}
 		return status;
 	}

@@ -259,6 +259,8 @@ public class EtcInterfaceActivity extends Activity {
 	 * ETC充值接口
 	 */
 	private void recharge(Invoice invoice, EtcOrder etcOrder) {
+		// Only this recharge's order number goes back; a previous one is dropped first.
+		EtcSdkHelper.orderNo = "";
 		RechargeEtcReq req = new RechargeEtcReq(invoice, etcOrder);
 		Intent mIntent = new Intent(this, RechargeEtcActivity.class)
 				.putExtra("rechargeEtcReq", req);

@@ -1,6 +1,7 @@
 package com.bradeno.etc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bradeno.testsupport.StandIn;
 import com.galdezo.chlogistics.phone.R;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EtcBluetoothReadTest {
@@ -36,6 +39,22 @@ public class EtcBluetoothReadTest {
     @BeforeClass
     public static void server() {
         StandIn.server();
+    }
+
+    /** readCard through the registry, then EtcTranferShip's Bluetooth row: the reading screen */
+    private static Activity reader(Activity main) {
+        Activity ship = EtcInterfaceActivityTest.etc(main, "readCard", new Bundle());
+        ListView rows = (ListView) ship.findViewById(R.id.etc_lv_choose);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        return StandIn.next(ship);
+    }
+
+    /** the screen the reader opens once it has linked the OBU and read the card */
+    private static Activity read(Activity reader) {
+        for (int i = 0; i < 8 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            StandIn.settle();
+        }
+        return StandIn.next(reader);
     }
 
     /**
@@ -48,23 +67,35 @@ public class EtcBluetoothReadTest {
         Application app = RuntimeEnvironment.getApplication();
         ObuGatt.place(app, MAC, "OBU-R7");
         Activity main = StandIn.startLoggedIn("etc7e", "123456");
-        Activity ship = EtcInterfaceActivityTest.etc(main, "readCard", new Bundle());
-        ListView rows = (ListView) ship.findViewById(R.id.etc_lv_choose);
-        rows.performItemClick(rows.getChildAt(1), 1, 1);
-        Activity reader = StandIn.next(ship);
+        Activity reader = reader(main);
         // the search finds the OBU (as a discovery result: the push client's sleeps move the clock,
         // so the four-second LE scan may be over already)
         reader.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)));
         shadowOf(Looper.getMainLooper()).idle();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.deviceList)).performItemClick(null, 0, 0);
-        for (int i = 0; i < 8 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            StandIn.settle();
-        }
-        Activity info = StandIn.next(reader);
+        Activity info = read(reader);
         assertTrue(String.valueOf(info), info instanceof EtcTranferInfoActivity);
         assertEquals("67.89元", ((CustEditTextLRTB) info.findViewById(R.id.etc_amount_field)).getContent());
         assertEquals(MAC, Preferences.getInstance(app).getString("blueToothDeviceMac", ""));
         assertEquals("OBU-R7", Preferences.getInstance(app).getString("blueToothDeviceName", ""));
+
+        // the screen opened again connects the saved OBU and reads the card with no new pick
+        info = read(reader(main));
+        assertTrue(String.valueOf(info), info instanceof EtcTranferInfoActivity);
+        assertEquals("67.89元", ((CustEditTextLRTB) info.findViewById(R.id.etc_amount_field)).getContent());
+    }
+
+    /** 读卡 with no OBU linked (none picked yet) and no NFC card: there is no reader, no card is read */
+    @Test
+    public void readButtonWithNoObuLinkedReadsNoCard() {
+        StandInCard.place("14010000000000000703", "沪A70703", 2233);
+        Application app = RuntimeEnvironment.getApplication();
+        ObuGatt.place(app, MAC, "OBU-R7");
+        Activity reader = reader(StandIn.startLoggedIn("etc7j", "123456"));
+        reader.findViewById(R.id.read_action).performClick();
+        StandIn.settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("no reader connected", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().trim());
     }
 }

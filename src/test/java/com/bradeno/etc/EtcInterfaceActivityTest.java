@@ -1,6 +1,7 @@
 package com.bradeno.etc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,10 +101,15 @@ public class EtcInterfaceActivityTest {
         assertEquals("沪A12345", ((TextView) details.findViewById(R.id.order_plate)).getText().toString());
 
         int count = orders.size();
-        Activity refused = etc(main, "recharge", order("T7-2", ""));
+        dispatcher = dispatch(main, "recharge", order("T7-2", ""));
+        Activity refused = StandIn.next(dispatcher);
         assertEquals(count, StandIn.server().store().table("etcOrders").size());
         assertTrue(refused.isFinishing());
-        assertEquals("fail", shadowOf(refused).getResultIntent().getStringExtra("result"));
+        shadowOf(dispatcher).receiveResult(refused.getIntent(), shadowOf(refused).getResultCode(),
+                shadowOf(refused).getResultIntent());
+        assertEquals("fail", shadowOf(dispatcher).getResultIntent().getStringExtra("result"));
+        // the refused recharge hands back no order number (not the one before it)
+        assertNull(shadowOf(dispatcher).getResultIntent().getStringExtra("etcOrderNo"));
     }
 
     @Test

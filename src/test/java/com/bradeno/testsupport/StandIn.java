@@ -37,6 +37,7 @@ public final class StandIn {
         {"tf56.wallet.api.TFWallet", "instance"},
         {"android.support.v4.content.FileProvider", "sCache"},
         {"com.bradeno.baselib.img.TfImageFetcher", "mExploreHelper"},
+        {"com.lannovio.bluetooth.manage.GattTransport", "gatt"},
     };
 
     private StandIn() {

@@ -244,9 +244,19 @@ public class ReadETCBlueTooth extends BaseReadEtc {
 						@Override
 						public void run() {
 							BaseApplication.rechargeHelper
-									.connectByAddress(
-											blueDeviceName,
-											blueDeviceMac);
+									.connectAndDiscoverServices(
+											ReadETCBlueTooth.this,
+											blueDeviceName);
+							// 连上后读卡, 如选中设备后一样
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									if (BaseApplication.rechargeHelper.getConnectStatus() == ConnectStatus.SERVICES_DISCOVERED)
+										startCardRead();
+									else
+										reportDeviceNotReady();
+								}
+							});
 						}
 					}).start();
 				}
