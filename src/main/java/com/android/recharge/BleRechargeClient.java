@@ -24,6 +24,7 @@ import etc.obu.data.ScanDevice;
 import etc.obu.data.ServiceStatus;
 import etc.obu.util.HexCodec;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -201,19 +202,27 @@ public class BleRechargeClient {
 
 	/**
 	 * Connects the device of that name and waits until its services are discovered: the device
-	 * last linked, at the address CardUtils keeps for it; -3 for any other name. The Bluetooth
-	 * service binds on the main thread, so a call made before it is bound is tried again (-4).
+	 * last linked, at the address CardUtils keeps for it, else the one of that name that a scan
+	 * finds; -3 when none is found. The Bluetooth service binds on the main thread, so a call made
+	 * before it is bound is tried again (-4).
 	 */
 	public ServiceStatus connectAndDiscoverServices(Context _context, String _device) {
 		ServiceStatus status = new ServiceStatus();
 		status.setCode(-3);
 		status.setMessage("没有找到设备");
-		if (_device == null || !_device.equals(CardUtils.deviceName))
+		String address = _device != null && _device.equals(CardUtils.deviceName) ? CardUtils.deviceAddress : null;
+		List<ScanDevice> found = new ArrayList<ScanDevice>();
+		if (address == null && _device != null && bleManager != null && bleManager.scanDevices(found, 3000)) {
+			for (ScanDevice d : found)
+				if (_device.equals(d.getName()))
+					address = d.getAddress();
+		}
+		if (address == null)
 			return status;
-		status = connectByAddress(_device, CardUtils.deviceAddress);
+		status = connectByAddress(_device, address);
 		for (int i = 0; i < 50 && status.getCode() == -4; i++) {
 			HexUtils.sleep(100);
-			status = connectByAddress(_device, CardUtils.deviceAddress);
+			status = connectByAddress(_device, address);
 		}
 		return status;
 	}
