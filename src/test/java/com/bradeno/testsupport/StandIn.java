@@ -15,10 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import com.bradeno.standin.ShellRoutes;
 import com.bradeno.standin.StandInServer;
 import com.bradeno.tradeowner.common.ui.StartupActivity;
+import com.bradeno.tradeowner.contact.ui.AddDriverActivity;
 
 /**
  * One stand-in back end per test JVM. Call {@link #server()} from a @BeforeClass, before the app's
@@ -111,6 +113,25 @@ public final class StandIn {
         Activity login = next(Robolectric.buildActivity(StartupActivity.class).setup().get());
         login(login, account, password);
         return next(login);
+    }
+
+    /**
+     * The logged-in owner adds the driver's account as his own on 添加自有司机 (ID number and name,
+     * then plate, a 9.6 m 厢车 and the driver's phone); each driver needs his own valid ID number.
+     */
+    public static void addDriver(Map<String, Object> driver, String idCard) {
+        Activity add = Robolectric.buildActivity(AddDriverActivity.class).setup().get();
+        ((TextView) add.findViewById(R.id.et_card_number)).setText(idCard);
+        settle();
+        ((TextView) add.findViewById(R.id.et_name)).setText(String.valueOf(driver.get("realname")));
+        add.findViewById(R.id.btn_next).performClick();
+        Activity detail = next(add);
+        ((TextView) detail.findViewById(R.id.et_license_number)).setText("A12345");
+        ((TextView) detail.findViewById(R.id.et_models)).setText("厢车");
+        ((TextView) detail.findViewById(R.id.et_conductor)).setText("9.6");
+        ((TextView) detail.findViewById(R.id.et_phone_number)).setText(String.valueOf(driver.get("mobilenumber")));
+        detail.findViewById(R.id.btn_complete).performClick();
+        settle();
     }
 
     /**

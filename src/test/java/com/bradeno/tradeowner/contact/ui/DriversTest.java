@@ -48,10 +48,7 @@ public class DriversTest {
     @Test
     public void fleetListsOwnDriversAndMarketListsOtherDrivers() {
         StandIn.startLoggedIn("t5fleet", "123456");
-        DataStore store = StandIn.server().store();
-        Map<String, Object> driver = driver("t5drv1");
-        store.insert("fleet", DataStore.row("contactcarteamid", "t5team1", "frompartyid",
-                store.find("accounts", "partyname", "t5fleet").get("partyid"), "topartyid", driver.get("partyid")));
+        StandIn.addDriver(driver("t5drv1"), "33010619800101003X");
 
         MyMotorcadeActivity fleet = Robolectric.buildActivity(MyMotorcadeActivity.class).setup().get();
         StandIn.settle();
@@ -65,10 +62,8 @@ public class DriversTest {
     @Test
     public void fleetRowCallsTheDriverThroughTheDialer() {
         StandIn.startLoggedIn("r3fleetcall", "123456");
-        DataStore store = StandIn.server().store();
         Map<String, Object> driver = driver("r3drv3");
-        store.insert("fleet", DataStore.row("contactcarteamid", "r3team1", "frompartyid",
-                store.find("accounts", "partyname", "r3fleetcall").get("partyid"), "topartyid", driver.get("partyid")));
+        StandIn.addDriver(driver, "330106198001010048");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MyMotorcadeActivity fleet = Robolectric.buildActivity(MyMotorcadeActivity.class).setup().get();
         StandIn.settle();
@@ -87,7 +82,7 @@ public class DriversTest {
         Map<String, Object> owner = store.find("accounts", "partyname", "s1fleetfree");
         com.bradeno.standin.TradeRoutes.setFreeCallMinutes(owner, "35");
         Map<String, Object> driver = driver("s1drvfree");
-        store.insert("fleet", DataStore.row("contactcarteamid", "s1team1", "frompartyid", owner.get("partyid"), "topartyid", driver.get("partyid")));
+        StandIn.addDriver(driver, "330106198001010056");
         MyMotorcadeActivity fleet = Robolectric.buildActivity(MyMotorcadeActivity.class).setup().get();
         StandIn.settle();
         View row = fleet.motorcadeAdapter.getView(0, null, new FrameLayout(fleet));

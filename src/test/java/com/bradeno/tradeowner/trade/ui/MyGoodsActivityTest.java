@@ -77,8 +77,7 @@ public class MyGoodsActivityTest {
         Map<String, Object> driver = ShellRoutes.addAccount(store, "trade6drv1", "123456", "13900060001", "张师傅", "0");
         driver.put("level", "V4");
         Activity myGoods = openMyGoods("trade6e");
-        store.insert("fleet", DataStore.row("contactcarteamid", "46001", "frompartyid", owner.get("partyid"),
-                "topartyid", driver.get("partyid"), "remark", "", "createdate", "1"));
+        StandIn.addDriver(driver, "330106198001010064");
         clickRowButton(myGoods, R.id.btn_trade);
         Activity choose = StandIn.next(myGoods);
         assertTrue(String.valueOf(choose), choose instanceof ChooseToTradeActivity);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bradeno.standin.TradeRoutes;
 import com.bradeno.testsupport.StandIn;
-import com.bradeno.tradeowner.contact.ui.AddDriverActivity;
 import com.bradeno.tradeowner.contact.ui.MyMotorcadeActivity;
 import com.bradeno.view.LJTitleBar;
 import com.galdezo.chlogistics.phone.R;
@@ -34,19 +33,9 @@ public class TradeSelfDriverTest {
     }
 
     /** The owner adds the driver as his own (添加自有司机), finds his row in 我的司机 with its position and opens his screen. */
-    private static Activity openFleetDriver(String owner, Map<String, Object> driver, String position) {
+    private static Activity openFleetDriver(String owner, Map<String, Object> driver, String idCard, String position) {
         StandIn.startLoggedIn(owner, "123456");
-        Activity add = Robolectric.buildActivity(AddDriverActivity.class).setup().get();
-        ((TextView) add.findViewById(R.id.et_card_number)).setText("330106198001010013");
-        StandIn.settle();
-        ((TextView) add.findViewById(R.id.et_name)).setText(String.valueOf(driver.get("realname")));
-        add.findViewById(R.id.btn_next).performClick();
-        Activity detail = StandIn.next(add);
-        ((TextView) detail.findViewById(R.id.et_license_number)).setText("A12345");
-        ((TextView) detail.findViewById(R.id.et_models)).setText("厢车");
-        ((TextView) detail.findViewById(R.id.et_phone_number)).setText(String.valueOf(driver.get("mobilenumber")));
-        detail.findViewById(R.id.btn_complete).performClick();
-        StandIn.settle();
+        StandIn.addDriver(driver, idCard);
         MyMotorcadeActivity fleet = Robolectric.buildActivity(MyMotorcadeActivity.class).setup().get();
         StandIn.settle();
         ListView rows = (ListView) fleet.findViewById(R.id.mo_refresh_list);
@@ -63,7 +52,7 @@ public class TradeSelfDriverTest {
         Map<String, Object> driver = Waybills.driver("trade17d");
         TradeRoutes.addTrackPoint(Waybills.store(), String.valueOf(driver.get("partyid")), "30.27", "120.15",
                 "浙江省", "杭州市", "西湖区", "浙江省杭州市西湖区文三路");
-        Activity self = openFleetDriver("trade17a", driver, "浙江省杭州市西湖区文三路");
+        Activity self = openFleetDriver("trade17a", driver, "330106198001010013", "浙江省杭州市西湖区文三路");
         String teamId = String.valueOf(Waybills.store().find("fleet", "topartyid", driver.get("partyid")).get("contactcarteamid"));
         assertEquals("trade...", ((TextView) self.findViewById(R.id.tv_owner_name)).getText().toString());
         assertEquals("暂无添加备注", ((TextView) self.findViewById(R.id.tv_remark)).getText().toString());
@@ -83,7 +72,7 @@ public class TradeSelfDriverTest {
     @Test
     public void fleetDriverWithoutAPositionIsInvitedToShareIt() throws Exception {
         Map<String, Object> driver = Waybills.driver("trade17f");
-        Activity self = openFleetDriver("trade17e", driver, "司机师傅没说他在哪/(ㄒoㄒ)/~~");
+        Activity self = openFleetDriver("trade17e", driver, "330106198001010021", "司机师傅没说他在哪/(ㄒoㄒ)/~~");
 
         self.findViewById(R.id.ding).performClick();
         StandIn.settle();
