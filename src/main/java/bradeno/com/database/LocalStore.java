@@ -22,6 +22,8 @@ public class LocalStore {
 	private static final String FEEDBACK_MESSAGE = "feedbackMessage";
 	private static final String FRIENDS_RECOMMEND_MESSAGE = "friendsRecommendMessage";
 	private static final String CHAT_MESSAGE = "chatMessage";
+	/** 好友推荐的owner列存的是推荐类型，按接收人tooperid归属操作员 */
+	private static final String OWNER_OR_RECEIVER = "(CASE messagetype WHEN ? THEN tooperid ELSE owner END)=?";
 
 	private static LocalStore instance;
 
@@ -98,21 +100,21 @@ public class LocalStore {
 	}
 
 	/**
-	 * 把操作员的某几类消息全部标为已读
+	 * 把操作员的某几类消息全部标为已读（好友推荐按接收人tooperid）
 	 */
 	public boolean markTypesRead(String operId, String... types) {
 		ContentValues values = new ContentValues();
 		values.put("status", "1");
-		return manager.update("Record", values, "owner=? AND messagetype IN (" + placeholders(types.length) + ")",
-				typeArgs(operId, types));
+		return manager.update("Record", values, OWNER_OR_RECEIVER + " AND messagetype IN (" + placeholders(types.length) + ")",
+				typeArgs(FRIENDS_RECOMMEND_MESSAGE, typeArgs(operId, types)));
 	}
 
 	/**
-	 * 操作员某几类消息中未读（status不为"1"）的条数
+	 * 操作员某几类消息中未读（status不为"1"）的条数（好友推荐按接收人tooperid）
 	 */
 	public int countUnreadByTypes(String operId, String... types) {
-		return count("SELECT COUNT(*) FROM Record WHERE owner=? AND messagetype IN (" + placeholders(types.length)
-				+ ") AND IFNULL(status,'')<>'1'", typeArgs(operId, types));
+		return count("SELECT COUNT(*) FROM Record WHERE " + OWNER_OR_RECEIVER + " AND messagetype IN (" + placeholders(types.length)
+				+ ") AND IFNULL(status,'')<>'1'", typeArgs(FRIENDS_RECOMMEND_MESSAGE, typeArgs(operId, types)));
 	}
 
 	public boolean markRecordRead(String rid) {

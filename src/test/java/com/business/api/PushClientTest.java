@@ -77,6 +77,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /** Push jobs end to end: the app logs in, a Moquette broker on this machine carries the messages. */
@@ -208,21 +209,32 @@ public class PushClientTest {
         waitFor(() -> !LocalStore.getInstance().getFriendsRecommendRecords(BradenoCommUtil.getOperId(), 0, 1).isEmpty()
                 && LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 2,
                         new String[] { AppConstants.walletMessageKey }).size() == 2);
-        // both wallet messages are unread, whatever their amounts
-        ListView centre = Robolectric.buildActivity(BradenoCommActivity.class).setup().get().findViewById(R.id.message_listview);
+        ActivityController<BradenoCommActivity> centre = Robolectric.buildActivity(BradenoCommActivity.class).setup();
         StandIn.settle();
-        String badge = null;
-        for (int i = 0; i < centre.getAdapter().getCount(); i++) {
-            if (((ContactItem) centre.getAdapter().getItem(i)).getType() == ContactItem.TYPE_CODE_9) {
-                badge = ((TextView) centre.getAdapter().getView(i, null, centre).findViewById(R.id.message_index_unread)).getText().toString();
-            }
-        }
-        assertEquals("2", badge);
-        Activity recommended = MessageCentreTest.openCategory(14);
+        // both wallet messages are unread, whatever their amounts
+        assertEquals("2", badge(centre.get(), ContactItem.TYPE_CODE_9));
+        assertEquals("1", badge(centre.get(), ContactItem.TYPE_CODE_14));
+        Activity recommended = MessageCentreTest.openCategory(centre.get(), 14);
         assertTrue(String.valueOf(recommended), recommended instanceof RecommendedActivity);
         ListView friends = recommended.findViewById(R.id.rm_list);
         assertEquals(friend.get("partyid"), ((com.bradeno.tradeowner.contact.entity.ChatMessage) friends.getAdapter()
                 .getItem(friends.getHeaderViewsCount())).getExtra());
+        // back in the centre the recommendations are read
+        recommended.finish();
+        centre.pause().stop().restart().resume();
+        assertEquals("", badge(centre.get(), ContactItem.TYPE_CODE_14));
+    }
+
+    /** the unread badge of the centre's row of the category, "" when hidden */
+    private static String badge(Activity centre, int type) {
+        ListView list = centre.findViewById(R.id.message_listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((ContactItem) list.getAdapter().getItem(i)).getType() == type) {
+                TextView unread = list.getAdapter().getView(i, null, list).findViewById(R.id.message_index_unread);
+                return unread.getVisibility() == View.VISIBLE ? unread.getText().toString() : "";
+            }
+        }
+        throw new AssertionError("no category " + type);
     }
 
     @Test

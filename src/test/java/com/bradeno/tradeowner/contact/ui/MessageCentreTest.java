@@ -52,6 +52,11 @@ public class MessageCentreTest {
     public static Activity openCategory(int type) {
         BradenoCommActivity centre = Robolectric.buildActivity(BradenoCommActivity.class).setup().get();
         StandIn.settle();
+        return openCategory(centre, type);
+    }
+
+    /** Taps the row of the category in an open message centre. */
+    public static Activity openCategory(Activity centre, int type) {
         ListView list = centre.findViewById(R.id.message_listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((ContactItem) list.getAdapter().getItem(i)).getType() == type) {
