@@ -777,7 +777,7 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 			} else if (size == 2){
 				carLengthMin = arr[0];
 				carLengthMax = arr[1];
-				carLengthMaxAndMin = arr[0] + arr[1] + "米";
+				carLengthMaxAndMin = arr[0] + "-" + arr[1] + "米";
 			}
 		}
 		weightValue = weightText.getText().toString().trim();
