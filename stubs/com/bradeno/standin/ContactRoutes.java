@@ -139,11 +139,23 @@ public class ContactRoutes implements Routes {
                 "offenroute", text(driver.get("offenroute")),
                 "lbsdate", last == null ? "" : TradeRoutes.text(last.get("realtime")),
                 "partylevel", driver.get("level"),
-                "credit", DataStore.row("creditlevel", "3", "credittype", "星"));
+                "credit", DataStore.row("creditlevel", TradeRoutes.creditLevel(request, driver.get("partyid")), "credittype", "星"));
     }
 
     private static boolean matches(String filter, Object value) {
         return filter == null || filter.isEmpty() || text(value).contains(filter);
+    }
+
+    /**
+     * The driver's last stored position lies in the asked place, and his carlong (thousandths of a
+     * metre) is the asked "9600" or lies in the asked "4200-6800".
+     */
+    private static boolean placeAndLengthMatch(Request request, Map<String, Object> driver) {
+        Map<String, Object> last = TradeRoutes.lastPoint(request, driver.get("partyid"));
+        String[] asked = request.param("carlong").split("-");
+        int length = toInt(text(driver.get("carlong")), -1);
+        return matches(request.param("address"), last == null ? null : last.get("address")) && (asked[0].isEmpty()
+                || length >= toInt(asked[0], 0) && length <= toInt(asked[asked.length - 1], 0));
     }
 
     // ---------------- notices ----------------
@@ -246,7 +258,7 @@ public class ContactRoutes implements Routes {
     // ---------------- fleet, drivers, calls ----------------
 
     /**
-     * The owner's own drivers (the "fleet" table), filtered by car type, length and place.
+     * The owner's own drivers (the "fleet" table), filtered by car type, length, place and route.
      */
     private static String fleet(Request request) {
         Map<String, Object> account = ShellRoutes.sessionAccount(request);
@@ -259,7 +271,7 @@ public class ContactRoutes implements Routes {
             Map<String, Object> team = teams.get(i);
             Map<String, Object> driver = request.store.find("accounts", "partyid", team.get("topartyid"));
             if (driver == null || !matches(request.param("carstruct"), driver.get("carstruct"))
-                    || !matches(request.param("address"), driver.get("address"))) {
+                    || !matches(request.param("offenroute"), driver.get("offenroute")) || !placeAndLengthMatch(request, driver)) {
                 continue;
             }
             Map<String, Object> row = driverRow(request, driver);
@@ -324,7 +336,7 @@ public class ContactRoutes implements Routes {
             if (!"司机".equals(party.get("partytype")) || text(party.get("partyid")).equals(text(account.get("partyid")))) {
                 continue;
             }
-            if (matches(request.param("carstruct"), party.get("carstruct")) && matches(request.param("address"), party.get("address"))
+            if (matches(request.param("carstruct"), party.get("carstruct")) && placeAndLengthMatch(request, party)
                     && matches(request.param("toaddress"), party.get("toaddress"))) {
                 rows.add(driverRow(request, party));
             }

@@ -264,7 +264,7 @@ public class TradeRoutes implements Routes {
                 "contactcarteamid", team == null ? "" : team.get("contactcarteamid"),
                 "remark", team == null ? "" : team.get("remark"),
                 "tradecount", String.valueOf(request.store.findAll("trades", "topartyid", driver.get("partyid")).size()),
-                "credit", DataStore.row("creditlevel", "3", "credittype", "星"));
+                "credit", DataStore.row("creditlevel", creditLevel(request, driver.get("partyid")), "credittype", "星"));
     }
 
     /**
@@ -524,7 +524,7 @@ public class TradeRoutes implements Routes {
                     && matches(goods.get("carstructrequire"), request.param("carstruct"))
                     && lengthMatches(goods, request.param("carlength"))) {
                 Map<String, Object> account = account(request, String.valueOf(goods.get("frompartyid")));
-                goods.put("creditlevel", "3");
+                goods.put("creditlevel", creditLevel(request, goods.get("frompartyid")));
                 goods.put("credittype", "星");
                 goods.put("headimgurl", "");
                 goods.put("tradeaddress", account == null ? "" : account.get("realname"));
@@ -637,11 +637,22 @@ public class TradeRoutes implements Routes {
                 trade.put(field, goods.get(field));
             }
             trade.put("goodsinfo", goods.get("goodsname"));
-            trade.put("fromaddress", goods.get("fromprovince") + "" + goods.get("fromcity") + goods.get("fromregion"));
-            trade.put("toaddress", goods.get("toprovince") + "" + goods.get("tocity") + goods.get("toregion"));
+            trade.put("fromaddress", place(goods, "from"));
+            trade.put("toaddress", place(goods, "to"));
             goods.put("status", "dealt");
         }
         return trade;
+    }
+
+    /**
+     * Province, city and region joined; a part the goods source lacks (no region) joins as empty text.
+     */
+    private static String place(Map<String, Object> goods, String side) {
+        String place = "";
+        for (String part : new String[]{"province", "city", "region"}) {
+            place += goods.get(side + part) == null ? "" : goods.get(side + part);
+        }
+        return place;
     }
 
     private static List<Map<String, Object>> amounts(String informationAmount, String freight) {
@@ -765,7 +776,7 @@ public class TradeRoutes implements Routes {
             }
         }
         detail.put("relationship", fleetRow(request, trade.get("frompartyid"), trade.get("topartyid")) == null ? "false" : "true");
-        detail.put("credit", DataStore.row("creditlevel", "3", "credittype", "星"));
+        detail.put("credit", DataStore.row("creditlevel", creditLevel(request, trade.get("topartyid")), "credittype", "星"));
         detail.put("tradeevaluates", request.store.findAll("evaluations", "tradeid", trade.get("tradeid")));
         detail.put("complaintcount", request.store.find("complaints", "tradenumber", trade.get("tradenumber")) == null ? "0" : "1");
         Map<String, Object> last = lastPoint(request, trade.get("topartyid"));
@@ -1027,7 +1038,7 @@ public class TradeRoutes implements Routes {
         Map<String, Object> info = DataStore.row();
         info.putAll(trade);
         info.put("relationship", fleetRow(request, trade.get("frompartyid"), trade.get("topartyid")) == null ? "false" : "true");
-        info.put("credit", DataStore.row("creditlevel", "3", "credittype", "星"));
+        info.put("credit", DataStore.row("creditlevel", creditLevel(request, trade.get("topartyid")), "credittype", "星"));
         info.put("driverlastoocation", DataStore.row("partyid", trade.get("topartyid")));
         return StandInServer.success(info);
     }
@@ -1068,12 +1079,11 @@ public class TradeRoutes implements Routes {
         List<Map<String, Object>> rows = request.store.findAll("evaluations", "topartyid", request.param("topartyid"));
         String thisMonth = month(System.currentTimeMillis());
         // good ratings are 4-5 stars, bad ones 1-2
-        int good = 0, bad = 0, monthRated = 0, monthGood = 0, monthBad = 0, scores = 0;
+        int good = 0, bad = 0, monthRated = 0, monthGood = 0, monthBad = 0;
         for (Map<String, Object> row : rows) {
             int score = toInt(String.valueOf(row.get("score")), 0);
             Object date = row.get("updatedate") instanceof Map ? ((Map<?, ?>) row.get("updatedate")).get("time") : null;
             boolean inMonth = thisMonth.equals(month((long) toDouble(date)));
-            scores += score;
             good += score >= 4 ? 1 : 0;
             bad += score <= 2 ? 1 : 0;
             monthRated += inMonth ? 1 : 0;
@@ -1091,7 +1101,19 @@ public class TradeRoutes implements Routes {
                 "traffictotal", String.valueOf(request.store.findAll("trades", "topartyid", request.param("topartyid")).size()),
                 "trafficmonth", String.valueOf(trafficMonth), "monthpositivetotalrate", rate(monthGood, monthRated),
                 "monthnegativetotalrate", rate(monthBad, monthRated),
-                "creditlevel", rows.isEmpty() ? "0" : String.valueOf(Math.round((float) scores / rows.size())), "credittype", "星"));
+                "creditlevel", creditLevel(request, request.param("topartyid")), "credittype", "星"));
+    }
+
+    /**
+     * A party's credit level: the mean of its stored ratings' stars, 0 while it has none.
+     */
+    static String creditLevel(Request request, Object partyId) {
+        List<Map<String, Object>> rows = request.store.findAll("evaluations", "topartyid", partyId);
+        int scores = 0;
+        for (Map<String, Object> row : rows) {
+            scores += toInt(String.valueOf(row.get("score")), 0);
+        }
+        return rows.isEmpty() ? "0" : String.valueOf(Math.round((float) scores / rows.size()));
     }
 
     private static String rate(int part, int whole) {
@@ -1099,10 +1121,12 @@ public class TradeRoutes implements Routes {
     }
 
     private static String creditScore(Request request) {
-        if (ShellRoutes.sessionAccount(request) == null) {
+        Map<String, Object> account = ShellRoutes.sessionAccount(request);
+        if (account == null) {
             return ShellRoutes.notLoggedIn();
         }
-        return StandInServer.success(DataStore.row("credittype", "星", "creditscore", "100", "creditlevel", "3"));
+        return StandInServer.success(DataStore.row("credittype", "星", "creditscore", "100", "creditlevel",
+                creditLevel(request, account.get("partyid"))));
     }
 
     // ---------------- J15 complaints ----------------

@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.EditText;
 
+import com.bradeno.addresslib.Address;
 import com.bradeno.standin.DataStore;
 import com.bradeno.standin.ShellRoutes;
+import com.bradeno.standin.TradeRoutes;
 import com.bradeno.testsupport.StandIn;
+import com.bradeno.tradeowner.common.ui.AddressActivity;
 import com.galdezo.chlogistics.phone.R;
 
 import org.junit.BeforeClass;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,11 +54,34 @@ public class DriversTest {
     @Test
     public void fleetListsOwnDriversAndMarketListsOtherDrivers() {
         StandIn.startLoggedIn("t5fleet", "123456");
-        StandIn.addDriver(driver("t5drv1"), "33010619800101003X");
+        Map<String, Object> there = driver("t5drv1");
+        StandIn.addDriver(there, "33010619800101003X");
+        Map<String, Object> other = driver("t5drv4");
+        StandIn.addDriver(other, "330106198001010072");
+        DataStore store = StandIn.server().store();
+        TradeRoutes.addTrackPoint(store, String.valueOf(there.get("partyid")), "30.27", "120.15", "浙江省", "杭州市", "", "浙江省杭州市");
+        TradeRoutes.addTrackPoint(store, String.valueOf(other.get("partyid")), "31.30", "120.60", "江苏省", "苏州市", "", "江苏省苏州市");
 
         MyMotorcadeActivity fleet = Robolectric.buildActivity(MyMotorcadeActivity.class).setup().get();
         StandIn.settle();
+        assertEquals(2, fleet.motorcades.size());
+        // 出发地: 浙江, 杭州, 全市
+        fleet.findViewById(R.id.ll_source).performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(fleet).getNextStartedActivityForResult();
+        AddressActivity picker = Robolectric.buildActivity(AddressActivity.class, toPicker.intent).setup().get();
+        for (String name : new String[]{"浙江", "杭州", "全市"}) {
+            GridView grid = (GridView) ((ViewGroup) picker.findViewById(R.id.content_ll)).getChildAt(0);
+            for (int i = 0; i < grid.getCount(); i++) {
+                if (name.equals(((Address) grid.getItemAtPosition(i)).getAddressName())) {
+                    shadowOf(grid).performItemClick(i);
+                    break;
+                }
+            }
+        }
+        shadowOf(fleet).receiveResult(toPicker.intent, 1, shadowOf(picker).getResultIntent());
+        StandIn.settle();
         assertEquals(1, fleet.motorcades.size());
+        assertEquals("t5drv1", fleet.motorcades.get(0).getFreightTitle());
 
         NetParkActivity park = Robolectric.buildActivity(NetParkActivity.class).setup().get();
         StandIn.settle();
