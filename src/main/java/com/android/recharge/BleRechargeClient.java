@@ -203,8 +203,8 @@ public class BleRechargeClient {
 	/**
 	 * Connects the device of that name and waits until its services are discovered: the device
 	 * last linked, at the address CardUtils keeps for it, else the one of that name that a scan
-	 * finds; -3 when none is found. The Bluetooth service binds on the main thread, so a call made
-	 * before it is bound is tried again (-4).
+	 * finds; -3 when none is found. The Bluetooth service binds on the main thread, so a scan or
+	 * connect made before it is bound is tried again (65541, -4).
 	 */
 	public ServiceStatus connectAndDiscoverServices(Context _context, String _device) {
 		ServiceStatus status = new ServiceStatus();
@@ -212,7 +212,9 @@ public class BleRechargeClient {
 		status.setMessage("没有找到设备");
 		String address = _device != null && _device.equals(CardUtils.deviceName) ? CardUtils.deviceAddress : null;
 		List<ScanDevice> found = new ArrayList<ScanDevice>();
-		if (address == null && _device != null && bleManager != null && bleManager.scanDevices(found, 3000)) {
+		if (address == null && _device != null && bleManager != null) {
+			for (int i = 0; i < 50 && !bleManager.scanDevices(found, 3000) && BluetoothCardManager.status.getCode() == 65541; i++)
+				HexUtils.sleep(100);
 			for (ScanDevice d : found)
 				if (_device.equals(d.getName()))
 					address = d.getAddress();

@@ -80,8 +80,25 @@ public class EtcBluetoothReadTest {
         assertEquals(MAC, Preferences.getInstance(app).getString("blueToothDeviceMac", ""));
         assertEquals("OBU-R7", Preferences.getInstance(app).getString("blueToothDeviceName", ""));
 
-        // the screen opened again connects the saved OBU and reads the card with no new pick
+        // after the app is started again, the screen connects the saved OBU and reads the card with no new pick
+        StandIn.newProcess();
+        // the saved OBU answers the scan that looks for it by name (the moving clock ends a scan within ms)
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Thread obu = new Thread(() -> {
+            try {
+                while (true) {
+                    for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks().toArray(new BluetoothAdapter.LeScanCallback[0])) {
+                        scan.onLeScan(adapter.getRemoteDevice(MAC), -50, new byte[0]);
+                    }
+                    Thread.sleep(1);
+                }
+            } catch (InterruptedException e) {
+                // the read is over
+            }
+        });
+        obu.start();
         info = read(reader(main));
+        obu.interrupt();
         assertTrue(String.valueOf(info), info instanceof EtcTranferInfoActivity);
         assertEquals("67.89元", ((CustEditTextLRTB) info.findViewById(R.id.etc_amount_field)).getContent());
     }

@@ -40,6 +40,9 @@ public final class StandIn {
         {"android.support.v4.content.FileProvider", "sCache"},
         {"com.bradeno.baselib.img.TfImageFetcher", "mExploreHelper"},
         {"com.lannovio.bluetooth.manage.GattTransport", "gatt"},
+        {"com.garvimex.mobile.application.BaseApplication", "rechargeHelper"},
+        {"com.lannovio.bluetooth.manage.CardUtils", "deviceName"},
+        {"com.lannovio.bluetooth.manage.CardUtils", "deviceAddress"},
     };
 
     private StandIn() {
