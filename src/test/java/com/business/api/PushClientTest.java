@@ -79,6 +79,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Push jobs end to end: the app logs in, a Moquette broker on this machine carries the messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,18 +200,21 @@ public class PushClientTest {
     public void pushedFriendRecommendationAndWalletMessagesShowUnreadInTheMessageCentreWhichOpensTheRecommendations() throws Exception {
         startLoggedIn("p23recom");
         Map<String, Object> friend = ShellRoutes.addAccount(StandIn.server().store(), "p23friend", "", "13700002302", "周八", "0.00");
-        publish("-s", 3000, "10000", "{\"messageType\":\"friendsRecommendMessage\",\"partyList\":[{\"partyId\":\""
-                + friend.get("partyid") + "\",\"nickName\":\"周八\",\"headImage\":\"\",\"recommendType\":\"老乡\","
-                + "\"recommendReason\":\"浙江老乡\"}]}");
         for (String amount : new String[] { "88.50", "1" }) {
             publish("-s", 3000, "10000", "{\"messageType\":\"walletMessage\",\"notifyTitle\":\"钱包消息\",\"notifyContent\":\"收到转账\","
                     + "\"amount\":\"" + amount + "\",\"tradeNumber\":\"W" + amount + "\"}");
         }
-        waitFor(() -> !LocalStore.getInstance().getFriendsRecommendRecords(BradenoCommUtil.getOperId(), 0, 1).isEmpty()
-                && LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 2,
-                        new String[] { AppConstants.walletMessageKey }).size() == 2);
+        waitFor(() -> LocalStore.getInstance().getRecordsByTypes(BradenoCommUtil.getOperId(), 0, 2,
+                new String[] { AppConstants.walletMessageKey }).size() == 2);
         ActivityController<BradenoCommActivity> centre = Robolectric.buildActivity(BradenoCommActivity.class).setup();
         StandIn.settle();
+        // the recommendation arrives with the centre open and adds its row
+        publish("-s", 3000, "10000", "{\"messageType\":\"friendsRecommendMessage\",\"partyList\":[{\"partyId\":\""
+                + friend.get("partyid") + "\",\"nickName\":\"周八\",\"headImage\":\"\",\"recommendType\":\"老乡\","
+                + "\"recommendReason\":\"浙江老乡\"}]}");
+        ListView rows = centre.get().findViewById(R.id.message_listview);
+        waitFor(() -> row(rows, ContactItem.TYPE_CODE_14) >= 0);
+        assertEquals("好友推荐", rowText(centre.get(), ContactItem.TYPE_CODE_14, R.id.message_index_name).getText().toString());
         // both wallet messages are unread, whatever their amounts
         assertEquals("2", badge(centre.get(), ContactItem.TYPE_CODE_9));
         assertEquals("1", badge(centre.get(), ContactItem.TYPE_CODE_14));
@@ -223,18 +227,36 @@ public class PushClientTest {
         recommended.finish();
         centre.pause().stop().restart().resume();
         assertEquals("", badge(centre.get(), ContactItem.TYPE_CODE_14));
+        // a long press and 删除 delete the recommendations: the centre opened again has no row for them
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, row(rows, ContactItem.TYPE_CODE_14), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.login_tips).performClick();
+        StandIn.settle();
+        centre.pause().stop().destroy();
+        ListView reopened = Robolectric.buildActivity(BradenoCommActivity.class).setup().get().findViewById(R.id.message_listview);
+        StandIn.settle();
+        assertEquals(-1, row(reopened, ContactItem.TYPE_CODE_14));
     }
 
     /** the unread badge of the centre's row of the category, "" when hidden */
     private static String badge(Activity centre, int type) {
+        TextView unread = rowText(centre, type, R.id.message_index_unread);
+        return unread.getVisibility() == View.VISIBLE ? unread.getText().toString() : "";
+    }
+
+    /** a text of the centre's row of the category */
+    private static TextView rowText(Activity centre, int type, int id) {
         ListView list = centre.findViewById(R.id.message_listview);
+        return list.getAdapter().getView(row(list, type), null, list).findViewById(id);
+    }
+
+    /** the position of the centre's row of the category, -1 when there is none */
+    private static int row(ListView list, int type) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((ContactItem) list.getAdapter().getItem(i)).getType() == type) {
-                TextView unread = list.getAdapter().getView(i, null, list).findViewById(R.id.message_index_unread);
-                return unread.getVisibility() == View.VISIBLE ? unread.getText().toString() : "";
+                return i;
             }
         }
-        throw new AssertionError("no category " + type);
+        return -1;
     }
 
     @Test

@@ -145,6 +145,18 @@ public class MessageService2 {
         chatStore.clearListener();
 	}
 
+    /**
+     * 消息中心分类的名称，与getNotifications相同
+     */
+    public String getCategoryName(int type) {
+        for (int i = 0; i < MessageServiceImpl.CATEGORY_TYPES.length; i++) {
+            if (MessageServiceImpl.CATEGORY_TYPES[i] == type) {
+                return MessageServiceImpl.CATEGORY_NAMES[i];
+            }
+        }
+        return ContactItem.toTypeName(type);
+    }
+
     public void loadUnreadCount(LifecycleHandler lifecycle) {
         new LoadUnreadCountTask(this, lifecycle, lifecycle);
     }

@@ -53,9 +53,9 @@ class MessageServiceImpl implements MessageService {
             {AppConstants.dispatchOrderMessageKey},
             {AppConstants.friendsRecommendMessageKey}};
 
-    private static final String[] CATEGORY_NAMES = {"系统消息", "交易消息", "关注消息", "蓝海助手", "通知广播", "运费宝消息", "找车找货", "好友推荐"};
+    static final String[] CATEGORY_NAMES = {"系统消息", "交易消息", "关注消息", "蓝海助手", "通知广播", "运费宝消息", "找车找货", "好友推荐"};
 
-    private static final int[] CATEGORY_TYPES = {ContactItem.TYPE_DEFAULT, ContactItem.TYPE_CODE_2, ContactItem.TYPE_CODE_6,
+    static final int[] CATEGORY_TYPES = {ContactItem.TYPE_DEFAULT, ContactItem.TYPE_CODE_2, ContactItem.TYPE_CODE_6,
             ContactItem.TYPE_CODE_7, ContactItem.TYPE_CODE_8, ContactItem.TYPE_CODE_9, ContactItem.TYPE_CODE_12, ContactItem.TYPE_CODE_14};
 
     private ProgressListener listener;
@@ -296,7 +296,10 @@ class MessageServiceImpl implements MessageService {
         }
         for (int i = 0; i < CATEGORY_TYPES.length; i++) {
             if (CATEGORY_TYPES[i] == item.getType()) {
-                List<ContentValues> records = LocalStore.getInstance().getRecordsByTypes(operId, 0, 1000, CATEGORIES[i]);
+                // 好友推荐的owner列存的是推荐类型，按接收人取
+                List<ContentValues> records = CATEGORY_TYPES[i] == ContactItem.TYPE_CODE_14
+                        ? LocalStore.getInstance().getFriendsRecommendRecords(operId, 0, 1000)
+                        : LocalStore.getInstance().getRecordsByTypes(operId, 0, 1000, CATEGORIES[i]);
                 for (ContentValues values : records) {
                     LocalStore.getInstance().deleteRecord(values.getAsInteger("rid"));
                 }
