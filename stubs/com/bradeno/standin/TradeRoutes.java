@@ -777,6 +777,8 @@ public class TradeRoutes implements Routes {
         }
         detail.put("relationship", fleetRow(request, trade.get("frompartyid"), trade.get("topartyid")) == null ? "false" : "true");
         detail.put("credit", DataStore.row("creditlevel", creditLevel(request, trade.get("topartyid")), "credittype", "星"));
+        Map<String, Object> driver = account(request, String.valueOf(trade.get("topartyid")));
+        detail.put("level", driver == null ? null : driver.get("level"));
         detail.put("tradeevaluates", request.store.findAll("evaluations", "tradeid", trade.get("tradeid")));
         detail.put("complaintcount", request.store.find("complaints", "tradenumber", trade.get("tradenumber")) == null ? "0" : "1");
         Map<String, Object> last = lastPoint(request, trade.get("topartyid"));
