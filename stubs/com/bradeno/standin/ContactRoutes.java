@@ -143,18 +143,20 @@ public class ContactRoutes implements Routes {
     }
 
     private static boolean matches(String filter, Object value) {
-        return filter == null || filter.isEmpty() || text(value).contains(filter);
+        return filter == null || filter.isEmpty() || filter.equals("不限") || text(value).contains(filter);
     }
 
     /**
      * The driver's last stored position lies in the asked place, and his carlong (thousandths of a
-     * metre) is the asked "9600" or lies in the asked "4200-6800".
+     * metre) is the asked "9600" or lies in the asked "4200-6800"; an empty or "0" carlong (网上找车's
+     * 车长 不限) asks for any length.
      */
     private static boolean placeAndLengthMatch(Request request, Map<String, Object> driver) {
         Map<String, Object> last = TradeRoutes.lastPoint(request, driver.get("partyid"));
         String[] asked = request.param("carlong").split("-");
         int length = toInt(text(driver.get("carlong")), -1);
         return matches(request.param("address"), last == null ? null : last.get("address")) && (asked[0].isEmpty()
+                || request.param("carlong").equals("0")
                 || length >= toInt(asked[0], 0) && length <= toInt(asked[asked.length - 1], 0));
     }
 

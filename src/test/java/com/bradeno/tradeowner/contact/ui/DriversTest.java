@@ -19,6 +19,8 @@ import com.bradeno.standin.ShellRoutes;
 import com.bradeno.standin.TradeRoutes;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.common.ui.AddressActivity;
+import com.bradeno.tradeowner.trade.options.TradeOptions;
+import com.bradeno.tradeowner.trade.ui.SelectTypeandLengthActivity;
 import com.galdezo.chlogistics.phone.R;
 
 import org.junit.BeforeClass;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -86,6 +89,32 @@ public class DriversTest {
         NetParkActivity park = Robolectric.buildActivity(NetParkActivity.class).setup().get();
         StandIn.settle();
         assertTrue(park.parkItems.size() >= 1);
+        // 车型车长: 厢车 9.6-13.0, then 车型 不限, then 车长 不限: every market driver again
+        int all = park.pageCount;
+        pickCar(park, "厢车", "9.6", "13.0");
+        pickCar(park, "不限");
+        pickCar(park, null, "不限");
+        assertEquals(all, park.pageCount);
+    }
+
+    /**
+     * On 网上找车's 车型车长 picker: taps the 车型 (if any) and the 车长s, the last of which closes it, and
+     * hands its result back.
+     */
+    private static void pickCar(NetParkActivity park, String type, String... lengths) {
+        park.findViewById(R.id.ll_carlengthtype).performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(park).getNextStartedActivityForResult();
+        SelectTypeandLengthActivity picker = Robolectric.buildActivity(SelectTypeandLengthActivity.class, toPicker.intent).setup().get();
+        GridView types = picker.findViewById(R.id.lv_type_list);
+        GridView lengthGrid = picker.findViewById(R.id.lv_length_list);
+        if (type != null) {
+            shadowOf(types).performItemClick(Arrays.asList(TradeOptions.vehicleTypesWithUnlimited).indexOf(type));
+        }
+        for (String length : lengths) {
+            shadowOf(lengthGrid).performItemClick(Arrays.asList(TradeOptions.vehicleLengths).indexOf(length));
+        }
+        shadowOf(park).receiveResult(toPicker.intent, 1, shadowOf(picker).getResultIntent());
+        StandIn.settle();
     }
 
     @Test
