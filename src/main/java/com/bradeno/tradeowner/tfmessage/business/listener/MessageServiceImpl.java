@@ -196,6 +196,15 @@ class MessageServiceImpl implements MessageService {
     }
 
     /**
+     * 第i个分类的记录，新的在前；好友推荐的owner列存的是推荐类型，按接收人取
+     */
+    private static List<ContentValues> categoryRecords(int i, String operId, int count) {
+        return CATEGORY_TYPES[i] == ContactItem.TYPE_CODE_14
+                ? LocalStore.getInstance().getFriendsRecommendRecords(operId, 0, count)
+                : LocalStore.getInstance().getRecordsByTypes(operId, 0, count, CATEGORIES[i]);
+    }
+
+    /**
      * 每个有消息的分类一项（标题为最新一条的内容），再加上各个聊天会话，按时间新的在前
      */
     @Override
@@ -203,10 +212,7 @@ class MessageServiceImpl implements MessageService {
         String operId = BradenoCommUtil.getOperId();
         List<ContactItem> items = new ArrayList<ContactItem>();
         for (int i = 0; i < CATEGORIES.length; i++) {
-            // 好友推荐的owner列存的是推荐类型，按接收人取
-            List<ContentValues> latest = CATEGORY_TYPES[i] == ContactItem.TYPE_CODE_14
-                    ? LocalStore.getInstance().getFriendsRecommendRecords(operId, 0, 1)
-                    : LocalStore.getInstance().getRecordsByTypes(operId, 0, 1, CATEGORIES[i]);
+            List<ContentValues> latest = categoryRecords(i, operId, 1);
             if (latest == null || latest.size() == 0) {
                 continue;
             }
@@ -296,10 +302,7 @@ class MessageServiceImpl implements MessageService {
         }
         for (int i = 0; i < CATEGORY_TYPES.length; i++) {
             if (CATEGORY_TYPES[i] == item.getType()) {
-                // 好友推荐的owner列存的是推荐类型，按接收人取
-                List<ContentValues> records = CATEGORY_TYPES[i] == ContactItem.TYPE_CODE_14
-                        ? LocalStore.getInstance().getFriendsRecommendRecords(operId, 0, 1000)
-                        : LocalStore.getInstance().getRecordsByTypes(operId, 0, 1000, CATEGORIES[i]);
+                List<ContentValues> records = categoryRecords(i, operId, 1000);
                 for (ContentValues values : records) {
                     LocalStore.getInstance().deleteRecord(values.getAsInteger("rid"));
                 }
