@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 
 import com.bradeno.baselib.utils.LogUtil;
 
@@ -57,11 +58,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// True only when Record already has the amount column.
 		boolean IsExists = false;
 		Cursor cursor = null;
+		String[] oldColumns = null;
 		// 判断Record 有木有 amount 这个列，没有就在创建一个新的表，把旧表数据拷贝进去
 		try {
 			// Limit 0 reads no rows and returns only the column layout of Record.
 			cursor = db.rawQuery("select * from Record limit 0", null);
 			if (cursor != null) {
+				oldColumns = cursor.getColumnNames();
 				int index = cursor.getColumnIndex("amount");
 				if (index != -1) {
 					IsExists = true;
@@ -82,10 +85,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// This definition must match the Record table in onCreate, or new and upgraded
 			// installs get different layouts.
 			db.execSQL("CREATE TABLE IF NOT EXISTS " + "Record(rid INTEGER PRIMARY KEY AUTOINCREMENT, messageid varchar, fromoperid TEXT , tooperid TEXT , status TEXT , apptype TEXT , messagetype TEXT , datetime TEXT , content TEXT , chattype TEXT ,  sendstatus TEXT , nickname TEXT , amount TEXT , from_to TEXT , owner TEXT)");
-			// A positional copy: TEMP_Record must have exactly two columns fewer than the new
-			// Record, and the two empty strings fill its last two columns. A count mismatch
+			// A copy by column name: every TEMP_Record column goes to the Record column of the
+			// same name, and amount is filled with an empty string. A column unknown to Record
 			// throws, and the upgrade transaction opened by SQLiteOpenHelper rolls back.
-			db.execSQL("INSERT INTO Record SELECT *,'',''FROM TEMP_Record");
+			String cols = TextUtils.join(",", oldColumns);
+			db.execSQL("INSERT INTO Record (" + cols + ",amount) SELECT " + cols + ",'' FROM TEMP_Record");
 			db.execSQL("DROP TABLE TEMP_Record");
 		}
 		
