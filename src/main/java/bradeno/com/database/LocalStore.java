@@ -90,12 +90,12 @@ public class LocalStore {
 	 * 操作员的某几类消息，新的在前
 	 */
 	public List<ContentValues> getRecordsByTypes(String operId, int start, int count, String[] types) {
-		String[] args = typeArgs(operId, types);
+		String[] args = typeArgs(FRIENDS_RECOMMEND_MESSAGE, typeArgs(operId, types));
 		String[] pageArgs = new String[args.length + 2];
 		System.arraycopy(args, 0, pageArgs, 0, args.length);
 		pageArgs[args.length] = String.valueOf(count);
 		pageArgs[args.length + 1] = String.valueOf(start);
-		return query("SELECT " + RECORD_COLUMNS + " FROM Record WHERE owner=? AND messagetype IN (" + placeholders(types.length)
+		return query("SELECT " + RECORD_COLUMNS + " FROM Record WHERE " + OWNER_OR_RECEIVER + " AND messagetype IN (" + placeholders(types.length)
 				+ ") ORDER BY rid DESC LIMIT ? OFFSET ?", pageArgs);
 	}
 
