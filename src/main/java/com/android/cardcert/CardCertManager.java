@@ -114,8 +114,8 @@ public class CardCertManager {
       priKeyFileName = storageDir+"channelPriKey.dat";
     }
     
+    ObjectOutputStream oos = null;
     try {     
-        ObjectOutputStream oos = null;       
         oos = new ObjectOutputStream(new FileOutputStream(pubKeyFileName));
                 
         if (rootkey) {
@@ -143,6 +143,14 @@ public class CardCertManager {
     } catch (IOException e) {
         System.err.println("保存密钥失败!");
         e.printStackTrace();
+    } finally {
+      if (oos != null) {
+        try {
+          oos.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
       
     return ret;
@@ -163,8 +171,8 @@ public class CardCertManager {
       priKeyFileName = storageDir+"channelPriKey.dat";
     }
     
+    ObjectInputStream ois = null;
     try {     
-        ObjectInputStream ois = null;       
         ois = new ObjectInputStream(new FileInputStream(pubKeyFileName));
                 
         if (rootkey) {
@@ -174,6 +182,7 @@ public class CardCertManager {
           channelPubKey = (RSAPublicKey)ois.readObject();
         }
         
+        ois.close();
         ois = new ObjectInputStream(new FileInputStream(priKeyFileName));
         
         if (rootkey) {
@@ -192,6 +201,15 @@ public class CardCertManager {
     }
     catch (Exception e) {
       e.printStackTrace();
+    }
+    finally {
+      if (ois != null) {
+        try {
+          ois.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
       
     return ret;
@@ -407,6 +425,9 @@ public class CardCertManager {
     
     /* 解析读到的证书 */
     deviceCert = parseCertificate(HexUtils.hexToBytes(devCertStr), rootPubKey);
+    if (deviceCert == null) {
+      return ret;
+    }
     devicePubKey = extractPublicKey(deviceCert);
     
     if (devicePubKey == null) {
@@ -706,8 +727,10 @@ public class CardCertManager {
     
     /* 用终端公钥加密随机密钥，再用根私钥签名 */
     byte[] desM = new byte[48];
-    byte[] keyStr1 = HexUtils.hexToBytes("12345678901234567890123456789012");
-    byte[] keyStr2 = HexUtils.hexToBytes("12345678901234567890123456789012");
+    byte[] keyStr1 = new byte[16];
+    byte[] keyStr2 = new byte[16];
+    new SecureRandom().nextBytes(keyStr1);
+    new SecureRandom().nextBytes(keyStr2);
     System.arraycopy(keyStr1, 0, desM, 0, 16);
     System.arraycopy(keyStr2, 0, desM, 16, 16);
     System.arraycopy(terminalRnd, 0, desM, 32, 16);
@@ -760,6 +783,7 @@ public class CardCertManager {
     catch(Exception e) {
       System.out.println("解析证书出错！");
       log("解析证书出错！");
+      cert = null;
     }
    
     return cert;
@@ -989,8 +1013,9 @@ public class CardCertManager {
     if (readStr == null) {
       if (BluetoothCardManager.getSw() == 0x9000) {
         log("渠道证书" + no +"不存在");
+        return 0x9000;
       }
-      return 0;
+      return -1;
     }
     else {
       byte[] buf = HexUtils.hexToBytes(readStr);   
