@@ -444,6 +444,11 @@ public class BleRechargeClient {
 	public ServiceStatus sendApduCommand(boolean bInput, byte cmd, byte[] inbuf, int inlen, byte[] outbuf) {
 		ServiceStatus status = new ServiceStatus();
 		try {
+			if (bleManager == null) {
+				status.setCode(-1);
+				status.setMessage("");
+				return status;
+			}
 			int iCmd = bleManager.exchangeApdu(bInput, cmd, inbuf, inlen, outbuf);
 			// Any non-negative result is reported as 0, so the count from exchangeApdu does not
 			// appear in the status. Negative results are passed through as the code.
