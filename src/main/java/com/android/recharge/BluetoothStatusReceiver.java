@@ -46,8 +46,6 @@ class BluetoothStatusReceiver extends BroadcastReceiver {
             if(manager.callback != null)
                 manager.callback.onDisconnected();
             if(manager.deviceLinked) {
-                if(manager.callback != null)
-                    manager.callback.onConnected();
                 manager.deviceLinked = false;
             }
         }
