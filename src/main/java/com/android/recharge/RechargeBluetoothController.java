@@ -53,7 +53,7 @@ public class RechargeBluetoothController {
     BlueToothService service = null;
     private BluetoothAdapter bluetoothAdapter = null;
     private boolean serviceBound = false;
-    ConnectStatus connectStatus = ConnectStatus.CONNECT_IDLE;
+    volatile ConnectStatus connectStatus = ConnectStatus.CONNECT_IDLE;
     String lastValue = null;
     /**
      * Shared by connectNearestDevice's scan; setConnectTimeout keeps it between 2 and 60 seconds.
@@ -282,8 +282,13 @@ public class RechargeBluetoothController {
             }
             unregisterGattReceiver();
             if (serviceBound == true) {
-                context.unbindService(serviceConnection);
+                if (serviceIntent == null)
+                    context.unbindService(serviceConnection);
                 serviceBound = false;
+            }
+            if (serviceIntent != null) {
+                context.stopService(serviceIntent);
+                serviceIntent = null;
             }
             if (service != null) {
                 service.stopSelf();
