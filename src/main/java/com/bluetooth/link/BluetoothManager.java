@@ -158,6 +158,7 @@ public class BluetoothManager implements BluetoothApi {
 
     @Override
     public void send(byte[] data, int timeout, ResultCallback callback) {
+        if (timer != null) timer.cancel();
         if (timeout > 0){
             timer = new Timer();
             timer.schedule(new TimeoutTask(this, callback), timeout);
@@ -260,7 +261,7 @@ public class BluetoothManager implements BluetoothApi {
                     }
                 } else {
                     Log.e(TAG, "write suc!!");
-                    byte[] bytes = new byte[300];
+                    byte[] bytes = new byte[FRAME_SIZE + 2];
                     byte[] byteBuffer = new byte[2048];// 缓冲buffer字节数组
                     byte ackType;
                     byte[] data;
@@ -317,6 +318,7 @@ public class BluetoothManager implements BluetoothApi {
                                         ackType = frameType(data);
                                         if (ackType == FRAME_START_ACK) {
                                             ackPending = true;
+                                            nBytesLength = 0;
                                         } else if (ackType == FRAME_END_ACK) {
                                             ackPending = false;
                                             if (timer != null)
@@ -415,7 +417,7 @@ public class BluetoothManager implements BluetoothApi {
                 }
             } else {
                 Log.e(TAG, "write suc!!");
-                byte[] bytes = new byte[300];
+                byte[] bytes = new byte[FRAME_SIZE + 2];
                 byte[] byteBuffer = new byte[2048];// 缓冲buffer字节数组
                 int nBytesLength = 0;
                 byte ackType;
@@ -449,6 +451,7 @@ public class BluetoothManager implements BluetoothApi {
                                 ackType = frameType(data);
                                 if (ackType == FRAME_START_ACK) {
                                     ackPending = true;
+                                    nBytesLength = 0;
                                 } else if (ackType == FRAME_END_ACK) {
                                     ackPending = false;
                                     return MSG_ERROR;
