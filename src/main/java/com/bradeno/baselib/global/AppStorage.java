@@ -144,6 +144,7 @@ public class AppStorage {
         Object retObj = getValue(tmpDirKey);
         return (retObj!=null ? (String)retObj : null);
     }
+    private final static String assetsDirKey = "assetsDir";
     public final static String nomediaDirName = ".nomedia";
     public final static String assetsDirName = "assets";
     public static boolean initAssetsDir() {
@@ -154,7 +155,7 @@ public class AppStorage {
             String dir = rootDir + AppStorage.nomediaDirName + File.separator
                     + AppStorage.assetsDirName + File.separator;
             StorageUtils.ensureDirectory(dir);
-            putValue(downloadDirKey, dir);
+            putValue(assetsDirKey, dir);
             ret = true;
         }
         return ret;
@@ -287,14 +288,22 @@ public class AppStorage {
                         is = context.getAssets().open(assetDir+"/"+fileName);
                     else
                         is = context.getAssets().open(fileName);
-                    FileOutputStream fos = new FileOutputStream(outFile);
-                    byte[] buffer = new byte[1024];
-                    int byteCount;
-                    while ((byteCount = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, byteCount);
+                    FileOutputStream fos = null;
+                    try {
+                        fos = new FileOutputStream(outFile);
+                        byte[] buffer = new byte[1024];
+                        int byteCount;
+                        while ((byteCount = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, byteCount);
+                        }
+                    } finally {
+                        try {
+                            is.close();
+                        } finally {
+                            if (fos != null)
+                                fos.close();
+                        }
                     }
-                    is.close();
-                    fos.close();
                 }else{
                     if(assetDir.length()==0){
                         copyAssetDirectory(context,fileName,dir+fileName+"/");
