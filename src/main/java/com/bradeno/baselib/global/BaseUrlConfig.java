@@ -89,7 +89,7 @@ public class BaseUrlConfig
 			// here, so paths must not assume a shared host.
 			HTTPPARTY = "https://partyApi.cargo-platform.example/";
 			DITU_SERVER = "https://ditu.cargo-platform.example/";
-			MYPORT_HTTP = "http://myportal.cargo-platform.example/";
+			MYPORT_HTTP = "https://myportal.cargo-platform.example/";
 			STATIC_HTML = "https://www.route-portal.example/";
 			/**
 			 * 图片域名
