@@ -199,7 +199,7 @@ public abstract class HttpRunnable<T> implements Runnable {
 
         if (!cancelled.get()) {
             // Only one body is written, in the order postBody, then paramsBody, then writeBody().
-            if (postBody != null || paramsBody != null || hasOutputBody()) {
+            if (ex == null && (postBody != null || paramsBody != null || hasOutputBody())) {
                 OutputStream os = null;
                 try {
                     os = conn.getOutputStream();
