@@ -36,6 +36,9 @@ public class BitmapHelper {
         if (crop && width > 0 && height > 0) {
             float scale = Math.max((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
             Bitmap scaled = getInstance().createBitmap(bitmap, scale, scale, true);
+            if (scaled == null) {
+                return null;
+            }
             int x = Math.max(0, (scaled.getWidth() - width) / 2);
             int y = Math.max(0, (scaled.getHeight() - height) / 2);
             bitmap = Bitmap.createBitmap(scaled, x, y, Math.min(width, scaled.getWidth()), Math.min(height, scaled.getHeight()));
