@@ -64,6 +64,13 @@ public class ImageFetcher extends ImageWorker {
             }
             b = cache.decodeFromDiskCache(params.url, params.width, params.height);
         }
+        if (inStream != null) {
+            try {
+                inStream.close();
+            } catch (IOException e) {
+                LogUtil.e(TAG, "close error - " + params.url);
+            }
+        }
         return b;
     }
 
@@ -93,6 +100,7 @@ public class ImageFetcher extends ImageWorker {
 
         }
         if (responseCode != HttpURLConnection.HTTP_OK) {
+            urlConnection.disconnect();
             throw new IOException("Connection error!");
         }
 
@@ -104,6 +112,7 @@ public class ImageFetcher extends ImageWorker {
         }
         // Any type that starts with "image" passes, e.g. "image/jpeg".
         if (contentType == null || !contentType.startsWith("image")) {
+            urlConnection.disconnect();
             throw new IOException("Content error!");
         }
 
