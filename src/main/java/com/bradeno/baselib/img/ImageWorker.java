@@ -202,7 +202,8 @@ public abstract class ImageWorker {
 			addThumbQueue(params.memoryKey, task);
 			
 			// 开启一个工作线程，下载图片
-			if (ImageWorker.this instanceof ImageLocalFetcher || mImageCache.isInDiskCache(params.url)) {
+			if (ImageWorker.this instanceof ImageLocalFetcher
+					|| (mImageCache != null && mImageCache.isInDiskCache(params.url))) {
 				// A local fetcher, or a url already in the disk cache, uses its own pool so that
 				// slow network loads cannot hold up these quick loads.
 				task.executeOnExecutor(mTaskExecutorForCachedImages);
@@ -614,6 +615,7 @@ public abstract class ImageWorker {
             	}
             	// A later task blocks here until the first task for this url releases the lock.
             	lock.lock();
+            	try {
             	// A waiting task checks the disk cache first, since the first task has likely
             	// stored the image there. It fetches only if it is still missing.
             	if(existed) {
@@ -637,7 +639,9 @@ public abstract class ImageWorker {
             			}
             		}
             	}
-            	lock.unlock();
+            	} finally {
+            		lock.unlock();
+            	}
             }
             
             if(bitmap != null) {
