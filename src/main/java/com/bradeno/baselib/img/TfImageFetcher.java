@@ -46,6 +46,9 @@ public class TfImageFetcher {
     public ImageFetcher getImageFetcher(Context context) {
         if (mImageFetcher == null) {
             synchronized (TfImageFetcher.class) {
+                if (mImageFetcher != null) {
+                    return mImageFetcher;
+                }
                 ImageCache.CacheParams cacheParams = new ImageCache.CacheParams(context.getApplicationContext())
                         .setMemoryCachePercent(0.25f)
                         .setDiskCacheDir(new File(PathUtil.getImageCachePath()))
