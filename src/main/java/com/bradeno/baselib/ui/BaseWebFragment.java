@@ -47,7 +47,7 @@ public abstract class BaseWebFragment extends BaseFragment {
             webSettings.setDomStorageEnabled(true);
             webSettings.setGeolocationEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             this.webView.setWebViewClient(new FragmentWebViewClient(this, isShowProgress, color));
             this.webView.setWebChromeClient(new FragmentWebChromeClient(this));
