@@ -45,7 +45,7 @@ public class BaseWebViewActivity extends BaseActivity {
             webSettings.setDomStorageEnabled(true);
             webSettings.setGeolocationEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             this.webView.setWebViewClient(new BaseWebViewClient(this));
             this.webView.setWebChromeClient(new BaseWebChromeClient(this));
