@@ -17,7 +17,12 @@ class FragmentWebChromeClient extends WebChromeClient {
     }
 
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
+        Activity activity = this.fragment.getActivity();
+        if (activity == null || activity.isFinishing()) {
+            result.confirm();
+            return true;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("提示");
         builder.setMessage(message);
         builder.setPositiveButton("确定", new FragmentAlertConfirmListener(this, result));
