@@ -310,6 +310,14 @@ public class ShareActivity extends Activity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (socialService != null) {
+			socialService.unregisterListener(this.postListener);
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 调用分享接口存数据
 	 */
