@@ -1,6 +1,7 @@
 package com.bradeno.baselib.utils;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -39,6 +40,7 @@ public class DesCbcUtils {
                 byte[] decryptedData = cipher.doFinal(EncryBytes);
                 result = new String(decryptedData);
             } catch (Exception e) {
+                Log.e("DesCbcUtils", "decrypt failed", e);
             }
         }
         return result;
@@ -65,6 +67,7 @@ public class DesCbcUtils {
             byte[] decryptedData = cipher.doFinal(EncryBytes);
             result = new String(decryptedData);
         } catch (Exception e) {
+            Log.e("DesCbcUtils", "decryptWithDefaultKey failed", e);
         }
 
         return result;
