@@ -119,15 +119,18 @@ public class FileWriterHelper {
      */
     public static boolean writeBytes(String filePath, byte[] byteArray) {
         boolean result = true;
+        OutputStream wostream = null;
         try {
             File file = new File(filePath);
-            OutputStream wostream = new FileOutputStream(file);
+            wostream = new FileOutputStream(file);
             if (wostream != null && byteArray != null) {
                 wostream.write(byteArray);
                 wostream.close();
             }
         } catch (Exception e) {
             result = false;
+        } finally {
+            closeQuietly(wostream);
         }
 
         return result;
@@ -151,14 +154,26 @@ public class FileWriterHelper {
      * @param charset  编码
      */
     public static void writeText(String filePath, String text, String charset) {
+        OutputStream wostream = null;
         try {
             File file = new File(filePath);
-            OutputStream wostream = new FileOutputStream(file);
+            wostream = new FileOutputStream(file);
             if (wostream != null && text != null) {
                 wostream.write(text.getBytes(charset));
                 wostream.close();
             }
         } catch (Exception e) {
+        } finally {
+            closeQuietly(wostream);
+        }
+    }
+
+    private static void closeQuietly(OutputStream os) {
+        if (os != null) {
+            try {
+                os.close();
+            } catch (Exception e) {
+            }
         }
     }
 }
