@@ -87,7 +87,7 @@ public class KeywordTrie {
                     findKeywordSb.append(":").append(keyword);
                 }
                 node = temp;
-                mCount = 1;
+                ++mCount;
             } else {
                 node = temp;
                 ++mCount;
