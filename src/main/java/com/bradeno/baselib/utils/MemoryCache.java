@@ -25,7 +25,12 @@ public class MemoryCache {
 
 
     public void clearJsonCache() {
-        jsonCache.clear();
+        lock.lock();
+        try {
+            jsonCache.clear();
+        } finally {
+            lock.unlock();
+        }
     }
 
     public JSONObject getJson(String key) {
