@@ -24,7 +24,7 @@ public class PrefsHelper {
             // Reads the named prefs file of another installed package. If that package is not
             // found, prefs keeps its earlier value, which may be null.
             Context otherContext = context.createPackageContext(packagename, Context.CONTEXT_IGNORE_SECURITY);
-            prefs = otherContext.getSharedPreferences(name, Context.MODE_WORLD_READABLE);
+            prefs = otherContext.getSharedPreferences(name, Context.MODE_PRIVATE);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class PrefsHelper {
         if (prefs != null) {
             return prefs.getLong(key, defaultValue);
         }
-        return (Long) null;
+        return 0;
     }
 
     public boolean putLong(String key, Long value) {
