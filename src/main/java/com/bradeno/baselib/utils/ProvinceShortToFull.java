@@ -34,7 +34,7 @@ final class ProvinceShortToFull extends HashMap<String, String> {
         put("浙江", "浙江省");
         put("安徽", "安徽省");
         put("福建", "福建省");
-        put("山西", "山西省");
+        put("江西", "江西省");
         put("山东", "山东省");
         put("河南", "河南省");
         put("湖北", "湖北省");
