@@ -19,6 +19,8 @@ public class ReflectUtils {
 		    field.set(target, value);
 		}
 		catch (IllegalAccessException ex) {
+			throw new IllegalStateException("Could not set field [" + name
+					+ "] on target [" + target + "]", ex);
 			
 		}
 	}
