@@ -114,7 +114,7 @@ public class SmsHelper {
     private static boolean isMobileNumber(String num) {
         // The whole string must match: 11 characters starting with 1, e.g. 13812345678 passes and
         // 12345678901 fails.
-        String regex = "^[1][3,5,8,4,7]\\d{9}$";
+        String regex = "^[1][3-9]\\d{9}$";
         return matchesPattern(regex, num);
     }
 
