@@ -144,12 +144,15 @@ public class TextFileReader {
             File file = new File(path);
             if (file.exists() && file.isFile()) {
                 InputStream stream = new FileInputStream(file);
-                if (stream != null) {
-                    int total = (int) file.length();
-                    content = new byte[total];
-                    if (stream.read(content, 0, total) != total) {
-                        content = null;
+                try {
+                    if (stream != null) {
+                        int total = (int) file.length();
+                        content = new byte[total];
+                        if (stream.read(content, 0, total) != total) {
+                            content = null;
+                        }
                     }
+                } finally {
                     stream.close();
                 }
             }
