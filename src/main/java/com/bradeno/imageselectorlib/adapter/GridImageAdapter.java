@@ -65,6 +65,9 @@ public abstract class GridImageAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
+        if (showCamera) {
+            return position == 0 ? null : paths[position - 1];
+        }
         return paths[position];
     }
 
