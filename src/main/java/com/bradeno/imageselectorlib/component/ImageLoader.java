@@ -209,6 +209,7 @@ public class ImageLoader {
             if ((taskUrl == null) || (!taskUrl.equals(url))) {
                 task.cancel(true);
                 visibleTasks.remove(task);
+                preloadTasks.remove(task);
             } else {
                 canceled = false;
             }
@@ -223,6 +224,7 @@ public class ImageLoader {
             String taskUrl = task.url;
             if ((taskUrl == null) || (!taskUrl.equals(url))) {
                 task.cancel(true);
+                visibleTasks.remove(task);
                 preloadTasks.remove(task);
             } else {
                 canceled = false;
