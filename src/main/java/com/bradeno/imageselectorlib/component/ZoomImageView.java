@@ -77,8 +77,10 @@ public class ZoomImageView extends ImageView {
         // px) a 110 px spread adds about 0.1.
         if (scale > 3f) {
             scale = 3f;
+            invalidate();
         } else if (scale < .5f) {
             scale = .5f;
+            invalidate();
         } else {
             invalidate();
         }
