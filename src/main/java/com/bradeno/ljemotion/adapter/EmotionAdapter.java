@@ -26,6 +26,9 @@ public class EmotionAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
+		if (position == getCount() - 1) {
+			return null;
+		}
 		return this.getEmotion(position);
 	}
 
