@@ -85,8 +85,8 @@ public class EmojiIndicatorView extends LinearLayout {
         View v1 = indicatorViews.get(checked);
         View v2 = indicatorViews.get(last);
 
-        v2.setBackgroundResource(DrawableIds.indicatorDotSelected);
-        v1.setBackgroundResource(DrawableIds.indicatorDotNormal);
+        v2.setBackgroundResource(DrawableIds.indicatorDotNormal);
+        v1.setBackgroundResource(DrawableIds.indicatorDotSelected);
     }
 
 }
