@@ -2,6 +2,7 @@ package com.bradeno.ljemotion.utils;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -44,6 +45,16 @@ public class EmotionManager {
     public void deleteBeforeCursor() {
         if (editText == null) {
             return;
+        }
+        int start = editText.getSelectionStart();
+        Editable editable = editText.getEditableText();
+        if (start > 0 && start == editText.getSelectionEnd()) {
+            for (ImageSpan span : editable.getSpans(start - 1, start, ImageSpan.class)) {
+                if (editable.getSpanEnd(span) == start) {
+                    editable.delete(editable.getSpanStart(span), start);
+                    return;
+                }
+            }
         }
         editText.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
     }
