@@ -49,6 +49,9 @@ public class XFlowLayout extends ViewGroup {
 
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             ViewGroup.LayoutParams lp = child.getLayoutParams();
 
             int childWidthSpec = getChildMeasureSpec(
@@ -68,7 +71,7 @@ public class XFlowLayout extends ViewGroup {
             int total = left + childWidth + right;
             if (total > selfWidth) {
                 // 换到下一行
-                left = paddingLeft + childWidth;
+                left = (int) (paddingLeft + (childWidth + horizontalSpacing));
                 // The new row starts below the tallest child of the previous row plus
                 // verticalSpacing.
                 top = (int) (top + (verticalSpacing + line_height));
