@@ -18,8 +18,8 @@ public class CoordinateUtil {
         double y = latLng.latitude;
         // The radius gets a small latitude-dependent bump and the angle a longitude-dependent one,
         // before the fixed 0.0065/0.006 shift.
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * (PI * 3000.0 / 180.0));
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * (PI * 3000.0 / 180.0));
         double dlng = z * Math.cos(theta) + 0.0065;
         double dlat = z * Math.sin(theta) + 0.006;
         return new LatLng(dlat, dlng);
