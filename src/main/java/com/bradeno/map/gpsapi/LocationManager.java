@@ -149,9 +149,10 @@ public class LocationManager implements LocationController {
 		// missed.
 		registerReceiver2();
 		try {
-			// Start failures are swallowed, and listeners get no error for them.
+			// Start failures are reported to listeners as an error.
 			context.startService(intent);
 		} catch (Exception e) {
+			notifyListeners(false, null, 0, e.toString());
 		}
 	}
 
