@@ -137,10 +137,9 @@ public class BaiduMapController implements MapController {
             List<DrivingRouteLine.DrivingStep> routeSteps = route.getAllStep();
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
-            // The line needs at least two steps. A route with a single step gets only its start
-            // and end markers.
+            // The line needs at least one step.
             int stepNum = null == routeSteps ? 0 : routeSteps.size();
-            if (null != routeSteps && stepNum > 1) {
+            if (null != routeSteps && stepNum > 0) {
                 List<LatLng> points = new ArrayList<>();
                 BitmapCache.getBitmap("Icon_line_node.png");
                 // Example: steps [A,B,C] and [C,D] give A,B,C,D. Each step before the last must
@@ -296,8 +295,8 @@ public class BaiduMapController implements MapController {
 
     @Override
     public void startLocatingWithZoom(boolean isFollow, int pathResourceId, float level) {
-        // Each call starts LocationService and registers a fresh LocationReceiver, replacing the
-        // stored reference. release unregisters only the stored receiver.
+        // Each call starts LocationService and registers a fresh LocationReceiver, unregistering
+        // and replacing the stored one. release unregisters the stored receiver.
         map.setMyLocationEnabled(true);
         // Zoom is set immediately, without animation.
         map.setMapStatus(MapStatusUpdateFactory.zoomTo(level));
@@ -395,6 +394,9 @@ public class BaiduMapController implements MapController {
      * These action strings must match what LocationService sends through LocalBroadcastManager.
      */
     private void registerLocationReceiver() {
+        if (null != locationReceiver) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(locationReceiver);
+        }
         locationReceiver = new LocationReceiver();
         IntentFilter ifilter = new IntentFilter("com.bradeno.map.service.location");
         ifilter.addAction("com.bradeno.map.service.location.exception");
