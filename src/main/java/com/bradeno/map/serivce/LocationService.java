@@ -106,11 +106,12 @@ public class LocationService extends Service {
     public void onDestroy() {
         super.onDestroy();
         looping = false;
-        // The listener is unregistered only when the client is still started. After an "isClose"
-        // stop it stays registered.
-        if (client != null && client.isStarted()) {
+        // The listener is always unregistered. The client is stopped only if it is still started.
+        if (client != null) {
             client.unRegisterLocationListener(listener);
-            client.stop();
+            if (client.isStarted()) {
+                client.stop();
+            }
         }
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
