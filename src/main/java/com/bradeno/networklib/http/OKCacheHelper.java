@@ -123,7 +123,7 @@ public class OKCacheHelper {
 			
 			// OkHttp's builder rejects attached responses that still carry a body, hence
 			// stripBody.
-			Response networkResponse = response.newBuilder().request(request).priorResponse(stripBody(response.networkResponse())).cacheResponse(stripBody(response.cacheResponse())).networkResponse(stripBody(response.networkResponse())).build();
+			Response networkResponse = response.newBuilder().request(request).priorResponse(stripBody(response.priorResponse())).cacheResponse(stripBody(response.cacheResponse())).networkResponse(stripBody(response.networkResponse())).build();
 			// 用来读网络数据流
 			final BufferedSource networkSource = networkResponse.body().source();
 			// 用来写缓存
@@ -141,6 +141,7 @@ public class OKCacheHelper {
 					} catch (IOException e) {
 						if (!cacheRequestClosed) {
 							cacheRequestClosed = true;
+							abortQuietly(finalEditor);
 						}
 						throw e;
 					}
@@ -187,6 +188,7 @@ public class OKCacheHelper {
 					// body still reach end and commit.
 					if (!cacheRequestClosed && !Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
 						cacheRequestClosed = true;
+						abortQuietly(finalEditor);
 					}
 					networkSource.close();
 				}
@@ -199,6 +201,15 @@ public class OKCacheHelper {
 		}
 		
 		return result;
+	}
+	
+	private static void abortQuietly(DiskLruCache.Editor editor) {
+		if (editor == null) { return; }
+		try {
+			editor.abort();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	private static Response stripBody(Response response) {
