@@ -333,7 +333,14 @@ public class OkRequestHelper {
                     parent.mkdirs();
                 }
                 InputStream in = response.body().byteStream();
-                FileOutputStream out = new FileOutputStream(dest, append);
+                FileOutputStream out;
+                try {
+                    out = new FileOutputStream(dest, append);
+                } catch (IOException e) {
+                    deliverDownloadFail(new HttpException(-1, e.toString(), e));
+                    in.close();
+                    return;
+                }
                 try {
                     byte[] buffer = new byte[8192];
                     int read;
