@@ -54,9 +54,10 @@ public class VehicleAuthAdapter extends CommonAdapter<AuthRecordEntity> {
         tv_engineNum.setText("发动机后6位:" + item.getCarenginenumber());
         tv_frameNum.setText("车架号后6位:" + item.getCaridentcode());
         if (item != null && !TextUtils.isEmpty(item.getInputdate())) {
-            // Needs at least 10 characters; only those are shown. An empty date leaves the field
-            // unchanged.
+            // Needs at least 10 characters; only those are shown. An empty date clears the field.
             tv_auth_date.setText(item.getInputdate().substring(0, 10));
+        } else {
+            tv_auth_date.setText("");
         }
         // Exact text match picks the matched color; null or anything else gets the mismatched one.
         if ("验证一致".equals(item.getResult())) {
