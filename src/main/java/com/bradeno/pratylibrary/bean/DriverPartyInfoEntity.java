@@ -218,7 +218,7 @@ public class DriverPartyInfoEntity extends BaseEntity {
 	}
 
 	// 征信
-	class CreditInfo {
+	class CreditInfo implements java.io.Serializable {
 		/**
 		 * CreditInfo is a non-static inner class, so it can only be created through an enclosing
 		 * DriverPartyInfoEntity instance, and it holds a reference to that instance. It is
