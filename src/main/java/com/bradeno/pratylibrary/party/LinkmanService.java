@@ -54,7 +54,7 @@ public class LinkmanService extends BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("datasource", AppConfig.dataSource);
 		params.put("app_stoken", PartyPrefs.getToken());
-		params.put("partyid ", PartyPrefs.getPartyId());
+		params.put("partyid", PartyPrefs.getPartyId());
 		params.put("partylinkmanid", partyLinkmanId);
 		params.put("linkman", linkmanInfo.linkman);
 		params.put("mobilenumber", linkmanInfo.mobileNumber);
