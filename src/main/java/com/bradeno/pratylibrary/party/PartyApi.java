@@ -201,6 +201,6 @@ public class PartyApi extends BaseApi {
         requestSpec.setParams(params);
         requestSpec.setPath("businesspermissioncs/addRealNameAuth");
         requestSpec.setMethod("GET");
-        httpClient.request(context, requestSpec, resultCallback, 22, new PartyImageResponse());
+        httpClient.request(context, requestSpec, resultCallback, 22, new BaseResponse());
     }
 }
