@@ -187,6 +187,7 @@ public class PartyAuthApi extends BaseApi{
         MutableRequestSpec request = new MutableRequestSpec();
         Map<String, String> paramValues = new HashMap<>();
         paramValues.put("app_stoken", PartyPrefs.getToken());
+        paramValues.put("partyid", partyId);
         paramValues.put("sourcecode", AppConfig.sourceCode);
         // The base URL is set as in the other ownerTradeApi calls. The result is parsed as
         // QueryCountResponse.
