@@ -24,9 +24,11 @@ class PartyInfoForwardCallback implements HttpClient2.ResultCallback {
     public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
         if (success) {
             PartyInfoResponse response1 = (PartyInfoResponse) response;
-            // The mobile number is saved under idCard before the listener runs, so a listener
+            // When data is present, the mobile number is saved under idCard before the listener runs, so a listener
             // reading PartyPrefs already sees it. Failure forwards only msg, and code is dropped.
-            PartyPrefs.setPhone(idCard, ((PartyInfoResponse) response).getData().getMobilenumber());
+            if (response1.getData() != null) {
+                PartyPrefs.setPhone(idCard, response1.getData().getMobilenumber());
+            }
             listener.onPartyInfo(response1);
         } else {
             listener.onPartyInfoError(msg);
