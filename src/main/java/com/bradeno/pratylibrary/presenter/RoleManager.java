@@ -55,7 +55,9 @@ public class RoleManager {//角色
      * Code 19 pairs with hideLoading(19) in RoleSelectCallback.
      */
     public void selectRole(String partyId, String roleId) {
-        view.showError(19);
+        if (view != null) {
+            view.showError(19);
+        }
         roleApi.getPartyRole(context, partyId, roleId, new RoleSelectCallback(this, roleId));
     }
 
