@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.support.v4.view.ViewCompat;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
@@ -70,6 +71,7 @@ public class PhoneReceiver extends BroadcastReceiver {
                     // ACTION_PARTY_INFO_SUCCESS back here on success.
                     context.startService(searchInfoIntent);
                 } catch (Exception e) {
+                    LogUtil.e("PhoneReceiver", "start PhoneSearchIntentService failed: " + e);
                 }
                 break;
         }
@@ -80,7 +82,9 @@ public class PhoneReceiver extends BroadcastReceiver {
         // Only one tip at a time; success broadcasts arriving while it shows are ignored.
         if (tipView == null) {
             WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams();
-            mLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            mLayoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
             mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             // 55 dp converted to pixels, e.g. 110 px at density 2.0.
