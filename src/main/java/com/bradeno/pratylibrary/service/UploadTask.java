@@ -18,8 +18,8 @@ import java.io.FileNotFoundException;
 public class UploadTask implements Runnable {
     String  key;
     private String  filePath;
-    boolean uploading = false;
-    String  status    = "上传中";
+    volatile boolean uploading = false;
+    volatile String  status    = "上传中";
 
     public UploadTask(String key, String filePath) {
         this.key = key;
@@ -89,8 +89,8 @@ public class UploadTask implements Runnable {
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
-            LogUtil.e("上传Url:", uploadUrl);
-            BuglyLog.e("uploadUrl", uploadUrl);
+            LogUtil.e("上传Url:", uploadUrl.replaceFirst("token=[^&]*", "token="));
+            BuglyLog.e("uploadUrl", uploadUrl.replaceFirst("token=[^&]*", "token="));
             status = "上传中";
             // The file name lets the callback delete its copy from the tmp directory.
             OKHttpClientUtil.postUserCertificateEnQueue(1874, uploadUrl, new String[]{uploadPath}, new UploadCallback2(this,fileName));
