@@ -16,12 +16,14 @@ class CertOwnerCardSaveCallback implements OkHttpAsyncCallback {
     @Override
     public void onData(int i, String data) {
 
-        // The first toast shows the server msg, or a default text when msg is empty.
+        // The first toast shows the server msg, or a default text when msg is empty and the save succeeded.
         activity.loadingDialog.dismiss();
         JSONObject object = JsonUtil.convertJsonObj(data);
         String msg = JsonUtil.getStr(object, "msg");
-        activity.showToast(TextUtils.isEmpty(msg) ? "个人名片保存成功" : msg);
         String status = JsonUtil.getStr(object, "result");
+        if(!TextUtils.isEmpty(msg) || "success".equals(status)){
+            activity.showToast(TextUtils.isEmpty(msg) ? "个人名片保存成功" : msg);
+        }
         // Only a result of "success" reloads the data.
         if("success".equals(status)){
             activity.initData();
