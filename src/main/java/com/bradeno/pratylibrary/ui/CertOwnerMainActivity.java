@@ -711,7 +711,7 @@ public class CertOwnerMainActivity extends BaseActivity {
 			if (key.equals("ZSTX")
 					|| key.equals("GRSFZFM")
 					|| key.equals("GRSFZ")
-					|| key.equals("FRSFZFM")
+					|| key.equals("FRSFZ")
 					|| key.equals("FRSFZFM")
 					|| key.equals("GRTP")) {
 				fetchCertInfo();
