@@ -20,10 +20,12 @@ class DrivingLicenseSaveCallback implements OkHttpAsyncCallback {
         activity.viewHelper.dismiss();
         JSONObject jsonObject = JsonUtil.convertJsonObj(s);
         String msg = JsonUtil.getStr(jsonObject, "msg");
-        // This toast comes before the status check, so it also appears on failure. An empty msg
-        // falls back to "驾驶证保存成功".
-        activity.showToast(TextUtils.isEmpty(msg) ? "驾驶证保存成功" : msg);
         String status = JsonUtil.getStr(jsonObject, "result");
+        // A non-empty msg is always shown. An empty msg
+        // falls back to "驾驶证保存成功" only on success.
+        if (!TextUtils.isEmpty(msg) || "success".equals(status)) {
+            activity.showToast(TextUtils.isEmpty(msg) ? "驾驶证保存成功" : msg);
+        }
         // Only "success" reloads the data. Otherwise a second, fixed toast follows.
         if ("success".equals(status)) {
             activity.initData();
