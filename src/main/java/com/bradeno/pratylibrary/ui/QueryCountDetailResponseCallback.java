@@ -25,7 +25,6 @@ class QueryCountDetailResponseCallback implements ErrorCallback {
     @Override
     public void onFailure(int i, String s) {
         activity.refreshLayout.setRefreshing(false);
-        activity.showToast(s);
         if (!TextUtils.isEmpty(s) && !activity.isFinishing())
             activity.showToast(s);
     }
@@ -49,9 +48,9 @@ class QueryCountDetailResponseCallback implements ErrorCallback {
                     activity.refreshLayout.setHasMoreWithHint(false, "\u6CA1\u6709\u66F4\u591A\u8BB0\u5F55\u4E86");
                 }
             if (!loadMore) {
-                activity.adapter.appendData(list);
-            } else if (list != null) {
                 activity.adapter.replaceData(list);
+            } else if (list != null) {
+                activity.adapter.appendData(list);
             }
             // Visibility 8 is GONE and 0 is VISIBLE; an empty adapter swaps the list for
             // emptyLayout.
