@@ -112,7 +112,7 @@ public class RegisterMerSetActivity extends BaseActivity implements RegisterView
 		this.password = this.passwordEdit.getText().toString().trim();
 		this.inviteCode = this.inviteCodeEdit.getText().toString().trim();
 		if (AppUtil.isPasswd(this.password) && this.passwordStrength >= 2) {
-			if ("企业".equals(this.partyType)) {
+			if ("10".equals(this.businessRole) || "企业".equals(this.partyType)) {
 				this.companyName = this.companyNameEdit.getText().toString().trim();
 				if (TextUtils.isEmpty(this.companyName)) {
 					if (showHint) {
