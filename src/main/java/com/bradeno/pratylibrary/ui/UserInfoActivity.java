@@ -501,6 +501,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        onSaveInstanceState(outState, null);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistableState) {
         if (cropParam != null && cropParam.output != null & cropParam.input != null) {
             outState.putString("output", cropParam.output.getPath());
@@ -586,7 +592,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onPairReceived(String key, String value) {
             if (key.equals("ZSTX") || key.equals("GRSFZFM") || key.equals("GRSFZ")
-                    || key.equals("FRSFZFM") || key.equals("FRSFZFM")) {
+                    || key.equals("FRSFZFM") || key.equals("FRSFZ")) {
                 presenter.loadCertInfo();
             }
         }
