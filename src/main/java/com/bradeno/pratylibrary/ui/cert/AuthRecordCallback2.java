@@ -36,7 +36,7 @@ class AuthRecordCallback2 implements ErrorCallback {
         this.fragment.refreshLayout.setRefreshing(false);
         if (response != null) {
             List<AuthRecordEntity> list = ((AuthRecordResponse) response).getData();
-            // A null or empty list leaves the has-more state unchanged.
+            // A null or empty list ends paging with a hint.
             if (list != null && list.size() > 0) {
                 // A full page of 10 means more may exist, and the offset moves on: 0 -> 10 -> 20.
                 // A shorter page ends paging with a hint.
@@ -46,6 +46,8 @@ class AuthRecordCallback2 implements ErrorCallback {
                 } else {
                     this.fragment.refreshLayout.setHasMoreWithHint(false, "没有更多记录了");
                 }
+            } else {
+                this.fragment.refreshLayout.setHasMoreWithHint(false, "没有更多记录了");
             }
             // On a fresh load, a null list is still passed to setData. On append, a null list is
             // skipped.
