@@ -41,6 +41,8 @@ class AuthRecordCallback3 implements ErrorCallback
 					//没有下一页
 					host.refreshLayout.setHasMoreWithHint( false , "没有更多记录了" );
 				}
+			}else{
+				host.refreshLayout.setHasMoreWithHint( false , "没有更多记录了" );
 			}
             //下拉刷新
             if (!nextMore) {
