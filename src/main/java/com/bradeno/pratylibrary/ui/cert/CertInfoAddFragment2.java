@@ -521,7 +521,7 @@ public class CertInfoAddFragment2 extends BaseFragment implements CertInfoAddAct
         // 加载名片图片
         if (!TextUtils.isEmpty(businessCardUrl)) {
             FrescoLoader.getInstance().loadImageFromWeb(businessCardPhotoView.getPhotoView(), ServerConfig.getImageBaseUrl() + businessCardUrl, null);
-        } else if (!"未申请".equals(certInfo.getJszrz()) && ownerMode) {
+        } else if (!"未申请".equals(certInfo.getGrtprz()) && ownerMode) {
             FrescoLoader.getInstance().loadImageFromResource(businessCardPhotoView.getPhotoView(), ResourceIds.Drawable2.photo_placeholder, null);
         }
     }
