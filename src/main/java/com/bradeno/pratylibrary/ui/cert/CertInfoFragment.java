@@ -97,18 +97,18 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
             personalCardType =  "FRSFZ";
             personalCardLabel = "法人身份证";
             personalBackType =  "FRSFZFM";
-            personalBackLabel =  "FRSFZFM";
+            personalBackLabel =  "法人身份证反面";
         } else {
             personalCardType =  "GRSFZ";
             personalCardLabel = "个人身份证";
             personalBackType =  "GRSFZFM";
-            personalBackLabel =  "GRSFZFM";
+            personalBackLabel =  "个人身份证反面";
         }
         if (getArguments() != null) {
             // The form data comes from the "entity" serializable argument.
             certInfo = (PartyCertInfoEntity) getArguments().getSerializable("entity");
         }
-        if (PartyUtils.isEnterpriseUser()) {
+        if (certInfo != null && PartyUtils.isEnterpriseUser()) {
             // A rejection reason takes priority over the expired message, so only one error is
             // shown.
             if (!TextUtils.isEmpty(certInfo.getFrsfzthyy())) {
@@ -118,7 +118,7 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
             }
             // Both photo views show the same status string.
             showCardPhotos(certInfo.getFrsfzrz());
-        } else {
+        } else if (certInfo != null) {
             if (!TextUtils.isEmpty(certInfo.getSfzthyy())) {
                 showError(errorText, certInfo.getSfzthyy());
             } else if ("已过期".equals(certInfo.getSfzrz())) {
@@ -252,7 +252,6 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
             if (getPathFromIntent(data) != null) {
                 backImagePath = getPathFromIntent(data);
             }
-            backImagePath = getPathFromIntent(data);
             if (backImagePath != null) {
                 backPhotoView.showLocalPhoto(backImagePath);
             }
