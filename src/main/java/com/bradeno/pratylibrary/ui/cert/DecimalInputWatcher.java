@@ -26,7 +26,7 @@ class DecimalInputWatcher implements TextWatcher {
         if (s.toString().contains(".") && ((s.length() - 1) - s.toString().indexOf(".")) > 1) {
             String text = s.toString().substring(0, s.toString().indexOf(".") + 1 + 1);
             this.owner.effectiveLengthEditor.setText(text);
-            this.owner.effectiveLengthEditor.setSelection(s.length() - 1);
+            this.owner.effectiveLengthEditor.setSelection(text.length());
         }
         // A lone "." becomes "0.", with the cursor placed after the point.
         if (s.toString().trim().substring(0).equals(".")) {
@@ -44,7 +44,7 @@ class DecimalInputWatcher implements TextWatcher {
             if (!s.toString().contains(".") && s.toString().length() > 2) {
                 String text = s.toString().substring(0, 2);
                 this.owner.effectiveLengthEditor.setText(text);
-                this.owner.effectiveLengthEditor.setSelection(s.length() - 1);
+                this.owner.effectiveLengthEditor.setSelection(text.length());
             } else if (s.toString().contains(".")) {
                 int indexOfPoint = s.toString().indexOf(".");
                 int cursorPoint = this.owner.effectiveLengthEditor.getSelectionEnd();
