@@ -97,22 +97,26 @@ public class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // A color is applied only when it is positive. 0, the value when no color was given,
+        // A color is applied only when it is nonzero. 0, the value when no color was given,
         // leaves the current color.
-        if(finishTextColor>0) {
+        if(finishTextColor!=0) {
             textView.setTextColor(finishTextColor);
         }
         // listener is set only by the five-argument constructor or by setListener. It must be set
         // before the countdown ends, because it is not null-checked.
         listener.onCountDownFinish(true);
-        textView.setText(textResId);
+        if(textResId!=0) {
+            textView.setText(textResId);
+        } else {
+            textView.setText(label);
+        }
         textView.setEnabled(true);
 
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-       if(tickTextColor>0) {
+       if(tickTextColor!=0) {
            textView.setTextColor(tickTextColor);
        }
         // Disabled on every tick so the view cannot be tapped again until onFinish re-enables it.
