@@ -53,21 +53,23 @@ public class ImageCompressUtil {
                     str = tmpPath;
                 }
             } else {
-                str = tmpPath;
+                str = filepath;
             }
         } else {
             String tmpPath = new File(AppStorage.getTmpDir(), file.getName()).getAbsolutePath();
             BitmapFactory.Options opts = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeFile(filepath, opts);
-            LogUtil.e("小于2M图片格式：", opts.outMimeType);
-            BuglyLog.e("小于2M图片格式:", opts.outMimeType);
-            if (opts.outMimeType.contains("jpg") || opts.outMimeType.contains("jpeg")
-                    || opts.outMimeType.contains("JPG") || opts.outMimeType.contains("JPEG")) {
-                compressBitmapToFile(tmpPath, Bitmap.CompressFormat.JPEG, bitmap, 300);
-                str = tmpPath;
-            } else if (opts.outMimeType.contains("png") || opts.outMimeType.contains("PNG")) {
-                compressBitmapToFile(tmpPath, Bitmap.CompressFormat.PNG, bitmap, 300);
-                str = tmpPath;
+            if (bitmap != null && null != opts.outMimeType) {
+                LogUtil.e("小于2M图片格式：", opts.outMimeType);
+                BuglyLog.e("小于2M图片格式:", opts.outMimeType);
+                if (opts.outMimeType.contains("jpg") || opts.outMimeType.contains("jpeg")
+                        || opts.outMimeType.contains("JPG") || opts.outMimeType.contains("JPEG")) {
+                    compressBitmapToFile(tmpPath, Bitmap.CompressFormat.JPEG, bitmap, 300);
+                    str = tmpPath;
+                } else if (opts.outMimeType.contains("png") || opts.outMimeType.contains("PNG")) {
+                    compressBitmapToFile(tmpPath, Bitmap.CompressFormat.PNG, bitmap, 300);
+                    str = tmpPath;
+                }
             }
         }
         return str;
@@ -89,7 +91,7 @@ public class ImageCompressUtil {
 
         // 计算bitmap需要压缩的大小
         float gap = maxKB * 1024 / (float) stream.toByteArray().length;
-        float gapSqrt = (float) Math.sqrt(gap);
+        float gapSqrt = (float) Math.sqrt(Math.min(gap, 1f));
 
         Matrix matrix = new Matrix();
         matrix.setScale(gapSqrt, gapSqrt);
@@ -114,9 +116,12 @@ public class ImageCompressUtil {
 
         // Overwrites any existing file at filePath.
         OutputStream outputStream = new FileOutputStream(filePath);
-        stream.writeTo(outputStream);
-        stream.close();
-        outputStream.close();
+        try {
+            stream.writeTo(outputStream);
+            stream.close();
+        } finally {
+            outputStream.close();
+        }
         // The bitmap passed in is recycled here, so callers must not use it afterwards.
         bitmap.recycle();
     }
