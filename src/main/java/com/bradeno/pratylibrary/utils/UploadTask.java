@@ -37,6 +37,7 @@ final class UploadTask implements Runnable {
             if (callback != null && activity != null) {
                 activity.runOnUiThread(new FailedNotifier(this));
             }
+            return;
         }
         String fileName = imgFile.getName();
         String tradKind = kind;
