@@ -11,6 +11,7 @@ import com.bradeno.addresslib.Address;
 import com.bradeno.addresslib.AddressLibInit;
 import com.bradeno.pratylibrary.ResourceIds;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -72,16 +73,20 @@ public class CityPickDialog2 extends Dialog {
     }
 
     /**
-     * The picker always receives the list, even a null or empty one. In that case selectedCity
-     * keeps its previous value.
+     * The picker always receives a list, an empty one in place of null. With no cities,
+     * selectedCity and selectedDistrict are cleared.
      */
     final void loadCities() {
         if (this.selectedProvince != null) {
             this.cities = AddressLibInit.getInstance(getContext()).getCities(this.selectedProvince.getAddressCode());
-            this.cityView.setData(this.cities);
+            this.cityView.setData(this.cities != null ? this.cities : new ArrayList<Address>());
             if (this.cities != null && !this.cities.isEmpty()) {
                 this.selectedCity = this.cities.get(0);
                 this.cityView.setSelectedAddress(this.selectedCity);
+            } else {
+                this.selectedCity = null;
+                this.selectedDistrict = null;
+                this.districtView.setData(new ArrayList<Address>());
             }
         }
     }
@@ -92,10 +97,12 @@ public class CityPickDialog2 extends Dialog {
     final void loadDistricts() {
         if (this.selectedCity != null) {
             this.districts = AddressLibInit.getInstance(getContext()).getDistricts(this.selectedCity.getAddressCode());
-            this.districtView.setData(this.districts);
+            this.districtView.setData(this.districts != null ? this.districts : new ArrayList<Address>());
             if (this.districts != null && !this.districts.isEmpty()) {
                 this.selectedDistrict = this.districts.get(0);
                 this.districtView.setSelectedAddress(this.selectedDistrict);
+            } else {
+                this.selectedDistrict = null;
             }
         }
     }
