@@ -121,6 +121,8 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
 
     private TextWatcher codeWatcher = new CodeTextWatcher(this);
 
+    private TextWatcher spacingWatcher;
+
     public void setClickListener(ResultCallback clickListener) {
         this.clickListener = clickListener;
     }
@@ -205,6 +207,7 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
             // Once this watcher is removed, typing can no longer change the send button background
             // while the number is locked.
             phoneEdit.removeTextChangedListener(phoneWatcher);
+            codeEdit.removeTextChangedListener(codeWatcher);
             codeEdit.addTextChangedListener(codeWatcher);
         } else { // 手机号可输入
             phoneEdit.setFocusable(true);
@@ -218,10 +221,16 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
             } else {
                 sendButton.setBackgroundResource(ResourceIds.Drawable2.bg_btn_disabled);
             }
+            phoneEdit.removeTextChangedListener(phoneWatcher);
             phoneEdit.addTextChangedListener(phoneWatcher);
+            codeEdit.removeTextChangedListener(codeWatcher);
             codeEdit.addTextChangedListener(codeWatcher);
             // Adds spacing while the user types; getPhoneNumber strips it again.
-            phoneEdit.addTextChangedListener(new SpacingTextWatcher(phoneEdit));
+            if (spacingWatcher == null) {
+                spacingWatcher = new SpacingTextWatcher(phoneEdit);
+            }
+            phoneEdit.removeTextChangedListener(spacingWatcher);
+            phoneEdit.addTextChangedListener(spacingWatcher);
         }
         this.phoneNumber = phoneNumber;
         this.phoneHint = hint;
@@ -229,6 +238,7 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
     }
 
     private void bindCodeWatcher() {
+        codeEdit.removeTextChangedListener(codeWatcher);
         codeEdit.addTextChangedListener(codeWatcher);
     }
 
