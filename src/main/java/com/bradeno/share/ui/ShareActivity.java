@@ -237,7 +237,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         // The number passed to buildTargetUrl becomes the platform query parameter; the last
         // argument of each record call is the platform code from insertShareRecord's doc.
         if (v.getId() == ShareResourceIds.Id.shareWechat) {
-            shareAction.withTargetUrl(buildTargetUrl(ShareConfig.url, 3));
+            shareAction.withTargetUrl(buildTargetUrl(ShareConfig.url, 1));
             shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
             shareAction.setCallback(shareListener);
             shareAction.share();
