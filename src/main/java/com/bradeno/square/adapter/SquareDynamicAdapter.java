@@ -70,6 +70,9 @@ public class SquareDynamicAdapter extends BaseListAdapter {
                 if(msg.getUpCount() > 0)
                 {
                     upcount.setText("点赞" + msg.getUpCount());
+                }else
+                {
+                    upcount.setText("点赞");
                 }
                 // Sticky posts always show the introduce view, with null text turned into "".
                 // Other posts hide it when the text is null or empty.
