@@ -173,6 +173,8 @@ public class SquareMessageAdapter extends BaseListAdapter {
 	                }else
 	                {
 	                    introduce.setVisibility(View.GONE);
+	                    stickyTip.setText("");
+	                    stickyTip.setVisibility(View.GONE);
 	                }
 	                
 	                //如果图片个数不超过3，则不显示图标
