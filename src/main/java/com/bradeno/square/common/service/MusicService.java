@@ -131,7 +131,7 @@ public class MusicService extends Service {
 	}
 
 	/**
-	 * Release happens only while playing; a player still preparing is left alone. After release
+	 * Releases the player in any state, including while still preparing. After release
 	 * the field is null and play() recreates it.
 	 */
 	final void stopPlayback() {
@@ -139,8 +139,10 @@ public class MusicService extends Service {
 			if (ImageState.messageMuted) {
 				abandonAudioFocus();
 			}
-			if (mediaPlayer.isPlaying()) {
-				mediaPlayer.stop();
+			if (mediaPlayer != null) {
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.stop();
+				}
 				 StateHub.getInstance().notifyState(false);
 				mediaPlayer.release();
 				mediaPlayer = null;
