@@ -68,8 +68,8 @@ public class PageResponse {
 	
 	
 	/**
-	 * Failures are caught and printed, never thrown. Keys are read in order: result, count, msg. A
-	 * missing count leaves result set but message null, so isSuccess may still be true.
+	 * Failures are caught and printed, never thrown. Keys are read in order: result, count, msg. Any
+	 * failure clears result, so isSuccess reports false.
 	 */
 	public PageResponse(String resultStr) {
 		try {
@@ -100,6 +100,7 @@ public class PageResponse {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			setResult(null);
 		}
 	}
 }
