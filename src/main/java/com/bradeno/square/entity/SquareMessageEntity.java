@@ -348,7 +348,7 @@ public class SquareMessageEntity implements SquareMessageView, Serializable{
     @Override
     public boolean isSticked() {
         // Only the exact string "1" counts as sticked.
-        return istop.equals("1");
+        return "1".equals(istop);
     }
 
     /**
