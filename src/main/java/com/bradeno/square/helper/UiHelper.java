@@ -140,7 +140,7 @@ public class UiHelper {
 	
 	@SuppressLint("NewApi")
 	public static void copyToClipboard(Context ctx,String text){
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {   
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {   
         	ClipboardManager clipboard = (ClipboardManager)ctx.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(text);
         } else {   
