@@ -316,8 +316,10 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.lujing.showradiodialog");
-		showDialogReceiver = new ShowDialogReceiver();
-		broadcastManager.registerReceiver(showDialogReceiver, intentFilter);
+		if (showDialogReceiver == null) {
+			showDialogReceiver = new ShowDialogReceiver();
+			broadcastManager.registerReceiver(showDialogReceiver, intentFilter);
+		}
 	}
 
 	@Override
