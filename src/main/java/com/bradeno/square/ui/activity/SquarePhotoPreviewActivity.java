@@ -251,7 +251,8 @@ public class SquarePhotoPreviewActivity extends BaseActivity implements View.OnC
         if(photoList.size()==0){
             finishWithResult();
         }else {
-            loadBitmap(photoList.get(index));
+            currentUrl=photoList.get(index);
+            loadBitmap(currentUrl);
             titleBar.setActionText((index+1)+"/"+count);
         }
     }
