@@ -25,7 +25,7 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
             if (this.fragment.selectedIndex >= 0) {
                 // This message is queued, so the callback is installed after openMessage returns.
                 this.fragment.handler.sendEmptyMessage(12290);
-                this.fragment.openMessage((SquareMessageDynamicEntity) parent.getAdapter().getItem(this.fragment.selectedIndex));
+                this.fragment.openMessage((SquareMessageDynamicEntity) parent.getAdapter().getItem(position));
             }
         }
     }
