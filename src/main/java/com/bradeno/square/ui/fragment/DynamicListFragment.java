@@ -83,9 +83,9 @@ public class DynamicListFragment extends SquareMessageListFragment {
                 }
             case 12291:
                 List<SquareMessageDynamicEntity> resultList = (List) msg.obj;
-                // A null or empty list keeps the current one, and the adapter is redrawn either
+                // A null list keeps the current one, and the adapter is redrawn either
                 // way.
-                if (resultList != null && resultList.size() > 0) {
+                if (resultList != null) {
                     this.dynamicList = resultList;
                 }
                 this.adapter.updateData(this.dynamicList);
