@@ -59,6 +59,7 @@ class DynamicMessageCallback implements ActionListener {
         if (owner.selectedIndex > -1) {
             // Collects every entry except the matching one; entries with an empty id are always
             // kept. The handler gets this filtered list in msg.obj.
+            messages = new ArrayList<SquareMessageEntity>();
             for (SquareMessageEntity squareMessageEntity : owner.messageList) {
                 String tmpDynamicsId = squareMessageEntity.getDynamicsid();
                 if (TextUtils.isEmpty(tmpDynamicsId) || !tmpDynamicsId.equals(dynamicId)) {
