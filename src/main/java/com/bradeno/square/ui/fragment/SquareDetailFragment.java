@@ -169,6 +169,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
      */
     private int selectedCommentIndex = -1;
     private int titlePadding;
+    private Timer scrollTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -382,7 +383,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
 
         contentWebView = (WebView) headerView.findViewById(R.id.content_web_view);
         contentWebView.setWebChromeClient(new WebChromeClient());
-        contentWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+        contentWebView.getSettings().setDefaultTextEncodingName("UTF-8");
         //设置页面缩放
         contentWebView.getSettings().setUseWideViewPort(true);
         contentWebView.getSettings().setLoadWithOverviewMode(true);
@@ -831,7 +832,9 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
             registerReceiver3();
             return;
         } else {
-            new Timer().schedule(new ScrollToCommentTask(this), 300);
+            if (scrollTimer == null)
+                scrollTimer = new Timer();
+            scrollTimer.schedule(new ScrollToCommentTask(this), 300);
             runOnUiThread2(new CommentOffsetRunnable(this, index));
 
             SquareCommentEntity comment = (SquareCommentEntity) comments.get(index);
@@ -921,6 +924,10 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+            scrollTimer = null;
+        }
         if (contentWebView != null) {
             contentWebView.clearCache(true);
             contentWebView.removeAllViews();
