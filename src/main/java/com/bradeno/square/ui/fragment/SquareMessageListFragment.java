@@ -407,7 +407,7 @@ public class SquareMessageListFragment extends BaseFragment implements ShareList
 
 		List<SquareMessageEntity> data = gson.fromJson(resultStr, new MessageListType(this).getType());
 
-		if (pageNo == 0) {
+		if (pageNo == 0 && data != null) {
 			listView.removeAllViewsInLayout();
 			if (messageList.size() > 0) {
 				messageList.clear();
