@@ -405,8 +405,9 @@ public class SquareMessageSendFragment extends BaseFragment implements android.v
         if (imageFile.exists()) {
             savedImagePaths.add(imageFile.getAbsolutePath());
         } else {
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(imageFile);
+                out = new FileOutputStream(imageFile);
                 // JPEG at quality 70. If writing fails, the path is not added and that image is
                 // left out of the upload.
                 bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
@@ -419,6 +420,14 @@ public class SquareMessageSendFragment extends BaseFragment implements android.v
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -575,6 +584,8 @@ public class SquareMessageSendFragment extends BaseFragment implements android.v
                 if (resultCode == getActivity().RESULT_OK) {
                     ArrayList<String> list = data.getStringArrayListExtra("list");
                     selectedImagePaths = list;
+                    HttpExecutor.getInstance().execute(new LoadDataRunnable(this));
+                } else {
                     HttpExecutor.getInstance().execute(new LoadDataRunnable(this));
                 }
                 break;
