@@ -79,7 +79,7 @@ public class SquareReplyFragment extends SquareMessageListFragment {
                     refreshLayout.setRefreshing(false);
                     refreshLayout.setLoadMoreEnabled(false);
                     // 请求失败时，如果一条数据都没绑定，则继续请求
-                    if (messageList.size() == 0) {
+                    if (replyList.size() == 0) {
                         requestData(true);
                     }
                 }
