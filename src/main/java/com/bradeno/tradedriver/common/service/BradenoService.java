@@ -169,7 +169,7 @@ public class BradenoService extends Service {
 			try {
 				connectOptions.setHost(topic, qos);
 			} catch (URISyntaxException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException("Invalid host: " + topic, e);
 			}
 		}
 		@Override
