@@ -12,7 +12,7 @@ import org.fusesource.mqtt.client.Listener;
 
 /**
  * Forwards client events to service.callback. On RemoteException it makes a new callback and
- * retries, and it keeps retrying as long as the call throws.
+ * retries once.
  */
 class MqttListener implements Listener {
 	final BradenoService.MqttBinder binder;
@@ -29,7 +29,13 @@ class MqttListener implements Listener {
 			} catch (RemoteException e) {
 				e.printStackTrace();
 				service.createCallback();
-				onConnected();
+				if (service.callback != null) {
+					try {
+						service.callback.onConnected();
+					} catch (RemoteException e2) {
+						e2.printStackTrace();
+					}
+				}
 			}
 		}
 	}
@@ -41,7 +47,13 @@ class MqttListener implements Listener {
 			} catch (RemoteException e) {
 				e.printStackTrace();
 				service.createCallback();
-				onDisconnected();
+				if (service.callback != null) {
+					try {
+						service.callback.onDisconnected();
+					} catch (RemoteException e2) {
+						e2.printStackTrace();
+					}
+				}
 			}
 		}
 	}
@@ -80,7 +92,13 @@ class MqttListener implements Listener {
 			} catch (RemoteException e) {
 				e.printStackTrace();
 				service.createCallback();
-				onFailure(value);
+				if (service.callback != null) {
+					try {
+						service.callback.onError(value.getMessage());
+					} catch (RemoteException e2) {
+						e2.printStackTrace();
+					}
+				}
 			}
 		}
 	}
