@@ -198,10 +198,10 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
 
         } else {
             if (!TextUtils.isEmpty(id) && !"-1".equals(id)) {
-                showToast("");
-            } else {
                 this.showProgressDialog("");
                 AuthRight.getInstance().query(0, id, new DialListAuthCallback(this, numbers));
+            } else {
+                showDialDialog(numbers);
             }
         }
 
