@@ -50,7 +50,6 @@ import com.bradeno.zxing.encoding.QrCodeEncoder;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
@@ -242,7 +241,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 		float widthPixels = getWindow().getWindowManager().getDefaultDisplay().getWidth();
 		float two_code_size = (float) (widthPixels * 0.90);
 
-		final String token = ".png";
+		final String token = MD5.getMD5(jsonStr) + ".png";
 		String imagePath = StorageUtils.ensureTrailingSeparator(AppStorage.getDownloadDir()) + token;
 		int desiredWidth = (int) two_code_size;
 
@@ -445,7 +444,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 			} else {
 				if (callDialog != null)
 					callDialog.dismiss();
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + n));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + n));
                 startActivity(intent);
 			}
 		}
@@ -721,8 +720,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 			webView.setFocusableInTouchMode(true);
 			webView.requestFocus();
 
-			Timer timer = new Timer();
-			timer.schedule(new ShowSoftInputTask(this), 1000);
+			mHandler.postDelayed(new ShowSoftInputTask(this), 1000);
 		}
 	}
 
@@ -808,7 +806,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 			sb3 = null;
 			return;
 
-		} else if (requestCode == PHOTO_WHIT_TYPE) {
+		} else if (requestCode == PHOTO_WHIT_TYPE && data != null && data.getExtras() != null) {
 			imageUrl = null;
 			imageUrl = new StringBuffer();
 			List<String> fileList = (List<String>) data.getExtras().getSerializable("list");
