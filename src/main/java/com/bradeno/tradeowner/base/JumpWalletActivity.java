@@ -44,7 +44,7 @@ public class JumpWalletActivity extends BaseActivity {
                 startPasswordInput("", "");
                 break;
             case TYPE_BIND_CARD:
-                openRecharge();
+                openBankCard();
                 break;
             case TYPE_WITHDRAW:
                 openWithdraw();
