@@ -35,7 +35,7 @@ public abstract class BackgroundTask implements Runnable {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				executor.submit(BackgroundTask.this);
+				executor.execute(BackgroundTask.this);
 			}
 		});
 	}
@@ -45,7 +45,7 @@ public abstract class BackgroundTask implements Runnable {
 			doInBackground();
 		} catch (BusinessException e) {
 			// Only a BusinessException is reported, and only when a handler was given. Other
-			// exceptions stay in the unread Future.
+			// exceptions reach the thread's uncaught exception handler.
 			if (handler != null) {
 				handler.obtainMessage(LifecycleHandler.MSG_ERROR, e.getErrorCode(), 0,
 						e.getErrorStr()).sendToTarget();
