@@ -3,6 +3,7 @@ package com.bradeno.tradeowner.base.common;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.view.DialogBuilder;
@@ -59,7 +60,7 @@ public class DialogHelper {
             return;
         }
         // Uses the application context, so the toast does not hold the activity.
-        AppUtil.showToast(activity.getApplicationContext(), msg);
+        Toast.makeText(activity.getApplicationContext(), msg, duration).show();
     }
 
     public void showToast(String msg) {
