@@ -84,7 +84,7 @@ public class LocationHelper {
             locationClient.setLocOption(option);
         }
 
-        return false;
+        return option != null;
     }
 
     /**
