@@ -22,7 +22,7 @@ final class PayResultListener implements TFWallet.InitListener {
         // The wallet listener is set even after a cancel, unlike the coupon listener and the main
         // page.
         TFWallet.setWalletListener(new PayLifecycleListener(this));
-        if (!WalletFacade.cancelled.get()) {
+        if (success && !WalletFacade.cancelled.get()) {
             TFWallet.openWalletMain();
         }
     }
