@@ -17,8 +17,8 @@ final class RechargeResultListener implements TFWallet.InitListener {
         if (activity != null) {
             activity.runOnUiThread(new RechargeDialogDismissTask(this));
         }
-        // Only cancellation is checked, so the page opens even when success is false.
-        if (!WalletFacade.cancelled.get()) {
+        // The page opens only when initialisation succeeded and was not cancelled.
+        if (success && !WalletFacade.cancelled.get()) {
             TFWallet.openBankCardPage(activity);
         }
     }
