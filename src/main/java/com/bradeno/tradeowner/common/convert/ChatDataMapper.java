@@ -11,7 +11,6 @@ import com.bradeno.tradeowner.tfmessage.business.model.cache.CachedConversation;
 import com.bradeno.tradeowner.tfmessage.business.model.chat.AudioMessage;
 import com.bradeno.tradeowner.tfmessage.business.model.chat.ChatMessage;
 import com.bradeno.tradeowner.tfmessage.business.model.chat.ContentStatu;
-import com.bradeno.tradeowner.tfmessage.business.model.chat.FileMessage;
 import com.bradeno.tradeowner.tfmessage.business.model.chat.ImageMessage;
 import com.bradeno.tradeowner.tfmessage.business.model.chat.MessageStatu;
 import com.bradeno.tradeowner.tfmessage.business.model.chat.TextMessage;
@@ -88,7 +87,7 @@ public class ChatDataMapper {
         String[] detailArray  = content.split(",");
 
         if(chatType.equals(AppConstants.contentTypeText)){
-            FileMessage textMessage = new FileMessage();
+            TextMessage textMessage = new TextMessage();
             textMessage.setContent(content);
             chatMessage = textMessage;
         }else if(chatType.equals(AppConstants.contentTypeImage)){
