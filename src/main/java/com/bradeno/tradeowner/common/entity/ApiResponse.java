@@ -64,9 +64,9 @@ public class ApiResponse {
         try {
             JSONObject jsonObject = new JSONObject(apiData);
             setResult(jsonObject.getString("result"));
-            setCount(jsonObject.getString("count"));
-            setMsg(jsonObject.getString("msg"));
-            setRawData(jsonObject.getString("data"));
+            setCount(jsonObject.optString("count", null));
+            setMsg(jsonObject.optString("msg", null));
+            setRawData(jsonObject.optString("data", null));
         } catch (Exception e) {
             e.printStackTrace();
         }
