@@ -159,9 +159,9 @@ public class HistoryAddress implements Parcelable {
             return "";
         } else {
             if (city.length() >= 3) {
-                if (city.lastIndexOf("市") != -1 || city.lastIndexOf("盟") != -1
-                        || city.lastIndexOf("州") != -1 || city.lastIndexOf("县") != -1
-                        || city.lastIndexOf("区") != -1) {
+                if (city.endsWith("市") || city.endsWith("盟")
+                        || city.endsWith("州") || city.endsWith("县")
+                        || city.endsWith("区")) {
                     return city.substring(0, city.length() - 1);
                 } else {
                     return city;
