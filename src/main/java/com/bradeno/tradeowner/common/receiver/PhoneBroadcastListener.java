@@ -20,7 +20,7 @@ public class PhoneBroadcastListener extends BroadcastReceiver {
 
 	private boolean inCall = false;
 	private long callStartTime = 0;
-	private PhoneStateHandler stateListener;
+	private static PhoneStateHandler stateListener;
 	private Context context;
 	boolean shouldRefreshTrade=true;
 	boolean shouldUpdateAuth=true;
@@ -39,8 +39,10 @@ public class PhoneBroadcastListener extends BroadcastReceiver {
 			else {
 				TelephonyManager teleManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				stateListener = new PhoneStateHandler();
-				teleManager.listen(stateListener, PhoneStateListener.LISTEN_CALL_STATE);				
+				if (stateListener == null) {
+					stateListener = new PhoneStateHandler();
+					teleManager.listen(stateListener, PhoneStateListener.LISTEN_CALL_STATE);
+				}
 			}
 		}
 
