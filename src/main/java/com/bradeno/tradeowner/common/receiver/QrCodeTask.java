@@ -36,7 +36,7 @@ class QrCodeTask implements Runnable {
             }
 
             if (bitmapBig != null) {
-                String fileName = "qcode_" + System.currentTimeMillis() + ".jpg";
+                String fileName = "qcode_" + System.currentTimeMillis() + "_big.jpg";
                 bigQrPath = receiver.saveQrBitmap(bitmapBig, fileName);
             }
 
