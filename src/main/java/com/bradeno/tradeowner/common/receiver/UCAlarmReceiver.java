@@ -21,7 +21,7 @@ public class UCAlarmReceiver extends BroadcastReceiver{
 		if (action != null ) {
 			if (action.equals("tf56.tradeowner.message.alarmMessage")) {
 				LogUtils.info("tf56.tradeowner.message.alarmMessage");
-				if (AppConstants.xmppConnection!=null && !AppConstants.xmppConnection.isConnected(context)) {
+				if (AppConstants.xmppConnection!=null && AppConstants.xmppConnection.isConnected(context)) {
 					LogUtils.info("检测推送服务器，服务器连接"+AppConstants.xmppConnection.getServerInfo());
 				}else {
 					LogUtils.info("推送服务器连接断开！");		
