@@ -35,8 +35,7 @@ public class WalletReceiver extends BroadcastReceiver {
         if (imageFile.exists()) {
             return imageFile.getAbsolutePath();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(imageFile);
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
