@@ -22,8 +22,10 @@ import com.bradeno.tradeowner.contact.entity.ContactMessage;
 
 import bradeno.com.database.LocalStore;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,6 +54,9 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 	@Override
 	public boolean test(ProtbufClient.Msgs msgs) {
 		List<ProtbufClient.ClientMsg> list = msgs.getMsgListList();
+		// A message left out here no longer stops the batch, but the batch still answers false, so
+		// BusinessClient neither broadcasts nor notifies it.
+		boolean handled = true;
 		for (int i = list.size() - 1; i >= 0; i--) {
 			ProtbufClient.ClientMsg msg = list.get(i);
 			int mtype = msg.getMtype();// 消息类型
@@ -92,9 +97,12 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 						} else if (spContent[1].equals("Audio")) {// 语音
 							chatMessage.setContentType(AppConstants.contentTypeVoice);
 							// 获取语音文件
+							HttpURLConnection conn = null;
+							FileOutputStream out = null;
+							InputStream is = null;
 							try {
 								URL url = new URL(spContent[0]);
-								HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+								conn = (HttpURLConnection) url.openConnection();
 								conn.setRequestMethod("GET");
 								conn.connect();
 								// 存储语音文件
@@ -102,8 +110,8 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								String fileName = audioCacheUrl + System.currentTimeMillis() + ".amr";
 
 								File f = new File(fileName);
-								FileOutputStream out = new FileOutputStream(f);
-								InputStream is = conn.getInputStream();
+								out = new FileOutputStream(f);
+								is = conn.getInputStream();
 								byte[] buff = new byte[1024];
 								int len = 0;
 								while ((len = is.read(buff)) > 0) {
@@ -122,6 +130,12 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								bodyString = stb.toString();
 							} catch (Exception e) {
 								e.printStackTrace();
+							} finally {
+								closeQuietly(out);
+								closeQuietly(is);
+								if (conn != null) {
+									conn.disconnect();
+								}
 							}
 						}
 					} else {
@@ -163,11 +177,13 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 						}
 
 						if ("goodsPushMessage".equals(messageType)) {// 货源订阅消息不处理
-							return false;
+							handled = false;
+							continue;
 						}
 
 						if (appType.equals("Acquiring")) {
-							return false;
+							handled = false;
+							continue;
 						} else {
 							// 业务系统消息
 
@@ -437,9 +453,11 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								if (!TextUtils.isEmpty(dateMsg) && !TextUtils.isEmpty(dateNow) && dateMsg.equals(dateNow)) {
 									context.sendBroadcast(intent);
 								}
-								return false;
+								handled = false;
+								continue;
 							} else {
-								return false;
+								handled = false;
+								continue;
 							}
 
 						}
@@ -450,11 +468,21 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 			}
 		}
 
-		return true;
+		return handled;
 	}
 
 	private void postToHandler(ContactMessage chatMessage) {
 		handler.post(new ChatSaveTask(this, chatMessage));
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override
