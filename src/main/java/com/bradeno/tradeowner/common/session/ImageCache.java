@@ -66,7 +66,7 @@ public class ImageCache {
                } catch (Exception e) {
                    return false;
                }
-            return false;
+            return true;
         }
         return false;
     }
