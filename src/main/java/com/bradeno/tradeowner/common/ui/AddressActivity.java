@@ -691,6 +691,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 					setResult(1, activity);
 					finish();
 				}
+				return;
 			}
 		}
 
@@ -768,7 +769,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 				item.postalCode = System.currentTimeMillis() + "";
 				item.tag = config.tag;
 
-				String value = item.province + "-" + item.city;
+				String value = config.isItemShowFullCity ? item.province + "-" + item.city
+						: item.province + "-" + item.city + "-" + item.district;
 
 				long flag = LocalStore.getInstance().saveHistoryAddress(ChatDataMapper.toHistoryValues(item));
 				// The county result is returned only if the history save reports a row id above 0.
@@ -1352,14 +1354,9 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 			final TextView nameTv = (TextView) convertView.findViewById(R.id.city_name_tv);
 			nameTv.setText(cities.get(position).getAddressName());
 			if (cities.get(position).getAddressCode().equals(selectedCode)) {
-				if (firstSelected) {
-					nameTv.setBackgroundResource(selectedItemBackground);
-					nameTv.setTextColor(0xffffffff);
-					firstSelected = false;
-				} else {
-					nameTv.setBackgroundResource(itemBackground);
-					nameTv.setTextColor(getResources().getColorStateList(R.color.color_select_address));
-				}
+				nameTv.setBackgroundResource(selectedItemBackground);
+				nameTv.setTextColor(0xffffffff);
+				firstSelected = false;
 			} else {
 				nameTv.setBackgroundResource(itemBackground);
 				// The 全省 row is drawn in the selected text colour even when it is not selected,
@@ -1415,15 +1412,10 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 			nameTv.setText(counties.get(position).getAddressName());
 			if (counties.get(position).getAddressCode().equals(selectedCode)) {
 				// 被选中
-				if (firstSelected) {
-					nameTv.setBackgroundResource(selectedItemBackground);
-					nameTv.setTextColor(0xffffffff);
-					nameTv.invalidate();
-					firstSelected = false;
-				} else {
-					nameTv.setBackgroundResource(itemBackground);
-					nameTv.setTextColor(getResources().getColorStateList(R.color.color_select_address));
-				}
+				nameTv.setBackgroundResource(selectedItemBackground);
+				nameTv.setTextColor(0xffffffff);
+				nameTv.invalidate();
+				firstSelected = false;
 			} else {
 				nameTv.setBackgroundResource(itemBackground);
 				// The 全市 row is drawn in the selected text colour even when it is not selected.
