@@ -29,6 +29,8 @@ class BannerShareListener implements View.OnClickListener {
         ShareConfig.platforms = new int[]{1, 4, 2, 3, 6, 7};
         ShareConfig.title = url;
         ShareConfig.content = url;
+        if (activity.shareUrl == null)
+            return;
         if (activity.shareUrl.startsWith("https"))
             activity.shareUrl = activity.shareUrl.replaceFirst("https", "http");
         ShareConfig.url = activity.shareUrl;
