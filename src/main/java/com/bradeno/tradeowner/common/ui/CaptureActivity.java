@@ -123,6 +123,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -153,9 +157,13 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 			CameraManager.get().open(surfaceHolder);
 
 		} catch (IOException ioe) {
+			Toast.makeText(CaptureActivity.this, "Camera unavailable!", Toast.LENGTH_SHORT).show();
+			finish();
 			return;
 
 		} catch (RuntimeException e) {
+			Toast.makeText(CaptureActivity.this, "Camera unavailable!", Toast.LENGTH_SHORT).show();
+			finish();
 			return;
 		}
 		if (handler == null) {
@@ -210,11 +218,15 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 			AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
 			try {
 				mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-				file.close();
 				mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
 				mediaPlayer = null;
+			} finally {
+				try {
+					file.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 	}
