@@ -148,6 +148,8 @@ public class LbcBaiduMapActivity extends BaseActivity implements OverlayClickLis
 				routeImpl.searchRoute(startPt, endPt, new DrivingRouteCallback(LbcBaiduMapActivity.this, OnGetDrivingRouteResult.Type.TYPE_DRIVING));
 
 				isPlan = true;
+			} else {
+				loadingDialog.dismiss();
 			}
 		} catch (Exception e) {
 			// Any parse or search failure closes the dialog and returns false.
