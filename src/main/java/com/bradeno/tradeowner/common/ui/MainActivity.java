@@ -440,6 +440,7 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
         if (partyCallback != null) {
             TFPartyApi.removePartyObserver(partyCallback);
         }
+        ListenerHub.getInstance().removeListener(this);
 
         super.onDestroy();
     }
@@ -885,8 +886,8 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
                     showDeliverTab();
                     return;
                 }
-                String messageType = getIntent().getStringExtra("messageType");
-                if (!TextUtils.isEmpty(messageType) && getIntent().getIntExtra("goto", 0) <= 0) {
+                String messageType = intent.getStringExtra("messageType");
+                if (!TextUtils.isEmpty(messageType) && intent.getIntExtra("goto", 0) <= 0) {
                     Intent commIntent = new Intent(MainActivity.this, BradenoCommActivity.class);
                     commIntent.putExtra("messageType", messageType);
                     startActivity(commIntent);
