@@ -42,6 +42,13 @@ public class PhotoActivity extends  BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String savedPhoto = savedInstanceState.getString("photoFile");
+            if (savedPhoto != null) {
+                photoFile = new File(savedPhoto);
+            }
+            return;
+        }
         Intent intent = this.getIntent();
         if (intent!=null){
             Bundle bundle = intent.getExtras();
@@ -58,6 +65,19 @@ public class PhotoActivity extends  BaseActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
+
+    private void finishWithError() {
+        setResult(Activity.RESULT_OK, new Intent());
+        finish();
     }
 
     protected void openCamera() {
@@ -123,11 +143,14 @@ public class PhotoActivity extends  BaseActivity {
                         //强制转换为图片的情况，去掉不是图片的文件
                         if (finalPath==null||TextUtils.isEmpty(finalPath)){
                             AppUtil.showToast(this,"图片过大，获取失败");
+                            finishWithError();
                             return;
                         }
                     } catch (NullPointerException e) {
                         AppUtil.showToast(this, "仅支持本地图片上传");
                         e.printStackTrace();
+                        finishWithError();
+                        return;
                     }
                 }
             }
@@ -149,9 +172,11 @@ public class PhotoActivity extends  BaseActivity {
         if (imageCursor == null) {
             throw new NullPointerException("图片选择失败！");
         } else {
-            int columnIndex = imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            imageCursor.moveToFirst();
-            String photoPath = imageCursor.getString(columnIndex);
+            int columnIndex = imageCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            String photoPath = null;
+            if (columnIndex >= 0 && imageCursor.moveToFirst()) {
+                photoPath = imageCursor.getString(columnIndex);
+            }
             imageCursor.close();
             return photoPath;
         }
