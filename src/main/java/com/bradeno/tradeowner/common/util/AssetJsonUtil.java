@@ -31,10 +31,11 @@ public class AssetJsonUtil {
             AssetManager assetManager = mContext.getAssets();
             // Lines are joined without separators, so line breaks are dropped. On an IOException
             // the text read so far is returned, which is empty if the file could not be opened.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(file)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(file)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
