@@ -50,7 +50,7 @@ public class TextFormatter {
 
         String dest = "";
         try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:m:s");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date destDate = format.parse(src);
             Date now = new Date();
 
