@@ -104,6 +104,7 @@ public class CircleImageView extends ImageView {
 
 	public CircleImageView(Context context) {
 		super(context);
+		this.isReady = true;
 	}
 
 	public CircleImageView(Context context, AttributeSet attrs) {
