@@ -126,6 +126,15 @@ public class ClearEditorText extends EditText implements View.OnFocusChangeListe
         }
     }
 
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        // While focused, the icon follows whether the field holds text.
+        if (focused) {
+            setClearVisible(text.length() > 0);
+        }
+    }
+
     /**
      * 设置清除按钮是否可视。
      * 
