@@ -125,6 +125,15 @@ public class CustomAutoCompleteView extends AutoCompleteTextView implements
         }
     }
 
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        // Text set by the parent constructor arrives before the clear icon exists.
+        if (clearDrawable != null) {
+            setClearVisible(focused && text.length() > 0);
+        }
+    }
+
     /**
      * 设置清除按钮是否可视。
      * 
