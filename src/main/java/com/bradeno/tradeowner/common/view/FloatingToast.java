@@ -116,7 +116,7 @@ public class FloatingToast {
 
     /**隐藏 **/
     public void hide() {
-        if (timer == null) {
+        if (timer != null && view.getParent() != null) {
             windowManager.removeView(view);
             timer.cancel();
         }// end if
