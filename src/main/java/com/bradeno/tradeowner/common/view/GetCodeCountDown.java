@@ -59,6 +59,7 @@ public class GetCodeCountDown extends CountDownTimer {
     public GetCodeCountDown(TextView textView,String label) {
         super(TIMEOUT_MILLIS, 1000);
         this.mTextView = textView;
+        this.mTextResId = R.string.register_getcode;
         this.label = label;
     }
 
@@ -78,9 +79,9 @@ public class GetCodeCountDown extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // A color is applied only when it is greater than zero; the zero default keeps the current
+        // A color is applied only when it is non-zero; the zero default keeps the current
         // color.
-        if(mFinishTextColor>0){
+        if(mFinishTextColor!=0){
             mTextView.setTextColor(mFinishTextColor);
         }
         if (mFinishListener != null) {
@@ -93,7 +94,7 @@ public class GetCodeCountDown extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (mTickTextColor > 0){
+        if (mTickTextColor != 0){
             mTextView.setTextColor(mTickTextColor);
         }
         mTextView.setEnabled(false);
