@@ -42,6 +42,7 @@ public class VoiceCodeCountDown extends CountDownTimer {
     public VoiceCodeCountDown(TextView textView,String label) {
         super(TIMEOUT_MILLIS, 1000);
         this.mTextView = textView;
+        this.mTextResId = R.string.register_voice_resend;
         this.label = label;
     }
 
@@ -61,9 +62,9 @@ public class VoiceCodeCountDown extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // A color is applied only when it is above zero; the zero default leaves the color
+        // A color is applied only when it is nonzero; the zero default leaves the color
         // unchanged.
-        if(mFinishTextColor>0){
+        if(mFinishTextColor!=0){
             mTextView.setTextColor(mFinishTextColor);
         }
         mTextView.setText(mTextResId);
@@ -72,7 +73,7 @@ public class VoiceCodeCountDown extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (mTickTextColor > 0){
+        if (mTickTextColor != 0){
             mTextView.setTextColor(mTickTextColor);
         }
         mTextView.setEnabled(false);
