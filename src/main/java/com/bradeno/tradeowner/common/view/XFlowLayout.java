@@ -57,6 +57,8 @@ public class XFlowLayout extends ViewGroup {
         int rowHeight = 0;
         for (int i = 0; i < count; i++) {
             View v = getChildAt(i);
+            if (v.getVisibility() == GONE)
+                continue;
             ViewGroup.LayoutParams param = v.getLayoutParams();
             // Children are measured against the parent's spec minus this view's padding.
             int childwidth = getChildMeasureSpec(widthMeasureSpec, paddingLeft + paddingRight, param.width);
@@ -73,7 +75,7 @@ public class XFlowLayout extends ViewGroup {
                 bottom += mVerticalSpacing + rowHeight;
                 // The new row begins with this child. The finished row's height plus the vertical
                 // spacing has just been added to bottom.
-                indentation = paddingLeft + stacksize;
+                indentation = (int) (paddingLeft + stacksize + mHorizontalSpacing);
             } else {
                 indentation += stacksize + mHorizontalSpacing;
                 // Within a row, the tallest child sets the row height.
