@@ -26,20 +26,16 @@ class CatalogComparator implements Comparator {
 
 
     /**
-     * Returns -1 when either converted name is empty, or when lhs's first character is less than
-     * or equal to rhs's. Otherwise it returns 1.
+     * Compares the upper-case first characters of the converted names. Empty names sort first,
+     * and equal characters compare equal.
      */
     public int compareEntities(FriendFocusEntity lhs, FriendFocusEntity rhs) {
         int result = -1;
 
         if (this.adapter.pageType == FriendDetailFragment.PageType.TAG_my_focus) {
-            if (!TextUtils.isEmpty(PinYinUtil.converterToFirstSpell(lhs.getTorealname())) && !TextUtils.isEmpty(PinYinUtil.converterToFirstSpell(rhs.getTorealname()))) {
-                result = PinYinUtil.converterToFirstSpell(lhs.getTorealname()).toUpperCase().charAt(0) <= PinYinUtil.converterToFirstSpell(rhs.getTorealname()).toUpperCase().charAt(0) ? -1 : 1;
-            }
+            result = Character.compare(firstKey(lhs.getTorealname()), firstKey(rhs.getTorealname()));
         } else if (this.adapter.pageType == FriendDetailFragment.PageType.TAG_focus_me) {
-            if (!TextUtils.isEmpty(PinYinUtil.converterToFirstSpell(lhs.getFromrealname())) && !TextUtils.isEmpty(PinYinUtil.converterToFirstSpell(rhs.getFromrealname()))) {
-                result = PinYinUtil.converterToFirstSpell(lhs.getFromrealname()).toUpperCase().charAt(0) <= PinYinUtil.converterToFirstSpell(rhs.getFromrealname()).toUpperCase().charAt(0) ? -1 : 1;
-            }
+            result = Character.compare(firstKey(lhs.getFromrealname()), firstKey(rhs.getFromrealname()));
         } else {
             // For other page types every pair compares equal. Collections.sort is stable, so the
             // original order is kept.
@@ -48,5 +44,10 @@ class CatalogComparator implements Comparator {
 
 
         return result;
+    }
+
+    private static char firstKey(String name) {
+        String spell = PinYinUtil.converterToFirstSpell(name);
+        return TextUtils.isEmpty(spell) ? 0 : spell.toUpperCase().charAt(0);
     }
 }
