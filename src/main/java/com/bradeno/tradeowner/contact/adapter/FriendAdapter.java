@@ -95,7 +95,7 @@ public class FriendAdapter<B extends FriendFocusEntity> extends ListDataAdapter<
 
     /**
      * Fills the name, remark and letter header for row i. The header is shown on row 0, and on any
-     * other row whose converted name differs from the previous row's.
+     * other row whose converted first letter differs from the previous row's.
      */
     private void bindCatalog(int i, List<FriendFocusEntity> focusList, FriendDetailFragment.PageType pageType, TextView nick, TextView catalog, TextView remark) {
         String s = null;
@@ -119,7 +119,7 @@ public class FriendAdapter<B extends FriendFocusEntity> extends ListDataAdapter<
             }
         }
         if (!TextUtils.isEmpty(s)) {
-            s = PinYinUtil.converterToFirstSpell(s);
+            s = firstLetter(s);
         } else {
             // An empty or missing name goes under the "#" header.
             s = "#";
@@ -134,19 +134,19 @@ public class FriendAdapter<B extends FriendFocusEntity> extends ListDataAdapter<
             if (pageType == FriendDetailFragment.PageType.TAG_focus_me) {
 
                 if (!TextUtils.isEmpty(focusList.get(i - 1).getFromrealname())) {
-                    lastS = PinYinUtil.converterToFirstSpell(focusList.get(i - 1).getFromrealname());
+                    lastS = firstLetter(focusList.get(i - 1).getFromrealname());
                 } else {
                     lastS = "#";
                 }
 
             } else {
                 if (!TextUtils.isEmpty(focusList.get(i - 1).getTorealname())) {
-                    lastS = PinYinUtil.converterToFirstSpell(focusList.get(i - 1).getTorealname());
+                    lastS = firstLetter(focusList.get(i - 1).getTorealname());
                 } else {
                     lastS = "#";
                 }
             }
-            // The whole converted strings are compared, not just their first characters.
+            // Only the first letters of the converted strings are compared.
             if (s.equals(lastS)) {
                 catalog.setVisibility(View.GONE);
             } else {
@@ -154,6 +154,11 @@ public class FriendAdapter<B extends FriendFocusEntity> extends ListDataAdapter<
                 catalog.setText(s);
             }
         }
+    }
+
+    private static String firstLetter(String name) {
+        String spell = PinYinUtil.converterToFirstSpell(name);
+        return TextUtils.isEmpty(spell) ? spell : spell.substring(0, 1);
     }
 
 
