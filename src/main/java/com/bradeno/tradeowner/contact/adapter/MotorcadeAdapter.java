@@ -125,7 +125,9 @@ public class MotorcadeAdapter extends BaseListAdapter<OrderContact> {
 
                     // Star N disables the Nth of the five icons. For example, star 3 disables the
                     // icon at child index 2.
-                    driverLevel.getChildAt(star-1).setEnabled(false);
+                    if (star <= driverLevel.getChildCount()) {
+                        driverLevel.getChildAt(star-1).setEnabled(false);
+                    }
 
 
                 } else {
