@@ -84,6 +84,7 @@ public class MotorcadeListAdapter extends BaseListAdapter<OrderSummary> {
             double curMeters = AppUtil.strToDouble(TextUtils.isEmpty(ownerDetailEntity.getDistanceMeters()) ? "0" : ownerDetailEntity.getDistanceMeters());
             double range = curMeters / 1000.0;
             if (p == 0) {
+                tvNotContent.setVisibility(View.GONE);
                 // The title shows only when there is no end bound and the first row's distance
                 // differs from the start.
                 if (curRangeStart != range && rangeEnd == 0) {
@@ -165,7 +166,9 @@ public class MotorcadeListAdapter extends BaseListAdapter<OrderSummary> {
 
                     // Star N disables the Nth of the five icons. For example, star 3 disables
                     // child index 2.
-                    driverLevel.getChildAt(star - 1).setEnabled(false);
+                    if (star <= driverLevel.getChildCount()) {
+                        driverLevel.getChildAt(star - 1).setEnabled(false);
+                    }
                 } else {
                     driverLevel.setVisibility(View.GONE);
                 }
