@@ -151,12 +151,12 @@ public class ContactItem implements Comparable
     }
 
     /**
-     * Returns -1 when this item is newer, so sorting puts the newest first. It never returns 0;
-     * equal times return 1.
+     * Returns -1 when this item is newer, so sorting puts the newest first. Equal times return 0;
+     * older items return 1.
      */
     public int compareByTime(ContactItem contact)
     {
-        return this.time > contact.getTime() ? -1 : 1;
+        return this.time > contact.getTime() ? -1 : (this.time == contact.getTime() ? 0 : 1);
     }
 
     /**
