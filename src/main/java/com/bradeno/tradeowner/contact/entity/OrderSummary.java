@@ -423,7 +423,7 @@ public class OrderSummary {
 		} else if (!TextUtils.isEmpty(this.distanceMeters) && (!TextUtils.isEmpty(this.truckDesc))) {
 			result = (AppUtil.strToDouble(this.distanceMeters) / 1000) + "米," + this.truckDesc;
 		} else if (!TextUtils.isEmpty(this.distanceMeters) && (!TextUtils.isEmpty(this.loadWeight))) {
-			result = (AppUtil.strToDouble(this.distanceMeters) / 1000) + "米," + ",载重"
+			result = (AppUtil.strToDouble(this.distanceMeters) / 1000) + "米,载重"
 					+ (AppUtil.strToDouble(this.loadWeight) / 1000) + "吨";
 		} else if (!TextUtils.isEmpty(this.truckDesc) && !TextUtils.isEmpty(this.loadWeight)) {
 			result = this.truckDesc + ",载重" + (AppUtil.strToDouble(this.loadWeight) / 1000)
