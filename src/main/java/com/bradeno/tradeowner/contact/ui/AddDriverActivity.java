@@ -149,6 +149,7 @@ public class AddDriverActivity extends BaseActivity implements DriverInfoView{
             String end = id.substring(0, 17);
             int[] ends = new int[end.length()];
             for (int i = 0; i < ends.length; i++) {
+                if (!Character.isDigit(end.charAt(i))) return false;
                 ends[i] = Integer.parseInt(end.substring(i, i + 1));
             }
             int sum = 0;
