@@ -62,6 +62,7 @@ import com.bradeno.tradeowner.contact.entity.ViewHolderHelper;
 import com.bradeno.tradeowner.trade.ui.GoodsInfoActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -74,6 +75,7 @@ import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -213,7 +215,7 @@ public class Chat extends ActivityParent {
 	/**
 	 * 进度条
 	 */
-	List<Map<String, Object>> prograssBarlist = new ArrayList<Map<String, Object>>();
+	List<Map<String, Object>> prograssBarlist = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
 	/**
 	 * 是否上传图片
 	 */
@@ -688,12 +690,11 @@ public class Chat extends ActivityParent {
 			DecimalFormat df = new DecimalFormat("#0.0");
 			File file = new File(selectImagePath);
 			long size = file.length();
-			// Sizes over 1 MiB are shown in "M" and sizes over 1 KiB in "K", with one decimal. For
-			// example, 1572864 bytes gives "1.5M". At 1024 bytes or less, fileSize keeps its
-			// previous value.
+			// Sizes over 1 MiB are shown in "M" and smaller sizes in "K", with one decimal. For
+			// example, 1572864 bytes gives "1.5M" and 512 bytes gives "0.5K".
 			if (size > 1024 * 1024) {
 				fileSize = df.format(size * 1.0 / (1024 * 1024)) + "M";
-			} else if (size > 1024) {
+			} else {
 				fileSize = df.format(size * 1.0 / 1024) + "K";
 			}
 			ChatRecord currLastRecord = new ChatRecord();
@@ -854,10 +855,13 @@ public class Chat extends ActivityParent {
 		@Override
 		public void run() {
 			Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("rid", rid);
+			map.put("num", 0);
+			HttpURLConnection con = null;
+			FileOutputStream fos = null;
+			InputStream is = null;
 			try {
-				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("rid", rid);
-				map.put("num", 0);
 				prograssBarlist.add(map);
 				Message msg = handler.obtainMessage();
 				msg.arg1 = UPDATE_LIST_VIEW;
@@ -867,9 +871,9 @@ public class Chat extends ActivityParent {
 				long currTime = System.currentTimeMillis();
 				URL fileUrl = new URL(url);
 				int percent = 0;
-				HttpURLConnection con = (HttpURLConnection) fileUrl.openConnection();
+				con = (HttpURLConnection) fileUrl.openConnection();
 				con.setRequestMethod("GET");
-				con.setDoOutput(true); // 设置可获得数据
+				con.setDoInput(true); // 设置可获得数据
 				con.connect(); // 连接建立
 				File file = null;
 				if (mediaType.equals(AppConstants.MESSAGE_TYPE_PICTURE)) {
@@ -879,8 +883,7 @@ public class Chat extends ActivityParent {
 				} else if (mediaType.equals(AppConstants.MESSAGE_TYPE_VOICE)) {
 					file = new File(AppConstants.getInstance().voiceDir + currTime + ".amr");
 				}
-				FileOutputStream fos = new FileOutputStream(file); // 获得上下文的文件输出流
-				InputStream is = null; // 文件输入流
+				fos = new FileOutputStream(file); // 获得上下文的文件输出流
 				is = con.getInputStream(); // 获得新的输入流
 				int len = 0;
 				int total = 0;
@@ -892,16 +895,18 @@ public class Chat extends ActivityParent {
 					// 51200 of 204800 bytes gives 25. If the server sends no length (-1), the
 					// percent is negative, so the progress entry never advances.
 					percent = (int) (total * 1.0 / con.getContentLength() * 100);
-					for (int i = 0; i < prograssBarlist.size(); i++) {
-						if (parseInt(prograssBarlist.get(i).get("rid").toString()) == (rid)) {
-							// A UI refresh is posted only when the percent rises, which caps it at
-							// about 100 messages per download instead of one per 1024-byte read.
-							if (parseInt(prograssBarlist.get(i).get("num").toString()) < percent) {
-								prograssBarlist.get(i).put("num", percent);
-								Log.i(TAG, "下载进度--》" + prograssBarlist.get(i).get("num").toString());
-								Message msg1 = handler.obtainMessage();
-								msg1.arg1 = UPDATE_LIST_VIEW;
-								handler.sendMessage(msg1);
+					synchronized (prograssBarlist) {
+						for (int i = 0; i < prograssBarlist.size(); i++) {
+							if (parseInt(prograssBarlist.get(i).get("rid").toString()) == (rid)) {
+								// A UI refresh is posted only when the percent rises, which caps it at
+								// about 100 messages per download instead of one per 1024-byte read.
+								if (parseInt(prograssBarlist.get(i).get("num").toString()) < percent) {
+									prograssBarlist.get(i).put("num", percent);
+									Log.i(TAG, "下载进度--》" + prograssBarlist.get(i).get("num").toString());
+									Message msg1 = handler.obtainMessage();
+									msg1.arg1 = UPDATE_LIST_VIEW;
+									handler.sendMessage(msg1);
+								}
 							}
 						}
 					}
@@ -932,12 +937,28 @@ public class Chat extends ActivityParent {
                     		AppConstants.getInstance().voiceDir + currTime + ".amr"
                                     + "," + fileSize);
                 }
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
+				if (con != null) {
+					con.disconnect();
+				}
 				prograssBarlist.remove(map);
 				Message msg1 = handler.obtainMessage();
 				msg1.arg1 = UPDATE_LIST_VIEW;
 				handler.sendMessage(msg1);
-			} catch (MalformedURLException e) {
-				e.printStackTrace();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1121,13 +1142,15 @@ public class Chat extends ActivityParent {
 				// only gets a real width once the row is rebound.
 				holder.imageProgressBack.getLayoutParams().width = holder.imagePic.getWidth();
 				boolean isShow = false;
-				for (int i = 0; i < prograssBarlist.size(); i++) {
-					if (prograssBarlist.get(i).get("rid") != null && prograssBarlist.get(i).get("rid").toString().equals(msg.getRid() + "")) {
-						holder.imageProgressBack.setVisibility(View.VISIBLE);
-						// The "num" value (0 to 100) is applied directly as the width in pixels of
-						// the front progress bar.
-						holder.imageProgressFront.getLayoutParams().width = parseInt(prograssBarlist.get(i).get("num").toString());
-						isShow = true;
+				synchronized (prograssBarlist) {
+					for (int i = 0; i < prograssBarlist.size(); i++) {
+						if (prograssBarlist.get(i).get("rid") != null && prograssBarlist.get(i).get("rid").toString().equals(msg.getRid() + "")) {
+							holder.imageProgressBack.setVisibility(View.VISIBLE);
+							// The "num" value (0 to 100) is applied as a percentage of the
+							// progress background width to the front progress bar.
+							holder.imageProgressFront.getLayoutParams().width = holder.imageProgressBack.getLayoutParams().width * parseInt(prograssBarlist.get(i).get("num").toString()) / 100;
+							isShow = true;
+						}
 					}
 				}
 				if (isShow == false) {
@@ -1187,20 +1210,27 @@ public class Chat extends ActivityParent {
                 handler.sendMessage(msg);
             } else {
                 playVoice = true;
+                FileInputStream fis0 = null;
                 try {
                     mp.reset();
                     File file0 = new File(voicePath);
-                    FileInputStream fis0 = new FileInputStream(file0);
+                    fis0 = new FileInputStream(file0);
                     mp.setDataSource(fis0.getFD());
                     mp.prepare();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    return;
                 } catch (FileNotFoundException e) {
                     Toast.makeText(Chat.this, "语音文件已丢失！", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
+                } finally {
+                    closeQuietly(fis0);
                 }
                 mp.start();
                 voicePlayTime = mp.getDuration();
