@@ -59,7 +59,7 @@ class FriendListHandler extends Handler {
                 }
 
                 this.detailFragment.refreshData(false);
-                break;
+                return;
             case 4099:
                 break;
             // Other codes, 4098 included, return without touching the view.
