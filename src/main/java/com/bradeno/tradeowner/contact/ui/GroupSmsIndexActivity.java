@@ -233,13 +233,13 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * 收集收件人并拼接其ID，遇到状态为"true"的收件人时停止
+	 * 收集收件人并拼接其ID，跳过状态为"true"的收件人
 	 */
 	final void collectPartyIds() {
 		StringBuilder stringBuilder = new StringBuilder();
 		for(SelectDriver selectDriver : selectedDrivers) {
 			if("true".equals(selectDriver.getStatus())) {
-				break;
+				continue;
 			}
 			dialogDrivers.add(selectDriver);
 			stringBuilder.append(selectDriver.getPartyId()).append(",");
