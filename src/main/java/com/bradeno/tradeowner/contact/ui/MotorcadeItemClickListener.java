@@ -19,9 +19,9 @@ class MotorcadeItemClickListener implements AdapterView.OnItemClickListener {
         if (AppUtil.clickFilter()) return;
         // List positions include header views. With one header, a tap at position 3 is adapter
         // item 2. A tap on a header goes negative and is ignored.
-        position -= activity.refreshListView.getHeaderViewsCount();
-        if (position >= 0) {
-            OrderContact motorcade = (OrderContact) parent.getAdapter().getItem(position);
+        int index = position - activity.refreshListView.getHeaderViewsCount();
+        if (index >= 0) {
+            OrderContact motorcade = (OrderContact) parent.getItemAtPosition(position);
             activity.openPartyDetail(motorcade.getCargoTarget(), motorcade.getDriverName(), motorcade.getCargoNote());
         }
     }
