@@ -236,9 +236,9 @@ public class MyMotorcadeActivity extends BaseActivity implements View.OnClickLis
 				}
 				JSONArray listArray=JsonUtil.convertJsonArry(jsonObject, "data");
 				String countString=JsonUtil.getStr(jsonObject, "count");
-				// Only a positive count replaces totalCount. A missing, empty or zero count keeps
+				// A count of zero or more replaces totalCount. A missing or empty count keeps
 				// the total from the earlier response.
-				if(!TextUtils.isEmpty(countString)&&AppUtil.strToInt(countString)>0){
+				if(!TextUtils.isEmpty(countString)&&AppUtil.strToInt(countString)>=0){
 					totalCount=AppUtil.strToInt(countString);
 				}
 				if(listArray!=null&&listArray.length()>0){
