@@ -218,6 +218,7 @@ public class NetParkActivity extends BaseActivity implements View.OnClickListene
         // 网络是否连接
         if (!NetworkUtil.isNetWorkAvailable(this)) {
             showToast("网络不给力...");
+            mHandler.sendEmptyMessage(MSG_REFRESH_DONE);
             return;
         }
         String carLong = null;
