@@ -50,9 +50,9 @@ public class PhotoCropActivity extends BaseActivity {
         // Requires an extras bundle with "selectnum": "0" opens the camera and "1" the gallery.
         // Any other value opens neither.
         selectMode = bundle.getString("selectnum");
-        if(selectMode.equals("0"))
+        if(savedInstanceState == null && selectMode.equals("0"))
             launchCamera();
-        else if(selectMode.equals("1"))
+        else if(savedInstanceState == null && selectMode.equals("1"))
             launchGallery();
     }
 
@@ -155,10 +155,13 @@ public class PhotoCropActivity extends BaseActivity {
         }
         // Needs a DATA column, and the first row's value is returned. A null cursor throws with a
         // message.
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        path = cursor.getString(column_index);
-        cursor.close();
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            path = cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
         return path;
     }
 
