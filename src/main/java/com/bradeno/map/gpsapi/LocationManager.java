@@ -196,6 +196,7 @@ public class LocationManager implements LocationController {
 			try {
 				context.startService(intent);
 			} catch (Exception e) {
+				notifyListeners(false, null, 0, e.toString());
 			}
 		}
 	}
