@@ -65,7 +65,7 @@ class ConnectThread extends Thread {
                 client.remoteService.login(userName, password);
                 client.remoteService.disconnect(UUID.randomUUID().toString().replaceAll("-", ""));
                 client.remoteService.setCallback(new LoginCallback(this));
-            } catch (RemoteException e) {
+            } catch (RemoteException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
