@@ -33,7 +33,12 @@ class FragmentWebChromeClient extends WebChromeClient {
     }
 
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
+        Activity activity = this.fragment.getActivity();
+        if (activity == null || activity.isFinishing()) {
+            result.cancel();
+            return true;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("confirm");
         builder.setMessage(message);
         builder.setPositiveButton("确定", new FragmentConfirmPositiveListener(this, result));
