@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,5 +133,21 @@ public class StartLoginTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         Activity login = StandIn.next(setting);
         assertTrue(String.valueOf(login), login instanceof LoginNewActivity);
+    }
+
+    /** 断网时主界面弹出无网络提示；提示开着时界面被重建（转屏），重建后的界面照样提示 */
+    @Test
+    public void noNetworkDialogShowsAgainAfterItsScreenIsRecreated() {
+        Activity main = StandIn.startLoggedIn("t1offline", "123456");
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.recreate();
+        StandIn.settle();
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("网络不可用", shadowOf(first).getTitle().toString());
+        AppManager.getActivityStack().peek().recreate();
+        StandIn.settle();
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(second != first && second.isShowing());
+        second.dismiss();
     }
 }
