@@ -56,9 +56,10 @@ public class RealNameAuthAdapter extends CommonAdapter<AuthRecordEntity> {
         }
         tv_idCard.setText(item.getCertificatenumber());
         if (item != null && !TextUtils.isEmpty(item.getInputdate())) {
-            // Requires at least 10 characters and keeps only those. An empty date leaves the field
-            // unchanged.
+            // Requires at least 10 characters and keeps only those. An empty date clears the field.
             tv_auth_date.setText(item.getInputdate().substring(0, 10));
+        } else {
+            tv_auth_date.setText("");
         }
         return convertView;
     }
