@@ -51,8 +51,10 @@ public class DriverLicenseAuthAdapter extends CommonAdapter<AuthRecordEntity> {
         tv_mock_licence_carType.setText("准驾车型:" + item.getAlloweddrivecartype());
         if (item != null && !TextUtils.isEmpty(item.getInputdate())) {
             // Shows the first 10 characters of inputdate, so a non-empty value must have at least
-            // 10. An empty date leaves the field unchanged.
+            // 10. An empty date clears the field.
             tv_auth_date.setText(item.getInputdate().substring(0, 10));
+        } else {
+            tv_auth_date.setText("");
         }
         // Only the exact result text picks the matched color; any other value, including null,
         // gets the mismatched one. The literal comes first so a null result does not throw.
