@@ -30,6 +30,8 @@ class SelectAddressLoadCallback implements ErrorCallback {
         if (base != null) {
             // The cast assumes this callback only receives ShippingAddressResponse.
             List<ShippingAddressEntity> list = ((ShippingAddressResponse) base).getData();
+            // Any stored default is removed first; a row marked default below stores it again.
+            SaveDataGlobal.putString("default_address", null);
             if (list != null && list.size() > 0) {
                 // Rows with selected "1" sort ahead of "0", as SelectAddressSortComparator orders
                 // them.
