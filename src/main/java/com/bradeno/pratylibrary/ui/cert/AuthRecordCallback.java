@@ -32,14 +32,15 @@ class AuthRecordCallback implements ErrorCallback {
             List<AuthRecordEntity> records = fragment.recordResponse.getData();
             if (records != null && records.size() > 0) {
                 // Exactly 10 rows counts as a full page, so the offset moves on, e.g. 0 to 10. A
-                // shorter page ends paging. An empty or null page changes neither has-more nor the
-                // offset.
+                // shorter page ends paging. An empty or null page ends paging too.
                 if (records.size() == 10) {
                     fragment.refreshLayout.setHasMoreWithHint(true, "");
                     fragment.offset += 10;
                 } else {
                     fragment.refreshLayout.setHasMoreWithHint(false, "没有更多记录了");
                 }
+            } else {
+                fragment.refreshLayout.setHasMoreWithHint(false, "没有更多记录了");
             }
 
             if (!refreshing) {
