@@ -35,10 +35,10 @@ class QueryCountDetailResponseCallback implements ErrorCallback {
         // A null response leaves the list, paging and empty view untouched.
         if (baseresponse != null) {
             AuthCountResponse authcountresponse = (AuthCountResponse) baseresponse;
-            // A null or empty list leaves the has-more state as the previous response set it.
+            // A null or empty list ends paging.
             List<QueryCountDetailEntity> list = authcountresponse.getData();
             // a full page of 10 means more records may follow
-            if (list != null && list.size() > 0)
+            if (list != null && list.size() > 0) {
                 if (list.size() == 10) {
                     activity.refreshLayout.setHasMoreWithHint(true, "");
                     // page is an offset, not a page number: 0, then 10, then 20 after successive
@@ -47,6 +47,9 @@ class QueryCountDetailResponseCallback implements ErrorCallback {
                 } else {
                     activity.refreshLayout.setHasMoreWithHint(false, "\u6CA1\u6709\u66F4\u591A\u8BB0\u5F55\u4E86");
                 }
+            } else {
+                activity.refreshLayout.setHasMoreWithHint(false, "\u6CA1\u6709\u66F4\u591A\u8BB0\u5F55\u4E86");
+            }
             if (!loadMore) {
                 activity.adapter.replaceData(list);
             } else if (list != null) {
