@@ -89,7 +89,7 @@ public class CertInfoAddFragment extends BaseFragment implements CertInfoAddActi
      */
     private String PARRAM_FRONT_NAME = "法人身份证";
     private String PARRAM_BACK = "FRSFZFM";
-    private String PARRAM_BACK_NAME = "FRSFZFM";
+    private String PARRAM_BACK_NAME = "法人身份证反面";
     private TextWatcher nameWatcher = new NameTextWatcher(this);
     private TextWatcher idWatcher = new IdCardTextWatcher(this);
     View.OnClickListener submitListener = new SubmitClickListener(this);
