@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
 import com.bradeno.standin.DataStore;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -53,5 +55,30 @@ public class QueryTest {
         Activity result = StandIn.next(idCard);
         assertTrue(String.valueOf(result), result instanceof QueryResultActivity);
         assertEquals("4", right.get("remainnumber"));
+    }
+
+    /** J15: 身份验证 → the checks-left row opens the bought packages; pulling the list down shows each one once. */
+    @Test
+    public void checksLeftDetailPulledDownShowsEachPackageOnce() {
+        StandIn.startLoggedIn("t2qcount", "abc12345");
+        DataStore store = StandIn.server().store();
+        Map<String, Object> account = store.find("accounts", "partyname", "t2qcount");
+        store.insert("authRights", DataStore.row("partyid", account.get("partyid"),
+                "remainnumber", "5", "limitnumber", "5", "type", "1"));
+        store.insert("authRights", DataStore.row("partyid", account.get("partyid"),
+                "remainnumber", "3", "limitnumber", "10", "type", "1"));
+        Activity linked = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lujing://main?goto=shenfenyanzheng"))).setup().get();
+        Activity query = StandIn.next(linked);
+        query.findViewById(R.id.cn_ltv_charge).performClick();
+        Activity detail = StandIn.next(query);
+        assertTrue(String.valueOf(detail), detail instanceof PartyQueryCountDetailActivity);
+        PartyQueryCountDetailActivity counts = (PartyQueryCountDetailActivity) detail;
+        assertEquals(2, counts.adapter.getCount());
+
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(counts.refreshLayout, "mListener");
+        pull.onRefresh();
+        StandIn.settle();
+        assertEquals(2, counts.adapter.getCount());
     }
 }
