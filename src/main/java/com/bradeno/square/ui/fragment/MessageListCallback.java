@@ -47,6 +47,7 @@ class MessageListCallback implements ActionListener {
     @Override
     public void onAction(String dynamicsId) {
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.selectedIndex > -1) {
+            this.updatedList = new ArrayList();
             for (SquareMessageEntity entity : this.fragment.messageList) {
                 String itemId = entity.getDynamicsid();
                 // Entries with an empty id are always kept. Only entries equal to dynamicsId are
