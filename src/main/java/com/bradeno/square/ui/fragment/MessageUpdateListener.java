@@ -52,8 +52,8 @@ class MessageUpdateListener implements ActionListener {
 	public void onAction(String id) {
 		if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()
 				&& fragment.selectedIndex > -1) {
-			// Collects every message except those with this id; 12291 then installs the result
-			// unless it is empty.
+			messages = new ArrayList<SquareMessageEntity>();
+			// Collects every message except those with this id; 12291 then installs the result.
 			outer: for (SquareMessageEntity msg : fragment.messageList) {
 				String sqId = msg.getDynamicsid();
 				if (!TextUtils.isEmpty(sqId) && sqId.equals(id)) {
