@@ -85,9 +85,9 @@ public class SquareListFragment extends SquareMessageListFragment {
                 }
             case 12291:
                 List<SquareMessageEntity> resultList = (List) msg.obj;
-                // A null or empty list keeps the current one, and the adapter is redrawn either
+                // A null list keeps the current one, and the adapter is redrawn either
                 // way.
-                if (resultList != null && resultList.size() > 0) {
+                if (resultList != null) {
                     this.messageList = resultList;
                 }
                 this.adapter.updateData(this.messageList);
