@@ -61,9 +61,9 @@ public class MessageFragment extends SquareMessageListFragment {
                 }
             case 12291:
                 List<SquareMessageEntity> resultList = (List) msg.obj;
-                // The list callbacks post 12291. A null or empty list keeps the current one, and
+                // The list callbacks post 12291. A null list keeps the current one, and
                 // the adapter is redrawn either way.
-                if (resultList != null && resultList.size() > 0) {
+                if (resultList != null) {
                     this.messageList = resultList;
                 }
                 this.adapter.updateData(this.messageList);
