@@ -90,9 +90,9 @@ public class SquareTabFragment extends SquareMessageListFragment implements
 		case 12291:
 			@SuppressWarnings("unchecked")
 			List<SquareMessageEntity> list = (List<SquareMessageEntity>) msg.obj;
-			// A null or empty list keeps the current messageList, but the adapter is still given
+			// A null list keeps the current messageList, but the adapter is still given
 			// the data again.
-			if (list != null && list.size() > 0) {
+			if (list != null) {
 				messageList = list;
 			}
 			adapter.setData(messageList);
