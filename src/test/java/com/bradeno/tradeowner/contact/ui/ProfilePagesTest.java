@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.bradeno.baselib.utils.BradenoCommUtil;
+import com.bradeno.view.LJTitleBar;
 import com.bradeno.tradeowner.tfmessage.ui.ChatActivity;
 
 import com.bradeno.standin.DataStore;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -116,5 +118,29 @@ public class ProfilePagesTest {
         Activity profile = searchAndOpen((String) me.get("mobilenumber"));
         assertTrue(String.valueOf(profile), profile instanceof MySelfInfoActivity);
         assertEquals("r3p2", firstPost(profile));
+    }
+
+    @Test
+    public void ownOnlyPostDeletedFromItsDetailLeavesTheProfileList() {
+        StandIn.startLoggedIn("r3deleter", "123456");
+        Map<String, Object> me = StandIn.server().store().find("accounts", "partyname", "r3deleter");
+        post(me, "r3p4");
+        Activity profile = searchAndOpen((String) me.get("mobilenumber"));
+        DynamicListFragment dynamics = null;
+        for (Fragment f : ((FragmentActivity) profile).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicListFragment) {
+                dynamics = (DynamicListFragment) f;
+            }
+        }
+        dynamics.getListView().performItemClick(null, dynamics.getListView().getHeaderViewsCount(), 0);
+        Activity detail = StandIn.next(profile);
+        ((LJTitleBar) detail.findViewById(R.id.title_bar)).getActionIcon().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        StandIn.settle();
+        assertEquals("r3p4", StandIn.server().store().find("squarePostsRemoved", "dynamicsid", "r3p4").get("dynamicsid"));
+        for (int i = 0; i < dynamics.getListView().getAdapter().getCount(); i++) {
+            Object item = dynamics.getListView().getAdapter().getItem(i);
+            assertTrue(!(item instanceof SquareMessageEntity) || !"r3p4".equals(((SquareMessageEntity) item).getDynamicsid()));
+        }
     }
 }
