@@ -459,6 +459,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 			LogUtil.e("check", locationPermission + "");
 			if (locationPermission != 0) {
 				showToast("您关闭了访问电话的权限，请在系统设置中开启");
+				return;
 			}
 		}
 		startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + n)));
