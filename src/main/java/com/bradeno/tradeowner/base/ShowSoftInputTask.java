@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * As a TimerTask scheduled on a Timer, run() executes on the timer's thread, not the UI thread.
+ * Posted on the activity's handler, so run() executes on the UI thread.
  */
 class ShowSoftInputTask extends TimerTask {
 
