@@ -177,9 +177,9 @@ public class HistoryAddress implements Parcelable {
             return "";
         } else {
             if (district.length() >= 3) {
-                if (district.lastIndexOf("市") != -1 || district.lastIndexOf("州") != -1
-                        || district.lastIndexOf("县") != -1 || district.lastIndexOf("旗") != -1
-                        || district.lastIndexOf("区") != -1) {
+                if (district.endsWith("市") || district.endsWith("州")
+                        || district.endsWith("县") || district.endsWith("旗")
+                        || district.endsWith("区")) {
                     return district.substring(0, district.length() - 1);
                 } else {
                     return district;
