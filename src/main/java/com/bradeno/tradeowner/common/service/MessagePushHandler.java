@@ -430,7 +430,8 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 										LocalStore.getInstance().stop();
 									}
 								} else {
-									return false;
+									handled = false;
+									continue;
 								}
 							} else if (AppConstants.bannerMessageKey.equals(messageType)) {// 横幅消息
 								String imgUrl = JsonUtil.getStr(msgJson, "imgUrl");
