@@ -11,17 +11,17 @@ public abstract class BackgroundTask implements Runnable {
 
 	// 构造时即提交到线程池执行
 	public BackgroundTask() {
-		executor.submit(this);
+		executor.execute(this);
 	}
 	public BackgroundTask(MessageHandler handler) {
 		this.handler = handler;
-		executor.submit(this);
+		executor.execute(this);
 	}
 
 	@Override
 	public void run() {
 		// Only a BusinessException becomes WHAT_ERROR, and only when a handler was given. Any
-		// other exception notifies no one.
+		// other exception reaches the thread's uncaught exception handler.
 		try {
 			doInBackground();
 		} catch (BusinessException e) {
