@@ -12,15 +12,15 @@ final class WalletRefreshCallback implements TFWallet.WalletResultListener {
     }
 
     /**
-     * Dismisses the dialog on the UI thread. The confirm dialog opens only if the user has not
-     * cancelled, whatever ok says.
+     * Dismisses the dialog on the UI thread. The confirm dialog opens only when ok and the user
+     * has not cancelled.
      */
     @Override
     public void onWalletResult(boolean ok, String data, String message) {
         if (activity != null) {
             activity.runOnUiThread(new DismissRefreshDialogRunnable(this));
         }
-        if (!WalletFacade.cancelled.get()) {
+        if (ok && !WalletFacade.cancelled.get()) {
             TFWallet.showConfirmDialog(activity);
         }
     }
