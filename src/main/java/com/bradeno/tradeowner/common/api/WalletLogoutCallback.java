@@ -12,15 +12,15 @@ final class WalletLogoutCallback implements TFWallet.WalletResultListener {
     }
 
     /**
-     * Dismisses the dialog on the UI thread, then opens deposit unless the user cancelled. The ok
-     * flag is not consulted.
+     * Dismisses the dialog on the UI thread, then opens deposit when ok and the user has not
+     * cancelled.
      */
     @Override
     public void onWalletResult(boolean ok, String data, String message) {
         if (activity != null) {
             activity.runOnUiThread(new DismissLogoutDialogRunnable(this));
         }
-        if (!WalletFacade.cancelled.get()) {
+        if (ok && !WalletFacade.cancelled.get()) {
             TFWallet.openDeposit(activity);
         }
     }
