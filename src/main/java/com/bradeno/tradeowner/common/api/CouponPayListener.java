@@ -20,8 +20,8 @@ final class CouponPayListener implements TFWallet.InitListener {
             activity.runOnUiThread(new CouponDialogDismissTask(this));
         }
         // The coupon listener is set before the page opens so that a selection reaches
-        // CouponNavigator. Both steps are skipped after a cancel, whatever success is.
-        if (!WalletFacade.cancelled.get()) {
+        // CouponNavigator. Both steps are skipped after a failed init or a cancel.
+        if (success && !WalletFacade.cancelled.get()) {
             TFWallet.setCoupleListener(new CouponNavigator(this));
             TFWallet.showCouponPage(activity, couponType);
         }
