@@ -12,11 +12,13 @@ class WalletInitFinishCallback implements IWalletService.WalletInitCallback {
     }
 
     /**
-     * Opens the wallet main screen whether or not initialization succeeded. ok, data and message
-     * are ignored.
+     * Opens the wallet main screen only when initialization succeeded. data and message are
+     * ignored.
      */
     @Override
     public void onResult(boolean ok, String data, String message) {
-        TFWallet.openWalletMain();
+        if (ok) {
+            TFWallet.openWalletMain();
+        }
     }
 }
