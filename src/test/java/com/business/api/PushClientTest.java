@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
@@ -133,6 +134,17 @@ public class PushClientTest {
         assertEquals("已卸货", LocalStore.getInstance().getRecordsByTypes("op1", 0, 10, new String[] { "tradeMessage" }).get(0).getAsString("content"));
         Notification notification = waitForNotification();
         assertEquals("交易消息", shadowOf(notification).getContentTitle().toString());
+    }
+
+    @Test
+    public void pushedBatchStoresItsMessagesPastAGoodsSubscription() throws Exception {
+        login();
+        publish("-s", message(3000, "10000", "{\"messageType\":\"tradeMessage\",\"appType\":\"tradeOwner\",\"notifyTitle\":\"交易消息\","
+                        + "\"notifyContent\":\"已装货\",\"tradeId\":\"t2\",\"tradeNumber\":\"N2\"}"),
+                message(3000, "10000", "{\"messageType\":\"goodsPushMessage\",\"notifyTitle\":\"货源\",\"notifyContent\":\"杭州到苏州\"}"));
+        // the batch is read from its end: the subscription comes first and is left out, the trade message is still stored
+        waitFor(() -> LocalStore.getInstance().getRecordsByTypes("op1", 0, 10, new String[] { "tradeMessage" }).stream()
+                .anyMatch(row -> "已装货".equals(row.getAsString("content"))));
     }
 
     @Test
@@ -358,8 +370,17 @@ public class PushClientTest {
 
     /** From the sender fid to the logged-in operator. */
     private static void publish(String suffix, int mtype, String fid, String body) throws Exception {
-        ProtbufClient.Msgs msgs = ProtbufClient.Msgs.newBuilder().addMsgList(ProtbufClient.ClientMsg.newBuilder().setMtype(mtype)
-                .setBody(ByteString.copyFromUtf8(body)).setMsgid("m1").setFid(fid).setTid(BradenoCommUtil.getOperId()).setTime(1)).build();
+        publish(suffix, message(mtype, fid, body));
+    }
+
+    private static ProtbufClient.ClientMsg message(int mtype, String fid, String body) {
+        return ProtbufClient.ClientMsg.newBuilder().setMtype(mtype).setBody(ByteString.copyFromUtf8(body)).setMsgid("m1")
+                .setFid(fid).setTid(BradenoCommUtil.getOperId()).setTime(1).build();
+    }
+
+    /** One batch of messages, as the push server sends what it has gathered. */
+    private static void publish(String suffix, ProtbufClient.ClientMsg... list) throws Exception {
+        ProtbufClient.Msgs msgs = ProtbufClient.Msgs.newBuilder().addAllMsgList(Arrays.asList(list)).build();
         byte[] pack = ProtbufClient.MsgsPack.newBuilder().setCompressMsg(0).setBody(msgs.toByteString()).build().toByteArray();
         server.publish(TOPIC + suffix, pack, QoS.AT_LEAST_ONCE, false);
     }
