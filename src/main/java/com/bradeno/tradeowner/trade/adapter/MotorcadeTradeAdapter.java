@@ -93,7 +93,9 @@ public class MotorcadeTradeAdapter extends CommonAdapter<MotorcadeTradeInfo> {
             ll_level.addView(createLevelIcon(R.drawable.trade_driver_v3,2));
             ll_level.addView(createLevelIcon(R.drawable.trade_driver_v4,3));
             ll_level.addView(createLevelIcon(R.drawable.trade_driver_v5,4));
-            ll_level.getChildAt(identityLevel-1).setEnabled(false);
+            if (identityLevel <= ll_level.getChildCount()) {
+                ll_level.getChildAt(identityLevel-1).setEnabled(false);
+            }
         } else {
             ll_level.setVisibility(View.GONE);
         }
