@@ -94,7 +94,9 @@ public class SearchTradeAdapter extends CommonAdapter<SearchTradeInfo> {
             ll_identify.addView(createLevelIcon(R.drawable.trade_driver_v3,2));
             ll_identify.addView(createLevelIcon(R.drawable.trade_driver_v4,3));
             ll_identify.addView(createLevelIcon(R.drawable.trade_driver_v5,4));
-            ll_identify.getChildAt(identityLevel-1).setEnabled(false);
+            if (identityLevel <= ll_identify.getChildCount()) {
+                ll_identify.getChildAt(identityLevel-1).setEnabled(false);
+            }
         } else {
             ll_identify.setVisibility(View.GONE);
         }
