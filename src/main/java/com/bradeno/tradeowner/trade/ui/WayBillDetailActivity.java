@@ -1023,7 +1023,9 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 			levelLayout.addView(createLevelIcon(R.drawable.trade_driver_v3, 2));
 			levelLayout.addView(createLevelIcon(R.drawable.trade_driver_v4, 3));
 			levelLayout.addView(createLevelIcon(R.drawable.trade_driver_v5, 4));
-			levelLayout.getChildAt(levelCount - 1).setEnabled(false);
+			if (levelCount <= levelLayout.getChildCount()) {
+				levelLayout.getChildAt(levelCount - 1).setEnabled(false);
+			}
 		} else {
 			levelLayout.setVisibility(View.GONE);
 		}
