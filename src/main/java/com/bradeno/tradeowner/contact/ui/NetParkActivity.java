@@ -65,8 +65,8 @@ public class NetParkActivity extends BaseActivity implements View.OnClickListene
     LJRefreshLayout refreshLayout;
     ArrayList<OrderSummary> parkItems = new ArrayList<OrderSummary>();
     /**
-     * Offset sent as skipCount. It is reset to 0 whenever a filter changes, so a new search starts
-     * from the first row.
+     * Offset sent as skipCount. It is reset to 0 whenever a filter changes or the list is pulled
+     * to refresh, so a new search starts from the first row.
      */
     int skipCount =0;
     int pageCount = 0;
@@ -380,6 +380,10 @@ public class NetParkActivity extends BaseActivity implements View.OnClickListene
         refreshLayout.setOnLoadMoreListener(new LJRefreshLayout.LJOnLoadMoreListener() {
             @Override
             public void onLoadMore(boolean pullUpToRefresh) {
+                // 下拉刷新从第一页开始
+                if (!pullUpToRefresh) {
+                    skipCount = 0;
+                }
                 // 加载数据
                 searchPark();
             }
