@@ -2,6 +2,7 @@ package com.bradeno.tradeowner.contact.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -95,6 +96,23 @@ public class DriversTest {
         pickCar(park, "不限");
         pickCar(park, null, "不限");
         assertEquals(all, park.pageCount);
+    }
+
+    @Test
+    public void marketShowsADriverAboveLevelFive() {
+        StandIn.startLoggedIn("h1market", "123456");
+        Map<String, Object> driver = driver("h1drv6");
+        driver.put("level", "V6");
+        NetParkActivity park = Robolectric.buildActivity(NetParkActivity.class).setup().get();
+        StandIn.settle();
+        for (int i = 0; i < park.parkItems.size(); i++) {
+            if (String.valueOf(driver.get("partyid")).equals(park.parkItems.get(i).getCargoId())) {
+                View row = park.parkAdapter.getView(i, null, new FrameLayout(park));
+                assertEquals("h1drv6", ((TextView) row.findViewById(R.id.driver_realname)).getText().toString());
+                return;
+            }
+        }
+        fail("the market lists no h1drv6");
     }
 
     /**
