@@ -102,6 +102,7 @@ public class PlatoonLocationMapActivity extends BaseActivity
 		lostView.setMovementMethod(ScrollingMovementMethod.getInstance());
 		lostView.setText("您的网络不佳，获取不到司机位置，请返回详情界面！");
 		textDld.setOnClickListener(new PlatoonDismissClickListener(this));
+		loseDialog.show();
 	}
 
 	/**
