@@ -44,6 +44,10 @@ class RecommendedFollowResultCallback implements OkHttpAsyncCallback {
 
     @Override
     public void onFailed(int requestId, Exception error) {
-
+        Message msg = Message.obtain();
+        msg.what = 4097;
+        msg.obj = error.getMessage();
+        msg.arg1 = -2;
+        activity.mHandler.sendMessage(msg);
     }
 }
