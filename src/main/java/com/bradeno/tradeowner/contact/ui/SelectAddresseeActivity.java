@@ -361,8 +361,9 @@ public class SelectAddresseeActivity extends BaseActivity implements View.OnClic
     };
 
     /**
-     * Every request type shares this callback. Whatever "what" code arrives, it only hides the
-     * loading dialog and, on success, redraws the list.
+     * Every request type shares this callback. Whatever "what" code arrives, it hides the
+     * loading dialog and, on success, redraws the list. On error it tells the user, and an SMS
+     * failure unchecks its row.
      */
     protected HttpResponseCallback httpCallback = new HttpResponseCallback() {
 
@@ -379,6 +380,15 @@ public class SelectAddresseeActivity extends BaseActivity implements View.OnClic
         public void onResponseError(int what, Throwable ex) {
             if (loadingHelper.isShowing()) {
                 loadingHelper.dismiss();
+            }
+            showToast(getString(R.string.http_error));
+            int index = what - 100;
+            if (index >= 0 && index < addresseeList.size() && addresseeList.get(index).isChecked()) {
+                addresseeList.get(index).setChecked(false);
+                adapter.setChecked(index, false);
+                selectedCount--;
+                tvSelectAddressee.setText(String.format(getResources().getString(R.string.selected_addressee), selectedCount));
+                adapter.notifyDataSetChanged();
             }
         }
     };
