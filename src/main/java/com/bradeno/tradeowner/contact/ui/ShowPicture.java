@@ -25,6 +25,7 @@ public class ShowPicture extends ActivityParent {
     Bitmap bitmap;
     RelativeLayout imageLayout;
     String imagePath;
+    boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,9 +59,12 @@ public class ShowPicture extends ActivityParent {
     protected void onDestroy() {
         // The decoded bitmap belongs to this screen alone, so it is released here and the
         // reference dropped.
-        if(bitmap != null && !bitmap.isRecycled()){
-            bitmap.recycle();
-            bitmap = null;
+        synchronized(this){
+            destroyed = true;
+            if(bitmap != null && !bitmap.isRecycled()){
+                bitmap.recycle();
+                bitmap = null;
+            }
         }
         super.onDestroy();
     }
@@ -69,6 +73,7 @@ public class ShowPicture extends ActivityParent {
     protected void callBackProcedure(Message message) {
         switch(message.arg1){
             case MSG_IMAGE_READY:
+                if(destroyed) break;
 
                 // A null bitmap covers both a missing path and a file that failed to decode.
                 if(bitmap != null) imageView.setImageBitmap(bitmap);
@@ -81,8 +86,16 @@ public class ShowPicture extends ActivityParent {
         @Override
         public void run() {
 
+            Bitmap decoded = null;
             if(imagePath != null)
-                bitmap = BitmapFactory.decodeFile(imagePath);
+                decoded = BitmapFactory.decodeFile(imagePath);
+            synchronized(ShowPicture.this){
+                if(destroyed){
+                    if(decoded != null) decoded.recycle();
+                    return;
+                }
+                bitmap = decoded;
+            }
 
             // The ready message is sent even when nothing was decoded, so the failure icon is
             // always shown in that case.
