@@ -225,6 +225,9 @@ public class StrangerInfoActivity extends BaseActivity implements View.OnClickLi
 	 */
 	final void showStrangerInfo(String response) {
 		JSONObject jsonObject = JsonUtil.convertJsonObj(response);
+		if (jsonObject == null) {
+			return;
+		}
 		String followConut = JsonUtil.getStr(jsonObject, "followedcount");// 关注数
 		String followerCount = JsonUtil.getStr(jsonObject, "followercount");// 粉丝数
 		String remark = JsonUtil.getStr(jsonObject, "remark");
@@ -448,6 +451,7 @@ public class StrangerInfoActivity extends BaseActivity implements View.OnClickLi
 		if (resultCode == Activity.RESULT_OK)
 		{
 			remarkView.setText(data.getStringExtra("remark"));
+			remarkContent = data.getStringExtra("remark");
 		}
 	}
 
