@@ -2,7 +2,10 @@ package com.bradeno.tradeowner.contact.util;
 
 import android.app.Activity;
 
+import android.os.Build;
+
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -29,6 +32,14 @@ public class  ActivityStack {
     public void addActivity(Activity activity) {
         if (activities == null) {
             activities = new ArrayList<Activity>();
+        }
+        Iterator<Activity> iterator = activities.iterator();
+        while (iterator.hasNext()) {
+            Activity existing = iterator.next();
+            if (existing.isFinishing()
+                    || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && existing.isDestroyed())) {
+                iterator.remove();
+            }
         }
         activities.add(activity);
     }
