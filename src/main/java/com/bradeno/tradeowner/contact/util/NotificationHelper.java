@@ -79,6 +79,7 @@ public class NotificationHelper {
         }
         if (wl != null) {
             wl.acquire();
+            wl.release();
         }
 
         // The LED blinks red, one second on and one second off.
@@ -114,7 +115,7 @@ public class NotificationHelper {
                 setContentIntent(mPI).build();
         notification.flags |= Notification.FLAG_ONGOING_EVENT; // 常驻通知
 
-        notification.flags = Notification.FLAG_AUTO_CANCEL; // 点击的时候清楚消息
+        notification.flags |= Notification.FLAG_AUTO_CANCEL; // 点击的时候清楚消息
         // 震动, 短信音效
 
         if (0 != notifyState) {
@@ -145,6 +146,7 @@ public class NotificationHelper {
         // 申请亮屏
         if (wl != null) {
             wl.acquire();
+            wl.release();
         }
 
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
