@@ -187,7 +187,7 @@ public class BaiduMapActivityCompoun extends BaseActivity implements OnGetRouteP
 		if((!TextUtils.isEmpty(goLng)) && (!TextUtils.isEmpty(goLat))){
 			Double toLng = Double.parseDouble(goLng);
 			Double toLat = Double.parseDouble(goLat);
-			LatLng toPt = new LatLng(toLng, toLat);
+			LatLng toPt = new LatLng(toLat, toLng);
 			// With no saved position, no route search is made. In this branch no station markers
 			// are drawn either.
 			String currentLatLng = PreferenceUtils.getString("latLng", (String) null);
