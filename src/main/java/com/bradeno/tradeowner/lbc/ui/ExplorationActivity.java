@@ -18,6 +18,7 @@ import java.io.File;
  */
 public class ExplorationActivity extends BaseTabActivity {
     private static final String discountPagePath = "view/ex_discount.html";
+    private RefreshHandler refreshHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +40,8 @@ public class ExplorationActivity extends BaseTabActivity {
 
         // The static handler is replaced on every onCreate. Message 14 triggers refreshSum, and
         // every other message is ignored.
-        AppConstants.explorationHandler = new RefreshHandler();
+        refreshHandler = new RefreshHandler();
+        AppConstants.explorationHandler = refreshHandler;
     }
 
     public class RefreshHandler extends Handler {
@@ -60,6 +62,17 @@ public class ExplorationActivity extends BaseTabActivity {
     public void onPause() {
         super.onPause();
         com.umeng.analytics.c.a(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (refreshHandler != null) {
+            refreshHandler.removeCallbacksAndMessages(null);
+            if (AppConstants.explorationHandler == refreshHandler) {
+                AppConstants.explorationHandler = null;
+            }
+        }
+        super.onDestroy();
     }
 
     @Override
