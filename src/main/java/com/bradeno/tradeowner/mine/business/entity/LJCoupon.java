@@ -52,7 +52,7 @@ public class LJCoupon extends BaseResponse2 implements Serializable {
      * Plain holder for one coupon entry; the numbered slot fields carry no checks and stay null
      * unless set.
      */
-    public static class CouponItem {//债权的每一项
+    public static class CouponItem implements Serializable {//债权的每一项
 
         private String slot01;
         private String slot02;
@@ -277,7 +277,7 @@ public class LJCoupon extends BaseResponse2 implements Serializable {
         /**
          * Wraps a single string value, null until set.
          */
-        public static class CouponAttachment {
+        public static class CouponAttachment implements Serializable {
             private String value;
 
             public String getValue() {
