@@ -268,8 +268,9 @@ public class PartyCenterActivity extends BaseActivity implements
 		}
 
 		// loadPartyCert fills both the avatar and the name. When both extras are empty, it runs
-		// twice.
-		if (!TextUtils.isEmpty(avatarUrl)) {
+		// once.
+		boolean hasAvatar = !TextUtils.isEmpty(avatarUrl);
+		if (hasAvatar) {
 			FrescoLoader.getInstance().loadImageFromWeb(avatarView, avatarUrl,
 					null);
 		} else {
@@ -277,7 +278,7 @@ public class PartyCenterActivity extends BaseActivity implements
 		}
 		if (!TextUtils.isEmpty(realName)) {
 			realNameView.setText(realName);
-		} else {
+		} else if (hasAvatar) {
 			loadPartyCert();
 		}
 	}
