@@ -18,6 +18,7 @@ import com.galdezo.chlogistics.phone.R;
 public class GuideDialog extends DialogFragment
 {
 	private int[] guideImages;
+	private final Bitmap[] decodedImages = new Bitmap[2];
 	ImageView firstGuideImage;
 	ImageView secondGuideImage;
 
@@ -94,6 +95,7 @@ public class GuideDialog extends DialogFragment
 		try
 		{
 			Bitmap bitmap = BitmapFactory.decodeResource(getResources(), guideImages[i], options);
+			decodedImages[i] = bitmap;
 			if (i == 0)
 			{
 				firstGuideImage.setImageBitmap(bitmap);
@@ -116,11 +118,11 @@ public class GuideDialog extends DialogFragment
 	{
 		if (imageView == null) return;
 		Drawable drawable = imageView.getDrawable();
-		// Only bitmap drawables are freed, and already recycled bitmaps are skipped.
+		// Only bitmaps decoded by loadGuideImage are freed, and already recycled bitmaps are skipped.
 		if (drawable != null && drawable instanceof BitmapDrawable)
 		{
 			Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-			if (bitmap != null && !bitmap.isRecycled())
+			if (bitmap != null && !bitmap.isRecycled() && (bitmap == decodedImages[0] || bitmap == decodedImages[1]))
 			{
 				bitmap.recycle();
 			}
