@@ -90,7 +90,10 @@ public class FindPwdSet extends BaseActivity implements View.OnClickListener {
         boolean result = true;
         password = pwdEdit.getText().toString().trim();
         passwordConfirm = pwdConfirmEdit.getText().toString().trim();
-        if (DeviceUtil.hasText(password) && DeviceUtil.hasText(passwordConfirm) && !TextUtils.equals(
+        if (!DeviceUtil.hasText(password) || !DeviceUtil.hasText(passwordConfirm)) {
+            showToast("请输入密码");
+            result = false;
+        } else if (!TextUtils.equals(
                 password, passwordConfirm)) {
             showToast("两次密码输入不一致");
             result = false;
