@@ -225,6 +225,7 @@ public class LoginActivity extends BaseWebViewActivity implements View.OnClickLi
         processDlgAction.showDialog(this, "正在努力登录中");
         boolean isNetAvailable = NetworkUtil.isNetworkAvailable(this);
         if (!isNetAvailable) {
+            processDlgAction.dismissDialog();
             showToast("网络不给力，请检查网络连接是否正常");
         } else {
             BasicNameValuePair user = new BasicNameValuePair("partyname", userName);
@@ -331,6 +332,7 @@ public class LoginActivity extends BaseWebViewActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        AppConstants.startupHandler = null;
         super.onDestroy();
     }
 
@@ -376,8 +378,9 @@ public class LoginActivity extends BaseWebViewActivity implements View.OnClickLi
                 ActivityManager.getInstance().exitApp();
                 System.exit(0);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
