@@ -201,10 +201,10 @@ public class LoginForSecurity extends BaseWebViewActivity implements View.OnClic
     }
 
     private void requestLogin() {
-        processDlgAction.show(this, "正在努力登录中");
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast(getString(R.string.http_error));
         } else {
+            processDlgAction.show(this, "正在努力登录中");
             BasicNameValuePair partyname = new BasicNameValuePair("partyname", partyName);
             BasicNameValuePair password = new BasicNameValuePair("password", Md5Util.encrypt(this.password));
             BasicNameValuePair imei = new BasicNameValuePair("imei", DeviceUtil.getImei(this));
@@ -227,6 +227,9 @@ public class LoginForSecurity extends BaseWebViewActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
