@@ -51,6 +51,16 @@ public class MeActivity extends BaseTabActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (AppConstants.uiHandler instanceof UiHandler
+                && ((UiHandler) AppConstants.uiHandler).isOwnedBy(this)) {
+            AppConstants.uiHandler.removeCallbacksAndMessages(null);
+            AppConstants.uiHandler = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
@@ -84,7 +94,7 @@ public class MeActivity extends BaseTabActivity {
         	}
 
             if (initialized) {
-                if (webView != null && webView.getUrl().contains(MY_ME_HTML)) {
+                if (webView != null && webView.getUrl() != null && webView.getUrl().contains(MY_ME_HTML)) {
                     runJs("myInit()");
                 }
             }
@@ -105,11 +115,16 @@ public class MeActivity extends BaseTabActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(new Intent(this, DeliverGoodsActivity.class));
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public class UiHandler extends Handler {
+        private boolean isOwnedBy(MeActivity activity) {
+            return MeActivity.this == activity;
+        }
+
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
