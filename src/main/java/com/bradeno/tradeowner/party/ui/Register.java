@@ -133,6 +133,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
         sendCodeButton.setOnClickListener(this);
 
         nextButton = (Button) findViewById(R.id.register_next);
+        nextButton.setOnClickListener(this);
         agreeCheckBox = (CheckBox) findViewById(R.id.register_chbox);
         agreementView = (TextView) findViewById(R.id.tv_xieyi);
         agreementView.setOnClickListener(this);
