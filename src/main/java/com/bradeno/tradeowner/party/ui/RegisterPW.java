@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -101,11 +102,14 @@ public class RegisterPW extends BaseActivity implements OnClickListener {
 		enterpriseText = (TextView) findViewById(R.id.radio_textenterprice);
 
 		personalLayout = (LinearLayout) findViewById(R.id.radio_linear1);
+		final Drawable.ConstantState radioUnselected = enterpriseRadio.getBackground().getConstantState();
 		personalLayout.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				companyInput.setVisibility(View.GONE);
 				partyType = "个人";
 				personalRadio.setBackground(getResources().getDrawable(
 						R.drawable.radio_btn_select));
+				enterpriseRadio.setBackground(radioUnselected.newDrawable());
 			}
 		});
 		enterpriseLayout = (LinearLayout) findViewById(R.id.radio_linear2);
@@ -115,6 +119,7 @@ public class RegisterPW extends BaseActivity implements OnClickListener {
 				partyType = "企业";
 				enterpriseRadio.setBackground(getResources().getDrawable(
 						R.drawable.radio_btn_select));
+				personalRadio.setBackground(radioUnselected.newDrawable());
 			}
 		});
 		companyInput = (ClearEditorText) findViewById(R.id.register_edit_company);
@@ -215,6 +220,7 @@ public class RegisterPW extends BaseActivity implements OnClickListener {
                     finish();
                 }
             } catch (JSONException e) {
+				showToast("注册失败~");
 			}
 		}
 
@@ -319,6 +325,7 @@ public class RegisterPW extends BaseActivity implements OnClickListener {
     final void login() {
         loadingHelper.show(this, "正在努力登录中");
         if (!NetworkUtil.isNetworkAvailable(this)) {
+            loadingHelper.close();
             showToast(getString(R.string.http_error));
         } else {
             BasicNameValuePair name = new BasicNameValuePair("partyname", mobileNumber);
