@@ -88,7 +88,7 @@ public class VoiceRecorder
     }
 
     /** 录制PCM文件 */
-    public void recordPcm()
+    public synchronized void recordPcm()
     {
         try
         {
@@ -152,7 +152,7 @@ public class VoiceRecorder
         convertToAmr();
     }
 
-    public void convertToAmr()
+    public synchronized void convertToAmr()
     {
         // AMR is written only if the WAV step returned true.
         if (pcmToWav()) wavToAmr();
@@ -168,10 +168,9 @@ public class VoiceRecorder
         // A missing file also has length 0, so nothing is converted.
         if (file.length() != 0L)
         {
-            try
+            try (FileInputStream inputStream = new FileInputStream(file);
+                 FileOutputStream outputStream = new FileOutputStream(wavPath))
             {
-                FileInputStream inputStream = new FileInputStream(file);
-                FileOutputStream outputStream = new FileOutputStream(wavPath);
                 byte[] buffer = new byte[4096];
                 WaveHeader wavHeader = new WaveHeader();
                 // Set to the data length plus 36, e.g. 16000 bytes gives 16036.
@@ -198,7 +197,7 @@ public class VoiceRecorder
             }
             catch (Exception e)
             {
-
+                LogUtil.e("14500", "Failed to convert pcm to wav:" + e.getMessage());
             }
 
         }
@@ -209,27 +208,28 @@ public class VoiceRecorder
     /** wave 转 AMR */
     private void wavToAmr()
     {
-        try
+        try (FileInputStream inputStream = new FileInputStream(wavPath);
+             AmrInputStream amrInputStream = new AmrInputStream(inputStream))
         {
-            FileInputStream inputStream = new FileInputStream(wavPath);
-            AmrInputStream amrInputStream = new AmrInputStream(inputStream);
             File file = new File(amrPath);
             // An existing file is kept here, and FileOutputStream then truncates it.
             file.createNewFile();
-            OutputStream outputStream = new java.io.FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            // AMR 文件头 "#!AMR\n"
-            outputStream.write(35);
-            outputStream.write(33);
-            outputStream.write(65);
-            outputStream.write(77);
-            outputStream.write(82);
-            outputStream.write(10);
-            int read;
-            // Stops on 0 as well as -1.
-            while ((read = amrInputStream.read(buffer)) > 0)
-                outputStream.write(buffer, 0, read);
-            outputStream.close();
+            try (OutputStream outputStream = new java.io.FileOutputStream(file))
+            {
+                byte[] buffer = new byte[1024];
+                // AMR 文件头 "#!AMR\n"
+                outputStream.write(35);
+                outputStream.write(33);
+                outputStream.write(65);
+                outputStream.write(77);
+                outputStream.write(82);
+                outputStream.write(10);
+                int read;
+                // Stops on 0 as well as -1.
+                while ((read = amrInputStream.read(buffer)) > 0)
+                    outputStream.write(buffer, 0, read);
+                outputStream.close();
+            }
             amrInputStream.close();
         }
         catch (Exception e)
