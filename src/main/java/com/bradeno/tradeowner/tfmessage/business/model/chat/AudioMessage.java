@@ -119,6 +119,9 @@ public class AudioMessage extends ChatMessage {
 	}
 
 	private void startPlaying(LifecycleHandler handler){
+		if(player != null){
+			player.release();
+		}
 		player = new MediaPlayer();
 		try {
 			player.setDataSource(getFilePath());
@@ -129,6 +132,8 @@ public class AudioMessage extends ChatMessage {
 			handler.sendEmptyMessage(1000);
 		} catch (Exception e) {
 			e.printStackTrace();
+			player.release();
+			player = null;
 			handler.sendEmptyMessage(1001);
 		}
 	}
