@@ -42,14 +42,33 @@ class ImageDownloadTask extends BackgroundTask {
 			// 下载到本地
 			String localPath = owner.newFilePath();
 			File photo = new File(localPath);
-			FileOutputStream fos = new FileOutputStream(photo);
-			InputStream in = con.getInputStream();
-			byte data[] = new byte[1024];
-			while ((count = in.read(data)) > 0) {
-				// 向文件输出流中写入字节
-				fos.write(data, 0, count);
+			FileOutputStream fos = null;
+			InputStream in = null;
+			boolean done = false;
+			try {
+				fos = new FileOutputStream(photo);
+				in = con.getInputStream();
+				byte data[] = new byte[1024];
+				while ((count = in.read(data)) > 0) {
+					// 向文件输出流中写入字节
+					fos.write(data, 0, count);
+				}
+				done = true;
+			} finally {
+				try {
+					if (fos != null) {
+						fos.close();
+					}
+				} finally {
+					if (!done) {
+						photo.delete();
+					}
+					((HttpURLConnection)con).disconnect();
+					if (in != null) {
+						in.close();
+					}
+				}
 			}
-			fos.close();
 
 			// 更新数据库中的路径
 			owner.updateFilePath(localPath);
