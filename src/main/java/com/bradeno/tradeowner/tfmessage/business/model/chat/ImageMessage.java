@@ -48,11 +48,12 @@ public class ImageMessage extends ChatMessage {
 		long time=System.currentTimeMillis();
 		File file = new File(TfApplication.getInstance().pictureCacheDir
 				+ time + ".jpg");
+		FileOutputStream fileOutputStream = null;
 		try {
 			// 新建文件
 			file.createNewFile();
 			// 打开文件输出流
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
+			fileOutputStream = new FileOutputStream(file);
 			// 将bitmap压缩成JPG图片，并将图片写入文件输出流中
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
 					fileOutputStream);
@@ -63,6 +64,13 @@ public class ImageMessage extends ChatMessage {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (fileOutputStream != null) {
+				try {
+					fileOutputStream.close();
+				} catch (IOException ignored) {
+				}
+			}
+			bitmap.recycle();
 			// 更新为上传失败状态
 			updateStatus(MessageStatu.Failed);
 			throw new BusinessException(3003);
@@ -119,6 +127,9 @@ public class ImageMessage extends ChatMessage {
 					new ImageSendCallback(this, listener));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// 更新为上传失败状态
+			updateStatus(MessageStatu.Failed);
+			throw new BusinessException(3003);
 		}
 	}
 
