@@ -33,7 +33,7 @@ public class MessageUtils {
      */
 	public static String replaceMiddle(String content,String number){
 			String lastfour=content.substring(content.length()-4,content.length());//截取后四位
-        	String frontthree=content.substring(0,content.indexOf(lastfour));//截取后四位首次出现之前的部分
+        	String frontthree=content.substring(0,content.length()-4);//截取后四位之前的部分
             		StringBuffer sb=new StringBuffer(frontthree);
        String mobil = sb.append(number).append(lastfour).toString();
       return mobil;
