@@ -89,6 +89,8 @@ public abstract class AudioRecordDialog extends Dialog {
 	private void startTimer() {
 		// A cancelled Timer cannot be rescheduled, so each show builds a new one. The first tick
 		// fires after 1 s, then every second.
+		timer.cancel();
+		elapsedSeconds = 0;
 		timer = new Timer();
         timerTask = new ScheduledTickTask(this);
         timer.schedule(timerTask, 1000, 1000);
