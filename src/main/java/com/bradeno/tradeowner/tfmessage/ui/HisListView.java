@@ -171,9 +171,9 @@ public class HisListView extends ListView implements AbsListView.OnScrollListene
 					if (state == STATE_RELEASE) {
 						setSelection(0);
 
-						// Finger travel is divided by 3 before being compared with the header
-						// height, giving the pull a resistance.
-						if (((y - startY) / 3 < headerHeight) && (y - startY) > 0) {
+						// Finger travel is divided by 3 before being compared with two thirds of
+						// the header height, giving the pull a resistance.
+						if (((y - startY) / 3 < headerHeight * 2 / 3) && (y - startY) > 0) {
 							state = STATE_PULL;
 							updateHeader();
 						}
