@@ -1,6 +1,7 @@
 package com.bradeno.tradeowner.tfmessage.ui;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,7 @@ public class SmileyAdapter extends BaseAdapter {
 			holder.icon = (ImageView) convertView.findViewById(R.id.smiley_icon);
 
 			holder.iconText = (TextView) convertView.findViewById(R.id.smiley_icon_text);
+			holder.background = convertView.getBackground();
 
 			convertView.setTag(holder);
 		} else {
@@ -75,6 +77,7 @@ public class SmileyAdapter extends BaseAdapter {
 				convertView.setBackgroundDrawable(null);
 				holder.icon.setImageDrawable(null);
 			} else {
+				convertView.setBackgroundDrawable(holder.background);
 				holder.icon.setTag(smiley);
 				holder.icon.setImageResource(smiley.getType());
 			}
@@ -85,5 +88,6 @@ public class SmileyAdapter extends BaseAdapter {
 	class ViewHolder {
 		ImageView icon;
 		TextView iconText;
+		Drawable background;
 	}
 }
