@@ -70,12 +70,14 @@ public class ZoomImageView extends ImageView {
 		// to scale.
 		float z = 2 * delta / screenDiagonal;
 		scale += z;
-		// Scale is held within 0.5 to 3. Hitting a limit returns without redrawing.
+		// Scale is held within 0.5 to 3. Hitting a limit redraws at the limit.
 		if(scale > 3f) {
 			scale = 3f;
+			invalidate();
 			return;
 		} else if(scale < 0.5f) {
 			scale = 0.5f;
+			invalidate();
 			return;
 		}
 		invalidate();
