@@ -1,5 +1,6 @@
 package com.bradeno.tradeowner.trade.adapter;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -7,11 +8,17 @@ import android.widget.ImageView;
 import com.galdezo.chlogistics.phone.R;
 import com.bradeno.tradeowner.trade.entity.BatchBillItemBean;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Toggles a bill row between checked and unchecked. It keeps the adapter's map, the icon, the
  * field state and the reported total in step.
  */
 class BillCheckListener implements View.OnClickListener {
+    private static final Map<EditText, WeakReference<TextWatcher>> WATCHERS = new WeakHashMap<>();
+
     final BillListAdapter owner;
     final EditText amountEdit;
     final BatchBillItemBean item;
@@ -66,7 +73,14 @@ class BillCheckListener implements View.OnClickListener {
             // Hooked up on check, so typing in a row only has effect once the row is checked.
             amountEdit.setOnTouchListener(new BillTouchListener(this));
 
-            amountEdit.addTextChangedListener(new AmountTextWatcher(this));
+            WeakReference<TextWatcher> oldRef = WATCHERS.get(amountEdit);
+            TextWatcher oldWatcher = oldRef != null ? oldRef.get() : null;
+            if (oldWatcher != null) {
+                amountEdit.removeTextChangedListener(oldWatcher);
+            }
+            TextWatcher watcher = new AmountTextWatcher(this);
+            amountEdit.addTextChangedListener(watcher);
+            WATCHERS.put(amountEdit, new WeakReference<>(watcher));
 
         }
     }
