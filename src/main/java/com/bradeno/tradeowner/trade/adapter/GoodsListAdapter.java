@@ -119,8 +119,8 @@ public class GoodsListAdapter extends BaseListAdapter<GoodsInfo> {
             // Goods and vehicle info share the first tag, joined by a full-width comma. The
             // description follows after ";". For example, goods "G", vehicle "C" and description
             // "D1;D2" give tags "G，C", "D1" and "D2".
-            mGoodsInfo = TextUtils.isEmpty(mCarInfo) ? mGoodsInfo : mGoodsInfo + "，" + mCarInfo;
-            mGoodsInfo = TextUtils.isEmpty(mDescription) ? mGoodsInfo : mGoodsInfo + ";" + mDescription;
+            mGoodsInfo = TextUtils.isEmpty(mCarInfo) ? mGoodsInfo : (mGoodsInfo == null ? mCarInfo : mGoodsInfo + "，" + mCarInfo);
+            mGoodsInfo = TextUtils.isEmpty(mDescription) ? mGoodsInfo : (mGoodsInfo == null ? mDescription : mGoodsInfo + ";" + mDescription);
 
             if (!TextUtils.isEmpty(mGoodsInfo)) {
                 // Each ";"-separated segment becomes one tag view.
