@@ -94,6 +94,8 @@ public class LinkManAdapter extends BaseAdapter {
 			}
 			if (!TextUtils.isEmpty(mobile)) {
 				holder.firstPhone.setText(mobile);
+			} else {
+				holder.firstPhone.setText("");
 			}
 			// The second line prefers the spare mobile and falls back to the telephone number. It
 			// is hidden when both are empty.
