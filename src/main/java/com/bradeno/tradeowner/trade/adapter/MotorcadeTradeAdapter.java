@@ -88,6 +88,7 @@ public class MotorcadeTradeAdapter extends CommonAdapter<MotorcadeTradeInfo> {
             identityLevel = AppUtil.strToInt(replaceAll);
         }
         if (identityLevel > 0) {
+            ll_level.setVisibility(View.VISIBLE);
             ll_level.addView(createLevelIcon(R.drawable.trade_driver_v1,0));
             ll_level.addView(createLevelIcon(R.drawable.trade_driver_v2,1));
             ll_level.addView(createLevelIcon(R.drawable.trade_driver_v3,2));
