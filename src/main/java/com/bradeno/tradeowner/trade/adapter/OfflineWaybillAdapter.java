@@ -136,6 +136,8 @@ public class OfflineWaybillAdapter extends CommonAdapter<WayBillInfo> {
 			if (!TextUtils.isEmpty(time)) {
 				waybillView.setTime(DateAction.getDateFinal(
 						AppUtil.strToLong(time), true));
+			} else {
+				waybillView.setTime("");
 			}
 
 			waybillView.getMonthView();
@@ -213,6 +215,9 @@ public class OfflineWaybillAdapter extends CommonAdapter<WayBillInfo> {
 					layout.addView(goodsGroup);
 				}
 			}
+		} else {
+			waybillView.getDescriptionsLayout().removeAllViews();
+			waybillView.setDescriptionsVisible(false);
 		}
 	}
 
