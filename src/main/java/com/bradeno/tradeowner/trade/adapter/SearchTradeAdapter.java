@@ -89,6 +89,7 @@ public class SearchTradeAdapter extends CommonAdapter<SearchTradeInfo> {
             identityLevel = AppUtil.strToInt(replaceAll);
         }
         if (identityLevel > 0) {
+            ll_identify.setVisibility(View.VISIBLE);
             ll_identify.addView(createLevelIcon(R.drawable.trade_driver_v1,0));
             ll_identify.addView(createLevelIcon(R.drawable.trade_driver_v2,1));
             ll_identify.addView(createLevelIcon(R.drawable.trade_driver_v3,2));
