@@ -77,10 +77,11 @@ public class TypeLengthSingleAdapter extends BaseAdapter {
 		holder.title.setLayoutParams(new RelativeLayout.LayoutParams((int)((screenW-50.0f*density)/4.0f), (int)(40.0f*density)));
 		holder.title.setPadding(0, 0, 0, 0);
 	
-		// The selected branch changes only the background, so the text colour stays whatever was
-		// last set on this view.
+		// Both branches set background and text colour, so a recycled view never keeps the look of
+		// the row it showed before.
 		if(selectedPosition == position){
 			holder.title.setBackgroundResource(R.drawable.common_shape_blue_btn_normal);
+			holder.title.setTextColor(Color.WHITE);
 		} else {
 			holder.title.setBackgroundResource(R.drawable.bg_gridview_select_item);
 			holder.title.setTextColor(Color.BLACK);
