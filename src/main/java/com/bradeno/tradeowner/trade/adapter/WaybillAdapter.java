@@ -108,7 +108,7 @@ public class WaybillAdapter extends CommonAdapter<WayBillInfo> {
             // 状态
             String wayStatus = wayInfo.getTradestatus();
             String statusno = wayInfo.getStatusno();
-            // The value stays -1 when statusno is empty, and bindStatusByProgress binds nothing
+            // The value stays -1 when statusno is empty, and bindStatusByProgress clears the status
             // for that value.
             int status = -1;
             if (!TextUtils.isEmpty(statusno))
@@ -166,7 +166,7 @@ public class WaybillAdapter extends CommonAdapter<WayBillInfo> {
     /**
      * Thresholds checked from the top down: 100 and up is paid. 80 to 99 is pay or finished,
      * depending on canpayfreight being "1". 50 to 79 is track. 40 to 49 is waiting for loading.
-     * Below 40 no branch runs.
+     * Below 40 the status text and click handler are cleared.
      */
     private void bindStatusByProgress(int position, WaybillView waybillView, WayBillInfo wayInfo, int status) {
         if (status >= 100) {
@@ -181,6 +181,13 @@ public class WaybillAdapter extends CommonAdapter<WayBillInfo> {
             bindTrackButton(waybillView, wayInfo);
         } else if (status >= 40) {
             bindWaitingLoadStatus(waybillView, wayInfo);
+        } else {
+            applyItemStyle(waybillView, 0, context.getResources().getColor(R.color.color_68758e), 0, largePadding);
+            bindGoodsTags(waybillView, wayInfo.getGoodsinfo());
+            waybillView.setPrimaryTextColor(context.getResources().getColor(R.color.color_20304b));
+            waybillView.setSecondaryTextColor(context.getResources().getColor(R.color.color_68758e));
+            waybillView.setStatusText("");
+            waybillView.setStatusClickListener(null);
         }
     }
 
@@ -338,7 +345,7 @@ public class WaybillAdapter extends CommonAdapter<WayBillInfo> {
             waybillView.setDescriptionsVisible(true);
             if (goods != null && goods.length > 0) {
                 for (int i = 0, len = goods.length; i < len; i++) {
-                    if (i == 1 || i == 2) break;
+                    if (i == 3) break;
                     String info = goods[i];
                     TextView goodsGroup = new TextView(context);
                     goodsGroup.setText(info);
@@ -366,6 +373,9 @@ public class WaybillAdapter extends CommonAdapter<WayBillInfo> {
                     layout.addView(goodsGroup);
                 }
             }
+        } else {
+            waybillView.getDescriptionsLayout().removeAllViews();
+            waybillView.setDescriptionsVisible(false);
         }
     }
 
@@ -412,6 +422,9 @@ public class WaybillAdapter extends CommonAdapter<WayBillInfo> {
                     layout.addView(goodsGroup);
                 }
             }
+        } else {
+            waybillView.getDescriptionsLayout().removeAllViews();
+            waybillView.setDescriptionsVisible(false);
         }
     }
 
