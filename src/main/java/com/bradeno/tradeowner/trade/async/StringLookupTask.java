@@ -25,7 +25,7 @@ class StringLookupTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        String state = owner.service.getBatchSummary(deliverOrderNo, transOrderNo);
+        String state = owner.service.lookupStatus(deliverOrderNo, transOrderNo);
         // state is posted unchecked under what 1000.
         callback.obtainMessage(1000, state).sendToTarget();
     }

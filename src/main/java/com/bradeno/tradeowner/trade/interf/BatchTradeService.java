@@ -17,6 +17,13 @@ public interface BatchTradeService {
      * @throws BusinessException 业务异常
      */
     String getBatchSummary(final String loadPageSize, final String billId) throws BusinessException;
+
+    /**
+     * 批量交易预检，StringLookupTask 以此名调用 getBatchSummary
+     */
+    default String lookupStatus(final String tradeIds, final String toPartyId) throws BusinessException {
+        return getBatchSummary(tradeIds, toPartyId);
+    }
     
     /**
      * 获取批量交易货源信息
