@@ -147,6 +147,7 @@ public class RightControlService implements  ComprehensiveRightService{
         if (TextUtils.isEmpty(resultStr)) {
             throw new BusinessException(1002, "网络异常");
         }
+        resultStr=StringTools.jsonSubstring(resultStr);
         ComrehensiveRightObj comrehensiveRightObj=new ComrehensiveRightObj();
         ResponseParser.parseResponse(comrehensiveRightObj,resultStr);
         if (!comrehensiveRightObj.isSuccess()) {
