@@ -107,11 +107,12 @@ public class TradePaymentApiImpl implements BatchTradeService {
         parameters.putAll(buildCommonParams());
         String response = null;
         BaseResponse2 base = new BaseResponse2();
-        // A network exception is only printed. Parsing then goes on with a null response.
+        // A network exception is printed and raised as code 1002.
         try {
             response = OKHttpClientUtil.postHttpClientRequest(ApiUrls.prePayTransportationAmountBatchUrl, parameters);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new BusinessException(1002, "网络异常，请稍后重试");
         }
         ResponseParser.parseResponse(base, response);
         // Returns "true" only on success. Code "801" maps to code 2, and any other failure maps to
@@ -140,12 +141,13 @@ public class TradePaymentApiImpl implements BatchTradeService {
             response = OKHttpClientUtil.postHttpClientRequest(ApiUrls.payTransportationAmountBatchUrl, parameters);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new BusinessException(1002, "网络异常，请稍后重试");
         }
         ResponseParser.parseResponse(base, response);
         if (base.isSuccess()) {
             //基本支付成功
             return "支付成功";
-        } else if(base.getMsg().contains("您的余额不足")){
+        } else if(base.getMsg() != null && base.getMsg().contains("您的余额不足")){
             throw new BusinessException(4001, base.getMsg());
         } else if ("801".equals(base.getCode())) {
             throw new BusinessException(2, base.getMsg());
@@ -177,6 +179,7 @@ public class TradePaymentApiImpl implements BatchTradeService {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                throw new BusinessException(1002, "网络异常，请稍后重试");
             }
         }
         return null;
