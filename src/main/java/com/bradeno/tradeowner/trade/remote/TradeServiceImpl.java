@@ -641,7 +641,7 @@ public class TradeServiceImpl implements DriverDataApi {
         params.put("tradeid", tradeid);
         params.put("tradenumber", tradenumber);
         params.put("passwd", passwd);
-        params.put("hasPrepareConsume", "");
+        params.put("hasPrepareConsume", hasPrepareConsume);
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         params.put("sourcecode", "0103010101");
