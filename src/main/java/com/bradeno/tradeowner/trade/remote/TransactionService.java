@@ -45,9 +45,10 @@ public class TransactionService implements OfflineTradeService {
         map.put("datasource", AppConstants.adAppSource);
         map.put("callback", "jsonp");
         map.put("sourcecode", "0103010101");
-        // callback=jsonp is sent, but this reply is parsed without jsonSubstring.
+        // callback=jsonp is sent, so the reply is unwrapped with jsonSubstring before parsing.
         String stsResult = OKHttpClientUtil.getHttpClientRequest(
                 ApiUrls.partyPermissionByMobileUrl, map);
+        stsResult = StringTools.jsonSubstring(stsResult);
         // Created before the empty check so the throw below can read its message. An empty body
         // therefore throws with the message of an unparsed object.
         TradeTransactionInfo tradeTransactionInfo = new TradeTransactionInfo();
