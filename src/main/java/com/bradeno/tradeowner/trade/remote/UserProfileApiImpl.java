@@ -148,7 +148,7 @@ public class UserProfileApiImpl implements CreditService {
 
                 JSONObject dataObj = JsonUtil.convertJsonObj(data);
                 String ownerCall = "";
-                if (!dataObj.isNull("freecall")) {
+                if (dataObj != null && !dataObj.isNull("freecall")) {
                     ownerCall = JsonUtil.getStr(dataObj, "freecall");
                 }
 
