@@ -46,7 +46,7 @@ class CallSecondNumberListener implements View.OnClickListener {
 			}
 		}
 		JsonUtil.putJson(this.callJson, "phonetype", "normalcall");
-		StatisticsApi.uploadStatistic(this.activity, 44, new JSONObject(), true);
+		StatisticsApi.uploadStatistic(this.activity, 44, this.callJson, true);
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+numbers[1]));
         this.activity.startActivity(intent);
 	}
