@@ -37,13 +37,13 @@ class ConfirmClickListener implements View.OnClickListener {
             // An empty type becomes "不限". An empty length with no typed text also becomes "不限".
             if (TextUtils.isEmpty(carType)) {
                 activity.resultType = "不限";
-                // When both the typed text and the selected length are set, no branch matches and
-                // resultLength keeps its previous value.
+                // When both the typed text and the selected length are set, the typed text is
+                // used.
                 if (TextUtils.isEmpty(editText) && TextUtils.isEmpty(carLength)) {
                     activity.resultLength = "不限";
                 } else if (TextUtils.isEmpty(editText) && !TextUtils.isEmpty(carLength)) {
                     activity.resultLength = carLength;
-                } else if (!TextUtils.isEmpty(editText) && TextUtils.isEmpty(carLength)) {
+                } else if (!TextUtils.isEmpty(editText)) {
                     activity.resultLength = editText;
                 }
                 Intent intent = new Intent();
@@ -60,7 +60,7 @@ class ConfirmClickListener implements View.OnClickListener {
                     activity.resultLength = "不限";
                 } else if (TextUtils.isEmpty(editText) && !TextUtils.isEmpty(carLength)) {
                     activity.resultLength = carLength;
-                } else if (!TextUtils.isEmpty(editText) && TextUtils.isEmpty(carLength)) {
+                } else if (!TextUtils.isEmpty(editText)) {
                     activity.resultLength = editText;
                 }
                 Intent intent = new Intent();
