@@ -56,6 +56,8 @@ public class DeliverGoodsActivity extends BaseTabActivity {
 
 	private Handler handler = new Handler();
 	private long lastBackPressTime = 0; // 上次点击返回键的时间
+	private GpsLocationHandler gpsLocationHandler;
+	private RefreshHandler refreshHandler;
 
 	String pendingProvince;
 	String pendingCity;
@@ -69,7 +71,7 @@ public class DeliverGoodsActivity extends BaseTabActivity {
 		super.onCreate(savedInstanceState);
 
 		// 注册定位回调Handler
-		AppConstants.gpsHandler = new GpsLocationHandler();
+		AppConstants.gpsHandler = gpsLocationHandler = new GpsLocationHandler();
 
 				// 启动导航界面
 				if (!PreferenceUtils.getBoolean("isFirst", false)) {
@@ -135,7 +137,7 @@ public class DeliverGoodsActivity extends BaseTabActivity {
 		});
 
 		// 注册刷新消息数的Handler
-		AppConstants.refreshHandler = new RefreshHandler();
+		AppConstants.refreshHandler = refreshHandler = new RefreshHandler();
 
 		// 展示首个提示
 		showFirstTips();
@@ -306,6 +308,18 @@ public class DeliverGoodsActivity extends BaseTabActivity {
 	    super.onPause();
 	    MobclickAgent.onPause(this);
     }
+
+	@Override
+	protected void onDestroy() {
+		if (AppConstants.gpsHandler == gpsLocationHandler) {
+			AppConstants.gpsHandler = null;
+		}
+		if (AppConstants.refreshHandler == refreshHandler) {
+			AppConstants.refreshHandler = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
     
 
 	@Override
@@ -314,7 +328,7 @@ public class DeliverGoodsActivity extends BaseTabActivity {
 			handleBackPress();
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	final void handleBackPress() {
