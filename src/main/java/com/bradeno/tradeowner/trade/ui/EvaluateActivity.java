@@ -183,7 +183,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 					JSONObject jso = new JSONObject();
 					JsonUtil.putJson(jso, "driverpartyid", driverPartyId);
 					JsonUtil.putJson(jso, "score", score);
-					StatisticsApi.uploadStatistic(this, 49, new JSONObject(), true);
+					StatisticsApi.uploadStatistic(this, 49, jso, true);
 					// reserveOne and reserveTwo are never assigned in this class, so they are
 					// always sent as empty strings.
 					submitEvaluate(score, comment, tradeId, driverPartyId, source, fromAddress, toAddress, topPartyName, reserveOne, reserveTwo);
