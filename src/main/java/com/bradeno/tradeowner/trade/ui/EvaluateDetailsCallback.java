@@ -30,8 +30,8 @@ class EvaluateDetailsCallback extends LifecycleHandler {
             activity.evaluateList.addAll(activityInfo.getData());
         for (int i = 0; i < activity.evaluateList.size(); i++) {
             EvaluateDetailsInfo detailsInfo = (EvaluateDetailsInfo)activity.evaluateList.get(i);
-            // date is not reset per entry. An entry without updatedate shows the date of the
-            // previous entry, or "" for the first one.
+            // date is reset per entry. An entry without updatedate shows "".
+            date = "";
             if (detailsInfo.getUpdatedate() != null)
                 date = DateAction.dateFormate(Long.valueOf(AppUtil.strToLong(detailsInfo.getUpdatedate().getTime())).longValue(), "yyyy-MM-dd HH:mm");
             Float scoreValue = null;
