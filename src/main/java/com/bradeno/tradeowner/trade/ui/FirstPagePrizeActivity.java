@@ -200,11 +200,11 @@ public class FirstPagePrizeActivity extends BaseActivity {
 
 				if (!url.startsWith("https")) {
 
-					// Plain-http URLs containing "static" switch to https; String.replace changes
-					// every occurrence of "http", not only the scheme.
+					// Plain-http URLs containing "static" switch to https; only the leading scheme
+					// is changed.
 					if (url.contains("static")) {
 
-						url = url.replace("http", "https");
+						url = "https" + url.substring("http".length());
 					}
 				}
 
