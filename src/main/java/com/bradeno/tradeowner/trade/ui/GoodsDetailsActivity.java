@@ -193,13 +193,13 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
      * @param fromPartyId
      */
     private void loadPartyInfo(String fromPartyId) {
-        loadingHelper.show(this, "加载数据中", loadingListener);
         // 判断网络是否连接
         if (!NetworkUtil.isNetWorkAvailable(this)) {
             showToast(getString(R.string.network_error));
         } else {
             // An empty party id sends no party-info request.
             if (!TextUtils.isEmpty(fromPartyId)) {
+                loadingHelper.show(this, "加载数据中", loadingListener);
                 GoodsManager.getInstance().loadGoodsText(fromPartyId,
                         new GoodsDetailsJsonCallback(this, this));
             }
@@ -219,9 +219,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 handler.sendEmptyMessage(MSG_HEAD_IMAGE);
             }
             // 货物类型
-            if (!TextUtils.isEmpty("type")) {
+            goodsType = JsonUtil.getStr(data, "type");
+            if (!TextUtils.isEmpty(goodsType)) {
                 handler.sendEmptyMessage(MSG_TYPE);
-                goodsType = JsonUtil.getStr(data, "type");
             }
             JSONObject creditObj = JsonUtil.convertJsonObj(data.isNull("credit") ? ""
                     : JsonUtil.getStr(data, "credit"));
@@ -385,11 +385,12 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     final String mergePhones(String phone1, String phone2) {
         String phoneNumber = null;
         if (!TextUtils.isEmpty(phone1) || !TextUtils.isEmpty(phone2)) {
-            if ((phone1 != null) && (!TextUtils.equals(phone2, "无"))) {
+            if (!TextUtils.isEmpty(phone1) && !TextUtils.isEmpty(phone2)
+                    && (!TextUtils.equals(phone2, "无"))) {
                 phoneNumber = phone1 + "," + phone2;
-            } else if (phone1 != null) {
+            } else if (!TextUtils.isEmpty(phone1)) {
                 phoneNumber = phone1;
-            } else {
+            } else if (!TextUtils.equals(phone2, "无")) {
                 phoneNumber = phone2;
             }
         }
