@@ -70,6 +70,7 @@ public class GoodsInfoActivity extends BaseWebViewActivity {
 					@Override
 					public boolean onKey(View v, int keyCode, KeyEvent event) {
 						if (keyCode == KeyEvent.KEYCODE_BACK
+								&& event.getAction() == KeyEvent.ACTION_DOWN
 								&& event.getRepeatCount() == 0) {
 							if (webView.canGoBack()) {
 								webView.goBack();
