@@ -426,9 +426,11 @@ public class GoodsListActivity extends BaseActivity implements ContactView, Trad
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Any key finishes the screen with result code 1 before the default handling.
-    setResult(1);
-    this.finish();
+    // The Back key finishes the screen with result code 1 before the default handling.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      setResult(1);
+      this.finish();
+    }
     return super.onKeyDown(keyCode, event);
   }
 
