@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -169,6 +170,15 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
 		public Fragment getItem(int position) {
 
 			return fragments.get(position);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (position == TAB_PUBLISHING) {
+				publishingFragment = (MyPublishingGoodsFragment) item;
+			}
+			return item;
 		}
 
 		@Override
