@@ -49,14 +49,14 @@ class OffLineTransactionCallback extends LifecycleHandler {
     @Override
     public void onError(int code, String msg) {
         activity.dismissProgressDialog();
-        // Errors are routed by exact message text. Any other message is dropped silently.
+        // Errors are routed by exact message text. Any other message is shown as a toast.
         if ("无该会员信息".equals(msg)) {
             Intent intent = new Intent(activity, TradeConfirmDriverInfoActivity.class);
             intent.putExtra("mobilenumber", mobileNumber);
             intent.putExtra("onlyCode", activity.onlyCode);
             intent.putExtra("goodsSouceId", activity.goodsSourceId);
             activity.startActivityForResult(intent, 4097);
-        } else if ("该账号不是司机账号,不可添加线下运单".equals(msg)) {
+        } else {
             activity.showToast(msg);
         }
     }
