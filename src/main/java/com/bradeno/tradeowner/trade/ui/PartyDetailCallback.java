@@ -194,13 +194,15 @@ class PartyDetailCallback extends LifecycleHandler {
 
             CreditBean creditBean = partyDetailsInfo.getCreditBean();
             activity.showCredit(creditBean);
-            // The location view always gets a text: the address, or a fixed fallback when none is
-            // sent.
+            // For a followed party the location view gets a text: the address, or a fixed fallback
+            // when none is sent. Otherwise the team-only notice stays.
             s = partyDetailsInfo.getAddress();
             if (!TextUtils.isEmpty(s)) {
                 activity.locationAddress = s;
-                activity.location.setText( activity.locationAddress);
-            }else {
+                if (activity.isAttention) {
+                    activity.location.setText( activity.locationAddress);
+                }
+            }else if (activity.isAttention) {
                 activity.location.setText("司机师傅没说他在哪");
             }
             List<PartyInfoDetailInfo> partFreightList = partyDetailsInfo.getGoodsSourceSearchList();
