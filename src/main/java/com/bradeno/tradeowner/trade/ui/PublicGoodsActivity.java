@@ -399,8 +399,8 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 						if ("1".equals(flag)) submitEdit();
 						else checkNetworkAndSubmit(this);
 						// This runs whenever validateForm passes, even if the submit then stops
-						// for no network or a zero weight or volume. It reports the range fields
-						// filled by splitRange, not the locals that the submit used.
+						// for no network or a zero weight or volume. It reports the weight and
+						// volume fields filled by splitRange, not the locals that the submit used.
 						uploadPublishStatistic();
 					}
 				}
@@ -782,6 +782,8 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 		}
 		weightValue = weightText.getText().toString().trim();
 		volumeValue = volumeText.getText().toString().trim();
+		this.carLengthMin = carLengthMin;
+		this.carLengthMax = carLengthMax;
 		// A single value is sent as the maximum with an empty minimum. For example, "5" gives max
 		// 5, and "3-5" gives min 3 and max 5. An empty text also ends up as an empty max. A value
 		// of "0", or an upper bound of "0", aborts the publish with a toast after the length has
@@ -871,7 +873,7 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 	}
 
 	final String formatRange(String min, String max) {
-		if (TextUtils.isEmpty(min) && TextUtils.isEmpty(max) || !min.equals("0.0") || max.equals("0.0")) {
+		if (TextUtils.isEmpty(min) && TextUtils.isEmpty(max) || !"0.0".equals(min) || "0.0".equals(max)) {
 		}
 		// ("3", "5") gives "3-5", ("", "5") gives "5", and ("3", "") gives "3".
 		if (TextUtils.isEmpty(min)) min = "";
@@ -927,6 +929,8 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 		}
 		weightValue = weightText.getText().toString().trim();
 		volumeValue = volumeText.getText().toString().trim();
+		this.carLengthMin = carLengthMin;
+		this.carLengthMax = carLengthMax;
 		if (weightValue != null){
 			String[] arr = weightValue.split("-");
 			int size = arr.length;
