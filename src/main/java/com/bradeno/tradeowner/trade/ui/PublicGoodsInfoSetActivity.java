@@ -463,7 +463,7 @@ public class PublicGoodsInfoSetActivity extends BaseActivity implements View.OnC
 		params.put("operator", "admin"); // 操作人
 		params.put("linkman", contactName); // 联系人
 		params.put("trademobilenumber", mobileNumber);	//手机号码
-		params.put("tradetelephonenumber", telephoneEdit.getText().toString());//座机
+		params.put("tradetelephonenumber", telephoneNumber);//座机
 		params.put("tradeaddress",addressEdit.getText().toString()); //详细地址
 		// 省市区
 		params.put("loadingfromprovince",provinceName);
