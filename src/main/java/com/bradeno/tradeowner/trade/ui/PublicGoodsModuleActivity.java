@@ -270,6 +270,7 @@ public class PublicGoodsModuleActivity extends BaseActivity implements View.OnCl
 				this.invisibleFlag = invisible.split("-")[0];
 			}
 			this.telephoneNumber = domain.getTelephonenumber();
+			this.homePhone = this.telephoneNumber;
 			this.linkManId = domain.getPartylinkmanid();
 
 			if ("1".equals(this.invisibleFlag)) {
@@ -549,8 +550,8 @@ public class PublicGoodsModuleActivity extends BaseActivity implements View.OnCl
 			AppUtil.showToast(this, "请按格式输入正确的目的地");
 			return flag;
 		}
-		// homePhone is only set by the contact picker result, so a home number alone passes only
-		// after a pick.
+		// homePhone is only set by the contact picker result or a loaded template, so a home
+		// number alone passes only after a pick or a load.
 		if (TextUtils.isEmpty(this.contactPhone) && TextUtils.isEmpty(this.homePhone)) {
 			AppUtil.showToast(this, "联系号码不能为空");
 			return flag;
