@@ -123,7 +123,7 @@ public class PublishGoodsModuleListActivity extends BaseActivity implements View
      * values, the user is asked before their input is overwritten.
      */
     final void selectItem(int paramInt) {
-        View localView = this.listView.getChildAt(paramInt);
+        View localView = this.listView.getChildAt(paramInt - this.listView.getFirstVisiblePosition());
         if (localView != null) {
             ImageView localImageView = (ImageView)localView.findViewById(R.id.module_check);
             localImageView.setImageResource(this.checkedIcon);
