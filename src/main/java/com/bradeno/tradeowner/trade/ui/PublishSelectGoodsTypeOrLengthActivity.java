@@ -93,23 +93,27 @@ public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity impleme
     final void highlightSelected(ArrayList<String> selectedList) {
 
         // An item ends up highlighted if it equals any entry of selectedList; otherwise it gets
-        // the default style. An empty list resets every item. Child j is taken as the view of item
-        // j, so every item must have a laid-out child, counted from the first position.
+        // the default style. An empty list resets every item. The view of item j is the child at
+        // j minus the first visible position; items without a laid-out child are skipped.
+        int first = m_gridView.getFirstVisiblePosition();
         for (int j = 0; j < items.size(); j++) {
+            if (m_gridView.getChildAt(j - first) == null) {
+                continue;
+            }
             if (selectedList.size() > 0) {
                 for (int k = 0; k < selectedList.size(); k++) {
                     // A mismatch resets the style, but a later match overwrites it and breaks. So
                     // the order of entries in selectedList does not change the result.
                     if (selectedList.get(k).equals(items.get(j))) {
                         SelectGoodsAdapter.SelectGoodsHolder holder = (SelectGoodsAdapter.SelectGoodsHolder) m_gridView
-                                .getChildAt(j).getTag();
+                                .getChildAt(j - first).getTag();
                         holder.titleView
                                 .setBackgroundResource(R.drawable.common_shape_blue_btn_normal);
                         holder.titleView.setTextColor(0xffffffff);
                         break;
                     } else {
                         SelectGoodsAdapter.SelectGoodsHolder holder = (SelectGoodsAdapter.SelectGoodsHolder) m_gridView
-                                .getChildAt(j).getTag();
+                                .getChildAt(j - first).getTag();
                         holder.titleView
                                 .setBackgroundResource(R.drawable.bg_gridview_select_item);
                         holder.titleView.setTextColor(0xff000000);
@@ -117,7 +121,7 @@ public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity impleme
                 }
             } else {
                 SelectGoodsAdapter.SelectGoodsHolder holder = (SelectGoodsAdapter.SelectGoodsHolder) m_gridView
-                        .getChildAt(j).getTag();
+                        .getChildAt(j - first).getTag();
                 holder.titleView
                         .setBackgroundResource(R.drawable.bg_gridview_select_item);
                 holder.titleView.setTextColor(0xff000000);
