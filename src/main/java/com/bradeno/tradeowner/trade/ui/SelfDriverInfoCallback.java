@@ -72,10 +72,9 @@ class SelfDriverInfoCallback extends LifecycleHandler {
                 activity.plateNumberView.setText(tx);
                 activity.plateNumberView.setVisibility(View.VISIBLE);
                 String el = activity.driverInfo.substring(1, activity.driverInfo.length());
-                // driverInfo now holds the plate without its first character. Later readers such
-                // as the location screen's carNumber get that shortened value.
-                activity.driverInfo = el;
-                activity.deliverGoodsNumView.setText(activity.driverInfo);
+                // driverInfo keeps the full plate for later readers such as the location screen's
+                // carNumber; the rest of the plate after its first character is shown here.
+                activity.deliverGoodsNumView.setText(el);
             }
         }
     }

@@ -34,8 +34,6 @@ class SelfDriverLocationCallback extends LifecycleHandler {
             intent.putExtra("goLat", lat);
             intent.putExtra("goLng", lng);
             intent.putExtra("driverName", activity.driverName);
-            // driverInfo is the plate without its first character once SelfDriverInfoCallback has
-            // run.
             intent.putExtra("carNumber", activity.driverInfo);
             intent.putExtra("addr", addr);
             intent.putExtra("locationTime", locatetime);
