@@ -64,6 +64,8 @@ class ShareClickListener implements View.OnClickListener {
             if (ShareConfig.url.startsWith("https")) {
                 ShareConfig.url = ShareConfig.url.replace("https", "http");
             }
+        } else {
+            ShareConfig.url = url;
         }
         ShareConfig.thumbResId = R.drawable.logo_adapp;
         ShareConfig.source = "fromActivity";
