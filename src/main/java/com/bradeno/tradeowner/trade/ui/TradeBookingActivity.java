@@ -71,6 +71,7 @@ public class TradeBookingActivity extends BaseActivity implements View.OnClickLi
 	private int disabledDrawableId = R.drawable.btn_pay_select_unabled;
 	private double lastTransportAmount = 0;
 	private MyTextWatcher.MyTextWatcherCallback payMoneyCallback = new PayMoneyTextWatcherCallback(this);
+	private MyTextWatcher payMoneyWatcher = new MyTextWatcher(payMoneyTag, payMoneyCallback);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -243,9 +244,10 @@ public class TradeBookingActivity extends BaseActivity implements View.OnClickLi
 	 * 
 	 */
 	private void setupPayMoneyWatcher() {
-		// A new watcher is added on every call. The callback is then fed orderAmount at once, so
-		// amount-dependent state is computed before the user types.
-		payMoneyEdit.addTextChangedListener(new MyTextWatcher(payMoneyTag, payMoneyCallback));
+		// The single watcher is removed before being added, so it is attached only once. The callback
+		// is then fed orderAmount at once, so amount-dependent state is computed before the user types.
+		payMoneyEdit.removeTextChangedListener(payMoneyWatcher);
+		payMoneyEdit.addTextChangedListener(payMoneyWatcher);
 		payMoneyCallback.onTextChanged(payMoneyTag, orderAmount);
 	}
 
@@ -277,6 +279,12 @@ public class TradeBookingActivity extends BaseActivity implements View.OnClickLi
 				voucherId = selectedVoucher.getVoucherId();
 				feesView.setOnClickListener(this);
 			}
+		}
+		if (fees == null || fees.isEmpty()) {
+			payAmount = orderAmount;
+			discountAmount = "";
+			voucherId = "";
+			clearVoucher();
 		}
 		refreshFeesView();
 	}
@@ -538,8 +546,8 @@ public class TradeBookingActivity extends BaseActivity implements View.OnClickLi
 						BigInteger bInteger3 = new BigInteger(decimalNum);
 						BigInteger bInteger4 = new BigInteger("0");
 						if (bInteger3.compareTo(bInteger4) == 1) {
-							payMoneyEdit.setText(200000 + ".00");
-							payMoneyEdit.setSelection((200000 + ".00").length());
+							payMoneyEdit.setText(intergerNum + ".00");
+							payMoneyEdit.setSelection((intergerNum + ".00").length());
 							isChanged = true;
 							return isChanged;
 						}
