@@ -56,11 +56,11 @@ class WayBillCallSecondListener implements View.OnClickListener {
                     this.phoneNumber);
             JsonUtil.putJson(this.jsonParams, "phonetype", "freecall");
             StatisticsApi.uploadStatistic(this.activity, 52,
-                    new JSONObject(), true);
+                    this.jsonParams, true);
         } else {
             JsonUtil.putJson(this.jsonParams, "phonetype", "normalcall");
             StatisticsApi.uploadStatistic(this.activity, 52,
-                    new JSONObject(), true);
+                    this.jsonParams, true);
             // The number goes into the tel: URI exactly as stored.
             Intent intent = new Intent("android.intent.action.CALL",
                     Uri.parse("tel:" + this.phones[1]));
