@@ -184,10 +184,11 @@ public class WayBillTraceActivity extends BaseActivity {
 	}
 		@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so no key reaches default handling. Back just finishes.
+		// Back just finishes; other keys reach default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
+            return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 		}
 }
