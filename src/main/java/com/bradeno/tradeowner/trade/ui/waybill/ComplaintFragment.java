@@ -1,5 +1,6 @@
 package com.bradeno.tradeowner.trade.ui.waybill;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -167,7 +168,6 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
-            super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == REQUEST_CODE_PICK) {
                 if (resultCode == getActivity().RESULT_OK) {
                     // The returned list replaces photoPaths outright. onAddPhoto has already
@@ -380,11 +380,15 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
      * empty to stay aligned with photoPaths.
      */
     void loadPhotoBitmaps(List<String> list) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         for (String path : list) {
-            Bitmap bitmap = imageLoader.loadBitmap(getActivity(), path, 80, 80);
+            Bitmap bitmap = imageLoader.loadBitmap(activity, path, 80, 80);
             photoBitmaps.add(bitmap);
         }
-        getActivity().runOnUiThread(new RenderPhotosTask(this));
+        activity.runOnUiThread(new RenderPhotosTask(this));
     }
 
     /**
