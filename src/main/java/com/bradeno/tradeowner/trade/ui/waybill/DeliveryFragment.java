@@ -252,6 +252,9 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
         reloadMenuItems();
         initialLoad = false;
         refreshAdInfo();
+        if (authCallback != null) {
+            TFPartyApi.removePartyObserver(authCallback);
+        }
         authCallback = new AuthCallback2();
         TFPartyApi.addPartyObserver(authCallback);
         strongPushInfo = new FirstPageStrongPushSportsInfo();
@@ -273,6 +276,9 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
     @Override
     public void onStop() {
         super.onStop();
+        if (receiver2 != null) {
+            getContext().unregisterReceiver(receiver2);
+        }
     }
 
     @Override
@@ -280,9 +286,6 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
         super.onDestroy();
         if (authCallback != null) {
             TFPartyApi.removePartyObserver(authCallback);
-        }
-        if (receiver2 != null) {
-            getContext().unregisterReceiver(receiver2);
         }
     }
 
@@ -352,6 +355,7 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
         if (!nowTime.equals(lastTime)) {
             activityRedDot.setVisibility(View.VISIBLE);
             SaveDataGlobal.putString("IS_A_NATURE_Day", DateAction.getDate());
+            SaveDataGlobal.putBoolean("IS_READPOINT_CLICKED", false);
         } else {
             if (SaveDataGlobal.getBoolean("IS_READPOINT_CLICKED", false)) {
                 activityRedDot.setVisibility(View.GONE);
