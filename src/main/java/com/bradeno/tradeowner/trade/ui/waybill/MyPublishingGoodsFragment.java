@@ -72,6 +72,7 @@ public class MyPublishingGoodsFragment extends AuthFragment
     {
       e.printStackTrace();
         getActivity().finish();
+        return null;
     }
     onResumeView();
     return rootView;
