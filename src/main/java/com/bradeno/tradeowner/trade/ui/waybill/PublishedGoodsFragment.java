@@ -237,9 +237,10 @@ public class PublishedGoodsFragment extends AuthFragment {
                 return;
             }
 
-            // Either host flag triggers a reload, but only the publishing flag is cleared here.
+            // Either host flag triggers a reload, and both are cleared here.
             if (((MyGoodsActivity) getActivity()).isPublishingRefresh() || ((MyGoodsActivity) getActivity()).isPublishedRefresh()) {
                 ((MyGoodsActivity) getActivity()).setPublishingRefresh(false);
+                ((MyGoodsActivity) getActivity()).setPublishedRefresh(false);
                 refreshList();
             }
 
