@@ -80,6 +80,7 @@ public class TransitWayBillFragment extends BaseFragment implements TradeNotifie
 					container, false);
 		} catch (InflateException exception) {
 			getActivity().finish();
+			return null;
 		}
 
 		// This must run here, before onViewCreated, which uses listView and refreshLayout as
