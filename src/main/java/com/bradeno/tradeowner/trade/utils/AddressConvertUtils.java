@@ -58,7 +58,7 @@ public class AddressConvertUtils {
      */
     public static Map<String, String> cityAliases = new HashMap<String, String>() {
         {
-            // Read by normalizeTown, not by normalizeCity.
+            // Read by normalizeCity and by normalizeTown.
             put("黄山市", "花山市");
         }
     };
@@ -111,8 +111,8 @@ public class AddressConvertUtils {
      */
     public static String normalizeCity(String city) {
         if (!TextUtils.isEmpty(city)) {
-            // This lookup uses provinceAliases, so only names listed there are changed.
-            String alias = provinceAliases.get(city);
+            // This lookup uses cityAliases, so only names listed there are changed.
+            String alias = cityAliases.get(city);
             if (!TextUtils.isEmpty(alias)) {
                 city = alias;
             }
@@ -126,7 +126,7 @@ public class AddressConvertUtils {
      */
     public static String normalizeCounty(String county) {
         if (!TextUtils.isEmpty(county)) {
-            String alias = provinceAliases.get(county);
+            String alias = countyAliases.get(county);
             if (!TextUtils.isEmpty(alias)) {
                 county = alias;
             }
