@@ -197,8 +197,9 @@ public class FromAndToAddressView extends LinearLayout {
 	}
 
 	public void setRootPadding(int paddingDp) {
-		// setPadding takes pixels, so the value is applied as pixels to all four sides.
-		rootLayout.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
+		// setPadding takes pixels, so the dp value is converted and applied to all four sides.
+		int paddingPx = DensityUtils.dip2px(context, paddingDp);
+		rootLayout.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
 	}
 	
 	public void setWaybillTags(String confStr) {
