@@ -40,7 +40,7 @@ public class WheelView extends View {
     int initPosition;
 
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private ItemSource adapter;
     private String label;
@@ -121,6 +121,9 @@ public class WheelView extends View {
 
     final void smoothScroll(ACTION action) {
         cancelFuture();
+        if (executor.isShutdown()) {
+            return;
+        }
         int offset = (int) (((totalScrollY % itemHeight) + itemHeight) % itemHeight);
         int distance = offset > itemHeight / 2 ? (int) (itemHeight - offset) : -offset;
         future = executor.scheduleWithFixedDelay(new SmoothScrollTask(this, distance), 0, 10, TimeUnit.MILLISECONDS);
@@ -131,6 +134,21 @@ public class WheelView extends View {
             future.cancel(true);
             future = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelFuture();
+        executor.shutdownNow();
+        super.onDetachedFromWindow();
     }
 
     final void onItemSelected() {
