@@ -76,6 +76,7 @@ public class LJAverageTabView extends LinearLayout {
         normalTextColor = arr.getColor(R.styleable.LJAverageTabView_normalTextColor, normalTextColor);
         indicatorColor = arr.getColor(R.styleable.LJAverageTabView_indicatorColor, indicatorColor);
         fitContentWidth = arr.getInt(R.styleable.LJAverageTabView_indicatorMode, 0);
+        arr.recycle();
         setBackgroundColor(backgroundColor);
     }
 
