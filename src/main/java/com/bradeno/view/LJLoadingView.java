@@ -268,7 +268,7 @@ public class LJLoadingView extends RelativeLayout {
                     layoutParams = new RelativeLayout.LayoutParams(imgWidth,
                             imgWidth);
 
-                    int leftMarginsX = refView.getLeft() + (marginLeft + marginRight) / 2;
+                    int leftMarginsX = refView.getLeft() + (int) ((marginLeft + marginRight) * this.density / 2);
                     int topMarginY = refView.getTop();
 
                     // 在Y方向留空隙,使图片居中
@@ -279,7 +279,7 @@ public class LJLoadingView extends RelativeLayout {
                     layoutParams = new RelativeLayout.LayoutParams(imgHeight,
                             imgHeight);
                     int leftX = refView.getLeft();
-                    int topMarginY = refView.getTop() + (marginTop + marginBottom) / 2;
+                    int topMarginY = refView.getTop() + (int) ((marginTop + marginBottom) * this.density / 2);
                     // 在X方向留空隙,使图片居中
                     layoutParams.setMargins(totalWidth / 2 + leftX - imgHeight / 2,
                             topMarginY, 0, 0);
