@@ -62,7 +62,7 @@ public class LJRefreshLayout extends SwipeRefreshLayout implements AbsListView.O
     private TextView footerText;
 
     public LJRefreshLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public LJRefreshLayout(Context context, AttributeSet attrs) {
