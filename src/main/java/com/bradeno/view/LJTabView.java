@@ -84,6 +84,7 @@ public class LJTabView extends LinearLayout {
         } else {
             scrollView.setBackgroundColor(getResources().getColor(R.color.color_accent));
         }
+        ta.recycle();
 
     }
 
