@@ -100,7 +100,9 @@ public class LJTitleBar extends RelativeLayout {
         linePaint.setColor(getResources().getColor(R.color.title_bar_line));
         linePaint.setAntiAlias(true);
         lineHeight = getResources().getDimensionPixelSize(R.dimen.line_height);
-        setActionText(titleText);
+        if (titleText != null) {
+            setTitle(titleText);
+        }
         setSubTitle(subTitleText);
         if (backgroundRes > 0) {
             accessoryIcon.setImageResource(backgroundRes);
