@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * One Dialog is reused across show calls. Only dismiss while it is showing drops it, so the next
- * show builds a new one.
+ * One Dialog is reused across show calls. dismiss drops it, so the next show builds a new one.
  */
 public class LoadingDialog {
 	private Dialog dialog = null;
@@ -105,6 +104,8 @@ public class LoadingDialog {
 						.findViewById(ResourceIds.Ids.loadingMessage);
 				tv.setText(message);
 				if (!this.dialog.isShowing()) {
+					this.dialog.setCancelable(false);
+					this.dialog.setOnCancelListener(null);
 					this.dialog.show();
 				}
 			}
@@ -128,11 +129,11 @@ public class LoadingDialog {
 	 */
 	public void dismiss() {
 		try {
-			// A dialog that exists but is hidden is kept and reused by the next show call.
+			// A dialog that exists but is hidden is dropped too, so the next show call builds a new one.
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();
-				dialog = null;
 			}
+			dialog = null;
 		} catch (Exception e) {
 		}
 	}
