@@ -17,8 +17,7 @@ class LoadingCancelListener implements DialogInterface.OnCancelListener {
             manager.callback.onCancelled();
         }
 
-        // The caller's callback runs first, then the manager's dismiss, which drops the dialog
-        // only if it still reports showing.
+        // The caller's callback runs first, then the manager's dismiss, which drops the dialog.
         manager.dismiss();
     }
 }

@@ -108,10 +108,12 @@ public class LoadingDialogManager {
      */
     public void dismiss() {
         try {
-            // The reference is cleared only when the dialog is showing, so a hidden dialog is kept
-            // for reuse.
-            if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
+            // The reference is cleared even when the dialog has already closed, so a later show
+            // call creates a new dialog.
+            if (dialog != null) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 dialog = null;
             }
         } catch (Exception e) {
