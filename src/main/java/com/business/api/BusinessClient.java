@@ -268,7 +268,7 @@ public class BusinessClient implements PushClientApi {
      */
     @Override
     public void setKeepAlive(int second) {
-        this.keepAlive = second * 2;
+        this.keepAlive = second;
     }
 
     /**
@@ -290,6 +290,7 @@ public class BusinessClient implements PushClientApi {
                 remoteService.subscribeAsync(personalType.getCommonClient(), Arrays.toString(bytes), new PublishCallback(this, callback));
             } catch (RemoteException e) {
                 e.printStackTrace();
+                callback.onFailure(e);
             }
         }
     }
