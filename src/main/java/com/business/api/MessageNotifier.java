@@ -121,9 +121,8 @@ public class MessageNotifier {
 							// "true".
 							notifyGoodsSource(goodsSource, broadcast, title);
 						}
-						// return, not continue: the remaining messages in this batch are skipped.
-						// The same holds for every return below.
-						return;
+						// continue: the remaining messages in this batch are still handled.
+						continue;
 					} else if ("vipDriverMessage".equals(messageType)) { // VIP司机相关
 						String subMessageType = JsonUtil.getStr(jsonString, "subMessageType");
 						if ("subVipDriverMessage".equals(subMessageType)) {
@@ -131,7 +130,7 @@ public class MessageNotifier {
 							broadcast.putExtra("goto", gotoPage);
 							NotificationHelper.showNotification(context, title, newstitle, broadcast, 1);
 						}
-						return;
+						continue;
 					} else if ("schedulingManagementMessage".equals(messageType)) {// 调度方案
 						String fromPartyId = JsonUtil.getStr(jsonString, "fromPartyId");
 						String onlyCode = JsonUtil.getStr(jsonString, "onlyCode");
@@ -156,7 +155,7 @@ public class MessageNotifier {
 								long longValue = PrefsHelper.getLong2(context, "LINE_TRADE_PUSH_TIMES");
 								// 距上次推送在2毫秒到30秒之间时不再提醒
 								if ((currentTimeMillis - longValue) > 2 && (currentTimeMillis - longValue) < 30000) {
-									return;
+									continue;
 								}
 								VoiceHelper.getInstance().textToVoicePlay(context, "货 运 提 醒" + "    " + "您有新的运单 ");
 							}
@@ -177,7 +176,7 @@ public class MessageNotifier {
 						}
 					} else if ("complaintScoreMessage".equals(messageType)) {// 一线任务/投诉
 						if (!isDisplay) {// showinbar为0时不通知
-							return;
+							continue;
 						}
 						// The extra keeps the unfiltered text; only the shown notification uses
 						// the ContentFilter output.
@@ -212,7 +211,7 @@ public class MessageNotifier {
 						}
 					} else if ("sayHiMessage".equals(messageType)) {// 打个招呼
 						if (!isDisplay) {// showinbar为0时不通知
-							return;
+							continue;
 						}
 						// The title comes from topartyname and is replaced by torealname when that
 						// is present; messageType is overwritten to chatMessage.
@@ -224,17 +223,17 @@ public class MessageNotifier {
 						}
 						gotoPage = 16386;
 					} else if ("squareMessage".equals(messageType)) { // 广场消息，不通知
-						return;
+						continue;
 					} else {
 						gotoPage = 16386;
 					}
-					// An empty title ends the whole batch instead of skipping just this message.
+					// An empty title skips just this message.
 					if (!TextUtils.isEmpty(title)) {
 						broadcast.putExtra("goto", gotoPage);
 						NotificationHelper.showNotification(context, title, newstitle, broadcast, 1);
 						continue;
 					}
-					return;
+					continue;
 				} catch (JSONException e) {
 					// A body that is not JSON skips only that message.
 					e.printStackTrace();
