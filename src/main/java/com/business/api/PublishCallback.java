@@ -21,6 +21,6 @@ class PublishCallback extends MqttCallback.Stub {
 
     @Override
     public void onStatus(String data) throws RemoteException {
-        this.callback.onFailure(new Throwable("data"));
+        this.callback.onFailure(new Throwable(data));
     }
 }
