@@ -39,6 +39,7 @@ public class MessageHandler implements MessageCallback {
     @Override
     public boolean test(ProtbufClient.Msgs msgs) {
         List<ProtbufClient.ClientMsg> list = msgs.getMsgListList();
+        boolean result = true;
         for (int i = list.size() - 1; i >= 0; i--) {
             ProtbufClient.ClientMsg pbclientmsg = (ProtbufClient.ClientMsg) list.get(i);
             int msgType = pbclientmsg.getMtype();
@@ -67,10 +68,12 @@ public class MessageHandler implements MessageCallback {
                         appType = "tradeDriver";
                     }
                     if ("carRecommendMessage".equals(messageType)) {
-                        return false;
+                        result = false;
+                        continue;
                     }
                     if (appType.equals("Acquiring")) {
-                        return false;
+                        result = false;
+                        continue;
                     }
                     cv.put("chattype", "");
                     cv.put("datetime",datetime);
@@ -134,7 +137,7 @@ public class MessageHandler implements MessageCallback {
                         }
                         LocalStore.getInstance().insertRecord(cv);
                         if("SCANNER".equals(terminal)){
-                            return false;
+                            result = false;
                         }
                     }else if ("squareMessage".equals(messageType)) {
                         cv.put("content", content);
@@ -190,7 +193,8 @@ public class MessageHandler implements MessageCallback {
                     }else if("friendsRecommendMessage".equals(messageType)){
                         JSONArray array = JsonUtil.convertJsonArry(json, "partyList");
                         if (array == null || array.length() == 0) {
-                            return false;
+                            result = false;
+                            continue;
                         }
                         LocalStore.getInstance().pause();
                         try {
@@ -219,7 +223,7 @@ public class MessageHandler implements MessageCallback {
                             LocalStore.getInstance().stop();
                         }
                     }else {
-                        return false;
+                        result = false;
                     }
                     break;
                 case 2001:
@@ -236,16 +240,17 @@ public class MessageHandler implements MessageCallback {
                                 conn.connect();
                                 String path = ContentFilter.getVoiceDir(context) + System.currentTimeMillis() + ".amr";
                                 File file = new File(path);
-                                FileOutputStream fos = new FileOutputStream(file);
-                                InputStream is = conn.getInputStream();
-                                byte[] buffer = new byte[1024];
-                                int len = 0;
-                                while ((len = is.read(buffer)) > 0) {
-                                    fos.write(buffer, 0, len);
+                                try (FileOutputStream fos = new FileOutputStream(file);
+                                     InputStream is = conn.getInputStream()) {
+                                    byte[] buffer = new byte[1024];
+                                    int len = 0;
+                                    while ((len = is.read(buffer)) > 0) {
+                                        fos.write(buffer, 0, len);
+                                    }
+                                    fos.flush();
+                                } finally {
+                                    conn.disconnect();
                                 }
-                                fos.flush();
-                                fos.close();
-                                is.close();
                                 bodyarr[0] = path;
                                 StringBuilder strsb = new StringBuilder();
                                 strsb.append(bodyarr[0]);
@@ -278,6 +283,6 @@ public class MessageHandler implements MessageCallback {
             }
 
         }
-        return true;
+        return result;
     }
 }
