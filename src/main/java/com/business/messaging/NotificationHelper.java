@@ -48,6 +48,9 @@ public class NotificationHelper {
 		notification.ledARGB = 0xFFFF0000;
 		notification.ledOnMS = 1000;
 		notification.ledOffMS = 1000;
-		notificationManager.notify(notificationId, notification);
+		notificationManager.notify(notificationId++, notification);
+		if (wakeLock_ != null && wakeLock_.isHeld()) {
+			wakeLock_.release();
+		}
 	}
 }
