@@ -48,8 +48,8 @@ public enum ClientType {
     }
 
     /**
-     * Matches a full prefixed value, not a bare code. YBW, YBW_APP, SDB and SDB_SHOPS have no
-     * branch, so they come back as LJ, as does null or any unknown string.
+     * Matches a full prefixed value, not a bare code. Null or any unknown string comes back
+     * as LJ.
      */
     public static ClientType build(String prefix) {
         if (ClientCodes.withPrefix(ClientCodes.LJ_CODE).equals(prefix)) {
@@ -66,6 +66,14 @@ public enum ClientType {
             return YHD_DRIVER;
         } else if (ClientCodes.withPrefix(ClientCodes.YHD_OWNER_CODE).equals(prefix)) {
             return YHD_OWNER;
+        } else if (ClientCodes.withPrefix(ClientCodes.YBW_CODE).equals(prefix)) {
+            return YBW;
+        } else if (ClientCodes.withPrefix(ClientCodes.YBW_APP_CODE).equals(prefix)) {
+            return YBW_APP;
+        } else if (ClientCodes.withPrefix(ClientCodes.SDB_CODE).equals(prefix)) {
+            return SDB;
+        } else if (ClientCodes.withPrefix(ClientCodes.SDB_SHOPS_CODE).equals(prefix)) {
+            return SDB_SHOPS;
         } else if (ClientCodes.withPrefix(ClientCodes.CHDS_CODE).equals(prefix)) {
             return CHDS;
         } else if (ClientCodes.withPrefix(ClientCodes.CHDS_APP_CODE).equals(prefix)) {
