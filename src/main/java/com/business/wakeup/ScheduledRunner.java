@@ -17,14 +17,16 @@ public class ScheduledRunner {
 	 *
 	 * @param runnable
 	 */
-	public static void schedule(Runnable runnable) {
+	public static synchronized void schedule(Runnable runnable) {
 		if (task == null || !task.running) {
 			task = new WrappedTask(runnable);
 
 			try {
 				timer.schedule(task, 70000L, 5000L);
 			} catch (IllegalStateException e) {
-				// thrown if the task was already scheduled or cancelled
+				// thrown if the timer thread has terminated; start a new timer
+				timer = new Timer();
+				timer.schedule(task, 70000L, 5000L);
 			}
 		} else {
 
@@ -58,11 +60,15 @@ public class ScheduledRunner {
 
 		@Override
 		public void run() {
-			if (runnable != null) {
-				runnable.run();
+			Runnable r;
+			synchronized (ScheduledRunner.class) {
+				r = runnable;
+				running = false;
+				cancel();
 			}
-			running = false;
-			cancel();
+			if (r != null) {
+				r.run();
+			}
 		}
 	}
 }
