@@ -17,6 +17,7 @@ public class ComException
   public ComException(String message, Throwable cause)
   {
     super(message, cause);
+    this.message = message;
   }
   
   public ComException(Throwable cause)
@@ -30,8 +31,8 @@ public class ComException
   }
   
   /**
-   * Returns the local field, not the superclass message; only the single-string constructor or
-   * setCause sets it, otherwise it stays empty.
+   * Returns the local field, not the superclass message; only the constructors taking a message or
+   * setCause set it, otherwise it stays empty.
    */
   public String getMessage()
   {
