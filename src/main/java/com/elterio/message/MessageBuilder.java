@@ -180,7 +180,7 @@ public class MessageBuilder {
 			// Example: length "03" ends the data at character 16. The checksum is always the last
 			// two characters, regardless of dataEnd.
 			int dataEnd = 10 + mb.getDataLengthValue() * 2;
-			if (dataEnd > buf.length()) {
+			if (dataEnd + 2 > buf.length()) {
 				return 0;
 			}
 			mb.setData(buf.substring(10, dataEnd));
