@@ -135,10 +135,10 @@ public class MainActivity extends Activity{
 	public void onBackPressed() {
 		new AlertDialog.Builder(MainActivity.this)
 		.setIcon(android.R.drawable.ic_dialog_alert)
-		.setTitle(com.galdezo.chlogistics.phone.R.dimen.button_height)
-		.setMessage(com.galdezo.chlogistics.phone.R.dimen.common_border_line_height)
-		.setPositiveButton(com.galdezo.chlogistics.phone.R.dimen.common_empty_margin_top, new ExitDialogListener(this))
-		.setNegativeButton(com.galdezo.chlogistics.phone.R.dimen.common_horizontal_margin, null)
+		.setTitle("Exit")
+		.setMessage("Do you want to exit?")
+		.setPositiveButton(android.R.string.ok, new ExitDialogListener(this))
+		.setNegativeButton(android.R.string.cancel, null)
 		.show();
 	}
 
