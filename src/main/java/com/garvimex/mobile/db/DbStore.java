@@ -8,15 +8,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DbStore implements DataStore {
-    public static DbStore instance = null;
+    public static volatile DbStore instance = null;
     public static b_2 database = null;
 
     public static DbStore getInstance(Context context) {
         if (instance == null) {
             synchronized (DbStore.class) {
                 if (instance == null) {
-                    instance = new DbStore();
-                    instance.init(context);
+                    DbStore store = new DbStore();
+                    store.init(context);
+                    instance = store;
                 }
             }
         }
