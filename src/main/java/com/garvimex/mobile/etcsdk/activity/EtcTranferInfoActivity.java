@@ -301,11 +301,22 @@ public class EtcTranferInfoActivity extends ParentActivity implements View.OnCli
         statusText.setText("正在写卡，请耐心等待");
         // Takes the text between the label and the trailing unit. Long.valueOf below needs
         // toCentString to return an integer string.
-        String loadamount = JsonUtil2.toCentString(Double.valueOf(balanceText.getText().toString()
-                .substring(BALANCE_LABEL.length(), balanceText.length() - 1)));
-        // A zero or negative amount only shows a toast, and no write is sent.
+        String loadamount = "0";
+        try {
+            loadamount = JsonUtil2.toCentString(Double.valueOf(balanceText.getText().toString()
+                    .substring(BALANCE_LABEL.length(), balanceText.length() - 1)));
+        } catch (NumberFormatException e) {
+            ErrorLogger.log(e.toString());
+        }
+        // A zero or negative amount shows a toast and restores the controls, and no write is sent.
         if (Long.valueOf(loadamount) <= 0) { // 可写卡金额为0
             ErrorLogger.showToast(activity, "无可写卡金额，请先充值!");
+            stopLoading();
+            loadingImage.setVisibility(View.GONE);
+            statusText.setVisibility(View.GONE);
+            startButton.setEnabled(true);
+            retryButton.setEnabled(true);
+            writing = false;
         } else { // 充值
             titleBarText.setText("正在写卡,请勿动...");
             JSONObject waitForWriteJson = new JSONObject();
