@@ -216,6 +216,7 @@ public class IndexedListAdapter extends BaseAdapter implements SectionIndexer , 
 	
 	public void setData(String[] data,ArrayList<ConsumeRecord> mlist) {
 		names = data;
+		items = mlist;
 		// Positions must be computed first, because the letters are read through them. The
 		// constructor uses the same order.
 		sectionPositions = computeSectionPositions();
