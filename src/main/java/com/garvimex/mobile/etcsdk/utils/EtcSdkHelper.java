@@ -46,6 +46,7 @@ public class EtcSdkHelper {
 		intent.putExtra("signInfo", signInfo);
 		intent.putExtra("position", 0);
 		intent.setComponent(componetName);
+		context.startActivity(intent);
 		Log.i("garvimex", "packageName:"+packageName+" signInfo:"+signInfo);
 	}
 
