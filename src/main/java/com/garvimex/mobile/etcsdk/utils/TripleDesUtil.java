@@ -59,7 +59,8 @@ public class TripleDesUtil {
     public static String generateKeyFromSeed(String seed, String encode) throws NoSuchAlgorithmException,
             UnsupportedEncodingException {
         KeyGenerator keyGenerator = KeyGenerator.getInstance(ALGORITHM);
-        SecureRandom secureRandom = new SecureRandom(seed.getBytes(encode));
+        SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
+        secureRandom.setSeed(seed.getBytes(encode));
         keyGenerator.init(KEY_SIZE_BITS, secureRandom);
         SecretKey key = keyGenerator.generateKey();
         return bytesToHex(key.getEncoded()).toUpperCase();
