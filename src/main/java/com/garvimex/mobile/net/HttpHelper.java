@@ -114,16 +114,17 @@ public class HttpHelper {
 
     public synchronized static void get(Context con, String url, final com.garvimex.mobile.lib.http.callback.RequestCallBack<String> callback)
             throws ClientProtocolException, IOException {
-        if (null == client) {
-            client = new com.garvimex.mobile.lib.HttpUtils(BaseApplication.connectTimeout);
-            client.configDefaultHttpCacheExpiry(0L);
-            client.configCurrentHttpCacheExpiry(0L);
+        com.garvimex.mobile.lib.HttpUtils getClient = client;
+        if (null == getClient) {
+            getClient = new com.garvimex.mobile.lib.HttpUtils(BaseApplication.connectTimeout);
+            getClient.configDefaultHttpCacheExpiry(0L);
+            getClient.configCurrentHttpCacheExpiry(0L);
         }
         com.garvimex.mobile.lib.http.RequestParams params = BaseApplication.httpHelper;
 
         Log.i(TAG, "http " + url);
         params.setContentType("application/json");// 设置请求类型
-        client.send(HttpRequest.HttpMethod.GET, url, params, callback);
+        getClient.send(HttpRequest.HttpMethod.GET, url, params, callback);
 
     }
 }
