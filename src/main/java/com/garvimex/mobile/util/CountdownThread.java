@@ -23,6 +23,7 @@ public class CountdownThread extends Thread {
 			} catch (InterruptedException e) {
 				Log.e("Thread", e.toString());
 				Thread.currentThread().interrupt();
+				return;
 			}
 			i--;
 		}
