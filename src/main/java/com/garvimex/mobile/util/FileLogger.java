@@ -16,7 +16,7 @@ public class FileLogger {
 	/**
 	 * 写入文件
 	 */
-	public static void writeLog(String log) {
+	public static synchronized void writeLog(String log) {
 		String status = Environment.getExternalStorageState();
 		// Nothing is written unless external storage is mounted.
 		if (!status.equals(Environment.MEDIA_MOUNTED)) {
@@ -50,10 +50,13 @@ public class FileLogger {
 			log = timeFormat.format(new Date()) + ":===" + log + "\n";
 			try {
 				RandomAccessFile raf = new RandomAccessFile(file, "rw");
-				raf.seek(raf.length());
-				// writeUTF puts a two-byte length before each entry's modified UTF-8 bytes.
-				raf.writeUTF(new String(log.getBytes(), "UTF-8"));
-				raf.close();
+				try {
+					raf.seek(raf.length());
+					// Each entry is written as plain UTF-8 bytes.
+					raf.write(log.getBytes("UTF-8"));
+				} finally {
+					raf.close();
+				}
 			} catch (Exception e) {
 				ErrorLogger.error(e.toString());
 			}
