@@ -17,7 +17,10 @@ public class PhoneInfo {
 	public String getPhoneNumber() {
 		String phoneNumber = telephonyManager.getLine1Number();
 		// Keeps the text from the first '1' onward, e.g. "+8613800000000" becomes "13800000000".
-		phoneNumber = phoneNumber.substring(phoneNumber.indexOf("1"));
+		int index = phoneNumber == null ? -1 : phoneNumber.indexOf("1");
+		if (index >= 0) {
+			phoneNumber = phoneNumber.substring(index);
+		}
 		return phoneNumber;
 	}
 
@@ -28,6 +31,9 @@ public class PhoneInfo {
 		subscriberId = telephonyManager.getSubscriberId();
 		System.out.println(subscriberId);
 		String operatorName = null;
+		if (subscriberId == null) {
+			return operatorName;
+		}
 		// The operator is chosen by subscriber ID prefix; any other prefix returns null.
 		if (subscriberId.startsWith("46000") || subscriberId.startsWith("46002")) {
 			operatorName = "中国移动";
