@@ -15,6 +15,7 @@ import com.garvimex.mobile.res.app.ids.ResourceIds;
 public class ToastUtil {
 	public static ToastUtil instance;
 	private Toast toast;
+	private boolean customView;
 
 	private ToastUtil() {
 	}
@@ -53,18 +54,20 @@ public class ToastUtil {
 		lp.rightMargin = 20;
 		tv.setLayoutParams(lp);
 		toast.setView(tv);
-		toast.setDuration(5000);
+		customView = true;
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 
 	/**
-	 * The third argument is passed on as the Toast duration. The first call creates the Toast;
-	 * later calls only change its text.
+	 * The third argument is passed on as the Toast duration. The first call, or the first after
+	 * showCustom, creates the Toast; later calls only change its text.
 	 */
 	public void showMessage(Context context, String msg, int error) {
-		if (toast == null) {
+		if (toast == null || customView) {
 			toast = Toast.makeText(context, msg, error);
+			customView = false;
 		} else {
 			toast.setText(msg);
 		}
@@ -75,8 +78,9 @@ public class ToastUtil {
 	 * Same as showMessage, but the text comes from a string resource.
 	 */
 	public void showMessageRes(Context context, int resId, int error) {
-		if (toast == null) {
+		if (toast == null || customView) {
 			toast = Toast.makeText(context, resId, error);
+			customView = false;
 		} else {
 			toast.setText(resId);
 		}
