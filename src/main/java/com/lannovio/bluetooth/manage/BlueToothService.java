@@ -72,7 +72,7 @@ public class BlueToothService extends Service implements BleApi {
 
 	private int                          pollInterval                     = 1000;
 	private Thread                       pollThread                       = null;
-	private int                          pollFlags                        = 0;
+	private volatile int                 pollFlags                        = 0;
 	private TamperListener               tamperListener                   = null;
 	private FlashListener                flashListener                    = null;
 	private CardListener                 cardListener                     = null;
@@ -331,6 +331,9 @@ public class BlueToothService extends Service implements BleApi {
 			} else {
 				// autoConnect is false, so this makes one direct attempt. The state stays
 				// CONNECTING until the GATT callback reports the outcome.
+				if (bluetoothGatt != null) {
+					bluetoothGatt.close();
+				}
 				bluetoothGatt = localBluetoothDevice.connectGatt(this, false, gattCallback);
 				Log.i(TAG, "Trying to create a new connection.");
 				// The address is kept so that updateDeviceInfo can later resolve and save the
@@ -671,7 +674,9 @@ public class BlueToothService extends Service implements BleApi {
 						broadcastData(BlueToothService.ACTION_STOP_FLASH, databack);
 						// The flash watch fires only once. Clearing bit 0x4 stops further queries,
 						// and if no other bit is left, the check below ends the thread.
-						pollFlags &= 0xFFFFFFFB;
+						synchronized (BlueToothService.this) {
+							pollFlags &= 0xFFFFFFFB;
+						}
 					}
 				}
 				if (pollFlags == 0)
@@ -694,7 +699,9 @@ public class BlueToothService extends Service implements BleApi {
 		// callback.
 		cardListener = changeListener;
 		if (!enable) {
-			pollFlags &= 0xFFFFFFFE;
+			synchronized (this) {
+				pollFlags &= 0xFFFFFFFE;
+			}
 			try {
 				// The thread is stopped only once no monitor bit is left. join blocks the caller
 				// until the thread's current pass returns.
@@ -715,7 +722,9 @@ public class BlueToothService extends Service implements BleApi {
 			}
 			if ((pollFlags & 0x1) == 1)
 				return;
-			pollFlags |= 1;
+			synchronized (this) {
+				pollFlags |= 1;
+			}
 			// A new thread is started only when this bit is the only one set. If another monitor
 			// is already running, its thread serves this bit too.
 			if (pollFlags == 1) {
@@ -728,7 +737,9 @@ public class BlueToothService extends Service implements BleApi {
 	public void setTamperMonitor(boolean enable, TamperListener changeListener) {
 		tamperListener = changeListener;
 		if (!enable) {
-			pollFlags &= 0xFFFFFFFD;
+			synchronized (this) {
+				pollFlags &= 0xFFFFFFFD;
+			}
 			try {
 				if ((pollFlags == 0) && (pollThread != null)) {
 					pollThread.interrupt();
@@ -740,7 +751,9 @@ public class BlueToothService extends Service implements BleApi {
 		} else {
 			if ((pollFlags & 0x2) == 2)
 				return;
-			pollFlags |= 2;
+			synchronized (this) {
+				pollFlags |= 2;
+			}
 			if (pollFlags == 2) {
 				pollThread = new PollThread();
 				pollThread.start();
@@ -752,7 +765,9 @@ public class BlueToothService extends Service implements BleApi {
 		flashListener = changeListener;
 		if ((pollFlags & 0x4) == 4)
 			return;
-		pollFlags |= 4;
+		synchronized (this) {
+			pollFlags |= 4;
+		}
 		// Same rule as the other monitors: a thread is started only if no other monitor bit is
 		// active.
 		if (pollFlags == 4) {
