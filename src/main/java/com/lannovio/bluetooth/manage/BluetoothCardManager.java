@@ -711,7 +711,7 @@ public class BluetoothCardManager {
 		byte[] card = null;
 		if (connectionType == 0) {
 			card = DirectReader.resetCard((byte) 2, (byte) 1);
-		} else if (connectionType==1) {
+		} else if (connectionType==1||connectionType==3) {
 			card = ChannelReader.powerUpExtended();
 		} else if (connectionType==2) {
 			card = SecureReader.powerUpExtended();
