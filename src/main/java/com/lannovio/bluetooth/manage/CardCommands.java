@@ -13,7 +13,10 @@ public class CardCommands {
         String apdu = "80AE04000400120011";
         String[] apdus = new String[]{apdu};
 
-        BluetoothCardManager.sendRecordsSecure(1, apdus);
+        int result = BluetoothCardManager.sendRecordsSecure(1, apdus);
+        if (result != 0) {
+            return false;
+        }
         int sw = BluetoothCardManager.processResponses(1, apdus);
         return sw == 0x9000;
     }
@@ -222,7 +225,7 @@ public class CardCommands {
     public static String getResponse(int sw) {
         // For a 61xx status this issues GET RESPONSE with Le set to the low byte of the status,
         // and returns the fetched data with its status word. Any other status returns null.
-        if ((sw & 0x6100) == 0x6100) {
+        if ((sw & 0xFF00) == 0x6100) {
             String getResponse = String.format("00C00000%02X", sw & 0xFF);
             String[] apdus = new String[1];
             apdus[0] = getResponse;
