@@ -213,7 +213,7 @@ public class SmartCardApdu
     public static String getResponse(int r){
         String response = null;
         // 有后续数据
-        if ((r & 0x6100) == 0x6100) {
+        if ((r & 0xFF00) == 0x6100) {
             String[] arr = new String[]{"00C00000" + String.format("%02X", r & 0xff)};
            int res = BluetoothCardManager.sendRecordsSecure(1,arr);
             if (res != 0) {
@@ -281,7 +281,7 @@ public class SmartCardApdu
             return null;
         }
         if ((res = BluetoothCardManager.processResponses(1,arr)) != 0x9000) {
-            if((res & 0x6100) ==  0x6100){
+            if((res & 0xFF00) ==  0x6100){
                 arr[0] = getResponse(res);
                 if(arr[0] ==null)
                     return null;
@@ -434,6 +434,9 @@ public class SmartCardApdu
             p1 = (byte) 0x01;
         }
         gen = signData((byte) 1,p1, data);
+        if (gen == null) {
+            return null;
+        }
         HexUtils.log("PrikeySign: resDataLen = "+gen.length()/2);
         resData = null;
         if(!longKeyMode) {
