@@ -69,9 +69,14 @@ public class CardManager {
      * 获取卡号
      */
     public static String getCardNo() throws MyException {
-        // Unlike the other accessors, this does not guard against a missing reader and throws
-        // NullPointerException when none has been set.
-        return instance.getCardNo();
+        // Like the other accessors, this returns "" when no reader has been set.
+        String result = "";
+        if (instance == null) {
+            Log.e("CardManager", "please init tag first");
+        } else {
+            result = instance.getCardNo();
+        }
+        return result;
     }
 
     public static void setNfcTagOnNewIntent(Parcelable tag){
