@@ -266,7 +266,7 @@ public class SdkCardReader extends CardReader implements ErrorCodes, ParamKeys, 
             }
 
             // 初始化卡
-            if (readerType == 0 && (isoDep == null || cardSession == null)) {
+            if ((readerType == 0 && isoDep == null) || cardSession == null) {
                 resultType = -5014;
                 messageString = "不能识别的读卡器，请先设置读卡器标签";
                 logger.debug("mIsoDep or mTag is null, maybe the tag is not supported");
@@ -576,8 +576,8 @@ public class SdkCardReader extends CardReader implements ErrorCodes, ParamKeys, 
 
                                     // Sends the final load result. There are at most two attempts,
                                     // sleeping 1 s after the first and 2 s after the second. A
-                                    // load with result 0 stops after one attempt even if that
-                                    // attempt threw. In remote mode, a non-zero result is sent on
+                                    // load with result 0 is tried again only when the first
+                                    // attempt gave no reply. In remote mode, a non-zero result is sent on
                                     // both attempts, because a successful request does not end the
                                     // loop. In local mode the loop breaks after the first request
                                     // that does not throw.
@@ -614,7 +614,7 @@ public class SdkCardReader extends CardReader implements ErrorCodes, ParamKeys, 
                                         SystemClock.sleep(1000 * opeNum);
                                         tryCount--;
                                         opeNum++;
-                                    } while (tryCount > 0 && loadResult != 0);
+                                    } while (tryCount > 0 && (loadResult != 0 || syncResult == null));
 
                                     // data.code is replaced by the sync reply's code. 999009 means
                                     // the reply was not JSON, and 999008 means there was no reply
@@ -738,7 +738,7 @@ public class SdkCardReader extends CardReader implements ErrorCodes, ParamKeys, 
 
             // Every failed pass decrements i, and i < 0 ends the wait. Only the absent-card branch
             // sleeps a full second. The branches for a wrong card number or an unrecognised card
-            // also sleep. Exception passes and 6A82 passes loop again at once.
+            // also sleep, as do 6A82 passes. Exception passes loop again at once.
             do {
                 try {
                     // connectCard failures are ignored here; isReady() decides whether a card is
@@ -920,6 +920,7 @@ public class SdkCardReader extends CardReader implements ErrorCodes, ParamKeys, 
                                 handler.onProgress(0xA0, errMsg);
                                 if (i > 0) {
                                     selectFlag = true;
+                                    SystemClock.sleep(1000);
                                     continue;
                                 } else {
                                     break;
