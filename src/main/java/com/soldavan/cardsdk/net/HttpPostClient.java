@@ -46,7 +46,7 @@ public class HttpPostClient {
 	 * back as "ab".
 	 */
 	public String post(String url) throws IOException, Exception {
-		client = new DefaultHttpClient();
+		DefaultHttpClient client = new DefaultHttpClient();
 		client.getParams().setParameter("http.connection.timeout", TIMEOUT_MS);
 		client.getParams().setParameter("http.socket.timeout", TIMEOUT_MS);
 		InputStream is = null;
@@ -101,6 +101,7 @@ public class HttpPostClient {
 					e.printStackTrace();
 				}
 			}
+			client.getConnectionManager().shutdown();
 		}
 	}
 
