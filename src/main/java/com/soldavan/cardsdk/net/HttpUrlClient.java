@@ -46,7 +46,7 @@ public class HttpUrlClient {
 	 */
 	public String post(String url) throws IOException, Exception {
 		URL postUrl = new URL(url);
-		conn = (HttpURLConnection) HttpInstrumentation.openConnection(postUrl);
+		HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(postUrl);
 		conn.setDoOutput(true);
 		conn.setDoInput(true);
 		conn.setRequestMethod("POST");
