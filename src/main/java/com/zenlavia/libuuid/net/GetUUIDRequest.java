@@ -149,9 +149,8 @@ public class GetUUIDRequest implements HttpRequest2 {
             Iterator<String> iterator = listKeys.iterator();
             StringBuffer sb = new StringBuffer();
             while (iterator.hasNext()) {
-                sb.append(iterator);
+                sb.append(iterator.next());
                 sb.append("&");
-                iterator.next();
             }
             sb.substring(0, sb.length());
 
