@@ -110,9 +110,11 @@ public class OBUManager {
             busy = false;
         } else if (channel.equalsIgnoreCase("d1")) {
             Log.d("test", "onReceiveObuCmd");
+            busy = false;
             listener.onReceiveObuCmd("c1", "00");
         } else {
             Log.d("test", "onError channel错误");
+            busy = false;
             listener.onError("channel错误", "");
         }
     }
@@ -914,7 +916,7 @@ public class OBUManager {
                 ret = responseData.endsWith("6A83");
                 if (ret)
                 {
-                    bFindFlag = true;
+                    bFindFlag = (i == 1);
                     break;
                 }
                 ret = responseData.endsWith("9000");
@@ -1295,6 +1297,7 @@ public class OBUManager {
             nPos = nPos + nCmdLen;
         }
         if (nPos != reqDataLen) {
+            busy = false;
             throw new NullPointerException("输入长度与指令内容不合法:");
         }
 
@@ -1388,6 +1391,7 @@ public class OBUManager {
                 } catch (Exception e) {
                     result.setCode(-1);
                     result.setDetail(e.getMessage());
+                    return result;
                 }
 
                 result.setCode(0);
