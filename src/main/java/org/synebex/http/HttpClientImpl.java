@@ -53,7 +53,7 @@ public class HttpClientImpl
       StringBuffer buffer = new StringBuffer();
       for (Map.Entry<String, String> entry : params.entrySet())
         buffer.append(entry.getKey() + "=" + entry.getValue() + "&");
-      String body = buffer.substring(0, -1 + buffer.length()).toString();
+      String body = buffer.length() == 0 ? "" : buffer.substring(0, -1 + buffer.length()).toString();
       System.err.println("sparam:" + body);
       this.connection.setRequestMethod("POST");
       this.connection.setDoOutput(true);
@@ -61,15 +61,14 @@ public class HttpClientImpl
       this.connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
       this.connection.setRequestProperty("Content-Length", String.valueOf(body.getBytes().length));
       this.connection.setConnectTimeout(this.connectTimeout);
+      this.connection.setReadTimeout(this.readTimeout);
       TaskExecutor.execute(new HttpPostTask(this, body, callback));
     }
     catch (Exception exception)
     {
       reportError(exception, callback);
-    }
-    finally
-    {
-      this.connection.disconnect();
+      if (this.connection != null)
+        this.connection.disconnect();
     }
   }
 
@@ -88,7 +87,7 @@ public class HttpClientImpl
       StringBuffer buffer = new StringBuffer();
       for (Map.Entry<String, String> entry : params.entrySet())
         buffer.append(entry.getKey() + "=" + entry.getValue() + "&");
-      String body = buffer.substring(0, -1 + buffer.length()).toString();
+      String body = buffer.length() == 0 ? "" : buffer.substring(0, -1 + buffer.length()).toString();
       System.err.println("sparam:" + body);
       this.sslConnection.setRequestMethod("POST");
       this.sslConnection.setDoOutput(true);
@@ -96,15 +95,14 @@ public class HttpClientImpl
       this.sslConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
       this.sslConnection.setRequestProperty("Content-Length", String.valueOf(body.getBytes().length));
       this.sslConnection.setConnectTimeout(this.connectTimeout);
+      this.sslConnection.setReadTimeout(this.readTimeout);
       TaskExecutor.execute(new SslPostTask(this, body, callback));
     }
     catch (Exception exception)
     {
       reportError(exception, callback);
-    }
-    finally
-    {
-      this.sslConnection.disconnect();
+      if (this.sslConnection != null)
+        this.sslConnection.disconnect();
     }
   }
 }
