@@ -129,13 +129,17 @@ public class PlugInstaller
             this.mainHandler.post(new InstallSuccessRunnable(this, listener, bundle, info));
             return;
           }
-          priorVersion = version;
+          if (plugId.equals(info.getPlug_id()))
+          {
+            priorVersion = version;
+          }
         }
       }
     }
     catch (Throwable throwable)
     {
       reportFailure(throwable, listener);
+      return;
     }
     new DownloadPlugCmd().downloadPlug(info, new DownloadListener(this, properties, listener, info, priorVersion));
   }
