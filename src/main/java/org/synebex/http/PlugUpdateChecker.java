@@ -47,15 +47,23 @@ public class PlugUpdateChecker {
         String[] versionArray1 = serviceVersion.split("\\.");
         String[] versionArray2 = version.split("\\.");
         int idx = 0;
-        // Only the common segments are compared. For example, "1.10" beats "1.9" because "10" is
-        // longer than "9", but "1.2.1" against "1.2" ends with diff 0.
+        // The common segments are compared first. For example, "1.10" beats "1.9" because "10" is
+        // longer than "9", but "1.2.1" against "1.2" ends with diff 0 and is settled afterwards.
         int minLength = Math.min(versionArray1.length, versionArray2.length);
         int diff = 0;
         // a longer segment counts as newer; equal lengths compare lexically
         while (idx < minLength && (diff = versionArray1[idx].length() - versionArray2[idx].length()) == 0 && (diff = versionArray1[idx].compareTo(versionArray2[idx])) == 0) {
             idx++;
         }
-        // Equal versions, and extra trailing segments, leave diff at 0 and give false.
+        if (diff == 0) {
+            for (int i = idx; i < versionArray1.length; i++) {
+                if (!versionArray1[i].matches("0*")) {
+                    diff = 1;
+                    break;
+                }
+            }
+        }
+        // Equal versions, and extra trailing zero segments, leave diff at 0 and give false.
         boolean result = diff > 0;
         return result;
     }
