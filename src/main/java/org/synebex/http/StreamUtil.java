@@ -18,9 +18,15 @@ public class StreamUtil
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     byte[] buffer = new byte[4096];
     int length;
-    while ((length = stream.read(buffer)) != -1)
-      out.write(buffer, 0, length);
-    stream.close();
+    try
+    {
+      while ((length = stream.read(buffer)) != -1)
+        out.write(buffer, 0, length);
+    }
+    finally
+    {
+      stream.close();
+    }
     return out.toString("UTF-8");
   }
 
