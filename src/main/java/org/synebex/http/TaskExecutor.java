@@ -8,7 +8,7 @@ public class TaskExecutor
   public static int threadCount = 4;
   private static ExecutorService executor = null;
 
-  public static void execute(Runnable runnable)
+  public static synchronized void execute(Runnable runnable)
   {
     if (executor == null)
       executor = Executors.newFixedThreadPool(threadCount);
