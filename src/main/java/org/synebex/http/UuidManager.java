@@ -53,6 +53,7 @@ public class UuidManager
             // the external copy is unreadable: drop it and fall back to the internal copy
             exception.printStackTrace();
             new File(UuidStore.externalUuidPath).delete();
+            externalText = null;
             if (internalText != null)
             {
               try
@@ -75,12 +76,24 @@ public class UuidManager
         }
         else
         {
-          UuidStore.uuid = new String(UuidUtil.decryptBytes(UuidUtil.decodeBase64(internalText), "MIGdMA0GCSqGSIb3DQEBAQUAA4GLADCBhwKBgQDFcQ1BJzt/FWv6liCqf+dcrVgrYxJG3gbSgaPeVzwiyoWhVzsniTQFxdlAnA3dOa599lKJma5Bcxvem87Z4Ex4hBZW6sJjlx0vSnUKN3hFVyfbAXj8aVR0C7yJi9jCU+AJG8F/pGaa9kgIBKUh3Sdw+XvsipBfEcwZitSMOhQNzQIBAw=="));
+          try
+          {
+            UuidStore.uuid = new String(UuidUtil.decryptBytes(UuidUtil.decodeBase64(internalText), "MIGdMA0GCSqGSIb3DQEBAQUAA4GLADCBhwKBgQDFcQ1BJzt/FWv6liCqf+dcrVgrYxJG3gbSgaPeVzwiyoWhVzsniTQFxdlAnA3dOa599lKJma5Bcxvem87Z4Ex4hBZW6sJjlx0vSnUKN3hFVyfbAXj8aVR0C7yJi9jCU+AJG8F/pGaa9kgIBKUh3Sdw+XvsipBfEcwZitSMOhQNzQIBAw=="));
+          }
+          catch (Exception exception)
+          {
+            exception.printStackTrace();
+            new File(UuidStore.internalUuidPath).delete();
+            GetUUIDRequest request = new GetUUIDRequest(context);
+            request.setPublicKey(publicKey);
+            new GetUUIDCmd().getUUId(context, request, new UuidListener());
+            return;
+          }
         }
         // keep the internal and external copies in sync
-        if ((externalText != null) && (internalText == null))
+        if ((externalText != null) && (!externalText.equals(internalText)))
           UuidUtil.writeFileText(context, UuidStore.internalUuidPath, externalText);
-        if ((internalText != null) && (!internalText.equals(externalText)) && (!"".equals(UuidStore.externalUuidPath)) && (UuidStore.externalUuidPath != null))
+        if ((internalText != null) && (externalText == null) && (!"".equals(UuidStore.externalUuidPath)) && (UuidStore.externalUuidPath != null))
           UuidUtil.writeFileText(context, UuidStore.externalUuidPath, internalText);
       }
     }
