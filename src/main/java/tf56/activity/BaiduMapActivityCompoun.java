@@ -234,7 +234,7 @@ public class BaiduMapActivityCompoun extends BaseActivity implements OnGetRouteP
         if (!TextUtils.isEmpty(goLng) && !TextUtils.isEmpty(goLat)) {
             Double lng = Double.parseDouble(goLng);
             Double lat = Double.parseDouble(goLat);
-            LatLng latLngCurrent = new LatLng(lng, lat);
+            LatLng latLngCurrent = new LatLng(lat, lng);
 
             // 规划路线
             String myInfo = PrefsHelper.getString("latLng", null);
@@ -429,6 +429,7 @@ public class BaiduMapActivityCompoun extends BaseActivity implements OnGetRouteP
 
 
         locationClient.setLocOption(option);
+        locationClient.start();
     }
 
     private void initViews() {
@@ -521,6 +522,7 @@ public class BaiduMapActivityCompoun extends BaseActivity implements OnGetRouteP
     protected void onDestroy() {
         // 退出时销毁定位
         locationClient.stop();
+        routePlanSearch.destroy();
         // 关闭定位图层
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
@@ -596,9 +598,10 @@ public class BaiduMapActivityCompoun extends BaseActivity implements OnGetRouteP
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
+            return true;
         }
-        // Every key is consumed, not only Back.
-        return true;
+        // Only Back is consumed; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 
