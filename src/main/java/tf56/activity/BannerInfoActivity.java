@@ -64,8 +64,9 @@ public class BannerInfoActivity extends BaseWebViewActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
+            return true;
         }
-        // Returning true consumes every key, not only Back.
-        return true;
+        // Only Back is consumed; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
