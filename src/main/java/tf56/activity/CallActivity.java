@@ -190,6 +190,7 @@ public class CallActivity extends BaseActivity {
 				retryButton.setVisibility(View.VISIBLE);
 				cancelButton.setVisibility(View.GONE);
 				responseTipView.setText("拨号失败");
+				callStarted = false;
 				JSONObject jsonObject = JSON.parseObject(rsdata.getBody());
 				// If the body parses to null, the generic failure text and the retry button stay.
 				if (jsonObject != null) {
@@ -198,10 +199,11 @@ public class CallActivity extends BaseActivity {
 						String warnMsg = "<font color='#ff0000'>对不起，您的余额不足，暂不能拨打电话。</font>";
 						responseTipView.setText(Html.fromHtml(warnMsg));
 					} else if (resultCode == 1) {
-						// A successful start clears callStarted, so Back works again and
-						// phoneListener ignores state changes until the next startCall.
-						callStarted = false;
+						// A successful start keeps callStarted set, so phoneListener can close
+						// the record when the call goes off-hook.
+						callStarted = true;
 
+						cancelButton.setVisibility(View.VISIBLE);
 						callRequestLayout.setVisibility(View.VISIBLE);
 						callFailedLayout.setVisibility(View.GONE);
 						responseTipView.setText("等待接听");
