@@ -107,7 +107,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 			captureHandler = null;
 		}
 		CameraManager.get().closeCamera();
-
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	@Override
@@ -146,9 +149,12 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		try {
 			CameraManager.get().openCamera(surfaceHolder);
 		} catch (IOException ioe) {
+			Toast.makeText(this, "Camera unavailable", Toast.LENGTH_SHORT).show();
+			finish();
 			return;
 		} catch (RuntimeException e) {
-
+			Toast.makeText(this, "Camera unavailable", Toast.LENGTH_SHORT).show();
+			finish();
 			return;
 		}
 		// Keeps a single handler when both onResume and surfaceCreated reach this point.
