@@ -60,6 +60,7 @@ import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -126,7 +127,7 @@ public class Chat extends ActivityParent {
 	String[] expressionNameArray = new String[90];
 	String[] expressionTextArray = new String[90];
 	ExpressionAdapter expressionAdapter;
-	List<ChatMessage> recordInfoList = new ArrayList<ChatMessage>();
+	List<ChatMessage> recordInfoList = Collections.synchronizedList(new ArrayList<ChatMessage>());
 	String recordType;
 	String participantLoginName = "";
 	static boolean isExit = false;
@@ -137,7 +138,7 @@ public class Chat extends ActivityParent {
 	String fileSize = "";
 	String fileUri = "";
 	String filelength = "";
-	List<Map<String, Object>> prograssBarlist = new ArrayList<Map<String, Object>>();
+	List<Map<String, Object>> prograssBarlist = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
 	boolean isUploadPicture = false;
 	boolean isUploadVideo = false;
 	int currentPage = 0;
@@ -628,7 +629,9 @@ public class Chat extends ActivityParent {
 					file = new File(AppConfig.getInstance().voiceDir + time + ".amr");
 				}
 				FileOutputStream fos = new FileOutputStream(file);
-				InputStream is = conn.getInputStream();
+				InputStream is = null;
+				try {
+				is = conn.getInputStream();
 				int length = -1;
 				byte[] buffer = new byte[1024];
 				int position = 0;
@@ -653,7 +656,13 @@ public class Chat extends ActivityParent {
 						}
 					}
 				}
-				fos.close();
+				} finally {
+					fos.close();
+					if (is != null) {
+						is.close();
+					}
+					conn.disconnect();
+				}
 				if (mediaType.equals(AppConfig.TYPE_PICTURE)) {
 					AppConfig.chatDb.updateContent(AppConfig.getInstance().imageDir + time + ".jpg," + fileSize, "" + recordInfoList.get(recordIndex).getRid());
 					recordInfoList.get(recordIndex).setContent(AppConfig.getInstance().imageDir + time + ".jpg," + fileSize);
@@ -1057,7 +1066,9 @@ public class Chat extends ActivityParent {
 							recorder = null;
 						}
 					}
-					mp.release();
+					if (mp.isPlaying()) {
+						mp.stop();
+					}
 					isUploadVioce = true;
 					Toast.makeText(Chat.this, "正在录音中...", Toast.LENGTH_SHORT).show();
 					recorder = new MediaRecorder();
@@ -1108,9 +1119,9 @@ public class Chat extends ActivityParent {
 				try {
 					// stop() is skipped for recordings under one second. A RuntimeException from
 					// stop() is caught so the release and cleanup below still run.
+					recordDialog.dismiss();
 					if (voicelength != 0) {
 						recorder.stop();
-						recordDialog.dismiss();
 					}
 				} catch (RuntimeException re) {
 					re.printStackTrace();
@@ -1119,9 +1130,12 @@ public class Chat extends ActivityParent {
 				// 手指上滑超过50像素时取消发送
 				if (event.getY() < -50) {
 					recorder.reset();
-					recorder.stop();
 					recorder.release();
 					recorder = null;
+					File file = new File(saveAudioTempPath);
+					if (file != null && file.exists() && file.isFile()) {
+						file.delete();
+					}
 				} else {
 
 					if (voicelength > 60) {
@@ -1138,7 +1152,9 @@ public class Chat extends ActivityParent {
 						recorder = null;
 						try {
 							ChatMessage record = new ChatMessage();
+							File uploadFile = new File(saveAudioTempPath);
 							saveAudioTempPath = saveAudioTempPath.replace("_upload", "");
+							uploadFile.renameTo(new File(saveAudioTempPath));
 							File file = new File(saveAudioTempPath);
 							DecimalFormat decimalFormat = new DecimalFormat("#0.0");
 							long size = file.length();
@@ -1168,7 +1184,9 @@ public class Chat extends ActivityParent {
 						recorder = null;
 						try {
 							ChatMessage record = new ChatMessage();
+							File uploadFile = new File(saveAudioTempPath);
 							saveAudioTempPath = saveAudioTempPath.replace("_upload", "");
+							uploadFile.renameTo(new File(saveAudioTempPath));
 							File file = new File(saveAudioTempPath);
 							DecimalFormat decimalFormat = new DecimalFormat("#0.0");
 							long size = file.length();
@@ -1273,7 +1291,6 @@ public class Chat extends ActivityParent {
 				msg.arg1 = UPDATE_LIST_VIEW;
 				handler.sendMessage(msg);
 			} else {
-				playVoice = true;
 				try {
 					mp.reset();
 					File file = new File(path);
@@ -1282,14 +1299,19 @@ public class Chat extends ActivityParent {
 					mp.prepare();
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
+					return;
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					return;
 				} catch (FileNotFoundException e) {
 					Toast.makeText(Chat.this, "语音文件已丢失！", Toast.LENGTH_SHORT).show();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 				mp.start();
+				playVoice = true;
 				voicePlayTime = mp.getDuration();
 				voicePlayRid = recordPosition;
 				Message msg = handler.obtainMessage();
@@ -1306,8 +1328,8 @@ public class Chat extends ActivityParent {
 		public void run() {
 			int index = 0;
 			int duration = mp.getDuration();
-			// index advances by 50 ms only while the player is playing, so the loop runs until
-			// about the full duration has played.
+			// index advances by 50 ms while the player is playing. The loop ends at about the full
+			// duration, or as soon as playback stops.
 			while (index < duration) {
 				// onDestroy nulls mp, which ends the loop without touching a released player.
 				if (mp == null) {
@@ -1324,8 +1346,11 @@ public class Chat extends ActivityParent {
 						e.printStackTrace();
 					}
 					index = index + 50;
+				} else {
+					break;
 				}
 			}
+			playVoice = false;
 			// The completion listener is attached after the loop and posts one last refresh so the
 			// play icon comes back.
 			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1354,7 +1379,7 @@ public class Chat extends ActivityParent {
 				recordInfoList.add(0, record);
 				if (AppConfig.TYPE_PICTURE.equals(list.get(i).getType())) {
 					if (!record.getContent().contains("http")) {
-						File image = new File(record.getContent());
+						File image = new File(record.getContent().split(",")[0]);
 						if (!image.exists()) {
 							TaskManager.getInstance().execute(
 									new MediaDownloadTask(list.get(i).getRid(), list.get(i).getContent().split(",")[0], i, list.get(i).getContent().split(",")[1], AppConfig.TYPE_PICTURE));
@@ -1426,12 +1451,12 @@ public class Chat extends ActivityParent {
 						File image = new File(record.getContent().split(",")[0]);
 						if (!image.exists()) {
 							TaskManager.getInstance().execute(
-									new MediaDownloadTask(list.get(i).getRid(), list.get(i).getContent().split(",")[0], i, list.get(i).getContent().split(",")[1], AppConfig.TYPE_PICTURE));
+									new MediaDownloadTask(list.get(i).getRid(), list.get(i).getContent().split(",")[0], recordInfoList.indexOf(record), list.get(i).getContent().split(",")[1], AppConfig.TYPE_PICTURE));
 						} else {
 							// 将sd卡中最新保存的文件发送
 							if (isUploadPicture) {
 								isUploadPicture = false;
-								TaskManager.getInstance().execute(new MediaUploadTask(recordInfoList.get(i).getRid(), list.get(i).getContent().split(",")[0], AppConfig.TYPE_PICTURE, fileSize));
+								TaskManager.getInstance().execute(new MediaUploadTask(record.getRid(), list.get(i).getContent().split(",")[0], AppConfig.TYPE_PICTURE, fileSize));
 							}
 						}
 					} else {
@@ -1445,16 +1470,16 @@ public class Chat extends ActivityParent {
 							// The first choice is an existing downloaded copy. Next is the stored
 							// path if that file exists. Otherwise the media is downloaded again.
 							if (localfile.exists()) {
-								recordInfoList.get(i).setContent(localPath + "," + divView[1]);
+								record.setContent(localPath + "," + divView[1]);
 							} else if (new File(record.getContent().split(",")[0]).exists()) {
-								recordInfoList.get(i).setContent(record.getContent());
+								record.setContent(record.getContent());
 							} else {
-								TaskManager.getInstance().execute(new MediaDownloadTask(list.get(i).getRid(), divView[0], i, list.get(i).getContent().split(",")[1], AppConfig.TYPE_PICTURE));
+								TaskManager.getInstance().execute(new MediaDownloadTask(list.get(i).getRid(), divView[0], recordInfoList.indexOf(record), list.get(i).getContent().split(",")[1], AppConfig.TYPE_PICTURE));
 							}
 						} else if (new File(record.getContent().split(",")[0]).exists()) {
-							recordInfoList.get(i).setContent(record.getContent());
+							record.setContent(record.getContent());
 						} else {
-							TaskManager.getInstance().execute(new MediaDownloadTask(list.get(i).getRid(), divView[0], i, list.get(i).getContent().split(",")[1], AppConfig.TYPE_PICTURE));
+							TaskManager.getInstance().execute(new MediaDownloadTask(list.get(i).getRid(), divView[0], recordInfoList.indexOf(record), list.get(i).getContent().split(",")[1], AppConfig.TYPE_PICTURE));
 						}
 					}
 				} else if (AppConfig.TYPE_VOICE.equals(list.get(i).getType())) {
@@ -1462,12 +1487,12 @@ public class Chat extends ActivityParent {
 						File image = new File(record.getContent().split(",")[0]);
 						if (!image.exists()) {
 							TaskManager.getInstance().execute(
-									new MediaDownloadTask(list.get(i).getRid(), list.get(i).getContent().split(",")[0], i, list.get(i).getContent().split(",")[2], AppConfig.TYPE_VOICE));
+									new MediaDownloadTask(list.get(i).getRid(), list.get(i).getContent().split(",")[0], recordInfoList.indexOf(record), list.get(i).getContent().split(",")[2], AppConfig.TYPE_VOICE));
 						} else {
 							// 将sd卡中最新保存的文件发送
 							if (isUploadVioce) {
 								isUploadVioce = false;
-								TaskManager.getInstance().execute(new MediaUploadTask(recordInfoList.get(i).getRid(), list.get(i).getContent().split(",")[0], AppConfig.TYPE_VOICE, fileSize));
+								TaskManager.getInstance().execute(new MediaUploadTask(record.getRid(), list.get(i).getContent().split(",")[0], AppConfig.TYPE_VOICE, fileSize));
 							}
 						}
 					} else {
@@ -1478,16 +1503,16 @@ public class Chat extends ActivityParent {
 						if (!localPath.equals("")) {
 							File localfile = new File(localPath);
 							if (localfile.exists()) {
-								recordInfoList.get(i).setContent(localPath + "," + divView[1] + "," + divView[2]);
+								record.setContent(localPath + "," + divView[1] + "," + divView[2]);
 							} else if (new File(list.get(i).getContent().split(",")[0]).exists()) {
-								recordInfoList.get(i).setContent(record.getContent());
+								record.setContent(record.getContent());
 							} else {
-								TaskManager.getInstance().execute(new MediaDownloadTask(list.get(i).getRid(), divView[0], i, list.get(i).getContent().split(",")[2], AppConfig.TYPE_VOICE));
+								TaskManager.getInstance().execute(new MediaDownloadTask(list.get(i).getRid(), divView[0], recordInfoList.indexOf(record), list.get(i).getContent().split(",")[2], AppConfig.TYPE_VOICE));
 							}
 						} else if (new File(list.get(i).getContent().split(",")[0]).exists()) {
-							recordInfoList.get(i).setContent(record.getContent());
+							record.setContent(record.getContent());
 						} else {
-							TaskManager.getInstance().execute(new MediaDownloadTask(list.get(i).getRid(), divView[0], i, list.get(i).getContent().split(",")[2], AppConfig.TYPE_VOICE));
+							TaskManager.getInstance().execute(new MediaDownloadTask(list.get(i).getRid(), divView[0], recordInfoList.indexOf(record), list.get(i).getContent().split(",")[2], AppConfig.TYPE_VOICE));
 						}
 					}
 				}
@@ -1540,7 +1565,7 @@ public class Chat extends ActivityParent {
 					}
 					// The rate is capped at 100 so the stored progress never goes past a full bar.
 					// A progress entry is only raised, never lowered.
-					int rate = (int) (((num / (long) file.length()) * 100));
+					int rate = (int) (num * 100 / file.length());
 					if (rate > 100) {
 						rate = 100;
 					}
@@ -1574,11 +1599,11 @@ public class Chat extends ActivityParent {
 				// "fileURL,Picture|Audio|Video,size".
 				if (response.getStatusLine().getStatusCode() == 200) {
 					if (mediaType.equals(AppConfig.TYPE_PICTURE)) {
-						sendMessage(AppConfig.TYPE_PICTURE, fileUri + ",Picture," + fileSize, name, false);
+						sendMessage(AppConfig.TYPE_PICTURE, fileUri + ",Picture," + fileSize, System.currentTimeMillis() + "", false);
 					} else if (mediaType.equals(AppConfig.TYPE_VOICE)) {
-						sendMessage(AppConfig.TYPE_VOICE, fileUri + ",Audio," + fileSize, name, false);
+						sendMessage(AppConfig.TYPE_VOICE, fileUri + ",Audio," + fileSize, System.currentTimeMillis() + "", false);
 					} else if (mediaType.equals(AppConfig.TYPE_VIDEO)) {
-						sendMessage(AppConfig.TYPE_VOICE, fileUri + ",Video," + fileSize, name, false);
+						sendMessage(AppConfig.TYPE_VOICE, fileUri + ",Video," + fileSize, System.currentTimeMillis() + "", false);
 					}
 				}
 			} catch (ClientProtocolException e) {
