@@ -104,6 +104,9 @@ public class FindPwd_Set extends BaseActivity implements View.OnClickListener {
                 showToast("两次密码输入不一致");
                 isValid = false;
             }
+		}else{
+			showToast("密码格式不正确");
+			isValid = false;
 		}
 		return isValid;
 	}
