@@ -235,13 +235,14 @@ public class GoodsListActivity extends BaseActivity {
 			//提示网络错误
 			showToast(getString(R.string.http_error));
 		} else {
+			String permissionType = businessType;
 			//企业
 			if (userType.equals("企业")) {
-				businessType += "-法人身份证认证-营业执照认证";
+				permissionType += "-法人身份证认证-营业执照认证";
 			}
 			//个人
 			else {
-				businessType += "-个人身份证认证-个人图片认证";
+				permissionType += "-个人身份证认证-个人图片认证";
 			}
 			//方法名
 			BasicNameValuePair cmdValuePair = new BasicNameValuePair("cmd", "identification.selectyBusinessPermissionByPartyIdAndBusinessTypeAndInvalidDate");
@@ -250,7 +251,7 @@ public class GoodsListActivity extends BaseActivity {
 			//结果格式
 			BasicNameValuePair callbackValuePair = new BasicNameValuePair("callback", "json");
 			//许可类型
-			BasicNameValuePair businessTypeValuePair = new BasicNameValuePair("businesstype", businessType);
+			BasicNameValuePair businessTypeValuePair = new BasicNameValuePair("businesstype", permissionType);
 			//访问网络
 			requestSender.setUrl("http://www.trade.example/tradeView/tradecs/get");
 			requestSender.sendRequest(realNameCallback, secondType, cmdValuePair, datasourceValuePair, callbackValuePair, businessTypeValuePair);
@@ -322,8 +323,10 @@ public class GoodsListActivity extends BaseActivity {
     
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		setResult(1);
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			setResult(1);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	
