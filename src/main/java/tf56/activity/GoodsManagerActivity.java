@@ -101,7 +101,9 @@ public class GoodsManagerActivity extends BaseTabActivity {
 					return true;
 				}
 			}
-			startActivity(new Intent(this, DeliverGoodsActivity.class));
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				startActivity(new Intent(this, DeliverGoodsActivity.class));
+			}
 		}
 		
 		return super.onKeyDown(keyCode, event);
