@@ -309,6 +309,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 			
 			return;
 		}
+			loadingFlag = true;
 			NameValuePair param1 = new BasicNameValuePair("datasource", "adApp");
 			NameValuePair param2 = new BasicNameValuePair("app_stoken", UserSession.getToken());
 			NameValuePair param3 = new BasicNameValuePair("skipcount", skip + "");
@@ -390,7 +391,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 		StringBuilder idBuilder  = new StringBuilder();
 		for (SelectDriver driver: selectedDrivers) {
 			if ("true".equals(driver.getRegisterFlag())) {
-				break;
+				continue;
 			}else {
 				chosenDrivers.add(driver);
 				idBuilder.append(driver.getPartyId()).append(",");
@@ -413,6 +414,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 			
 			selectedDrivers = data.getParcelableArrayListExtra("selectPartIdNameList");
 			if (selectedDrivers == null || selectedDrivers.isEmpty()) {
+				selectedNames = null;
 				
 				horizontalView.setVisibility(View.GONE);
 				addAddresseeButton.setVisibility(View.VISIBLE);
@@ -517,6 +519,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 				senderContainer.removeAllViews();
 				senderContainer.addView(addAddresseeItemView);
 				selectedDrivers  = null;
+				selectedNames = null;
 				sendButton.setBackgroundResource(R.drawable.gray_btn);
 				selectSumText.setText(String.format(getResources().getString(R.string.select_sender_sum), 0));
 			}
@@ -549,13 +552,14 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.btn_insert_goods://插入货源
 			goodsList.clear();
+			pageIndex = 0;
 			Intent intent = new Intent(this, PublicGoodsActivity.class);
 			intent.putExtra("flag", "0");
 			intent.putExtra("from", "GroupSmsIndexActivity");
 			startActivity(intent);
 			break;
 		case R.id.btn_send://发送
-			if ((goodsList != null && !goodsList.isEmpty()) || !TextUtils.isEmpty(goodsSourceId)) {
+			if ((goodsList != null && !goodsList.isEmpty()) && !TextUtils.isEmpty(goodsSourceId)) {
 				if (!TextUtils.isEmpty(selectedNames)) {
 					loadingHelper.show(this, "正在发送中..", null);
 					sendSms(selectedNames);
@@ -604,6 +608,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 			//货源列表
 			case 1:
 					List<GoodsSource2> items = (List<GoodsSource2>) result;
+					act.loadingFlag = false;
 					act.pageIndex += 1;
 					
 					if (act.pageIndex > 1 && items != null) {
@@ -619,10 +624,12 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 					break;
 			//发送短信
 			case 2:
+				act.chosenDrivers.clear();
+				act.collectSelectedIds();
+				act.showSuccessDialog(act);
 				break;
 			//批量插入人员关系列表
 			case 3:
-				act.showSuccessDialog(act);
 				break;
 			//插入人员关系
 			case 4:
@@ -640,6 +647,9 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 			}
 			
 			//关闭进度框
+			if (requestCode == 1) {
+				act.loadingFlag = false;
+			}
 			if (requestCode > 0 && act.loadingHelper != null && act.loadingHelper.getDialog() != null) {
 				act.loadingHelper.dismiss();
 			}
@@ -677,7 +687,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 			
 			boolean flag  = lastVisiblePosition >= totalItemCount-1 && outer.listScrollState == SCROLL_STATE_FLING && totalItemCount != 0;
 			//判断是否滚动到底部 			
-			if (flag) {
+			if (flag && !outer.loadingFlag) {
 				outer.loadGoodsList(outer.pageIndex * 10);
 			}
 		}
