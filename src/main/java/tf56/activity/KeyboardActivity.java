@@ -107,7 +107,7 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
 				if (label.getText().toString().equals(".") ||label.getText().toString().equals("到")) {
 					String tmpString = "";
 					for (int i = 0; i < inputKeys.size() - 1; i++) {
-						if (inputKeys.get(i).equals(".") || inputKeys.get(i).equals("到")) {
+						if (inputKeys.get(i).equals(label.getText().toString())) {
 							tmpString = inputKeys.get(i);
 							inputKeys.remove(i);
 						}
@@ -158,6 +158,17 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
 				
 				String[] values = valueString.split("到");
 				
+				if (values.length == 1) { //没有结束值，如"5到"
+					values = new String[] {values[0], values[0]};
+				} else if (values.length == 2 && values[0].equals("")) { //没有起始值，如"到5"
+					values[0] = values[1];
+				}
+				
+				if (values.length == 2 && (!isParsableNumber(values[0]) || !isParsableNumber(values[1]))) {
+					DeviceUtils.showMessage(mContext, "輸入的数值不对，请重新输入");
+					return;
+				}
+				
 				if (values.length == 2) {
 					
 					if (weightOrBulk.equals("0")) { //重量
@@ -207,6 +218,15 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
 			setResult(1, it);
 			finish();
 			break;
+		}
+	}
+	
+	private boolean isParsableNumber(String s) {
+		try {
+			Double.valueOf(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 	
