@@ -76,6 +76,8 @@ public class LoginActivity extends BaseWebViewActivity implements
 	
 	Dialog kefuDialog = null;
 	
+	private LoginHandler loginHandler;
+	
 	private SessionService sessionService;
 	private TextWatcher userWatcher = new UserNameWatcher2(LoginActivity.this);
 
@@ -89,7 +91,8 @@ public class LoginActivity extends BaseWebViewActivity implements
 		super.onCreate(savedInstanceState);
 		isFullScreen = true;
 		setContentView(R.layout.login);
-		AppConfig.loginHandler= new LoginHandler();
+		loginHandler = new LoginHandler();
+		AppConfig.loginHandler= loginHandler;
 		boolean isFirst = PrefsHelper.getBoolean("isFirst", false);
 		if (!isFirst) {
 			Intent guide = new Intent();
@@ -210,6 +213,7 @@ public class LoginActivity extends BaseWebViewActivity implements
 	private void doLogin() {
 		processDlgAction.show(this, "正在努力登录中");
 		if (!NetworkUtils.isConnected(LoginActivity.this)) {
+			processDlgAction.dismiss();
 			this.showToast(getString(R.string.http_error));
 		} else {
 			BasicNameValuePair url_partyName = new BasicNameValuePair(
@@ -327,7 +331,7 @@ public class LoginActivity extends BaseWebViewActivity implements
 				System.exit(0);
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
@@ -371,7 +375,12 @@ public class LoginActivity extends BaseWebViewActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		if (kefuDialog != null && kefuDialog.isShowing()) {
+			kefuDialog.dismiss();
+		}
+		if (AppConfig.loginHandler == loginHandler) {
+			AppConfig.loginHandler = null;
+		}
 	}
 	
 	@Override
