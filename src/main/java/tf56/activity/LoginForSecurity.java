@@ -234,10 +234,10 @@ public class LoginForSecurity extends BaseWebViewActivity implements
 	}
 
 	private void login() {
-		processDlgAction.show(this, "正在努力登录中");
 		if (!NetworkUtils.isConnected(LoginForSecurity.this)) {
 			this.showToast(getString(R.string.http_error));
 		} else {
+			processDlgAction.show(this, "正在努力登录中");
 			BasicNameValuePair url_partyName = new BasicNameValuePair(
 					"partyname", partyName);
 			BasicNameValuePair url_password = new BasicNameValuePair(
@@ -266,6 +266,12 @@ public class LoginForSecurity extends BaseWebViewActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (resendTimer != null) {
+			resendTimer.cancel();
+		}
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		super.onDestroy();
 
 	}
