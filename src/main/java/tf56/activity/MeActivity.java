@@ -22,6 +22,8 @@ public class MeActivity extends BaseTabActivity {
 	
 	private boolean hasLoaded = false;
 	
+	private MessageHandler messageHandler;
+	
 	private static final String MY_ME_PAGE = "view/my_me.html";
 	private static final String REGIST_PAGE = "view/lg_registPerfection.html";
 	private static final String ABOUT_PAGE = "view/my_aboutApp.html";
@@ -48,7 +50,16 @@ public class MeActivity extends BaseTabActivity {
 		
 		// Stored in AppConfig.messageHandler, so the most recently created MeActivity replaces any
 		// earlier handler.
-		AppConfig.messageHandler = new MessageHandler();
+		messageHandler = new MessageHandler();
+		AppConfig.messageHandler = messageHandler;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (AppConfig.messageHandler == messageHandler) {
+			AppConfig.messageHandler = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -96,7 +107,7 @@ public class MeActivity extends BaseTabActivity {
 			}
 			// myInit() runs only on resumes after the first one. On the first resume the page is
 			// still loading.
-			if(hasLoaded && webView!=null && webView.getUrl().contains(MY_ME_PAGE)){
+			if(hasLoaded && webView!=null && webView.getUrl()!=null && webView.getUrl().contains(MY_ME_PAGE)){
 				runScript("myInit()");
 			}
 			hasLoaded = true;
