@@ -151,7 +151,7 @@ public class PhotoCropActivity extends Activity {
 				}
 			} else if (requestCode == REQUEST_CROP) {
 				// The caller receives the absolute path of the cropped file under "path".
-				if (data != null) {
+				if (outputFile != null) {
 					String path = outputFile.getAbsolutePath();
 					Intent intent = new Intent();
 					intent.putExtra("path", path);
@@ -183,12 +183,15 @@ public class PhotoCropActivity extends Activity {
 		if (cursor == null) {
 			throw new NullPointerException("图片选择失败！");
 		}
-		int column_index = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		String image_path = cursor.getString(column_index);
-		cursor.close();
-		return image_path;
+		try {
+			int column_index = cursor
+					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			cursor.moveToFirst();
+			String image_path = cursor.getString(column_index);
+			return image_path;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	private void startCrop(Uri uri) {
