@@ -61,7 +61,7 @@ public class PlatoonLocationMapActivity extends BaseActivity {
         setContentView(R.layout.driver_location_map);
         initViews();
         mapView.showZoomControls(false);
-        // The loading dialog stays up until showLocation dismisses it.
+        // The loading dialog stays up until showLocation dismisses it, or until coordinates are found missing.
         progressHelper.show(this, "正在加载...", loadCallback);
         Intent intent = getIntent();
         // If either coordinate is missing, the lost-location dialog is built and goLat/goLng stay
@@ -88,7 +88,11 @@ public class PlatoonLocationMapActivity extends BaseActivity {
         baiduMap.setOnMapClickListener(new MapClickListener(this));
         backButton.setOnClickListener(new MapBackClickListener(this));
         // Coordinates must be decimal-degree strings that Double.parseDouble accepts.
-        showLocation(goLat, goLng);
+        if(goLat != null && goLng != null){
+            showLocation(goLat, goLng);
+        }else{
+            progressHelper.dismiss();
+        }
         driverNameText.setText(this.driverName);
         plateNumberText.setText(this.carNumber);
         driverAddrText.setText(this.address);
@@ -108,6 +112,7 @@ public class PlatoonLocationMapActivity extends BaseActivity {
 		details.setMovementMethod(ScrollingMovementMethod.getInstance());
 		details.setText("您的网络不佳，获取不到司机位置，请返回详情界面！");
 		downld.setOnClickListener(new DownloadClickListener(this));
+		loseDialog.show();
 	}
 	
 	private void showLocation(String lat, String lng) {
