@@ -47,6 +47,9 @@ public class PlayVideoActivity extends Activity implements SurfaceHolder.Callbac
 	public void surfaceCreated(SurfaceHolder holder) {
 		// The player is created only once the surface exists, because setDisplay needs a live
 		// holder. Source or prepare errors are only logged.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setOnCompletionListener(completionListener);
@@ -74,6 +77,9 @@ public class PlayVideoActivity extends Activity implements SurfaceHolder.Callbac
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stops only if still playing, then releases. A released player cannot be reused.
+		if (mediaPlayer == null) {
+			return;
+		}
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
 		}
