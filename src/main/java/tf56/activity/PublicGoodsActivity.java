@@ -652,7 +652,7 @@ public class PublicGoodsActivity extends BaseActivity implements View.OnClickLis
 					carlengthmaxStr = split[0];
 				}
 			} else if (split.length == 2) {
-				carLengthrequires = split[0] + split[1];
+				carLengthrequires = carLength;
 				carlengthminStr = split[0];
 				carlengthmaxStr = split[1];
 			}
