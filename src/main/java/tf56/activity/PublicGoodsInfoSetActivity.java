@@ -137,8 +137,9 @@ public class PublicGoodsInfoSetActivity extends BaseActivity implements
 					String[] ss = value.split("-");
 					// 选择省
 					if (ss.length == 1) {
-						// Province or city picks store the partial values but leave regionView
-						// unchanged, and return without reaching super.
+						// Province or city picks store the partial values and clear regionView,
+						// and return without reaching super.
+						regionView.setText("");
 						fromProvince = ss[0];
 						fromCity = "";
 						fromRegion = "";
@@ -146,6 +147,7 @@ public class PublicGoodsInfoSetActivity extends BaseActivity implements
 						return;
 					} else if (ss.length == 2) {// 选择市
 						fromProvince = ss[0];
+						regionView.setText("");
 						fromCity = ss[1];
 						fromRegion = "";
 						DeviceUtils.showToast(mContext, "地址请具体到区！");
