@@ -82,17 +82,21 @@ public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity
 
 	/**
 	 * Marks each item orange if it is in selected, otherwise plain. An empty selected list resets
-	 * every item. getChildAt(i) counts visible children, so this relies on item i being laid out
-	 * as child i.
+	 * every item. getChildAt counts visible children, so item i is looked up at i minus the first
+	 * visible position, and items not on screen are skipped.
 	 */
 	final void highlightSelected(ArrayList<String> selected) {
 		for (int i = 0; i < items.size(); i++) {
+			View child = gridView.getChildAt(i - gridView.getFirstVisiblePosition());
+			if (child == null) {
+				continue;
+			}
 			if (selected.size() > 0) {
 				for (int j = 0; j < selected.size(); j++) {
 					// A mismatch before the match briefly sets the plain style, then the match
 					// overwrites it and breaks.
 					if (selected.get(j).equals(items.get(i))) {
-						SelectItemAdapter.ViewHolder holder = (SelectItemAdapter.ViewHolder) gridView.getChildAt(i)
+						SelectItemAdapter.ViewHolder holder = (SelectItemAdapter.ViewHolder) child
 								.getTag();
 
 						holder.textView
@@ -100,7 +104,7 @@ public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity
 						holder.textView.setTextColor(Color.WHITE);
 						break;
 					} else {
-						SelectItemAdapter.ViewHolder holder = (SelectItemAdapter.ViewHolder) gridView.getChildAt(i)
+						SelectItemAdapter.ViewHolder holder = (SelectItemAdapter.ViewHolder) child
 								.getTag();
 						holder.textView
 								.setBackgroundResource(R.drawable.bg_gridview_select_item);
@@ -108,7 +112,7 @@ public class PublishSelectGoodsTypeOrLengthActivity extends BaseActivity
 					}
 				}
 			} else {
-				SelectItemAdapter.ViewHolder holder = (SelectItemAdapter.ViewHolder) gridView.getChildAt(i)
+				SelectItemAdapter.ViewHolder holder = (SelectItemAdapter.ViewHolder) child
 						.getTag();
 				holder.textView.setBackgroundResource(R.drawable.bg_gridview_select_item);
 				holder.textView.setTextColor(Color.BLACK);
