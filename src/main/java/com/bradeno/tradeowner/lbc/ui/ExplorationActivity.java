@@ -98,10 +98,10 @@ public class ExplorationActivity extends BaseTabActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
-            // Back opens DeliverGoodsActivity instead of finishing. Every key returns true, so no
-            // key reaches the default handling.
+            // Back opens DeliverGoodsActivity instead of finishing.
             startActivity(new Intent(ExplorationActivity.this, DeliverGoodsActivity.class));
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
