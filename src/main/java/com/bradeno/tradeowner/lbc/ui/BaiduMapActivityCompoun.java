@@ -560,11 +560,11 @@ private class StationLocationListener implements BDLocationListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key returns true, so keys other than back are consumed without any action.
 		if(keyCode == android.view.KeyEvent.KEYCODE_BACK){
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	class RouteOverlay extends DrivingRouteOverlay {
