@@ -69,6 +69,14 @@ public class FindPwdCode extends BaseActivity implements View.OnClickListener {
         loadIntentData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialogView != null) {
+            dialogView.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onClick(View v) {
