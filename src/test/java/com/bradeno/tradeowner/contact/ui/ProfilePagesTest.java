@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -94,6 +95,24 @@ public class ProfilePagesTest {
         Intent remark = shadowOf(profile).getNextStartedActivity();
         assertEquals(RemarkActivity.class.getName(), remark.getComponent().getClassName());
         assertEquals(focus.get("relationshipid"), remark.getStringExtra("relationshipid"));
+    }
+
+    @Test
+    public void aSavedRemarkIsWhatTheNextRemarkEditStartsFrom() {
+        ShellRoutes.addAccount(StandIn.server().store(), "r3named", "", "13700000394", "孙八", "0");
+        StandIn.startLoggedIn("r3namer", "123456");
+        Activity profile = searchAndOpen("13700000394");
+        profile.findViewById(R.id.add_focus).performClick();
+        StandIn.settle();
+        profile.findViewById(R.id.tv_remark).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        Activity remark = Robolectric.buildActivity(RemarkActivity.class, edit.intent).setup().get();
+        ((EditText) remark.findViewById(R.id.et_remark_content)).setText("老孙");
+        remark.findViewById(R.id.btn_submit).performClick();
+        StandIn.settle();
+        shadowOf(profile).receiveResult(edit.intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        profile.findViewById(R.id.tv_remark).performClick();
+        assertEquals("老孙", shadowOf(profile).getNextStartedActivityForResult().intent.getStringExtra("remarkContent"));
     }
 
     @Test
