@@ -148,6 +148,17 @@ public class PushClientTest {
     }
 
     @Test
+    public void pushedBatchNotifiesItsTradeMessagePastANoticeWithoutTitle() throws Exception {
+        login();
+        publish("-s", message(3000, "10000", "{\"messageType\":\"broadcastMessage\",\"notifyContent\":\"运价调整\",\"broadcastid\":\"b3\","
+                        + "\"subMessageType\":\"text\"}"),
+                message(3000, "10000", "{\"messageType\":\"tradeMessage\",\"appType\":\"tradeOwner\",\"notifyTitle\":\"交易消息\","
+                        + "\"notifyContent\":\"已卸货\",\"tradeId\":\"t3\",\"tradeNumber\":\"N3\"}"));
+        // the notice has no title and shows nothing; the trade message after it is still notified
+        assertEquals("交易消息", shadowOf(waitForNotification()).getContentTitle().toString());
+    }
+
+    @Test
     public void tappingNotificationOpensScreenOfItsGotoCode() throws Exception {
         login();
         AppManager.getAppManager().addActivity(Robolectric.buildActivity(Activity.class).get());
