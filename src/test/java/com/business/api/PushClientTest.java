@@ -159,6 +159,15 @@ public class PushClientTest {
     }
 
     @Test
+    public void twoPushedMessagesShowTwoNotifications() throws Exception {
+        login();
+        publish("-s", 3000, "10000", "{\"messageType\":\"tradeMessage\",\"appType\":\"tradeOwner\",\"notifyTitle\":\"交易消息\",\"notifyContent\":\"已装货\",\"tradeId\":\"t4\",\"tradeNumber\":\"N4\"}");
+        publish("-s", 3000, "10000", "{\"messageType\":\"tradeMessage\",\"appType\":\"tradeOwner\",\"notifyTitle\":\"交易消息\",\"notifyContent\":\"已卸货\",\"tradeId\":\"t4\",\"tradeNumber\":\"N4\"}");
+        final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).size() == 2);
+    }
+
+    @Test
     public void tappingNotificationOpensScreenOfItsGotoCode() throws Exception {
         login();
         AppManager.getAppManager().addActivity(Robolectric.buildActivity(Activity.class).get());
