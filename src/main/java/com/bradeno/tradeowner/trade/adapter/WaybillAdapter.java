@@ -103,6 +103,8 @@ public class WaybillAdapter extends CommonAdapter<WayBillInfo> {
             }
             if (!TextUtils.isEmpty(time)) {
                 waybillView.setTime(DateAction.getDateFinal(AppUtil.strToLong(time), true));
+            } else {
+                waybillView.setTime("");
             }
 
             // 状态
