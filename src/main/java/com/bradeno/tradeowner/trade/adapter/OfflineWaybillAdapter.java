@@ -186,7 +186,7 @@ public class OfflineWaybillAdapter extends CommonAdapter<WayBillInfo> {
 			waybillView.setDescriptionsVisible(true);
 			if (goods != null && goods.length > 0) {
 				for (int i = 0, len = goods.length; i < len; i++) {
-					if (i == 1 || i == 2)
+					if (i == 3)
 						break;
 					String info = goods[i];
 					TextView goodsGroup = new TextView(context);
