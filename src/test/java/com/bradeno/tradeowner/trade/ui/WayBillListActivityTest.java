@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bradeno.standin.DataStore;
 import com.bradeno.standin.ShellRoutes;
@@ -62,5 +64,33 @@ public class WayBillListActivityTest {
         tabs.selectTab(5, true);
         StandIn.settle();
         assertEquals(1, rows(list));
+    }
+
+    static String goodsTags(Activity activity) {
+        ListView list = activity.findViewById(R.id.lv_waybill_list);
+        ViewGroup tags = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.ll_descriptions);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            text.append(i == 0 ? "" : "|").append(((TextView) tags.getChildAt(i)).getText());
+        }
+        return text.toString();
+    }
+
+    /** J9: a waybill of several goods shows each of them as a tag, online and offline alike. */
+    @Test
+    public void waybillOfSeveralGoodsShowsEachOfThem() {
+        DataStore store = StandIn.server().store();
+        Map<String, Object> owner = ShellRoutes.addAccount(store, "trade6h", "123456", "13800060008", "trade6h", "0");
+        addTrade(store, owner.get("partyid"), "960011", "成交", "50", "0");
+        addTrade(store, owner.get("partyid"), "960012", "成交", "40", "1");
+        store.find("trades", "tradeid", "960011").put("goodsinfo", "普货;10吨;加急");
+        store.find("trades", "tradeid", "960012").put("goodsinfo", "普货;10吨;加急");
+        Activity main = StandIn.startLoggedIn("trade6h", "123456");
+        main.findViewById(R.id.trade_rl_transporting).performClick();
+        Activity list = StandIn.next(main);
+        assertEquals("普货|10吨|加急", goodsTags(list));
+        ((LJTabView) list.findViewById(R.id.lj_tab_view)).selectTab(5, true);
+        StandIn.settle();
+        assertEquals("普货|10吨|加急", goodsTags(list));
     }
 }
