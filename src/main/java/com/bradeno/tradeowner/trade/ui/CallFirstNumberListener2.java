@@ -51,7 +51,7 @@ class CallFirstNumberListener2 implements View.OnClickListener {
 			}
 		}
 		JsonUtil.putJson(this.callJson, "phonetype", "normalcall");
-		StatisticsApi.uploadStatistic(this.activity, 44, new JSONObject(), true);
+		StatisticsApi.uploadStatistic(this.activity, 44, this.callJson, true);
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numbers[index]));
 		this.activity.startActivity(intent);
 	}
