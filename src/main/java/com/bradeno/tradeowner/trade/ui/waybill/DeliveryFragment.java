@@ -603,7 +603,7 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
             if (functionUrl.startsWith("http")) {
                 if (!functionUrl.startsWith("https")) {
                     if (functionUrl.contains("static")) {
-                        functionUrl = functionUrl.replace("http", "https");
+                        functionUrl = functionUrl.replaceFirst("http", "https");
                     }
                 }
                 if (title.contains("邀请好友") || title.contains("邀请有奖") || title.contains
