@@ -122,9 +122,9 @@ public class GoodsManagerActivity extends BaseTabActivity {
 					return true;
 				}
 
+				this.startActivity(new Intent(this,DeliverGoodsActivity.class));
 			}
 
-			this.startActivity(new Intent(this,DeliverGoodsActivity.class));
 		}
 		return super.onKeyDown(keyCode, event);
 	}
