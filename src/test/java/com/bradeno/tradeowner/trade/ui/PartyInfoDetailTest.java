@@ -40,7 +40,7 @@ public class PartyInfoDetailTest {
         detail.findViewById(R.id.waybill_rl_partyinfo).performClick();
         Activity profile = StandIn.next(detail);
         assertTrue(String.valueOf(profile), profile instanceof PartyInfoDetailActivity);
-        assertEquals("浙江省杭州市西湖区文三路", ((TextView) profile.findViewById(R.id.location)).getText().toString());
+        assertEquals("加入车队后可见", ((TextView) profile.findViewById(R.id.location)).getText().toString());
         profile.findViewById(R.id.btn_attention).performClick();
         StandIn.settle();
 
