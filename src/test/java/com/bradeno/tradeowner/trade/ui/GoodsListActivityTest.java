@@ -1,11 +1,13 @@
 package com.bradeno.tradeowner.trade.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,5 +101,17 @@ public class GoodsListActivityTest {
         Activity detail = StandIn.next(hall);
         assertTrue(String.valueOf(detail), detail instanceof GoodsDetailsActivity);
         assertTrue(((TextView) detail.findViewById(R.id.tv_to_city)).getText().toString().contains("深圳"));
+    }
+
+    /** J6: a volume key on the goods hall leaves it open; only Back closes it. */
+    @Test
+    public void volumeKeyKeepsGoodsHallOpen() {
+        Activity main = StandIn.startLoggedIn("trade46v", "123456");
+        ((GridView) main.findViewById(R.id.trade_delivery_gridview)).performItemClick(null, 0, 0);
+        Activity hall = StandIn.next(main);
+        hall.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(hall.isFinishing());
+        hall.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(hall.isFinishing());
     }
 }
