@@ -19,7 +19,7 @@ class PublishGoodsModuleCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View v = listActivity.listView.getChildAt(position);
+        View v = listActivity.listView.getChildAt(position - listActivity.listView.getFirstVisiblePosition());
         // If no child view exists at that index, nothing happens.
         if (v != null) {
             ((ImageView) v.findViewById(R.id.module_check)).setImageResource(listActivity.uncheckedIcon);
