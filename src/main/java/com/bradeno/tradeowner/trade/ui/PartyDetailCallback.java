@@ -143,13 +143,13 @@ class PartyDetailCallback extends LifecycleHandler {
             s = partyDetailsInfo.getCarplatenumber();
             if (!TextUtils.isEmpty(s)) {
                // The first character goes to plateNumber and the rest to deliverGoodsNum; a
-               // one-character value leaves the rest empty. phoneNumber2 keeps the rest for the
-               // location map screen.
+               // one-character value leaves the rest empty. phoneNumber2 keeps the full plate for
+               // the location map screen.
                String carPlaceNumber =  s.substring(0, 1);
                 activity.plateNumber.setText(carPlaceNumber);
                 activity.plateNumber.setVisibility(0);
-                activity.phoneNumber2 =  s.substring(1, s.length());
-                activity.deliverGoodsNum.setText(activity.phoneNumber2);
+                activity.phoneNumber2 =  s;
+                activity.deliverGoodsNum.setText(s.substring(1, s.length()));
             }
             s = partyDetailsInfo.getCareffectivelength();
             if (!TextUtils.isEmpty(s)) {
