@@ -67,6 +67,7 @@ public class WaitLoadWayBillFragment extends AuthFragment implements
 			// If inflation fails, the trace is printed and the host activity is finished.
 			exception.printStackTrace();
 			getActivity().finish();
+			return null;
 		}
 
 		// This must run before onViewCreated, because initData and initListener use the views
