@@ -77,6 +77,7 @@ public class WayBillUnloadedFragment extends AuthFragment implements TradeNotifi
 		{
 			// If inflation fails, the host activity is finished.
 			getActivity().finish();
+			return null;
 		}
 		initViews();
 		return contentView;
