@@ -71,6 +71,7 @@ public class ComplaintDetailActivity extends BaseFragment implements View.OnClic
         } catch (InflateException e) {
             e.printStackTrace();
             this.getActivity().finish();
+            return null;
         }
 
         onResumeView();
