@@ -70,6 +70,7 @@ public class WayBillAllFragment extends AuthFragment implements TradeNotifier {
 		} catch (InflateException e){
 			e.printStackTrace();
 			getActivity().finish();
+			return null;
 		}
 		
 		initViews();
