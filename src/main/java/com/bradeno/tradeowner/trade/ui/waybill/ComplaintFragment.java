@@ -115,6 +115,7 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
             e.printStackTrace();
             System.gc();
             getActivity().finish();
+            return null;
         }
         onResumeView();
         return rootView;
