@@ -66,6 +66,7 @@ public class PublishedGoodsFragment extends AuthFragment {
         } catch (InflateException e) {
         	e.printStackTrace();
             getActivity().finish();
+            return null;
         }
         onResumeView();
         return rootView;
