@@ -76,6 +76,7 @@ public class OfflineWayBillFragment extends BaseFragment implements TradeNotifie
 
         } catch (InflateException e) {
             getActivity().finish();
+            return null;
         }
         // Must run after inflation, because every lookup goes through rootView.
         registerReceiver3();
