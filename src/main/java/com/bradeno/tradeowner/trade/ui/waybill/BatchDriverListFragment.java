@@ -45,6 +45,7 @@ public class BatchDriverListFragment extends AuthFragment {
         } catch (InflateException e) {
         	e.printStackTrace();
             getActivity().finish();
+            return null;
         }
         // onResumeView only looks up views, so it must run after inflation and before
         // onViewCreated, which uses listView and refreshLayout.
