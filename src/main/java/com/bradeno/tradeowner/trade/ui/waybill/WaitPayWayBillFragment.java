@@ -78,6 +78,7 @@ public class WaitPayWayBillFragment extends BaseFragment implements
         } catch (InflateException e) {
             e.printStackTrace();
             getActivity().finish();
+            return null;
         }
         // Must run after inflation, because every lookup goes through rootView.
         registerReceiver3();
