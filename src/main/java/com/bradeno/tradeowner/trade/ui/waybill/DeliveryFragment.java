@@ -118,6 +118,7 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
         } catch (InflateException ex) {
             ex.printStackTrace();
             getActivity().finish();
+            return null;
         }
         onResumeView();
         onStopView();
