@@ -34,6 +34,7 @@ public class SearchDriverResultFragment extends AuthFragment {
         } catch (InflateException e) {
         	e.printStackTrace();
             getActivity().finish();
+            return null;
         }
         // Views are looked up right after inflation, before onViewCreated sets the adapter.
         onResumeView();
