@@ -69,6 +69,20 @@ public class TradeSelfDriverTest {
         assertEquals("老张", ((TextView) self.findViewById(R.id.tv_remark)).getText().toString());
     }
 
+    /** A located fleet driver: 定位 opens the map, which shows his whole plate. */
+    @Test
+    public void locatedFleetDriverMapShowsTheWholePlate() throws Exception {
+        Map<String, Object> driver = Waybills.driver("trade17h");
+        TradeRoutes.addTrackPoint(Waybills.store(), String.valueOf(driver.get("partyid")), "30.27", "120.15",
+                "浙江省", "杭州市", "西湖区", "浙江省杭州市西湖区文三路");
+        Activity self = openFleetDriver("trade17g", driver, "330106198001010099", "浙江省杭州市西湖区文三路");
+        String plate = String.valueOf(driver.get("carplatenumber"));
+
+        self.findViewById(R.id.ding).performClick();
+        Activity map = StandIn.next(self);
+        assertEquals(plate, ((TextView) map.findViewById(R.id.tv_platenumber)).getText().toString());
+    }
+
     @Test
     public void fleetDriverWithoutAPositionIsInvitedToShareIt() throws Exception {
         Map<String, Object> driver = Waybills.driver("trade17f");
