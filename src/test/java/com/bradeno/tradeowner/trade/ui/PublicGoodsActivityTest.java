@@ -190,4 +190,38 @@ public class PublicGoodsActivityTest {
         assertEquals("江苏-苏州", next.endText.getText().toString());
         assertEquals("8", next.weightText.getText().toString());
     }
+
+    /** J4: a template further down the list, scrolled to and tapped, is the one that fills the form. */
+    @Test
+    public void templateScrolledToFillsPublishForm() {
+        PublicGoodsActivity publish = openPublish("trade6k");
+        ((LJTitleBar) publish.findViewById(R.id.publish_title)).getSubTitleView().performClick();
+        ShadowActivity.IntentForResult request = shadowOf(publish).getNextStartedActivityForResult();
+        Activity templates = Robolectric.buildActivity(PublishGoodsModuleListActivity.class, request.intent).setup().get();
+        for (int i = 0; i < 12; i++) {
+            templates.findViewById(R.id.module_add).performClick();
+            Activity module = Robolectric.buildActivity(PublicGoodsModuleActivity.class,
+                    shadowOf(templates).getNextStartedActivity()).setup().get();
+            StandIn.settle();
+            String[][] fields = {{"" + R.id.ljtable_start, "value", "浙江-杭州-西湖区"},
+                    {"" + R.id.ljtable_end, "value", "江苏-苏州-区" + i},
+                    {"" + R.id.ljtable_view_contact, "phonenumber", "13800060004"}};
+            for (String[] field : fields) {
+                module.findViewById(Integer.parseInt(field[0])).performClick();
+                shadowOf(module).receiveResult(shadowOf(module).getNextStartedActivityForResult().intent, 1,
+                        new Intent().putExtra(field[1], field[2]));
+            }
+            module.findViewById(R.id.btn_publishgood_finish).performClick();
+            assertTrue(module.isFinishing());
+        }
+        templates = Robolectric.buildActivity(PublishGoodsModuleListActivity.class, request.intent).setup().get();
+        ListView list = templates.findViewById(R.id.module_list);
+        assertEquals(12, list.getAdapter().getCount());
+        list.setSelection(11);
+        StandIn.settle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        list.performItemClick(list.getChildAt(11 - list.getFirstVisiblePosition()), 11, 0);
+        shadowOf(publish).receiveResult(request.intent, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
+        assertEquals("江苏-苏州-区0", publish.endText.getText().toString());
+    }
 }
