@@ -167,6 +167,22 @@ public class EtcInterfaceActivityTest {
         assertEquals("成功写卡65.30元", ((TextView) info.findViewById(R.id.etc_bright_tv)).getText().toString());
     }
 
+    /** 写卡成功后可写卡金额为0，再点写卡只提示，界面不卡住 */
+    @Test
+    public void writeAgainWithNothingLeftToLoadLeavesWriteButtonUsable() {
+        StandInCard.place(CARD, "沪A12345", 10000);
+        StandInCard.waitingCents.clear();
+        Activity main = StandIn.startLoggedIn("etc7e", "123456");
+        StandIn.next(dispatch(main, "recharge", order("T7-4", CARD)));
+        Activity info = readOverNfc(main, "etcTransfer");
+        info.findViewById(R.id.etc_write_card_btn).performClick();
+        StandIn.settle();
+        info.findViewById(R.id.etc_write_card_btn).performClick();
+        StandIn.settle();
+        assertEquals(16530, StandInCard.balanceCents);
+        assertTrue(info.findViewById(R.id.etc_write_card_btn).isEnabled());
+    }
+
     @Test
     public void cardInfoReturnsCloudLookupAndUnknownCardFails() {
         StandInCard.place(CARD, "沪A12345", 100);
