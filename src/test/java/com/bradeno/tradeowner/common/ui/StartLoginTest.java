@@ -49,6 +49,14 @@ public class StartLoginTest {
         assertTrue(String.valueOf(login), login instanceof LoginNewActivity);
     }
 
+    /** 登录页标题条：布局给的标题显示在中间，不在右侧按钮文字上 */
+    @Test
+    public void loginScreenShowsItsTitleInTheTitleBarCentre() {
+        Activity login = StandIn.next(Robolectric.buildActivity(StartupActivity.class).setup().get());
+        assertEquals("登录", ((TextView) login.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("", ((TextView) login.findViewById(R.id.title_bar_action_text)).getText().toString());
+    }
+
     @Test
     public void loginReachesMainWithFourTabsAndMineShowsBalanceOfServer() {
         Activity main = StandIn.startLoggedIn("login1", "123456");
