@@ -998,7 +998,7 @@ public class SdkCardReader extends CardReader implements ErrorCodes, ParamKeys, 
 
         // "break read" skips to the result assembly with the error already set.
         read:
-        if (readerType == 0 && (isoDep == null || cardSession == null)) {
+        if ((readerType == 0 && isoDep == null) || cardSession == null) {
             messageString = "该卡无法识别，目前仅支持山东ETC卡充值圈存";
             logger.debug("read mIsoDep or mTag is null, maybe the tag is not supported");
             result = -5014;
