@@ -43,11 +43,15 @@ public class PlugUpdateTest {
 
     /** A cloud plug-in file of the given version. */
     private static byte[] plugFile(String version, String body) throws IOException {
+        return plugFile("r6plug", "r6插件", version, body);
+    }
+
+    private static byte[] plugFile(String plugId, String name, String version, String body) throws IOException {
         Manifest manifest = new Manifest();
         manifest.getMainAttributes().putValue("Manifest-Version", "1.0");
-        manifest.getMainAttributes().putValue("Bundle-SymbolicName", "r6插件");
+        manifest.getMainAttributes().putValue("Bundle-SymbolicName", name);
         manifest.getMainAttributes().putValue("Bundle-Version", version);
-        manifest.getMainAttributes().putValue("plug_id", "r6plug");
+        manifest.getMainAttributes().putValue("plug_id", plugId);
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         JarOutputStream jar = new JarOutputStream(file, manifest);
         jar.putNextEntry(new JarEntry("body.txt"));
@@ -57,9 +61,13 @@ public class PlugUpdateTest {
     }
 
     private static void install(PlugInterface.PluginInstallCallback callback) {
+        install("r6plug", "r6插件", callback);
+    }
+
+    private static void install(String plugId, String name, PlugInterface.PluginInstallCallback callback) {
         new OSGIServiceAgent<PlugInterface>(PlugApi.PlugApiImpl.getSystemContext(), PlugInterface.class, "()",
                 OSGIServiceAgent.real_time).getService()
-                .installBundleNoCondition(PlugInterface.InstallType.Cloud, "r6plug", "r6插件", callback);
+                .installBundleNoCondition(PlugInterface.InstallType.Cloud, plugId, name, callback);
         StandIn.settle();
     }
 
@@ -102,5 +110,40 @@ public class PlugUpdateTest {
         merged.readFully(data);
         merged.close();
         assertArrayEquals(second, data);
+    }
+
+    @Test
+    public void cloudPlugUpdatesToVersionWithFourthPart() throws Exception {
+        byte[] first = plugFile("r7plug", "r7插件", "1.0.0", "first body");
+        byte[] second = plugFile("r7plug", "r7插件", "1.0.0.1", "first body, fixed");
+        PlugRoutes.addPlug(StandIn.server().store(), "r7plug", "r7插件", "1.0.0", first);
+        install("r7plug", "r7插件", null);
+        Bundle bundle = InstallBundler.findByName(PlugApi.PlugApiImpl.getSystemContext(), "r7插件");
+        assertEquals("1.0.0", bundle.getVersion().toString());
+
+        ByteArrayOutputStream patch = new ByteArrayOutputStream();
+        Diff.diff(first, second, patch);
+        PlugRoutes.addPatch(StandIn.server().store(), "r7plug", "1.0.0.1", second, patch.toByteArray());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MergeServeice.class),
+                new ComponentName(app, MergeServeice.class), Robolectric.setupService(MergeServeice.class).onBind(null));
+        final String[] outcome = new String[1];
+        install("r7plug", "r7插件", new PlugInterface.PluginInstallCallback() {
+            @Override
+            public void onSuccess() {
+                outcome[0] = "updated";
+            }
+
+            @Override
+            public void onFailed(String reason) {
+                outcome[0] = reason;
+            }
+
+            @Override
+            public void onDownloadProgress(long current, long total) {
+            }
+        });
+        assertEquals("updated", outcome[0]);
+        assertEquals("1.0.0.1", bundle.getVersion().toString());
     }
 }
