@@ -80,6 +80,17 @@ public class FindPwd_Code extends BaseActivity implements View.OnClickListener {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		if (voiceDialog != null && voiceDialog.isShowing()) {
+			voiceDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.button_back: //返回
