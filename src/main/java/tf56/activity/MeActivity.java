@@ -129,11 +129,13 @@ public class MeActivity extends BaseTabActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed. Back opens DeliverGoodsActivity instead of finishing this screen.
+		// Back is consumed and opens DeliverGoodsActivity instead of finishing this screen. Other
+		// keys go to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(MeActivity.this,DeliverGoodsActivity.class));
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	//处理升级提示、刷新和打开H5的handler
