@@ -43,8 +43,9 @@ public class RtoopAddActivity extends BaseWebViewActivity {
 		  if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 		    	baiduMapActivity.updateFlag = "isupdate";
 			    finish();
+			    return true;
 		  }  
-		  return true;
+		  return super.onKeyDown(keyCode, event);
 		}
 	
 }
