@@ -57,6 +57,7 @@ public class BradenoCommActivity extends BaseActivity {
 	private TextView tab3Label;
 	private TextView tab4Label;
 	private BadgeView unreadBadge;
+	private RefreshHandler commHandler;
 
 	/**
 	 * This handler is created when the activity is constructed, so posted runnables run on the
@@ -106,8 +107,17 @@ public class BradenoCommActivity extends BaseActivity {
 
 		// Each onCreate replaces the shared handler, so later message-14 posts reach the newest
 		// instance of this screen.
-		AppConfig.commHandler = new RefreshHandler();
+		commHandler = new RefreshHandler();
+		AppConfig.commHandler = commHandler;
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (AppConfig.commHandler == commHandler) {
+			AppConfig.commHandler = null;
+		}
+		super.onDestroy();
 	}
 
 	@SuppressLint("HandlerLeak")
