@@ -41,13 +41,14 @@ public class BannerInfoActivity extends BaseWebViewActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back closes the screen instead of going back in web history. Returning true for every
-        // key consumes all other keys too.
+        // Back closes the screen instead of going back in web history. Other keys go to the
+        // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
