@@ -355,6 +355,7 @@ public class BaiduMapActivityCompoun extends BaseActivity implements OnGetRouteP
 		option.setCoorType("gcj02");
 		option.setIsNeedAddress(true);
 		locationClient.setLocOption(option);   
+		locationClient.start();
 	}
  
 	
@@ -443,6 +444,7 @@ public class BaiduMapActivityCompoun extends BaseActivity implements OnGetRouteP
 	protected void onDestroy() {
 		// Location updates stop before the location layer is turned off and the map is destroyed.
 		locationClient.stop();
+		routePlanSearch.destroy();
 		// 关闭定位图层
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
