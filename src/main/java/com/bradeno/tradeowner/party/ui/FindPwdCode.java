@@ -74,6 +74,9 @@ public class FindPwdCode extends BaseActivity implements View.OnClickListener {
         if (dialogView != null) {
             dialogView.cancel();
         }
+        if (voiceConfirmDialog != null && voiceConfirmDialog.isShowing()) {
+            voiceConfirmDialog.dismiss();
+        }
         super.onDestroy();
     }
 
