@@ -258,6 +258,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 			if (resultCode == 1) {
 				selectedDrivers = data.getParcelableArrayListExtra("selectPartIdNameList");
 				if(null == selectedDrivers || selectedDrivers.isEmpty()) {
+					selectedPartyIds = null;
 					addresseeScrollView.setVisibility(View.GONE);	//隐藏收件人
 					addAddresseeButton.setVisibility(View.VISIBLE);	//添加按钮
 				} else {
@@ -337,7 +338,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 			startActivity(intent);
 			break;
 		case R.id.btn_send:		//发送
-			if((null == goodsList || goodsList.isEmpty()) && TextUtils.isEmpty(goodsIds)) {
+			if((null == goodsList || goodsList.isEmpty()) || TextUtils.isEmpty(goodsIds)) {
 				break;
 			}
 			if(TextUtils.isEmpty(selectedPartyIds)) {
