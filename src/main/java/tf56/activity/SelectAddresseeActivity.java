@@ -68,6 +68,11 @@ public class SelectAddresseeActivity extends BaseActivity implements View.OnClic
 	int skipCount = 0;
 
 	/**
+	 * 选择页面返回后已开始加载
+	 */
+	boolean resultLoading = false;
+
+	/**
 	 * 占位布局
 	 */
 	View placeholderView;
@@ -238,12 +243,14 @@ public class SelectAddresseeActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
+		boolean loadingFromResult = resultLoading;
+		resultLoading = false;
 		// 检查网络
 		if (!NetworkUtils.isConnected(this)) {
 			showToast(getString(R.string.http_error));
 			return;
 		}
-		if (addresseeList.isEmpty()) {
+		if (addresseeList.isEmpty() && !loadingFromResult) {
 			progressHelper.show(this, "正在加载中..", null);
 			loadPartyList(skipCount);
 		}
@@ -377,13 +384,13 @@ public class SelectAddresseeActivity extends BaseActivity implements View.OnClic
 					value = values[0];
 				}
 				tvCarLength.setText(value);
-				Integer length = 0;
+				Double length = 0.0;
 
 				try {
-					length = Integer.parseInt(value);
+					length = Double.parseDouble(value);
 				} catch (Exception e) {
 				}
-				carLong = (length * 1000) + "";
+				carLong = Math.round(length * 1000) + "";
 				carLengthValue = value;
 				tvCarLength.setText(carLengthValue);
 			}
@@ -393,6 +400,7 @@ public class SelectAddresseeActivity extends BaseActivity implements View.OnClic
 			addresseeList.clear();
 			addresseeAdapter.clearSelectedItems();
 			tvSelectAddressee.setText(String.format(getResources().getString(R.string.selected_addressee), 0));
+			resultLoading = true;
 			loadPartyList(skipCount);
 		}
 
@@ -546,18 +554,15 @@ public class SelectAddresseeActivity extends BaseActivity implements View.OnClic
 				addresseeAdapter.notifyDataSetChanged();
 				// 收信司机
 				if (partyMode && diverArray.length() <= 0) {
-					loadOnlineParkList(++skipCount);
+					skipCount = 0;
+					loadOnlineParkList(skipCount);
 				}
 				// 在线车辆
 				else if (!partyMode && diverArray.length() <= 0) {
 					skipCount = -1;
 					addresseeListView.setFooterState(MyListView.FOOTER_NO_MORE);
 				} else {
-					if (partyMode) {
-						loadPartyList(++skipCount);
-					} else {
-						loadOnlineParkList(++skipCount);
-					}
+					++skipCount;
 				}
 			} catch (Exception e) {
 				showToast(getString(R.string.no_load_data));
