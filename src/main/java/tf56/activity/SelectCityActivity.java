@@ -194,7 +194,7 @@ public class SelectCityActivity extends BaseActivity {
 					} else {
 						if (address.equals("")) {
 						}
-						historyViews.get(i).setText(address.provinceName + "-" + address.cityName + "-" + address.countyName);
+						historyViews.get(i).setText(address.provinceName + "-" + address.cityName);
 					}
 				}
 				// Unused slots are INVISIBLE rather than GONE, so the six-cell row keeps its
@@ -383,7 +383,18 @@ public class SelectCityActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Position indexes provinces directly, including the 全国 entry at 0 when it was
 				// added.
-				selectedProvince = provinces.get(position);
+				Region pickedProvince = provinces.get(position);
+				if (selectedProvince == null || !pickedProvince.id.equals(selectedProvince.id)) {
+					selectedCity = null;
+					selectedCounty = null;
+					cityTv.setText("选择市");
+					cityTv.setTextColor(normalTextColor);
+					cityTv.setBackgroundColor(selectedTextColor);
+					countyTv.setText("选择区/县");
+					countyTv.setTextColor(normalTextColor);
+					countyTv.setBackgroundColor(selectedTextColor);
+				}
+				selectedProvince = pickedProvince;
 				provinceTv.setText(selectedProvince.name);
 				provinceTv.setTextColor(orangeColor);
 				provinceTv.setBackgroundResource(selectedLabelBackground);
