@@ -154,7 +154,7 @@ public class SelectGoodsTypeOrLengthActivity extends BaseActivity implements Ges
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				return true;
+				return false;
 			}
 
 		});
