@@ -66,7 +66,10 @@ public class YIAssitantActivity extends BaseActivity implements OnClickListener 
 			if (intent.getAction().equals(refreshAction)) {
 				if (messages != null) {
 					messages.clear();
-					messages.addAll(loadMessages());
+					List<ChatMessage> instantMessages = loadMessages();
+					if (instantMessages != null) {
+						messages.addAll(instantMessages);
+					}
 					adapter.notifyDataSetChanged();
 				}
 
@@ -121,7 +124,9 @@ public class YIAssitantActivity extends BaseActivity implements OnClickListener 
 		if (messages != null) {
 			messages.clear();
 			List<ChatMessage> instantMessages = loadMessages();
-			messages.addAll(instantMessages);
+			if (instantMessages != null) {
+				messages.addAll(instantMessages);
+			}
 			adapter.notifyDataSetChanged();
 		}
 	}
