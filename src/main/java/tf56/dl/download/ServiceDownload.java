@@ -136,7 +136,7 @@ public class ServiceDownload extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		apkUrl = intent.getStringExtra("apkUrl");
+		apkUrl = intent != null ? intent.getStringExtra("apkUrl") : null;
 		
 		mainIntent = new Intent(this, BaseActivity.class);
 
