@@ -186,11 +186,14 @@ public class PhotoActivity extends Activity {
 				selection, selectionArgs, sortOrder);
 		if (cursor != null) {
 
-			int col_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			String path = cursor.getString(col_index);
-			cursor.close();
-			return path;
+			try {
+				int col_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				cursor.moveToFirst();
+				String path = cursor.getString(col_index);
+				return path;
+			} finally {
+				cursor.close();
+			}
 		}
 
 		throw new NullPointerException("图片选择失败！");
