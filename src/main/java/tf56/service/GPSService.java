@@ -120,11 +120,14 @@ public class GPSService extends Service {
 		Log.i("BaiduMapService", "gps服务Destroy");
 		super.onDestroy();
 
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+		}
+
 		// 关闭定位
 		if (started) {
-			// The listener is unregistered only while the client is still started.
+			// The client is stopped only while it is still started.
 			if (locationClient != null && locationClient.isStarted()) {
-				locationClient.unRegisterLocationListener(locationListener);
 				locationClient.stop();
 			}
 			started = false;
