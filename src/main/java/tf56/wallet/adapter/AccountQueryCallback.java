@@ -21,17 +21,18 @@ class AccountQueryCallback implements TFWalletAction.ResultCallback{
         TFWalletAction.ActionType type = resp.getRequest().getType();
         switch (type) {
             case ACTION_PartyInfoQuery:
+                String partyid = (String) resp.getRequest().getParams().get("partyid");
                 if (resp.isSuccess()) {
-
-                    String partyid = (String) resp.getRequest().getParams().get("partyid");
 
                     BaseResult br = new BaseResult(resp.getBody());
                     if (br.isException) {
+                        owner.pendingQueries.remove(partyid);
                         return;
                     }
-                    // A false result also returns early: no refresh happens, and the party stays
-                    // pending.
+                    // A false result also returns early: no refresh happens, and the party is no
+                    // longer pending.
                     if (!br.getResult()){
+                        owner.pendingQueries.remove(partyid);
                     	return;
                     }
 
@@ -45,6 +46,8 @@ class AccountQueryCallback implements TFWalletAction.ResultCallback{
                         WalletEntity.getUser().putPattyInfo(partyid, entity);
                     }
                     ((Activity)owner.context).runOnUiThread(new AccountRefreshRunnable(this));
+                } else {
+                    owner.pendingQueries.remove(partyid);
                 }
             }
     }
