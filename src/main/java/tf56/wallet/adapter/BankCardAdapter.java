@@ -223,7 +223,12 @@ public class  BankCardAdapter<B extends BankCardAdapter.BankCardItem> extends Li
             try {
 
                 InputStream inputStream = context.getAssets().open("wallet_bank_icon/" + bankIcon + ".png");
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
                 Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                 holder.icon.setImageDrawable(drawable);
             }catch (IOException ex){
