@@ -112,6 +112,7 @@ public class BankIconAdapter<T extends BankIconAdapter.IconItem> extends ListAda
         holder.bind((IconItem)getItem(position));
         // An empty icon name shows the default icon and queues no load.
         if(TextUtils.isEmpty(((IconItem)getItem(position)).getIconName())){
+            holder.iconView.setTag(Integer.valueOf(position));
             holder.iconView.setImageResource(AppResources.DrawableIds.defaultBankIcon);
         }else{
             // The tag records which position the view now shows; finished loads compare against
