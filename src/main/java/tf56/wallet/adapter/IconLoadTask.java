@@ -31,7 +31,12 @@ class IconLoadTask implements Runnable {
             String iconName = item.getIconName();
 
             InputStream inputStream = adapter.context.getAssets().open("wallet_bank_icon/" + iconName + ".png");
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
 
             // decodeStream returns null for undecodable data; LruCache.put then throws
             // NullPointerException and the failure path runs.
