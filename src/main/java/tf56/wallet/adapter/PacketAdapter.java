@@ -106,8 +106,8 @@ public class PacketAdapter<T extends PacketAdapter.ICouponItem> extends ListAdap
                 labelView.setEnabled(true);
                 labelView.setSelected(false);
 
-                // Only normal coupons get a colour here: orange for coupons, yellow for vouchers,
-                // the inactive colour for any other type.
+                // Normal coupons get orange for coupons, yellow for vouchers, the inactive colour
+                // for any other type; used and expired coupons get the inactive colour.
                 if (entity.getCouponStatus() == CouponStatusType.TypeNormal) {
                     if (entity.getCouponType() == CouponType.TypeCoupon) {
                         labelView.setTextColor(Color.parseColor("#ff8a2b"));
@@ -116,6 +116,8 @@ public class PacketAdapter<T extends PacketAdapter.ICouponItem> extends ListAdap
                     } else {
                         labelView.setTextColor(getResources().getColor(AppResources.WalletColorIds.inactiveText));
                     }
+                } else {
+                    labelView.setTextColor(getResources().getColor(AppResources.WalletColorIds.inactiveText));
                 }
 
             }else
@@ -162,7 +164,7 @@ public class PacketAdapter<T extends PacketAdapter.ICouponItem> extends ListAdap
             lockedView.setEnabled(entity.getCouponStatus() == CouponStatusType.TypeNormal);
 
             // Used selects the lock mark and expired clears it. For normal status it is selected
-            // only when locked; otherwise it keeps its current state.
+            // only when locked.
             if(entity.getCouponStatus() == CouponStatusType.TypeUesd)
             {
                 lockedView.setSelected(true);
@@ -171,10 +173,7 @@ public class PacketAdapter<T extends PacketAdapter.ICouponItem> extends ListAdap
                 lockedView.setSelected(false);
             }else
             {
-                if(entity.isLocked())
-                {
-                    lockedView.setSelected(true);
-                }
+                lockedView.setSelected(entity.isLocked());
 
             }
         }
