@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,10 +36,12 @@ public class AddressDatabase {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 AssetManager assets = context.getAssets();
-                InputStream is = assets.open("common_address_v3.db");
-                FileOutputStream fos = new FileOutputStream(dbFile);
+                is = assets.open("common_address_v3.db");
+                fos = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[1024];
                 int len;
                 while ((len = is.read(buffer)) > 0) {
@@ -50,6 +53,9 @@ public class AddressDatabase {
             } catch (IOException e) {
                 e.printStackTrace();
                 return sqLiteDatabase;
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
             }
             return openDatabase(context);
 
@@ -73,6 +79,15 @@ public class AddressDatabase {
             instance = new AddressDatabase();
         }
         return instance;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private void deleteCityDb(String path) {
