@@ -57,7 +57,7 @@ final class BankIconMap extends HashMap<String, String> {
         put("吴江农村商业银行", "wt_bankicon_wjncsyyh");
         put("新韩银行", "wt_bankicon_xhyh");
         put("西安银行", "wt_bankicon_xayh");
-        put("邢台银行", "wt_bankicon_xyyh");
+        put("邢台银行", "wt_bankicon_xtyh");
         put("兴业银行", "wt_bankicon_xyyh");
         put("商丘市商业银行", "wt_bankicon_sqssyyh");
         put("上海农商银行", "wt_bankicon_shnsyh");
@@ -117,13 +117,13 @@ final class BankIconMap extends HashMap<String, String> {
         put("江苏太仓农村商业银行", "wt_bankicon_jstcncsyyh");
         put("江苏银行", "wt_bankicon_jsyh_jiang");
         put("交通银行", "wt_bankicon_jtyh");
-        put("锦州银行", "wt_bankicon_gzyh_gan");
+        put("锦州银行", "wt_bankicon_jzyh");
         put("昆仑银行", "wt_bankicon_klyh");
         put("九江银行", "wt_bankicon_jjyh");
         put("晋商银行", "wt_bankicon_jsyh_jin");
         put("晋城银行", "wt_bankicon_jcyh");
         put("杭州银行", "wt_bankicon_hzyh_hang");
-        put("河北省农村信用社联合社", "wt_bankicon_hbsncxyhzlhs");
+        put("河北省农村信用社联合社", "wt_bankicon_hbsncxyslhs");
         put("河北银行", "wt_bankicon_hbyh_he");
         put("恒丰银行", "wt_bankicon_hfyh");
         put("葫芦岛银行", "wt_bankicon_hldyh");
