@@ -1067,6 +1067,7 @@ public class TFWalletAction {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                params.put("pageno", String.valueOf(pageNo));
                 params.put("timestamp", timestamp);
                 params.put("app_stoken", loginResult.getApp_token());
                 params.put("appid", appId);
