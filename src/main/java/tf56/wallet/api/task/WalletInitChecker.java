@@ -104,7 +104,8 @@ public class WalletInitChecker {
                 TFWalletAction.getInstance().sendRequest(action,this);
             synchronized (this.lock) {
                 try {
-                    this.lock.wait();
+                    while (results.size() < actions.size())
+                        this.lock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
