@@ -141,8 +141,7 @@ public class SecurityPasswordEditText extends LinearLayout {
 	/** 外部调用清空密码 */
 	public void clearPassword(){
 		if(null != passwordBuilder)
-			if(passwordBuilder.length() == 6)
-				passwordBuilder.delete(0, 6);
+			passwordBuilder.setLength(0);
 		for (ImageView dot : dots) {
 			dot.setVisibility(View.INVISIBLE);
 		}
