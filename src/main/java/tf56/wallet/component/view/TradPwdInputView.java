@@ -52,7 +52,7 @@ public class TradPwdInputView extends RelativeLayout implements View.OnClickList
 
 
     boolean secureKeyboard = true;
-    private int baseBottomMargin = 0;
+    private int baseBottomMargin = -1;
 
     private OnConfirmListener confirmListener = null;
 
@@ -149,7 +149,7 @@ public class TradPwdInputView extends RelativeLayout implements View.OnClickList
             ((PassGuardEdit) inputField).d();
             ((PassGuardEdit) inputField).b();
             //防止页面遮挡
-            if (baseBottomMargin == 0) {
+            if (baseBottomMargin < 0) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
                 baseBottomMargin = params.bottomMargin;
                 Log.e("height", "" + ((PassGuardEdit) inputField).o());
@@ -194,7 +194,7 @@ public class TradPwdInputView extends RelativeLayout implements View.OnClickList
     @Override
     public void onTextChanged(String model, String value) {
         if (model.equals("pwd") && !secureKeyboard && !WalletUtils.stripNonAlphanumeric(value).equals(value)) {
-            inputField.setText(value);
+            inputField.setText(WalletUtils.stripNonAlphanumeric(value));
             inputField.setSelection(inputField.getText().toString().length());
         } else if (model.equals("pwd")) {
             confirmButton.setEnabled(inputField.getText().length() >= 6);
