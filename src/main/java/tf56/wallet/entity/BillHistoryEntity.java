@@ -375,16 +375,16 @@ public class BillHistoryEntity implements Serializable, BillAdapter.BillItem,Jso
 			e3.setBillStatus(Status.STATUS_None);
 			e3.setStatusString("到账成功");
 		}
-		Date d3=new Date();
+		Date d3=null;
 		try {
 			d3=new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(getFinaldate());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		if(getStatus().contains("成功")){
-			e3.setBillTimeString(WalletUtils.formatDateTime(d3));
+			e3.setBillTimeString(d3!=null?WalletUtils.formatDateTime(d3):"");
 		}else if(getStatus().contains("失败")){
-			e3.setBillTimeString(WalletUtils.formatDateTime(d3));
+			e3.setBillTimeString(d3!=null?WalletUtils.formatDateTime(d3):"");
 		}else{
 			e3.setBillTimeString("");
 		}
