@@ -486,7 +486,7 @@ public class ConsumePacketEntity implements Serializable, PacketAdapter.ICouponI
             // amount must hold a decimal string, because this parse sits outside the try.
             BigDecimal bd = new BigDecimal(amount);
             try {
-                bd.setScale(2, BigDecimal.ROUND_HALF_UP);
+                bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
                 // stripTrailingZeros with toPlainString turns 20.00 into 20 and 12.50 into 12.5,
                 // and 100 stays 100 rather than 1E+2.
                 bd = bd.stripTrailingZeros();//去除无用的0
@@ -505,7 +505,7 @@ public class ConsumePacketEntity implements Serializable, PacketAdapter.ICouponI
                 // Dividing by ten gives the 折 figure: 85 becomes 8.5 and 80 becomes 8. Division by
                 // ten always terminates, so no rounding mode is needed.
                 BigDecimal bd = new BigDecimal(getDiscountamount()).divide(new BigDecimal(10));
-                bd.setScale(2, BigDecimal.ROUND_HALF_UP);
+                bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
                 bd = bd.stripTrailingZeros();//去除无用的0
                 amountStr = bd.toPlainString();
             } catch (Exception e) {
