@@ -309,9 +309,8 @@ public class PartyAccountEntity implements Serializable,PartyAccountAdapter.Acco
 
 	@Override
 	public String getaccountNumberHide() {
-		// Reads the raw field, unlike getAccountNumber, so accountnumber must be set before this
-		// is called.
-		String accountNumber=getAccountnumber();
+		// Uses getAccountNumber, so a missing account number gives "".
+		String accountNumber=getAccountNumber();
 		// Numbers of 8 or more characters keep only the last four, e.g. "1234567890" becomes
 		// "****7890". Shorter numbers are returned unmasked.
 		if(accountNumber.length()>=8)
@@ -329,7 +328,8 @@ public class PartyAccountEntity implements Serializable,PartyAccountAdapter.Acco
 			if (getRealname() != null)
 				realName = getRealname();
 		} else if (getPartytype().equals("企业")) {
-			realName = getLegalperson();
+			if (getLegalperson() != null)
+				realName = getLegalperson();
 		}
 		// Replaces the first character with one star, e.g. "ABC" becomes "*BC". A one-character
 		// name is returned unmasked.
