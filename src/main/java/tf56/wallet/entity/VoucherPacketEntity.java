@@ -317,9 +317,10 @@ public class VoucherPacketEntity implements Serializable, PacketAdapter.ICouponI
 		if (getCoupleType().equals("折扣券")) {
             StringBuilder builder = new StringBuilder("");
             if (!TextUtils.isEmpty(getQuotanotevalue())) {
-                BigDecimal m = new BigDecimal(getQuotanotevalue());
+                BigDecimal m = BigDecimal.ZERO;
                 try {
-                    m.setScale(2, BigDecimal.ROUND_HALF_UP);
+                    m = new BigDecimal(getQuotanotevalue());
+                    m = m.setScale(2, BigDecimal.ROUND_HALF_UP);
                     // stripTrailingZeros with toPlainString turns "100.00" into "100", not "1E+2",
                     // and "12.50" into "12.5".
                     m = m.stripTrailingZeros();
@@ -331,9 +332,10 @@ public class VoucherPacketEntity implements Serializable, PacketAdapter.ICouponI
                 }
             }
             if (!TextUtils.isEmpty(getQuotanote())) {
-                BigDecimal m = new BigDecimal(getQuotanote());
+                BigDecimal m = BigDecimal.ZERO;
                 try {
-                    m.setScale(2, BigDecimal.ROUND_HALF_UP);
+                    m = new BigDecimal(getQuotanote());
+                    m = m.setScale(2, BigDecimal.ROUND_HALF_UP);
                     m = m.stripTrailingZeros();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -349,46 +351,46 @@ public class VoucherPacketEntity implements Serializable, PacketAdapter.ICouponI
             couponName = builder.toString();
         } else if (getCoupleType().equals("代金券")) {
             // quota is the face amount, e.g. "50.00" gives "50元代金券".
-            BigDecimal m = new BigDecimal(getQuota());
             try {
-                m.setScale(2, BigDecimal.ROUND_HALF_UP);
+                BigDecimal m = new BigDecimal(getQuota());
+                m = m.setScale(2, BigDecimal.ROUND_HALF_UP);
                 m = m.stripTrailingZeros();
+                couponName = m.toPlainString() + "元代金券";
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            couponName = m.toPlainString() + "元代金券";
         } else if (getCoupleType().equals("满减券")) {
             // quota is the spend threshold and quotanote the amount off, e.g. "200" and "30.0"
             // give "满200元减30元".
-            BigDecimal m = new BigDecimal(getQuota());
-            BigDecimal n = new BigDecimal(getQuotanote());
             try {
-                m.setScale(2, BigDecimal.ROUND_HALF_UP);
+                BigDecimal m = new BigDecimal(getQuota());
+                BigDecimal n = new BigDecimal(getQuotanote());
+                m = m.setScale(2, BigDecimal.ROUND_HALF_UP);
                 m = m.stripTrailingZeros();
-                n.setScale(2, BigDecimal.ROUND_HALF_UP);
+                n = n.setScale(2, BigDecimal.ROUND_HALF_UP);
                 n = n.stripTrailingZeros();
+                couponName = "满" + m.toPlainString() + "元减"
+                        + n.toPlainString()
+                        + "元";
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            couponName = "满" + m.toPlainString() + "元减"
-                    + n.toPlainString()
-                    + "元";
         } else if (getCoupleType().equals("礼品券")) {
             // Spend quota to receive a gift worth quotanote, the reverse of the discount fields
             // noted above the map.
-            BigDecimal m = new BigDecimal(getQuota());
-            BigDecimal n = new BigDecimal(getQuotanote());
             try {
-                m.setScale(2, BigDecimal.ROUND_HALF_UP);
+                BigDecimal m = new BigDecimal(getQuota());
+                BigDecimal n = new BigDecimal(getQuotanote());
+                m = m.setScale(2, BigDecimal.ROUND_HALF_UP);
                 m = m.stripTrailingZeros();
-                n.setScale(2, BigDecimal.ROUND_HALF_UP);
+                n = n.setScale(2, BigDecimal.ROUND_HALF_UP);
                 n = n.stripTrailingZeros();
+                couponName = "满" + m.toPlainString() + "元"
+                        + "送价值" + n.toPlainString()
+                        + "元的礼品";
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            couponName = "满" + m.toPlainString() + "元"
-                    + "送价值" + n.toPlainString()
-                    + "元的礼品";
 		}
 		return couponName;
 	}
@@ -406,7 +408,7 @@ public class VoucherPacketEntity implements Serializable, PacketAdapter.ICouponI
 				// becomes 8.50, shown as "8.5折".
 				BigDecimal number = new BigDecimal(getQuota());
 				number = number.multiply(new BigDecimal(10));
-				number.setScale(2, BigDecimal.ROUND_HALF_UP);
+				number = number.setScale(2, BigDecimal.ROUND_HALF_UP);
 				number = number.stripTrailingZeros();
 				s = number.toPlainString();
 			} catch (Exception e) {
@@ -422,7 +424,7 @@ public class VoucherPacketEntity implements Serializable, PacketAdapter.ICouponI
 			String s = "";
 			try {
 				BigDecimal number = new BigDecimal(getQuota());
-				number.setScale(2, BigDecimal.ROUND_HALF_UP);
+				number = number.setScale(2, BigDecimal.ROUND_HALF_UP);
 				number = number.stripTrailingZeros();
 				s = number.toPlainString();
 			} catch (Exception e) {
@@ -436,7 +438,7 @@ public class VoucherPacketEntity implements Serializable, PacketAdapter.ICouponI
 			String s = "";
 			try {
 				BigDecimal number = new BigDecimal(getQuotanote());
-				number.setScale(2, BigDecimal.ROUND_HALF_UP);
+				number = number.setScale(2, BigDecimal.ROUND_HALF_UP);
 				number = number.stripTrailingZeros();
 				s = number.toPlainString();
 			} catch (Exception e) {
