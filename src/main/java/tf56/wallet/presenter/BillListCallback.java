@@ -85,12 +85,13 @@ class BillListCallback implements TFWalletAction.ResultCallback
                                         remove.add((BillEntity)item);
                                     }
                                 }
+                                int received = items.size();
                                 items.removeAll(remove);
                                 this.presenter.billItems.addAll(items);
 
-                                // Compares the running total with the count requested so far.
-                                // After two pages of 20, fewer than 40 items ends paging.
-                                if (this.presenter.billItems.size() < this.presenter.pageIndex * this.presenter.pageSize)
+                                // Compares the page size as received, before summaries are dropped,
+                                // with the count requested. A short page ends paging.
+                                if (received < this.presenter.pageSize)
                                     this.presenter.noMoreData = true;
                             }
                             else
