@@ -104,6 +104,11 @@ public class BillListPresenter
         }
         else
         {
+            if (this.emptyFilter)
+            {
+                this.noMoreData = false;
+            }
+
             this.emptyFilter = false;
 
             // A changed filter restarts paging from skipCount 0 and clears the flat list at once,
