@@ -23,7 +23,7 @@ public class ProductManager
         appContext = context;
         instance = new ProductManager();
 
-        String appLabel = appContext.getString(appContext.getApplicationInfo().labelRes);
+        String appLabel = appContext.getApplicationInfo().loadLabel(appContext.getPackageManager()).toString();
         if (appLabel.equals("示例司机测试")
             || appLabel.equals("示例司机")
             || appLabel.equals("示例货主")
