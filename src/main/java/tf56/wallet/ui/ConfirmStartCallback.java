@@ -18,6 +18,10 @@ class ConfirmStartCallback implements TFWallet.WalletResultListener {
 	@Override
 	public void onWalletResult(boolean success, String code, String message) {
 		activity.dismissProgress();
+		if (!success) {
+			activity.finish();
+			return;
+		}
 		TradPwdInputFragment.openFromContext(
 				activity, "确定",new Bundle(),
 				WalletConstants.TYPE_4098);
