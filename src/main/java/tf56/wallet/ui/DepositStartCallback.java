@@ -15,7 +15,11 @@ class DepositStartCallback implements TFWallet.WalletResultListener {
 	@Override
 	public void onWalletResult(boolean success, String code, String message) {
 		activity.dismissProgress();
-		WalletMainActivity.startForResultFromActivity(activity,
-				Deposite1Fragment.class, null, 1004);
+		if (success) {
+			WalletMainActivity.startForResultFromActivity(activity,
+					Deposite1Fragment.class, null, 1004);
+		} else {
+			activity.finish();
+		}
 	}
 }
