@@ -15,6 +15,10 @@ class MainStartCallback implements TFWallet.WalletResultListener {
 	@Override
 	public void onWalletResult(boolean success, String code, String message) {
 		activity.dismissProgress();
+		if (!success) {
+			activity.finish();
+			return;
+		}
 		WalletMainActivity.startForResultFromActivity(activity,
 				WalletMainFragment.class, null, 1003);
 	}
