@@ -36,6 +36,8 @@ class PayStartCallback implements TFWallet.WalletResultListener {
 					bd,
 					1001,
 					activity.walletListener);
+		} else {
+			activity.finish();
 		}
 	}
 }
