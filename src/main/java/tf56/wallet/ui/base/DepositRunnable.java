@@ -13,7 +13,7 @@ class DepositRunnable implements Runnable {
     @Override
     public void run() {
         BigDecimal amout_decimal = new BigDecimal(final_amout);
-        amout_decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+        amout_decimal = amout_decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         double amount = amout_decimal.doubleValue();
         if (amount > 0) {
             fragment.doDepositeRequest(amount);
