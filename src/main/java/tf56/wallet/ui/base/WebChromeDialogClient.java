@@ -1,6 +1,7 @@
 package tf56.wallet.ui.base;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.Window;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
@@ -98,7 +99,24 @@ extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(final String origin,
             final GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        final AlertDialog.Builder localBuilder = new AlertDialog.Builder(owner
+                .getActivity());
+        localBuilder.setTitle("消息");
+        localBuilder.setMessage(origin + " 请求获取您的位置信息");
+        localBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(final DialogInterface dialog, final int which) {
+                callback.invoke(origin, true, false);
+            }
+        });
+        localBuilder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(final DialogInterface dialog, final int which) {
+                callback.invoke(origin, false, false);
+            }
+        });
+        localBuilder.setCancelable(false);
+        localBuilder.show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 }
