@@ -44,6 +44,7 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
                 owner.getActivity().setResult(1, data);
                 owner.getActivity().finish();
             }
+            return;
         }
         // Without the region level, the activity finishes with "province-city" as its result
         // value.
