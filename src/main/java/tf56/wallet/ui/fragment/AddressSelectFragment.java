@@ -94,6 +94,7 @@ public class AddressSelectFragment extends BaseFragment  implements View.OnClick
 		 finally
 		 {
 			 a.recycle();
+			 s.recycle();
 		 }
 		 return rootView;
 	 }
@@ -602,14 +603,15 @@ public class AddressSelectFragment extends BaseFragment  implements View.OnClick
          itemText.setPadding(0,0,0,0);
          itemText.setText(cities.get(position).addressName);
          if(cities.get(position).addressCode.equals(selectedCode)){
-            // Only the first bind of the matching row draws it white. Later binds, such as after
-            // scrolling back, draw it black.
+            // The first bind of the matching row draws it white. Later binds, such as after
+            // scrolling back, keep it white.
             if(firstDraw){
                itemText.setTextColor(Color.WHITE);
                firstDraw = false;
                itemText.setSelected(true);
             }else{
-               itemText.setTextColor(Color.BLACK);
+               itemText.setTextColor(Color.WHITE);
+               itemText.setSelected(true);
             }
          }else{
             itemText.setTextColor(Color.BLACK);
@@ -658,7 +660,7 @@ public class AddressSelectFragment extends BaseFragment  implements View.OnClick
             itemText.setPadding(0,0,0,0);
             itemText.setText(counties.get(position).addressName);
 			if(counties.get(position).addressCode.equals(selectedCode)){
-				// As in CityAdapter, only the first bind of the matching row gets the white
+				// As in CityAdapter, every bind of the matching row gets the white
 				// highlight.
 				if(firstDraw){
 					 itemText.setTextColor(Color.WHITE);
@@ -667,7 +669,8 @@ public class AddressSelectFragment extends BaseFragment  implements View.OnClick
 
 					itemText.setSelected(true);
 				}else{
-					itemText.setTextColor(Color.BLACK);
+					itemText.setTextColor(Color.WHITE);
+					itemText.setSelected(true);
 				}
 			}else{
 			  itemText.setTextColor(Color.BLACK);
