@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -344,7 +345,13 @@ public class BalanceWithdrawFragment extends BaseFragment implements OnClickList
 			try {
 				// The icon is read from assets as wallet_bank_icon/<icon>.png. A missing asset
 				// falls back to the default icon.
-				Bitmap bitmap = BitmapFactory.decodeStream(this.getActivity().getAssets().open("wallet_bank_icon/"+bankIcon+".png"));
+				InputStream iconStream = this.getActivity().getAssets().open("wallet_bank_icon/"+bankIcon+".png");
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(iconStream);
+				} finally {
+					iconStream.close();
+				}
 				((ImageView)selectedCard.findViewById(IdRes.iv_bank_icon)).setImageDrawable(new BitmapDrawable(getResources(), bitmap));
 			} catch (IOException e) {
 				e.printStackTrace();
