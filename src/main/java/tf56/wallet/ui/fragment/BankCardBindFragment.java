@@ -304,7 +304,16 @@ implements View.OnClickListener, WalletCompat.TextChangeListener {
         queryBankCardList();
         final Timer timer = new Timer();
         final TimerTask timerTask = new ResultFinishTimerTask(this);
-        timer.schedule(timerTask, (long) 3000);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    timerTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, (long) 3000);
     }
 
     final void queryBankName() {
