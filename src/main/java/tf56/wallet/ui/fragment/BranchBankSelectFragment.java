@@ -151,7 +151,7 @@ public class BranchBankSelectFragment extends BaseFragment implements WalletComp
             searchEditText.setText(keyword);
             searchEditText.addTextChangedListener(TFWallet.getInstance().getCompatConfig().createTextWatcher("customBranchBank", this));
             confirmButton = (Button) TFWallet.getInstance().getCompatConfig().findViewById(view, AppResources.IdRes.confirmButton);
-            confirmButton.setEnabled(false);
+            confirmButton.setEnabled(TextUtils.getTrimmedLength(searchEditText.getText()) > 0);
             confirmButton.setText("确定");
             confirmButton.setOnClickListener(confirmClickListener);
         }
@@ -180,6 +180,12 @@ public class BranchBankSelectFragment extends BaseFragment implements WalletComp
             // This runs for any flag, so the button always follows the last trimmed keyword.
             confirmButton.setEnabled(!TextUtils.isEmpty(keyword));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(searchRunnable);
+        super.onDestroyView();
     }
 
     /**
