@@ -110,12 +110,12 @@ public class CouponListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (AppResources.IdRes.tab_voucher == v.getId()) {
-            v.setSelected(false);
-            couponTab.setSelected(true);
+            v.setSelected(true);
+            couponTab.setSelected(false);
             pager.setCurrentItem(0);
         } else if (AppResources.IdRes.tab_coupon == v.getId()) {
-            v.setSelected(false);
-            voucherTab.setSelected(true);
+            v.setSelected(true);
+            voucherTab.setSelected(false);
             pager.setCurrentItem(1);
         } else if (AppResources.IdRes.btn_instructions == v.getId()) {
             // 收银宝说明
