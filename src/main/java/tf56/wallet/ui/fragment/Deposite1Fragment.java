@@ -1,6 +1,7 @@
 package tf56.wallet.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -104,7 +105,7 @@ public class Deposite1Fragment extends WebViewFragment implements WalletMainActi
             } else {
                 urlbuilder.append("&");
             }
-            urlbuilder.append(entry.getKey()+"="+entry.getValue());
+            urlbuilder.append(entry.getKey()+"="+Uri.encode(entry.getValue()));
         }
 
         mHandler.post(new SetWebHtmlRunnable(this, urlbuilder));
