@@ -219,7 +219,7 @@ public class NoTradePwdFragment extends BaseFragment {
         TFWalletAction.Request2 request = new TFWalletAction.Request2();
         request.setType(TFWalletAction.ActionType.ACTION_SmsNotifySet);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("status", smsNoticeOn ? "停用" : "启用");
+        params.put("status", smsNoticeOn ? "启用" : "停用");
         params.put("value", smsNoticeOn ? "1" : "0");
         request.setParams(params);
         TFWalletAction.getInstance().sendRequest(request, actionListener);
