@@ -14,6 +14,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
@@ -72,7 +73,7 @@ public class PasswdModifyFragment extends BaseFragment implements View.OnClickLi
             nextButton.setOnClickListener(this);
             nextButton.setText("下一步");
 
-            new Timer().schedule(new ModifyFirstFieldKeyboardTask(this), 200);
+            scheduleOnce(new ModifyFirstFieldKeyboardTask(this), 200);
         } else if (pageType == PasswdModifyPageType.PAGE_TYPE_Two) {
 
             nextButton = (Button) rootView.findViewById(AppResources.IdRes.submitButton);
@@ -85,7 +86,7 @@ public class PasswdModifyFragment extends BaseFragment implements View.OnClickLi
             nextButton.setOnClickListener(this);
             nextButton.setText("完成");
 
-            new Timer().schedule(new ModifySecondFieldKeyboardTask(this), 200);
+            scheduleOnce(new ModifySecondFieldKeyboardTask(this), 200);
         }
     }
 
@@ -137,7 +138,21 @@ public class PasswdModifyFragment extends BaseFragment implements View.OnClickLi
 
     final void scheduleDelayedCheck() {
         ModifyFinishDelayTask task = new ModifyFinishDelayTask(this);
-        new Timer().schedule(task, 3 * 1000);
+        scheduleOnce(task, 3 * 1000);
+    }
+
+    private static void scheduleOnce(final TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
     }
 
     private void setFieldText(String key, String value) {
