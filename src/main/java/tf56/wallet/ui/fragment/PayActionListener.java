@@ -1,6 +1,7 @@
 package tf56.wallet.ui.fragment;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import tf56.wallet.api.TFWalletAction;
 import tf56.wallet.entity.BaseResult;
@@ -72,10 +73,20 @@ class PayActionListener implements TFWalletAction.ResultCallback {
 
                         if (baseResult.getResult()) {
                             fragment.showToastSuccess("支付成功");
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
+                            final TimerTask resultTask = new PayResultDelayTask(PayActionListener.this, baseResult);
                             // Delivering the result and closing happen 100 ms later, on a Timer
                             // thread that hands the work back to the UI thread.
-                            timer.schedule(new PayResultDelayTask(PayActionListener.this, baseResult), 100);
+                            timer.schedule(new TimerTask() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        resultTask.run();
+                                    } finally {
+                                        timer.cancel();
+                                    }
+                                }
+                            }, 100);
                         } else {
                             String msg ="付款失败";
                             // Only null falls back to the default here; an empty message is shown
