@@ -25,6 +25,7 @@ import com.bradeno.baselib.utils.NetworkUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -142,7 +143,7 @@ public class QrCodeFragment extends BaseFragment
     else
     {
       // Offline with nothing cached, the refresh timer is stopped because no code can be shown.
-      if (qrList.size() <= 0)
+      if (qrList == null || qrList.size() <= 0)
       {
         showToast(getString(AppResources.StringIds.networkUnavailable));
         timer.cancel();
@@ -236,13 +237,29 @@ public class QrCodeFragment extends BaseFragment
   public static Bitmap decodeBitmap(String url)
   {
     Bitmap bitmap = null;
+    FileInputStream in = null;
     try
     {
-      bitmap = BitmapFactory.decodeStream(new FileInputStream(url));
+      in = new FileInputStream(url);
+      bitmap = BitmapFactory.decodeStream(in);
     }
     catch(FileNotFoundException e)
     {
       e.printStackTrace();
+    }
+    finally
+    {
+      if (in != null)
+      {
+        try
+        {
+          in.close();
+        }
+        catch (IOException e)
+        {
+          e.printStackTrace();
+        }
+      }
     }
     return bitmap;
   }
