@@ -131,7 +131,9 @@ public class RedPacketListFragment extends BaseFragment {
             }
             synchronized (lock) {
                 try {
-                    lock.wait();
+                    while (results.size() < requests.size()) {
+                        lock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
