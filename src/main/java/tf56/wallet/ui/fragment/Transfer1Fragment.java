@@ -311,10 +311,12 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
             TFWalletAction.getInstance().sendRequest(request2, this);
             // wait until onResult delivers the response
             synchronized (lock) {
-                try {
-                    lock.wait();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                while (!responses.containsKey(TFWalletAction.ActionType.ACTION_BusinessPermissionCheckForOther)) {
+                    try {
+                        lock.wait();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -364,7 +366,9 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
                 default:
                     break;
             }
-            responses.put(actionType, response);
+            synchronized (lock) {
+                responses.put(actionType, response);
+            }
             // Only the first stored response wakes the waiting thread.
             if (responses.size() == 1) {
                 synchronized (lock) {
@@ -384,18 +388,30 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
      */
     void delayedTransfer(Serializable transferTo) {
         showProgress("处理中...");
-        Timer timer = new Timer();
         TimerTask task = new DelayedNavTask(Transfer1Fragment.this,
                 transferTo);
-        timer.schedule(task, 300L);
+        scheduleOnce(task, 300L);
+    }
+
+    private static void scheduleOnce(final TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
     }
 
     final void onTransferSuccess() {
         //交易成功
         showToastSuccess("转账成功");
-        Timer timer = new Timer();
         // FinishDelayTask2 runs 3000 ms after the success toast.
-        timer.schedule(new FinishDelayTask2(this), 3000L);
+        scheduleOnce(new FinishDelayTask2(this), 3000L);
     }
 
     @Override
