@@ -263,7 +263,17 @@ public class TransferFragment extends BaseFragment implements WalletEditItemBuil
 						@Override
 						public void run() {
 							hideProgress();
-							onTransferSucceeded();
+							boolean ok = false;
+							try {
+								ok = new BaseResult(response.getContent()).getResult();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+							if (ok) {
+								onTransferSucceeded();
+							} else {
+								showMessage("转账失败");
+							}
 						}});
 				} else if (actionType == ActionType.ACTION_QueryPartyInfoCondition) {
 					runOnUi(new Runnable() {
@@ -347,6 +357,7 @@ public class TransferFragment extends BaseFragment implements WalletEditItemBuil
 				} catch (Exception e) {
 					needContinue = false;
 					e.printStackTrace();
+					showMessage("请输入有效的转账金额");
 				}
 			} while(needContinue);
 			
@@ -369,6 +380,7 @@ public class TransferFragment extends BaseFragment implements WalletEditItemBuil
 				runOnUi(new Runnable() {
 					@Override
 					public void run() {
+						t.cancel();
 						hideProgress();
 						TransferFragment fragment = new TransferFragment();
 						fragment.setPageType(TransferPageType.PAGE_Transfer_Two);
@@ -495,6 +507,7 @@ public class TransferFragment extends BaseFragment implements WalletEditItemBuil
 				runOnUi(new Runnable() {
 					@Override
 					public void run() {
+						t.cancel();
 						if (getActivity() != null) {
 							getActivity().finish();
 						}
@@ -554,11 +567,13 @@ public class TransferFragment extends BaseFragment implements WalletEditItemBuil
 		        				 
 				 // block until the permission check answer arrives
 				 synchronized(waitLock) {
-					 try {
-						waitLock.wait();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					 while (!responses.containsKey(ActionType.ACTION_BusinessPermissionCheckForOther)) {
+						 try {
+							waitLock.wait();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					 }
 				 }
 				 
 				 ActionResponse response = responses.get(ActionType.ACTION_BusinessPermissionCheckForOther);
@@ -596,16 +611,16 @@ public class TransferFragment extends BaseFragment implements WalletEditItemBuil
 			@Override
 			public void onResponse(ActionResponse response) {
 				ActionType type = response.getRequest().getActionType();
-				this.responses.put(type, response);
-				// Notifies only when the first response arrives; this task sends a single request.
-				if (responses.size() == 1) {
-					synchronized(waitLock) {
+				synchronized(waitLock) {
+					this.responses.put(type, response);
+					// Notifies only when the first response arrives; this task sends a single request.
+					if (responses.size() == 1) {
 						try {
 							waitLock.notify();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-					}				
+					}
 				}
 			}
 	    }
