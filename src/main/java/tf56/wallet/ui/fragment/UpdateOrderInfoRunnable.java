@@ -18,8 +18,8 @@ class UpdateOrderInfoRunnable implements Runnable {
      */
     @Override
     public void run() {
-        fragment.amountView.setText(fragment.billOrder.getOrderInfo());
-        fragment.orderNumberView.setText(fragment.billOrder.getPayType());
-        fragment.merchantView.setText(fragment.billOrder.getOrderAmountString());
+        fragment.amountView.setText(fragment.billOrder.getOrderAmountString());
+        fragment.orderNumberView.setText(fragment.billOrder.getOrderInfo());
+        fragment.merchantView.setText(fragment.billOrder.getPayType());
     }
 }
