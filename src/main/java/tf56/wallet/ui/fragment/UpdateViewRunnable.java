@@ -25,16 +25,17 @@ class UpdateViewRunnable implements Runnable {
 
         NoTradePwdSettingEntity st = WalletEntity.getUser().getNoTradPwdSetting();
 
-        // With a cached setting and a prior choice, the index follows the server's amount, so
-        // amount "500" gives 2. If no amount matches, the old index stays. With no choice yet, the
-        // index defaults to 1.
-        if (st != null && owner.selectedAmountIndex != -1) {
+        // With a cached setting, the index follows the server's amount, so
+        // amount "500" gives 2. If no amount matches, the old index stays. If the index is still
+        // unset, it defaults to 1.
+        if (st != null) {
             for (int i = 0; i < owner.amounts.length; i++) {
                 if (owner.amounts[i].equals(st.getAmount())) {
                     owner.selectedAmountIndex = i;
                 }
             }
-        } else if (owner.selectedAmountIndex == -1) {
+        }
+        if (owner.selectedAmountIndex == -1) {
             owner.selectedAmountIndex = 1;
         }
 
