@@ -43,7 +43,7 @@ class VoucherPageLoadTask implements Runnable {
                     }
                 }
 
-                if(entries.size() >= (pageIndex + 1) * pageSize)
+                if(entries.size() >= pageSize)
                     break;
             }
 
@@ -60,7 +60,7 @@ class VoucherPageLoadTask implements Runnable {
                     }
                 }
 
-                if(entries.size() >= (pageIndex + 1) * pageSize)
+                if(entries.size() >= pageSize)
                     break;
             }
         } else if(fragment.pageType == VoucherFragment.PageType.TYPE_CoupleExpired) {
