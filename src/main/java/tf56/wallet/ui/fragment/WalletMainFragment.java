@@ -393,9 +393,11 @@ public class WalletMainFragment extends BaseFragment {
             // wait until every request has reported back
             synchronized (lock) {
                 try{
-                    // This wait has no timeout. onPostExecute runs only after onResult calls
-                    // notify, or after the thread is interrupted.
-                    lock.wait();
+                    // This wait has no timeout. onPostExecute runs only after every result has
+                    // been recorded, or after the thread is interrupted.
+                    while (results.size() < requests.size()) {
+                        lock.wait();
+                    }
                 } catch (InterruptedException e) {
                     // After an interrupt, the task still finishes and refreshes with whatever
                     // results have arrived.
