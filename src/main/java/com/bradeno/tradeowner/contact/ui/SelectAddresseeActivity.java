@@ -71,6 +71,8 @@ public class SelectAddresseeActivity extends BaseActivity implements View.OnClic
     // 真正开始加载的条目位置
     int skipCount = 0;
     int lastSkipCount = 0;
+    // 选择页面返回后已开始加载
+    boolean resultLoading = false;
     LinearLayout headerLayout = null;
     LinearLayout footerLayout = null;
     int pendingCount = 0;
@@ -235,6 +237,8 @@ public class SelectAddresseeActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
+        boolean loadingFromResult = resultLoading;
+        resultLoading = false;
 
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast(getString(R.string.http_error));
@@ -243,7 +247,7 @@ public class SelectAddresseeActivity extends BaseActivity implements View.OnClic
 
         // Loads only while nothing has been fetched. Coming back from another screen with rows
         // present does not refetch.
-        if (addresseeList.isEmpty()) {
+        if (addresseeList.isEmpty() && !loadingFromResult) {
             loadingHelper.show(this, "正在加载中..", null);
             loadAddressees(skipCount);
         }
@@ -461,14 +465,15 @@ public class SelectAddresseeActivity extends BaseActivity implements View.OnClic
                     carType=t[0];
                 }
                 tvCarLength.setText(carType);
-                Integer length=0;
+                Double length=0.0;
                 try {
-                    length=Integer.parseInt(carType);
+                    length=Double.parseDouble(carType);
                 } catch (Exception e) {
                 }
                 // Metres are converted to the thousands sent as carlong. For example, "6" becomes
-                // "6000". Text that does not parse as an integer leaves length 0, which gives "0".
-                carLong=length*1000+"";
+                // "6000" and "4.2" becomes "4200". Text that does not parse as a number leaves
+                // length 0, which gives "0".
+                carLong=Math.round(length*1000)+"";
                 carLengthValue=carType;
                 tvCarLength.setText(carLengthValue);
 
@@ -480,6 +485,7 @@ public class SelectAddresseeActivity extends BaseActivity implements View.OnClic
             addresseeList.clear();
             adapter.clearChecked();
             tvSelectAddressee.setText(String.format(getResources().getString(R.string.selected_addressee), 0));
+            resultLoading = true;
             loadAddressees(skipCount);
         }
     }
