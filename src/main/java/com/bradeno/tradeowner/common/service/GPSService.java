@@ -53,6 +53,7 @@ public class GPSService extends Service {
 	public void onDestroy() {
 		LogUtil.i("BaiduMapService", "gps服务Destroy");
 		super.onDestroy();
+		locationClient.removeListener(locationListener);
 		if (wakeLock != null && wakeLock.isHeld()) {
 			wakeLock.release();
 		}
