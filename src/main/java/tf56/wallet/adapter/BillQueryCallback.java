@@ -21,14 +21,14 @@ class BillQueryCallback implements TFWalletAction.ResultCallback{
         TFWalletAction.ActionType type = resp.getRequest().getType();
         switch (type) {
             case ACTION_PartyInfoQuery:
+                // Read back from the request params under the same key that queryPartyInfo
+                // used for the pending map.
+                String partyid = (String) resp.getRequest().getParams().get("partyid");
                 if (resp.isSuccess()) {
-
-                    // Read back from the request params under the same key that queryPartyInfo
-                    // used for the pending map.
-                    String partyid = (String) resp.getRequest().getParams().get("partyid");
 
                     BaseResult br = new BaseResult(resp.getBody());
                     if (br.isException) {
+                        owner.pendingQueries.remove(partyid);
                         return;
                     }
 
@@ -42,6 +42,8 @@ class BillQueryCallback implements TFWalletAction.ResultCallback{
                         WalletEntity.getUser().putPattyInfo(partyid, entity);
                     }
                     ((Activity)owner.context).runOnUiThread(new BillRefreshRunnable(this));
+                } else {
+                    owner.pendingQueries.remove(partyid);
                 }
             }
     }
