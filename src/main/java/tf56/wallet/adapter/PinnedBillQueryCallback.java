@@ -21,14 +21,14 @@ class PinnedBillQueryCallback implements TFWalletAction.ResultCallback{
         TFWalletAction.ActionType type = resp.getRequest().getType();
         switch (type) {
             case ACTION_PartyInfoQuery:
+                // The same key that queryPartyInfo put into both the params and the pending
+                // map.
+                String partyid = (String) resp.getRequest().getParams().get("partyid");
                 if (resp.isSuccess()) {
-
-                    // The same key that queryPartyInfo put into both the params and the pending
-                    // map.
-                    String partyid = (String) resp.getRequest().getParams().get("partyid");
 
                     BaseResult br = new BaseResult(resp.getBody());
                     if (br.isException) {
+                        owner.pendingQueries.remove(partyid);
                         return;
                     }
 
@@ -42,6 +42,8 @@ class PinnedBillQueryCallback implements TFWalletAction.ResultCallback{
                         WalletEntity.getUser().putPattyInfo(partyid, entity);
                     }
                     ((Activity)owner.context).runOnUiThread(new PinnedBillRefreshRunnable(this));
+                } else {
+                    owner.pendingQueries.remove(partyid);
                 }
             }
     }
