@@ -29,13 +29,13 @@ class PartyInfoCallback implements TFWalletAction.ResultCallback{
 
             case ACTION_PartyInfoQuery:
 
+                // The party id is read back from the request params, where queryPartyInfo
+                // put it under "partyid".
+                String partyId = (String) response.getRequest().getParams().get("partyid");
                 if(response.isSuccess()){
 
                     BaseResult result = new BaseResult(response.getBody());
                     if (!result.isException) {
-                        // The party id is read back from the request params, where queryPartyInfo
-                        // put it under "partyid".
-                        String partyId = (String) response.getRequest().getParams().get("partyid");
 
                         // The adapter's context must be an Activity; the refresh is posted to its
                         // UI thread because notifyDataSetChanged must run there.
@@ -53,9 +53,15 @@ class PartyInfoCallback implements TFWalletAction.ResultCallback{
 
                             }
                             ((Activity)adapter.context).runOnUiThread(new NotifyRunnable(this));
+                        } else {
+                            adapter.pendingQueries.remove(partyId);
                         }
+                    } else {
+                        adapter.pendingQueries.remove(partyId);
                     }
 
+                } else {
+                    adapter.pendingQueries.remove(partyId);
                 }
 
                 break;
