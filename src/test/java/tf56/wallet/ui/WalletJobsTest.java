@@ -1,6 +1,7 @@
 package tf56.wallet.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradeno.standin.DataStore;
@@ -243,6 +248,28 @@ public class WalletJobsTest {
         assertEquals("80.00", wallet(account).get("usableamount"));
         assertEquals("6225880011112222",
                 store().find("walletWithdraws", "partyid", account.get("partyid")).get("bankaccountnumber"));
+    }
+
+    @Test
+    public void bankCardShowsItsOwnBankIcon() {
+        login("walletB7icon", "123456");
+        WalletRoutes.addCard(store(), account, "兴业银行", "6229090011117001");
+        WalletRoutes.addCard(store(), account, "邢台银行", "6229090011117002");
+        WalletMainActivity cards = grid(home(), 7);
+        waitFor(() -> texts(cards).contains("7002"));
+        ListView list = (ListView) cards.findViewById(IdRes.list_view);
+        assertNotEquals(bankIcon(list, "兴业银行"), bankIcon(list, "邢台银行"));
+    }
+
+    /** The icon that the row of the given bank shows: its colour when drawn from a bitmap. */
+    private static Object bankIcon(ListView list, String bank) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(bank)) {
+                Drawable d = ((ImageView) list.getChildAt(i).findViewById(IdRes.bankIcon)).getDrawable();
+                return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getPixel(1, 1) : d;
+            }
+        }
+        return null;
     }
 
     @Test
