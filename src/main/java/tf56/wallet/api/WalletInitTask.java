@@ -28,9 +28,8 @@ final class WalletInitTask implements Runnable {
         TFWallet.getInstance().context = context;
         TFWallet.getInstance().setting = setting;
         TFWallet.getInstance().resultCallback = callback;
-        // This requires the app label to be a string resource. If labelRes is 0, getString throws
-        // Resources.NotFoundException.
-        String appLabel = context.getString(context.getApplicationInfo().labelRes);
+        // loadLabel also reads a label that is not a string resource (labelRes 0).
+        String appLabel = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         TFWalletAction.saveSettings(setting, appLabel);
         if (setting.debug) {
             TFWallet.emptyText = "01";
