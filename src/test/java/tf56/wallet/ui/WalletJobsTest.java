@@ -217,6 +217,21 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void tradePasswordWithSymbolPaysWithItsLettersAndDigits() {
+        login("wallet48c1", "123456");
+        Map<String, Object> order = WalletRoutes.addOrder(store(), "B48C1", "10", "货运公司", "100048");
+        WalletFacade.payOrder(main, "R48C1", "B48C1", (ok, msg, data) -> { });
+        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        WalletMainActivity pay = open(main);
+        waitFor(() -> pay.findViewById(IdRes.SUBMIT_BUTTON).isEnabled());
+        pay.findViewById(IdRes.SUBMIT_BUTTON).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        enterPwd(pay, "123#456");
+        waitFor(() -> "已支付".equals(order.get("status")));
+        assertEquals("已支付", order.get("status"));
+    }
+
+    @Test
     public void rechargeOrderIsMadeButUnionPayLeavesItUnpaid() {
         login("wallet6d", "123456");
         WalletMainActivity deposit = grid(home(), 0);
@@ -301,6 +316,24 @@ public class WalletJobsTest {
         WalletMainActivity bills = grid(home, 2);
         waitFor(() -> texts(bills).contains("12.50"));
         assertTrue(texts(bills), texts(bills).contains("12.50"));
+    }
+
+    @Test
+    public void withdrawHistoryWithoutFinalDateShowsNoArrivalTime() {
+        login("wallet48c2", "123456");
+        store().insert("walletBills", DataStore.row("partyid", account.get("partyid"), "transactiontype", "提现",
+                "transactionamount", "20.00", "cashflow", "支出", "status", "成功",
+                "inputdate", "2026-01-05 10:00:00", "businessnumber", "48C2"));
+        WalletMainActivity bills = grid(home(), 2);
+        bills.findViewById(IdRes.history_button).performClick();
+        WalletMainActivity history = open(bills);
+        waitFor(() -> texts(history).contains("20.00"));
+        android.widget.ListView list = (android.widget.ListView) history.findViewById(IdRes.listView);
+        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
+        WalletMainActivity detail = open(history);
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("2026-01-05 10:00"));
+        assertEquals(shown, 1, shown.split("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}", -1).length - 1);
     }
 
     @Test
