@@ -22,7 +22,7 @@ class PayStartCallback implements TFWallet.WalletResultListener {
 		String businessrecordnumber = activity
 				.getIntent().getStringExtra(
 						"businessrecordnumber");
-		if (businessnumber != null
+		if (success && businessnumber != null
 				&& businessrecordnumber != null) {
 			Bundle bd = new Bundle();
 			bd.putString("TAG_BusinessNumber",
