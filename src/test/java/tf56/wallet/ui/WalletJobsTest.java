@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -243,6 +246,21 @@ public class WalletJobsTest {
         assertEquals("50.00", order.get("amount"));
         assertEquals("待支付", order.get("status"));
         assertEquals("100.00", wallet(account).get("usableamount"));
+    }
+
+    @Test
+    public void rechargePageAsksBeforeSharingLocation() {
+        login("walletd48geo", "123456");
+        WalletMainActivity deposit = grid(home(), 0);
+        WebView web = (WebView) deposit.findViewById(IdRes.web_view);
+        AtomicReference<Boolean> allowed = new AtomicReference<>();
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://cash.wallet.example/",
+                (origin, allow, retain) -> allowed.set(allow));
+        assertEquals(null, allowed.get());
+        assertTrue(dialogText(), dialogText().contains("http://cash.wallet.example/"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandIn.settle();
+        assertEquals(Boolean.FALSE, allowed.get());
     }
 
     @Test
