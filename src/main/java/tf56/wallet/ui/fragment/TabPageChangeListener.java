@@ -22,11 +22,11 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Positions other than 0 and 1 leave both tabs as they are.
         if(position == 0) {
-            host.voucherTab.setSelected(false);
-            host.couponTab.setSelected(true);
-        } else if(position == 1) {
             host.voucherTab.setSelected(true);
             host.couponTab.setSelected(false);
+        } else if(position == 1) {
+            host.voucherTab.setSelected(false);
+            host.couponTab.setSelected(true);
         }
     }
 
