@@ -15,6 +15,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
@@ -100,7 +101,7 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
                 showconfirmDialog("您尚未绑定手机号，为确保账户安全建议先绑定手机", new ForgotBackClickListener2(this));
             }
 
-            new Timer().schedule(new ForgotFirstFieldKeyboardTask(this), 200);
+            scheduleOnce(new ForgotFirstFieldKeyboardTask(this), 200);
             getCodeButton.setOnClickListener(this);
             nextButton.setOnClickListener(this);
             voiceCodeButton.setOnClickListener(this);
@@ -118,7 +119,7 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
             nextButton.setEnabled(false);
             nextButton.setOnClickListener(this);
 
-            new Timer().schedule(new ForgotSecondFieldKeyboardTask(this), 200);
+            scheduleOnce(new ForgotSecondFieldKeyboardTask(this), 200);
         }
 
         if (getArguments() != null && getArguments().containsKey(keyIdentifyCode)) {
@@ -308,6 +309,20 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
     }
 
     WalletEntity.CountdownListener walletListener = new IdentifyCountdownListener(this);
+
+    private static void scheduleOnce(final TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
+    }
 
     public enum PasswdForgotPageType implements Serializable {
         PAGE_TYPE_One,
