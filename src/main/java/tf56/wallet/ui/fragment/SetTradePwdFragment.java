@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
@@ -87,7 +88,7 @@ public class SetTradePwdFragment extends BaseFragment implements View.OnClickLis
             showconfirmDialog("您尚未绑定手机号，为确保账户安全建议先绑定手机", new FinishClickListener(this));
         }
 
-        new Timer().schedule(new ShowKeyboardTask(this), 200);
+        scheduleOnce(new ShowKeyboardTask(this), 200);
         WalletEntity.addListener(this.walletCallback, false);
     }
 
@@ -181,6 +182,20 @@ public class SetTradePwdFragment extends BaseFragment implements View.OnClickLis
      * 设置成功后稍后关闭页面
      */
     final void scheduleDelayedTask() {
-        new Timer().schedule(new FinishTimerTask2(this), 1500);
+        scheduleOnce(new FinishTimerTask2(this), 1500);
+    }
+
+    private static void scheduleOnce(final TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
     }
 }
