@@ -306,6 +306,34 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void bindCardWithBranchTypedWhenNoneFound() {
+        login("walletE48a", "123456");
+        WalletMainActivity cards = grid(home(), 7);
+        cards.findViewById(IdRes.bind_card).performClick();
+        WalletMainActivity one = open(cards);
+        ((TextView) one.findViewById(IdRes.card_number)).setText("6222020011116666");
+        one.findViewById(IdRes.submit).performClick();
+        waitFor(() -> shadowOf(one).peekNextStartedActivityForResult() != null);
+        WalletMainActivity two = open(one);
+        two.findViewById(IdRes.province_city).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(two).getNextStartedActivityForResult();
+        WalletMainActivity address = Robolectric.buildActivity(WalletMainActivity.class, asked.intent).setup().get();
+        StandIn.settle();
+        ViewGroup grids = (ViewGroup) address.findViewById(IdRes.GRID_CONTAINER);
+        ((GridView) grids.getChildAt(0)).performItemClick(null, 0, 0);
+        ((GridView) grids.getChildAt(0)).performItemClick(null, 0, 0);
+        shadowOf(two).receiveResult(asked.intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        StandIn.settle();
+        two.findViewById(IdRes.branch_bank).performClick();
+        WalletMainActivity branches = open(two);
+        ((TextView) branches.findViewById(IdRes.searchInput)).setText("江边支行");
+        waitFor(() -> branches.findViewById(IdRes.emptyContainer).getVisibility() == View.VISIBLE);
+        branches.findViewById(IdRes.emptyRetry).performClick();
+        WalletMainActivity typed = open(branches);
+        assertTrue(typed.findViewById(IdRes.confirmButton).isEnabled());
+    }
+
+    @Test
     public void transferToMemberShowsInBills() {
         login("wallet6f", "123456");
         Map<String, Object> payee = ShellRoutes.addAccount(store(), "wallet6f2", "pw", "13866000002", "王五", "0.00");
