@@ -403,6 +403,17 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void couponTabTappedIsTheSelectedOne() {
+        login("walletE48b", "123456");
+        WalletFacade.useCoupon(main, PacketAdapter.CouponType.TypeVoucher);
+        StandIn.settle();
+        WalletMainActivity coupons = open(main);
+        coupons.findViewById(IdRes.tab_coupon).performClick();
+        assertTrue(coupons.findViewById(IdRes.tab_coupon).isSelected());
+        assertTrue(!coupons.findViewById(IdRes.tab_voucher).isSelected());
+    }
+
+    @Test
     public void payCodeFetchesCodes() {
         login("wallet6h", "123456");
         WalletMainActivity home = home();
