@@ -235,7 +235,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
             try {
                 // Checks run in order: balance, then the per-transfer maximum, then amount > 0.
                 // Only the first failure is shown. A missing or unparseable amount is rejected
-                // silently by the catch.
+                // by the catch with a toast.
                 double userBalance = Double.parseDouble(WalletEntity.getUser().getUseAbleAmount());
                 double amount = Double.valueOf(amountText);
                 if (userBalance < amount) {
@@ -257,6 +257,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
             } catch (Exception e) {
                 allowed = false;
                 e.printStackTrace();
+                showToast("请输入有效的转账金额");
             }
             if (allowed) {
                 // Stays disabled, so repeated taps cannot open a second password dialog.
