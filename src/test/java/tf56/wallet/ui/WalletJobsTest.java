@@ -220,13 +220,14 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void tradePasswordWithSymbolPaysWithItsLettersAndDigits() {
+    public void payPageShowsOrderAmountAndTradePasswordWithSymbolPays() {
         login("wallet48c1", "123456");
         Map<String, Object> order = WalletRoutes.addOrder(store(), "B48C1", "10", "货运公司", "100048");
         WalletFacade.payOrder(main, "R48C1", "B48C1", (ok, msg, data) -> { });
         waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         WalletMainActivity pay = open(main);
         waitFor(() -> pay.findViewById(IdRes.SUBMIT_BUTTON).isEnabled());
+        assertEquals("10.00元", ((TextView) pay.findViewById(IdRes.PAY_AMOUNT_TEXT)).getText().toString());
         pay.findViewById(IdRes.SUBMIT_BUTTON).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
         enterPwd(pay, "123#456");
