@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import tf56.wallet.api.WalletEntity;
 import tf56.wallet.entity.BankCardEntity;
@@ -37,8 +38,18 @@ class BankCardSelectItemListener implements AdapterView.OnItemClickListener {
             WalletEntity.getUser().setLastUsedBankcard(entity);
 
             //更新UI 然后关闭
-            Timer timer = new Timer();
-            timer.schedule(new FinishDelayTask(this), 200);
+            final Timer timer = new Timer();
+            final TimerTask timerTask = new FinishDelayTask(this);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        timerTask.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, 200);
         }
     }
 }
