@@ -8,6 +8,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import com.bradeno.view.DialogBuilder;
 import tf56.wallet.component.loading.LoadingDialog;
 
@@ -29,6 +32,23 @@ public class BaseFragment extends Fragment {
 
     private boolean isImmersive = true;
 
+
+    /**
+     * Runs the task once after the delay on a timer of its own, and ends that timer's thread.
+     */
+    public static void scheduleOnce(final TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
+    }
 
     public boolean checkTouch() {
         Long time = touchTimeMillis;

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
@@ -302,18 +300,7 @@ implements View.OnClickListener, WalletCompat.TextChangeListener {
 
     final void scheduleBankCardQuery() {
         queryBankCardList();
-        final Timer timer = new Timer();
-        final TimerTask timerTask = new ResultFinishTimerTask(this);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    timerTask.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, (long) 3000);
+        scheduleOnce(new ResultFinishTimerTask(this), (long) 3000);
     }
 
     final void queryBankName() {

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
@@ -236,18 +234,7 @@ public class BankCardInfoFragment extends BaseFragment implements WalletCompat.T
 	 */
 	final void refreshAfterUpdate() {
 		requestBankCardList();
-		final Timer timer = new Timer();
-		final TimerTask timerTask = new FinishTimerTask(this);
-		timer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				try {
-					timerTask.run();
-				} finally {
-					timer.cancel();
-				}
-			}
-		}, 3000);
+		scheduleOnce(new FinishTimerTask(this), 3000);
 	}
 
 	/**

@@ -4,11 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import tf56.wallet.api.WalletEntity;
 import tf56.wallet.entity.BankCardEntity;
+import tf56.wallet.ui.base.BaseFragment;
 
 /**
  * The tapped row is marked at once. A card missing province or city gets a prompt to complete
@@ -38,18 +36,7 @@ class BankCardSelectItemListener implements AdapterView.OnItemClickListener {
             WalletEntity.getUser().setLastUsedBankcard(entity);
 
             //更新UI 然后关闭
-            final Timer timer = new Timer();
-            final TimerTask timerTask = new FinishDelayTask(this);
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    try {
-                        timerTask.run();
-                    } finally {
-                        timer.cancel();
-                    }
-                }
-            }, 200);
+            BaseFragment.scheduleOnce(new FinishDelayTask(this), 200);
         }
     }
 }

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
@@ -309,20 +307,6 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
     }
 
     WalletEntity.CountdownListener walletListener = new IdentifyCountdownListener(this);
-
-    private static void scheduleOnce(final TimerTask task, long delay) {
-        final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, delay);
-    }
 
     public enum PasswdForgotPageType implements Serializable {
         PAGE_TYPE_One,

@@ -13,8 +13,6 @@ import android.widget.EditText;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
@@ -139,20 +137,6 @@ public class PasswdModifyFragment extends BaseFragment implements View.OnClickLi
     final void scheduleDelayedCheck() {
         ModifyFinishDelayTask task = new ModifyFinishDelayTask(this);
         scheduleOnce(task, 3 * 1000);
-    }
-
-    private static void scheduleOnce(final TimerTask task, long delay) {
-        final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, delay);
     }
 
     private void setFieldText(String key, String value) {

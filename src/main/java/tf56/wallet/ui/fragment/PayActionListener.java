@@ -1,9 +1,7 @@
 package tf56.wallet.ui.fragment;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import tf56.wallet.api.TFWalletAction;
+import tf56.wallet.ui.base.BaseFragment;
 import tf56.wallet.entity.BaseResult;
 import tf56.wallet.entity.BillOrderDetailEntity;
 
@@ -73,20 +71,9 @@ class PayActionListener implements TFWalletAction.ResultCallback {
 
                         if (baseResult.getResult()) {
                             fragment.showToastSuccess("支付成功");
-                            final Timer timer = new Timer();
-                            final TimerTask resultTask = new PayResultDelayTask(PayActionListener.this, baseResult);
                             // Delivering the result and closing happen 100 ms later, on a Timer
                             // thread that hands the work back to the UI thread.
-                            timer.schedule(new TimerTask() {
-                                @Override
-                                public void run() {
-                                    try {
-                                        resultTask.run();
-                                    } finally {
-                                        timer.cancel();
-                                    }
-                                }
-                            }, 100);
+                            BaseFragment.scheduleOnce(new PayResultDelayTask(PayActionListener.this, baseResult), 100);
                         } else {
                             String msg ="付款失败";
                             // Only null falls back to the default here; an empty message is shown

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
@@ -180,18 +178,7 @@ public class PayFragment extends BaseFragment implements Marker2 {
         if (havSetting && noPwdAmount >= order.getOrderAmount()) {
             showToast("您已开通小额免密功能,金额小于" + String.format("%.2f", noPwdAmount) + "将自动完成支付!");
             // PollTimerTask runs once, 1000 ms later, on a Timer thread rather than the UI thread.
-            final Timer timer = new Timer();
-            final TimerTask pollTask = new PollTimerTask(PayFragment.this);
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    try {
-                        pollTask.run();
-                    } finally {
-                        timer.cancel();
-                    }
-                }
-            }, 1000);
+            scheduleOnce(new PollTimerTask(PayFragment.this), 1000);
         } else {
             //open password dialog
             TradPwdInputFragment.openFromFragment(this, "付款", new Bundle(), passwordRequestCode);

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
@@ -183,19 +181,5 @@ public class SetTradePwdFragment extends BaseFragment implements View.OnClickLis
      */
     final void scheduleDelayedTask() {
         scheduleOnce(new FinishTimerTask2(this), 1500);
-    }
-
-    private static void scheduleOnce(final TimerTask task, long delay) {
-        final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, delay);
     }
 }

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
 import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
@@ -392,20 +391,6 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
         TimerTask task = new DelayedNavTask(Transfer1Fragment.this,
                 transferTo);
         scheduleOnce(task, 300L);
-    }
-
-    private static void scheduleOnce(final TimerTask task, long delay) {
-        final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, delay);
     }
 
     final void onTransferSuccess() {
