@@ -53,7 +53,7 @@ public class CallerIdTest {
         return count;
     }
 
-    /** J17: the launch screen starts the caller-ID service; a call from a known number rings → lookup on the server → the tip shows over the screen for 7 s. */
+    /** The launch screen starts the caller-ID service; a call from a known number rings → lookup on the server → the tip shows over the screen for 7 s. */
     @Test
     public void ringingFromKnownNumberShowsTipForSevenSeconds() {
         String caller = "13912347017";

@@ -26,7 +26,7 @@ public class CertFormTest {
         StandIn.server();
     }
 
-    /** J11: mine tab 完善资料 → personal form: name, ID number and the ID front photo → real name checked, the photo uploaded in the background, the form closes. */
+    /** Mine tab 完善资料 → personal form: name, ID number and the ID front photo → real name checked, the photo uploaded in the background, the form closes. */
     @Test
     public void fillInfoFromMineTabVerifiesRealNameAndUploadsIdPhoto() throws IOException {
         Activity main = StandIn.startLoggedIn("r1form", "abc12345");

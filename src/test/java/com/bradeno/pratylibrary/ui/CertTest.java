@@ -68,7 +68,7 @@ public class CertTest {
         StandIn.settle();
     }
 
-    /** J9: an H5 page (设置 → 帮助中心) calls jumpToUserCertificate → 认证 hub; the certified head photo is re-taken: picked, cropped, uploaded again and under review. */
+    /** An H5 page (设置 → 帮助中心) calls jumpToUserCertificate → 认证 hub; the certified head photo is re-taken: picked, cropped, uploaded again and under review. */
     @Test
     public void h5BridgeOpensCertHubAndHeadPhotoIsCertifiedAgain() throws IOException {
         Activity main = main("r1head", "sfzsmrz", "已认证", "sfzrz", "已认证", "zstxrz", "已认证", "grtprz", "已认证",
@@ -101,7 +101,7 @@ public class CertTest {
                 ((TextView) hub.findViewById(ResourceIds.Id.head_status_text)).getText().toString());
     }
 
-    /** J12: MainActivity asks for the office address (none set) → 去设置 → hub: 经营城市 from the picker, 办公地址 typed in; both saved and shown. */
+    /** MainActivity asks for the office address (none set) → 去设置 → hub: 经营城市 from the picker, 办公地址 typed in; both saved and shown. */
     @Test
     public void officeCityAndAddressAskedAtStartAreSaved() {
         Activity main = main("r1city");
@@ -133,7 +133,7 @@ public class CertTest {
         assertEquals(city, ((LJTableView) hub.findViewById(ResourceIds.Id.info_row)).getContentView().getText().toString());
     }
 
-    /** J9 and J11: hub without a real name → change_button → 1874 form: name and ID number checked, the hub shows its ID row (opens the ID photo form) and business-card row (a picked card goes under review). */
+    /** Hub without a real name → change_button → 1874 form: name and ID number checked, the hub shows its ID row (opens the ID photo form) and business-card row (a picked card goes under review). */
     @Test
     public void realNameCheckFromHubOpensIdAndCardRows() throws IOException {
         Activity main = main("r1real");

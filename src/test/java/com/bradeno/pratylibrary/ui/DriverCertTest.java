@@ -28,7 +28,7 @@ public class DriverCertTest {
         StandIn.server();
     }
 
-    /** J10: square 发布 refused for a V2 account → 马上认证 → the certification hub with the licence states from the server. */
+    /** Square 发布 refused for a V2 account → 马上认证 → the certification hub with the licence states from the server. */
     @Test
     public void refusedSquareRightOpensCertificationHub() {
         Activity main = StandIn.startLoggedIn("r1drive", "abc12345");

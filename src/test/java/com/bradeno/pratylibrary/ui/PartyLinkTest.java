@@ -27,7 +27,7 @@ public class PartyLinkTest {
         StandIn.server();
     }
 
-    /** J13: an H5 page of the app (设置 → 帮助中心) calls gotoLinkmanManage → the party's contacts. */
+    /** An H5 page of the app (设置 → 帮助中心) calls gotoLinkmanManage → the party's contacts. */
     @Test
     public void h5BridgeOpensThePartyContacts() {
         Activity settings = PasswordTest.openSettings(StandIn.startLoggedIn("t2link", "abc12345"));

@@ -43,7 +43,7 @@ public class PartyToolTest {
         shadowOf(screen).receiveResult(open.intent, shadowOf(tool).getResultCode(), shadowOf(tool).getResultIntent());
     }
 
-    /** J16: home 我的车队 → 添加司机 → name and ID → driver details: plate province (浙) and car type (冷藏车) from the picker tool. */
+    /** Home 我的车队 → 添加司机 → name and ID → driver details: plate province (浙) and car type (冷藏车) from the picker tool. */
     @Test
     public void addDriverDetailPicksPlateProvinceAndCarType() {
         Activity main = StandIn.startLoggedIn("r1tool", "abc12345");

@@ -45,7 +45,7 @@ public class PasswordTest {
         return value.equals(password) || value.equalsIgnoreCase(ShellRoutes.md5(password));
     }
 
-    /** J5: login screen 忘记密码 → account → SMS code → new password (stored) → login screen. */
+    /** Login screen 忘记密码 → account → SMS code → new password (stored) → login screen. */
     @Test
     public void findPasswordResetsItAndTheNewOneLogsIn() {
         Map<String, Object> account = ShellRoutes.addAccount(StandIn.server().store(), "t2find", "abc12345",
@@ -74,7 +74,7 @@ public class PasswordTest {
         assertTrue(String.valueOf(again), again instanceof LoginNewActivity);
     }
 
-    /** J6 and J8: 设置 → 账号管理 (its rows answer once the account info loaded) → 登录密码 → old and new password → changed on the server. */
+    /** 设置 → 账号管理 (its rows answer once the account info loaded) → 登录密码 → old and new password → changed on the server. */
     @Test
     public void changeLoginPasswordFromAccountManage() {
         Activity settings = openSettings(StandIn.startLoggedIn("t2pwd", "abc12345"));

@@ -30,7 +30,7 @@ public class PhoneBindTest {
         StandIn.server();
     }
 
-    /** J7: 设置 → 账号管理 → 手机号 → password + SMS code to the old phone → new phone + SMS code → bound on the server, shown in the row. */
+    /** 设置 → 账号管理 → 手机号 → password + SMS code to the old phone → new phone + SMS code → bound on the server, shown in the row. */
     @Test
     public void bindPhoneFromAccountManage() {
         Activity main = StandIn.startLoggedIn("r1bind", "abc12345");

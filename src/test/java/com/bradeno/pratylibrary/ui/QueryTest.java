@@ -32,7 +32,7 @@ public class QueryTest {
         StandIn.server();
     }
 
-    /** J15: a link to the app (goto=shenfenyanzheng) → MainActivity → 身份验证 shows the checks left; an ID-card check uses one and opens its result. */
+    /** A link to the app (goto=shenfenyanzheng) → MainActivity → 身份验证 shows the checks left; an ID-card check uses one and opens its result. */
     @Test
     public void idCardCheckFromHomeUsesOneOfTheChecksLeft() {
         StandIn.startLoggedIn("t2query", "abc12345");
@@ -57,7 +57,7 @@ public class QueryTest {
         assertEquals("4", right.get("remainnumber"));
     }
 
-    /** J15: 身份验证 → the checks-left row opens the bought packages; pulling the list down shows each one once. */
+    /** 身份验证 → the checks-left row opens the bought packages; pulling the list down shows each one once. */
     @Test
     public void checksLeftDetailPulledDownShowsEachPackageOnce() {
         StandIn.startLoggedIn("t2qcount", "abc12345");

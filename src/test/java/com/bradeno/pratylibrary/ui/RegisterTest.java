@@ -41,7 +41,7 @@ public class RegisterTest {
         return String.format("%04d", (Integer.parseInt(sentCode(mobile)) + 1) % 10000);
     }
 
-    /** J4: login screen 注册账号 → phone + SMS code (a wrong code first) → password → auto-login → MainActivity. */
+    /** Login screen 注册账号 → phone + SMS code (a wrong code first) → password → auto-login → MainActivity. */
     @Test
     public void registerFromLoginScreenLogsInAndOpensMain() {
         String mobile = "13912340004";

@@ -61,7 +61,7 @@ public class ShippingAddressTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J18 and J14: PartyPrefs gives what the login stored; 设置 → 地址管理: two addresses added, the second 设为默认, the first 删除. */
+    /** PartyPrefs gives what the login stored; 设置 → 地址管理: two addresses added, the second 设为默认, the first 删除. */
     @Test
     public void loginFillsPartyPrefsAndReceiverAddressesAreAddedSetDefaultAndDeleted() {
         Activity main = StandIn.startLoggedIn("t2addr", "abc12345");

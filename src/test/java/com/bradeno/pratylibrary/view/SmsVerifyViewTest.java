@@ -44,7 +44,7 @@ public class SmsVerifyViewTest {
         StandIn.server();
     }
 
-    /** J22 (notes 01): the login screen fills its code field from the SMS that arrives. */
+    /** The login screen fills its code field from the SMS that arrives. */
     @Test
     public void loginCodeFieldFilledFromArrivingSms() {
         Robolectric.setupContentProvider(Inbox.class, "sms");
