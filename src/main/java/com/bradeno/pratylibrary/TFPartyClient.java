@@ -114,21 +114,21 @@ public class TFPartyClient {
     public void setEnvironment(Product product, boolean isTest) {
         AppConfig.currentProduct = product;
         AppConfig.testMode = isTest;
-        // 短信类型（字段名沿用旧名）
-        AppConfig.shareUrl = "login";
-        AppConfig.imageHost = "register";
-        AppConfig.uploadHost = "findpwd";
-        AppConfig.callbackUrl = "loginsecurity";
-        AppConfig.userAgreementUrl = "bindmobile";
-        AppConfig.helpUrl = "linkman";
-        AppConfig.privacyUrl = "linkmanmobile";
+        // 短信类型
+        AppConfig.loginCodeType = "login";
+        AppConfig.registerCodeType = "register";
+        AppConfig.findPwdCodeType = "findpwd";
+        AppConfig.loginSecurityCodeType = "loginsecurity";
+        AppConfig.bindMobileCodeType = "bindmobile";
+        AppConfig.linkmanCodeType = "linkman";
+        AppConfig.linkmanMobileCodeType = "linkmanmobile";
         AppConfig.changePhoneCodeType = "changemobile";
         // 签名：dog_sk / dog_ak
         AppConfig.currentProductName = "party_sk_" + product.name().toLowerCase();
         AppConfig.currentRoleName = "party_ak_" + product.name().toLowerCase();
         // 证件图片上传地址、协议地址
         AppConfig.currentRoleCode = ServerConfig.getBaseUrl() + "partyimagecs/uploadPartyImage";
-        AppConfig.appHost = ServerConfig.getApiBaseUrl() + "h5/view/user_agreement.html";
+        AppConfig.userAgreementUrl = ServerConfig.getApiBaseUrl() + "h5/view/user_agreement.html";
         AppConfig.sourceCode = "android";
         AppConfig.productId = "1";
         switch (product) {

@@ -25,20 +25,20 @@ public class AppConfig {
     public static String productCode = "tradeDriver";
     public static String roleCodes[];
     public static String currentPartyId;
-    public static String appHost;
-    public static String uploadHost;
-    public static String imageHost;
-    public static String callbackUrl;
+    public static String userAgreementUrl;
+    public static String findPwdCodeType;
+    public static String registerCodeType;
+    public static String loginSecurityCodeType;
     public static String appTitle = "陆鲸司机";
     public static String accountHint = "请输入会员名/手机号"; // 账号 提示语
 
     public static String roleLabel = "司机";
     public static String productLabel = "司机";
-    public static String userAgreementUrl;
-    public static String privacyUrl;
-    public static String helpUrl;
+    public static String bindMobileCodeType;
+    public static String linkmanMobileCodeType;
+    public static String linkmanCodeType;
     public static String downloadUrl;
-    public static String shareUrl;
+    public static String loginCodeType;
     public static String changePhoneCodeType;
 
     /**

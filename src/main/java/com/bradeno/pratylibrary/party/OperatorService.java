@@ -66,7 +66,7 @@ public class OperatorService extends BaseApi {
 		params.put("partyid" , partyId);
 		params.put("password", MD5.getMD5(loginPassword));
 		params.put("level", "" + level);
-		params.put("type", AppConfig.uploadHost);
+		params.put("type", AppConfig.findPwdCodeType);
 		params.put("identifycode", identifyCode);
 		params.put("tf_timestamp", timestamp);
 		params.put("dog_sk", AppConfig.currentProductName);

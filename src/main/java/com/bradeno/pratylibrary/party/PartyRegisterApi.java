@@ -35,7 +35,7 @@ public class PartyRegisterApi extends BaseApi{
         // No app_stoken is sent. Registration builds its parameters without reading the token from
         // PartyPrefs.
         paramValues.put("password", password);
-        paramValues.put("type", AppConfig.imageHost);
+        paramValues.put("type", AppConfig.registerCodeType);
         paramValues.put("identifycode", identifyCode);
         paramValues.put("invitationcode", invitationCode);
         paramValues.put("partytype", partyType);
@@ -96,7 +96,7 @@ public class PartyRegisterApi extends BaseApi{
         String curTime = ValidationUtils.formatDate(new Date(), "yyyyMMddHHmmss");
 
         paramValues.put("password", password);
-        paramValues.put("type", AppConfig.imageHost);
+        paramValues.put("type", AppConfig.registerCodeType);
         paramValues.put("identifycode", identifyCode);
         paramValues.put("invitationcode", invitationCode);
         paramValues.put("partytype", partyType);

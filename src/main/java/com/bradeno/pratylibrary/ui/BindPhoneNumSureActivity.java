@@ -34,7 +34,7 @@ public class BindPhoneNumSureActivity extends BaseActivity implements PartyView,
 
     private ApiPresenter presenter;
 
-    private final String mobileKey = AppConfig.userAgreementUrl;
+    private final String mobileKey = AppConfig.bindMobileCodeType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -40,7 +40,7 @@ public class FindPwdCodeActivity extends BaseActivity implements View.OnClickLis
     /**
      * This value is passed as the code type in every code request from this screen.
      */
-    final String smsType = AppConfig.uploadHost;
+    final String smsType = AppConfig.findPwdCodeType;
 
     /**
      * Nothing in this class changes it. Together with an inactive number, it makes Next request a

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements JueseView {
     LJBadgeProgressView loadingView;
     boolean smsMode = false;
 
-    private final String defaultPartyType = AppConfig.shareUrl;
+    private final String defaultPartyType = AppConfig.loginCodeType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ public class LoginForSecurityActivity extends BaseActivity
     private TextView tipView;
     LJBadgeProgressView loadingView;
 
-    private String smsPlaceholder = AppConfig.callbackUrl;
+    private String smsPlaceholder = AppConfig.loginSecurityCodeType;
 
     private TextWatcher captchaWatcher = new SecurityCodeTextWatcher(this);
 

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public class LoginNewActivity extends BaseActivity implements JueseView {
     boolean smsMode = false;
-    private final String smsScene = AppConfig.shareUrl;
+    private final String smsScene = AppConfig.loginCodeType;
     /**
      * 普通登录需要填的信息
      */

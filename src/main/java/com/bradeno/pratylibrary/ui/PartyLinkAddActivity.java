@@ -25,7 +25,7 @@ public class PartyLinkAddActivity extends BaseActivity implements SubmitView {
     private ClearEditorText linkNameInput;
     private ClearEditorText homePhoneInput;
     private Button submitButton;
-    private final String bizType = AppConfig.helpUrl;
+    private final String bizType = AppConfig.linkmanCodeType;
     private String mainCode;
     private String mainPhone;
     private String backupCode;

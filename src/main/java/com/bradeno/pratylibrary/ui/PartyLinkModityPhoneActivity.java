@@ -22,7 +22,7 @@ import com.bradeno.view.LJTitleBar;
  */
 public class PartyLinkModityPhoneActivity extends BaseActivity {
 
-    private final String modifyKey = AppConfig.privacyUrl;
+    private final String modifyKey = AppConfig.linkmanMobileCodeType;
 
     private PartyPresenter presenter;
     private SmsVerifyView smsVerifyView;

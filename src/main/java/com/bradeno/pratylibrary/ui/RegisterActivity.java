@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener, ResultCallback, CountView {
 
-	private final String userType = AppConfig.imageHost;
+	private final String userType = AppConfig.registerCodeType;
 	private SmsVerifyView smsVerifyView;
 	private Button submitButton;
 	private TextView protocolLink;

@@ -13,7 +13,7 @@ public class UserProtocolActivity extends BaseWebViewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.Layout.activityUserProtocol);
-        String agreementUrl = AppConfig.appHost;
+        String agreementUrl = AppConfig.userAgreementUrl;
         if (!TextUtils.isEmpty(agreementUrl)) {
             setWebView(agreementUrl, ResourceIds.Id.webView);
         }

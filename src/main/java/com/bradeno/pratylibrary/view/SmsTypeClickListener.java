@@ -23,11 +23,11 @@ class SmsTypeClickListener implements View.OnClickListener {
         // Unknown hosts report -1. The callback hears every click, double clicks included, but
         // only a non-double click requests a code.
         int code = -1;
-        if (AppConfig.imageHost.equals(type)) {
+        if (AppConfig.registerCodeType.equals(type)) {
             code = 1;
-        } else if (AppConfig.uploadHost.equals(type)) {
+        } else if (AppConfig.findPwdCodeType.equals(type)) {
             code = 2;
-        } else if (AppConfig.callbackUrl.equals(type)) {
+        } else if (AppConfig.loginSecurityCodeType.equals(type)) {
             code = 3;
         }
         if (view.clickListener != null) {

@@ -21,11 +21,11 @@ class SmsTypeClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Stays -1 when smsType matches none of the three AppConfig values.
         int type = -1;
-        if (AppConfig.imageHost.equals(this.smsType)) {
+        if (AppConfig.registerCodeType.equals(this.smsType)) {
             type = 11;
-        } else if (AppConfig.uploadHost.equals(this.smsType)) {
+        } else if (AppConfig.findPwdCodeType.equals(this.smsType)) {
             type = 12;
-        } else if (AppConfig.callbackUrl.equals(this.smsType)) {
+        } else if (AppConfig.loginSecurityCodeType.equals(this.smsType)) {
             type = 13;
         }
         // Runs before the double-click check, so a debounced click still reports its type.
