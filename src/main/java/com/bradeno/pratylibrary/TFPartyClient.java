@@ -124,10 +124,10 @@ public class TFPartyClient {
         AppConfig.linkmanMobileCodeType = "linkmanmobile";
         AppConfig.changePhoneCodeType = "changemobile";
         // 签名：dog_sk / dog_ak
-        AppConfig.currentProductName = "party_sk_" + product.name().toLowerCase();
-        AppConfig.currentRoleName = "party_ak_" + product.name().toLowerCase();
+        AppConfig.signSecretKey = "party_sk_" + product.name().toLowerCase();
+        AppConfig.signAccessKey = "party_ak_" + product.name().toLowerCase();
         // 证件图片上传地址、协议地址
-        AppConfig.currentRoleCode = ServerConfig.getBaseUrl() + "partyimagecs/uploadPartyImage";
+        AppConfig.certImageUploadUrl = ServerConfig.getBaseUrl() + "partyimagecs/uploadPartyImage";
         AppConfig.userAgreementUrl = ServerConfig.getApiBaseUrl() + "h5/view/user_agreement.html";
         AppConfig.sourceCode = "android";
         AppConfig.productId = "1";
@@ -137,30 +137,30 @@ public class TFPartyClient {
                 AppConfig.dataSource = "tradeowner";
                 AppConfig.roleId = "3";
                 AppConfig.roleLabel = "货主";
-                AppConfig.productLabel = "3";
+                AppConfig.businessRoleId = "3";
                 AppConfig.appTitle = AppConfig.appName + "货主";
-                AppConfig.cityNames = new String[]{"sfzrz"};
-                AppConfig.roleCodes = new String[]{"yyzzrz"};
+                AppConfig.personalCertKeys = new String[]{"sfzrz"};
+                AppConfig.enterpriseCertKeys = new String[]{"yyzzrz"};
                 break;
             case TRADEDRIVER:
                 AppConfig.productCode = "tradeDriver";
                 AppConfig.dataSource = "tradedriver";
                 AppConfig.roleId = "1";
                 AppConfig.roleLabel = "司机";
-                AppConfig.productLabel = "1";
+                AppConfig.businessRoleId = "1";
                 AppConfig.appTitle = AppConfig.appName + "司机";
-                AppConfig.cityNames = new String[]{"sfzrz", "jszrz", "xszrz"};
-                AppConfig.roleCodes = new String[]{"yyzzrz"};
+                AppConfig.personalCertKeys = new String[]{"sfzrz", "jszrz", "xszrz"};
+                AppConfig.enterpriseCertKeys = new String[]{"yyzzrz"};
                 break;
             default:
                 AppConfig.productCode = "tradeMerchant";
                 AppConfig.dataSource = "trademerchant";
                 AppConfig.roleId = "4";
                 AppConfig.roleLabel = "商户";
-                AppConfig.productLabel = "4";
+                AppConfig.businessRoleId = "4";
                 AppConfig.appTitle = AppConfig.appName + "商户";
-                AppConfig.cityNames = new String[]{"sfzrz"};
-                AppConfig.roleCodes = new String[]{"yyzzrz"};
+                AppConfig.personalCertKeys = new String[]{"sfzrz"};
+                AppConfig.enterpriseCertKeys = new String[]{"yyzzrz"};
                 break;
         }
         AppConfig.currentProductCode = AppConfig.productCode;

@@ -12,18 +12,18 @@ public class AppConfig {
 
     public static TFPartyClient.Product currentProduct;
 
-    public static String[] cityNames;
+    public static String[] personalCertKeys;
     public static String dataSource;    // 数据源代码
     public static String sourceCode;    // 端代码
     public static String productId = "1";     // 产品
     public static String appName = "陆鲸";
     public static String roleId = "1";        // 角色类型
-    public static String currentRoleCode;
-    public static String currentRoleName;
-    public static String currentProductName;
+    public static String certImageUploadUrl;
+    public static String signAccessKey;
+    public static String signSecretKey;
     public static String currentProductCode;
     public static String productCode = "tradeDriver";
-    public static String roleCodes[];
+    public static String enterpriseCertKeys[];
     public static String currentPartyId;
     public static String userAgreementUrl;
     public static String findPwdCodeType;
@@ -33,7 +33,7 @@ public class AppConfig {
     public static String accountHint = "请输入会员名/手机号"; // 账号 提示语
 
     public static String roleLabel = "司机";
-    public static String productLabel = "司机";
+    public static String businessRoleId = "司机";
     public static String bindMobileCodeType;
     public static String linkmanMobileCodeType;
     public static String linkmanCodeType;

@@ -49,7 +49,7 @@ public class LoginService extends BaseApi {
 		params.put("mac", mac);
 		params.put("identity", AppConfig.productCode);
 		params.put("identifycode", identifyCode);
-		params.put("businessroleid", AppConfig.productLabel);
+		params.put("businessroleid", AppConfig.businessRoleId);
 		params.put("productid", AppConfig.roleId);
 		params.put("version", ApkVersionUtil.getApkVerion(context));
 		params.put("channel", AppUtil.getAppMetaData(context, "UMENG_CHANNEL"));

@@ -69,8 +69,8 @@ public class OperatorService extends BaseApi {
 		params.put("type", AppConfig.findPwdCodeType);
 		params.put("identifycode", identifyCode);
 		params.put("tf_timestamp", timestamp);
-		params.put("dog_sk", AppConfig.currentProductName);
-		params.put("dog_ak", AppConfig.currentRoleName);
+		params.put("dog_sk", AppConfig.signSecretKey);
+		params.put("dog_ak", AppConfig.signAccessKey);
 
 		params.put("datasource", AppConfig.dataSource);
 

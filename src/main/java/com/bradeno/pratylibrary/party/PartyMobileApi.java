@@ -72,8 +72,8 @@ public class PartyMobileApi extends BaseApi{
         paramValues.put("minute", "15");
         paramValues.put("product", AppConfig.appName);
         paramValues.put("tf_timestamp", curTime);
-        paramValues.put("dog_sk", AppConfig.currentProductName);
-        paramValues.put("dog_ak", AppConfig.currentRoleName);
+        paramValues.put("dog_sk", AppConfig.signSecretKey);
+        paramValues.put("dog_ak", AppConfig.signAccessKey);
         request.setParams(paramValues);
         request.setPath("smscs/smsSendVoiceShortMessageInControl");
         request.setMethod("GET");
@@ -101,8 +101,8 @@ public class PartyMobileApi extends BaseApi{
         paramValues.put("minute", "15");
         paramValues.put("product", AppConfig.appName);
         paramValues.put("tf_timestamp", curTime);
-        paramValues.put("dog_sk", AppConfig.currentProductName);
-        paramValues.put("dog_ak", AppConfig.currentRoleName);
+        paramValues.put("dog_sk", AppConfig.signSecretKey);
+        paramValues.put("dog_ak", AppConfig.signAccessKey);
         request.setParams(paramValues);
         request.setPath("smscs/sendShortMessageInControl");
         request.setMethod("GET");

@@ -53,8 +53,8 @@ public class PartyRegisterApi extends BaseApi{
         paramValues.put("mac", AppUtil.getMacAddress(context));
         paramValues.put("system", AppUtil.getPhoneSystem());
         paramValues.put("tf_timestamp", curTime);
-        paramValues.put("dog_sk", AppConfig.currentProductName);
-        paramValues.put("dog_ak", AppConfig.currentRoleName);
+        paramValues.put("dog_sk", AppConfig.signSecretKey);
+        paramValues.put("dog_ak", AppConfig.signAccessKey);
         // These three fields are sent only when AppConfig.debugMode is true. When it is false, the
         // server gets neither businessroleid nor productid.
         if(AppConfig.debugMode){
@@ -112,8 +112,8 @@ public class PartyRegisterApi extends BaseApi{
         paramValues.put("mac", AppUtil.getMacAddress(context));
         paramValues.put("system", AppUtil.getPhoneSystem());
         paramValues.put("tf_timestamp", curTime);
-        paramValues.put("dog_sk", AppConfig.currentProductName);
-        paramValues.put("dog_ak", AppConfig.currentRoleName);
+        paramValues.put("dog_sk", AppConfig.signSecretKey);
+        paramValues.put("dog_ak", AppConfig.signAccessKey);
         if(AppConfig.debugMode){
             paramValues.put("businessroleid", roleName);
             paramValues.put("productid", AppConfig.productId);

@@ -31,13 +31,13 @@ class AddressCallback implements ResultCallback {
             HashMap<String, String> statusMap = new HashMap<>();
             HashMap<String, String> messageMap = new HashMap<>();
 
-            // Enterprise users check roleCodes and others check cityNames. Each entry is read as a
+            // Enterprise users check enterpriseCertKeys and others check personalCertKeys. Each entry is read as a
             // key of the returned JSON.
             String[] addressTypes;
             if (PartyUtils.isEnterpriseUser()) {
-                addressTypes = AppConfig.roleCodes;
+                addressTypes = AppConfig.enterpriseCertKeys;
             } else {
-                addressTypes = AppConfig.cityNames;
+                addressTypes = AppConfig.personalCertKeys;
             }
 
             // Any status not equal to the certified string makes this false. An empty key list

@@ -63,7 +63,7 @@ public class UploadTask implements Runnable {
         // tablename is always empty; both keyname and kind carry the key, with a null key sent as
         // empty.
         String uploadUrl = String.format("%s?token=%s&tablename=%s&tableid=%s&keyname=%s&partyid=%s&sourcecode=%s&kind=%s&targetid=''",
-                AppConfig.currentRoleCode,
+                AppConfig.certImageUploadUrl,
                 PartyPrefs.getToken(),
                 "",
                 PartyPrefs.getPartyId(),

@@ -194,9 +194,9 @@ public class CertInfoAddActivity extends BaseActivity {
     }
 
     private boolean needsXszrz() {
-        if (!PartyUtils.isEnterpriseUser() && AppConfig.cityNames != null
-                && AppConfig.cityNames.length > 0) {
-            for (String value : AppConfig.cityNames) {
+        if (!PartyUtils.isEnterpriseUser() && AppConfig.personalCertKeys != null
+                && AppConfig.personalCertKeys.length > 0) {
+            for (String value : AppConfig.personalCertKeys) {
                 if ("xszrz".equals(value)) {
                     return true;
                 }
@@ -206,9 +206,9 @@ public class CertInfoAddActivity extends BaseActivity {
     }
 
     private boolean needsYyzzrz() {
-        if (PartyUtils.isEnterpriseUser() && AppConfig.roleCodes != null
-                && AppConfig.roleCodes.length > 0) {
-            for (String value : AppConfig.roleCodes) {
+        if (PartyUtils.isEnterpriseUser() && AppConfig.enterpriseCertKeys != null
+                && AppConfig.enterpriseCertKeys.length > 0) {
+            for (String value : AppConfig.enterpriseCertKeys) {
                 if ("yyzzrz".equals(value)) {
                     return true;
                 }

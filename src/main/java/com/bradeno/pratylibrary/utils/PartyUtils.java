@@ -184,7 +184,7 @@ public class PartyUtils {
         // target, so the string holds a '?' and the log substring below always finds it.
         String urlStr = String.format(
                 "%s?token=%s&tablename=%s&tableid=%s&keyname=%s&partyid=%s&kind=%s&targetid=''",
-                AppConfig.currentRoleCode, PartyPrefs.getToken(), table, PartyPrefs.getPartyId(),
+                AppConfig.certImageUploadUrl, PartyPrefs.getToken(), table, PartyPrefs.getPartyId(),
                 tradKind == null ? fileName : tradKind, PartyPrefs.getPartyId(),
                 tradKind == null ? "" : tradKind);
         // 只记录地址部分，不记录令牌
@@ -323,12 +323,12 @@ public class PartyUtils {
             result = true;
             String[] ids;
 
-            // Enterprise users are checked against roleCodes and others against cityNames. Each
+            // Enterprise users are checked against enterpriseCertKeys and others against personalCertKeys. Each
             // entry is used as a field key in the JSON form of entity.
             if (isEnterpriseUser()) {
-                ids = AppConfig.roleCodes;
+                ids = AppConfig.enterpriseCertKeys;
             } else {
-                ids = AppConfig.cityNames;
+                ids = AppConfig.personalCertKeys;
             }
             JSONObject jsonObject = new JSONObject();
             BeanJsonUtil.beanToJson(entity, jsonObject);

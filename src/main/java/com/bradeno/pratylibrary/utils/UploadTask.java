@@ -45,7 +45,7 @@ final class UploadTask implements Runnable {
         final String table = "";
         String urlStr = String.format(
                 "%s?token=%s&tablename=%s&tableid=%s&keyname=%s&partyid=%s&sourcecode=%s&kind=%s&targetid=''",
-                AppConfig.currentRoleCode, PartyPrefs.getToken(), table,
+                AppConfig.certImageUploadUrl, PartyPrefs.getToken(), table,
                 PartyPrefs.getPartyId(), tradKind == null ? "" : tradKind,
                 PartyPrefs.getPartyId(), AppConfig.sourceCode,
                 tradKind == null ? "" : tradKind);

@@ -64,15 +64,15 @@ public class PartyPermissionChecker implements ReadyChecker
             JSONObject jobj = JsonUtil.getJsonObj(JsonUtil.convertJsonObj(OKHttpClientUtil.getHttpClientRequest(url, parms)), "data");
 
             String[] roleNames = null;
-            // Enterprise users are checked against roleCodes and all other users against
-            // cityNames. The names are used as keys in the data object.
+            // Enterprise users are checked against enterpriseCertKeys and all other users against
+            // personalCertKeys. The names are used as keys in the data object.
             if (PartyUtils.isEnterpriseUser())
             {
-                roleNames = AppConfig.roleCodes;
+                roleNames = AppConfig.enterpriseCertKeys;
             }
             else
             {
-                roleNames = AppConfig.cityNames;
+                roleNames = AppConfig.personalCertKeys;
             }
 
             // 每一项都必须是已认证状态
