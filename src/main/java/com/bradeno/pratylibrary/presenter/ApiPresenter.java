@@ -21,29 +21,29 @@ public class ApiPresenter {
         this.repository = new PartyService();
     }
 
-    public void requestCode(String str, String str2, String str3) {
+    public void requestCode(String partyId, String mobile, String identifyCode) {
         view.showError(8);
-        repository.bindMobile(context, str, str2, str3, new ItemCallback(this, str2));
+        repository.bindMobile(context, partyId, mobile, identifyCode, new ItemCallback(this, mobile));
     }
 
-    public void queryPartyCert(String str, String str2, final PartyView apiView) {
+    public void queryPartyCert(String mobile, String type, final PartyView apiView) {
         apiView.showError(2);
         PartyMobileApi mobileApi = new PartyMobileApi();
-        mobileApi.checkMobileNumber(context, str, new PartyLoadCallback(this, apiView, str, str2));
+        mobileApi.checkMobileNumber(context, mobile, new PartyLoadCallback(this, apiView, mobile, type));
     }
 
-    public void submitWithCheck(String str, String mobile, String code, String name) {
+    public void submitWithCheck(String mobile, String identifyCode, String type, String level) {
         view.showError(17);
         if (!PartyUtils.isAdminUser()) {
-            repository.validateIdentifyCode(context, str, mobile, code, new SubmitWithCheckCallback(this, str, mobile, name));
+            repository.validateIdentifyCode(context, mobile, identifyCode, type, new SubmitWithCheckCallback(this, mobile, identifyCode, level));
         } else {
-            repository.bindOperatorMobile(context, str, mobile, name, code, new RequestCodeCallback(this, str));
+            repository.bindOperatorMobile(context, mobile, identifyCode, level, type, new RequestCodeCallback(this, mobile));
         }
     }
 
-    public void queryProductRoles(String str, String mobile, String code, final CountView countView) {
+    public void queryProductRoles(String mobile, String identifyCode, String type, final CountView countView) {
         countView.showError(9);
-        repository.validateIdentifyCode(context, str, mobile, code, new IdentifyCountCallback(this, countView));
+        repository.validateIdentifyCode(context, mobile, identifyCode, type, new IdentifyCountCallback(this, countView));
     }
 
     /**

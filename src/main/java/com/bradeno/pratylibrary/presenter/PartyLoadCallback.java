@@ -6,30 +6,30 @@ import com.bradeno.pratylibrary.iview.PartyView;
 
 class PartyLoadCallback implements ResultCallback {
 
-    final String key;
-    final String value;
+    final String mobile;
+    final String type;
     final PartyView view;
     final ApiPresenter presenter;
 
     /**
-     * Keeps key and value for the view, because the response itself is not passed on.
+     * Keeps mobile and type for the view, because the response itself is not passed on.
      */
-    PartyLoadCallback(ApiPresenter presenter, PartyView view, String key, String value) {
+    PartyLoadCallback(ApiPresenter presenter, PartyView view, String mobile, String type) {
         this.presenter = presenter;
         this.view = view;
-        this.key = key;
-        this.value = value;
+        this.mobile = mobile;
+        this.type = type;
     }
 
     @Override
     public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
-        // Hides id 2 on both outcomes. Success passes only key, and failure passes the error, then
-        // value, then key.
+        // Hides id 2 on both outcomes. Success passes only mobile, and failure passes the error, then
+        // type, then mobile.
         view.hideLoading(2);
         if (success) {
-            view.onPartyError(key);
+            view.onPartyError(mobile);
         } else {
-            view.onPartyLoaded(errorCode, errorMessage, value, key);
+            view.onPartyLoaded(errorCode, errorMessage, type, mobile);
         }
     }
 }

@@ -8,7 +8,7 @@ class SubmitResultCallback implements ResultCallback {
     final SubmitWithCheckCallback owner;
 
     /**
-     * Reads presenter and first through the check callback, so both stages report the same value
+     * Reads presenter and mobile through the check callback, so both stages report the same value
      * to the view.
      */
     SubmitResultCallback(SubmitWithCheckCallback owner) {
@@ -19,9 +19,9 @@ class SubmitResultCallback implements ResultCallback {
     public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
         owner.presenter.view.hideLoading(17);
         if (success) {
-            owner.presenter.view.onAuthSuccess(errorMessage, owner.first);
+            owner.presenter.view.onAuthSuccess(errorMessage, owner.mobile);
         } else {
-            owner.presenter.view.onAuthFailed(errorCode, errorMessage, owner.first);
+            owner.presenter.view.onAuthFailed(errorCode, errorMessage, owner.mobile);
         }
     }
 }

@@ -5,16 +5,16 @@ import com.bradeno.pratylibrary.http.HttpClient2.ResultCallback;
 
 class SubmitWithCheckCallback implements ResultCallback {
 
-    final String first;
-    final String second;
-    final String third;
+    final String mobile;
+    final String identifyCode;
+    final String level;
     final ApiPresenter presenter;
 
-    SubmitWithCheckCallback(ApiPresenter presenter, String nick, String icon, String birth) {
+    SubmitWithCheckCallback(ApiPresenter presenter, String mobile, String identifyCode, String level) {
         this.presenter = presenter;
-        this.first = nick;
-        this.second = icon;
-        this.third = birth;
+        this.mobile = mobile;
+        this.identifyCode = identifyCode;
+        this.level = level;
     }
 
     @Override
@@ -22,10 +22,10 @@ class SubmitWithCheckCallback implements ResultCallback {
         // Loading stays on after a successful check, because the chained update's callback hides
         // id 17. Only failure hides it here.
         if (success) {
-            presenter.repository.updateOperatorLevel(presenter.context, first, second, third, new SubmitResultCallback(this));
+            presenter.repository.updateOperatorLevel(presenter.context, mobile, identifyCode, level, new SubmitResultCallback(this));
         } else {
             presenter.view.hideLoading(17);
-            presenter.view.onAuthFailed(errorCode, errorMessage, first);
+            presenter.view.onAuthFailed(errorCode, errorMessage, mobile);
         }
     }
 }
