@@ -34,10 +34,10 @@ public class PartyPresenter {
         this.repository = new LinkmanService();
     }
 
-    public void queryRoleList(String str, String str2, String str3, final CountView countView) {
+    public void queryRoleList(String mobile, String identifyCode, String type, final CountView countView) {
         countView.showError(9);
         PartyService service = new PartyService();
-        service.validateIdentifyCode(context, str, str2, str3, new RoleStatusCallback(this, countView));
+        service.validateIdentifyCode(context, mobile, identifyCode, type, new RoleStatusCallback(this, countView));
     }
 
     public void submitBean(LinkmanInfo linkmanInfo) {
