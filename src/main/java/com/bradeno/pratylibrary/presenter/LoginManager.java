@@ -40,17 +40,17 @@ public class LoginManager {
         return InstanceHolder.instance;
     }
 
-    public void loginWithPassword(Context context, String str, String str2, String str3, String str4, ErrorCallback cb) {
+    public void loginWithPassword(Context context, String partyName, String loginPassword, String mac, String identifyCode, ErrorCallback cb) {
         String currentPartyId = PartyPrefs.getPartyId();
-        repository.loginByPassword(context, str, str2, str3, str4, new LoginViewCallback(this, currentPartyId, str4, cb));
+        repository.loginByPassword(context, partyName, loginPassword, mac, identifyCode, new LoginViewCallback(this, currentPartyId, identifyCode, cb));
     }
 
-    public void registerLogin(Context context, String str, String str2, String str3, ErrorCallback cb) {
-        repository.loginByPassword(context, str, str2, str3, null, new RegisterCallback(this, cb));
+    public void registerLogin(Context context, String partyName, String loginPassword, String mac, ErrorCallback cb) {
+        repository.loginByPassword(context, partyName, loginPassword, mac, null, new RegisterCallback(this, cb));
     }
 
-    public void loginWithCode(Context context, String str, String str2, String str3, String str4, ErrorCallback cb) {
-        repository.loginByPasswordWithRole(context, str, str2, str3, str4, null, new RegisterRetryCallback(this, cb));
+    public void loginWithCode(Context context, String roleId, String partyName, String loginPassword, String mac, ErrorCallback cb) {
+        repository.loginByPasswordWithRole(context, roleId, partyName, loginPassword, mac, null, new RegisterRetryCallback(this, cb));
     }
 
     public LoginResponse getLoginResponse() {
@@ -106,8 +106,8 @@ public class LoginManager {
         }
     }
 
-    public void verifyLoginCode(Context context, String str, String str1, String str2, String str3, final ErrorCallback cb) {
-        repository.loginByMobileWithTimestamp(context, str, str1, str2, str3, new VerifyCodeCallback(this, str, cb));
+    public void verifyLoginCode(Context context, String mobile, String identifyCode, String mac, String type, final ErrorCallback cb) {
+        repository.loginByMobileWithTimestamp(context, mobile, identifyCode, mac, type, new VerifyCodeCallback(this, mobile, cb));
     }
 
     public void jumpToLoginPage(Context context) {

@@ -13,12 +13,12 @@ class LoginViewCallback implements HttpClient2.ResultCallback {
     final LoginManager owner;
     final ErrorCallback view;
     final String currentPartyId;
-    final String inputName;
+    final String identifyCode;
 
-    LoginViewCallback(LoginManager loginManager, String partyId, String name, ErrorCallback cb) {
+    LoginViewCallback(LoginManager loginManager, String partyId, String identifyCode, ErrorCallback cb) {
         this.owner = loginManager;
         this.currentPartyId = partyId;
-        this.inputName = name;
+        this.identifyCode = identifyCode;
         this.view = cb;
     }
 
@@ -28,9 +28,9 @@ class LoginViewCallback implements HttpClient2.ResultCallback {
         if (success) {
             String newPartyId = owner.loginResponse.getData().getPartyid();
 
-            // partyId与当前不同、未输入用户名且手机号已激活的管理员账号
+            // partyId与当前不同、未输入验证码且手机号已激活的管理员账号
             if (!TextUtils.isEmpty(newPartyId) && !TextUtils.isEmpty(currentPartyId)
-                    && !newPartyId.equals(currentPartyId) && TextUtils.isEmpty(inputName)
+                    && !newPartyId.equals(currentPartyId) && TextUtils.isEmpty(identifyCode)
                     && !TextUtils.isEmpty(owner.loginResponse.getData().getMobilenumber())
                     && !TextUtils.isEmpty(owner.loginResponse.getData().getMobilenumberisactive())
                     && "1".equals(owner.loginResponse.getData().getMobilenumberisactive())

@@ -10,12 +10,12 @@ import com.bradeno.pratylibrary.utils.PartyPrefs;
 class VerifyCodeCallback implements HttpClient2.ResultCallback {
 
     final LoginManager owner;
-    final String userName;
+    final String mobile;
     final ErrorCallback view;
 
-    VerifyCodeCallback(LoginManager loginManager, String userName, ErrorCallback cb) {
+    VerifyCodeCallback(LoginManager loginManager, String mobile, ErrorCallback cb) {
         this.owner = loginManager;
-        this.userName = userName;
+        this.mobile = mobile;
         this.view = cb;
     }
 
@@ -25,7 +25,7 @@ class VerifyCodeCallback implements HttpClient2.ResultCallback {
         owner.loginResponse = (LoginResponse) baseResponse;
 
         if (success) {
-            PartyPrefs.setPhone(owner.loginResponse.getData().getPartyid(), userName);
+            PartyPrefs.setPhone(owner.loginResponse.getData().getPartyid(), mobile);
             view.onResponse(baseResponse);
         } else {
             view.onFailure(resultCode, message);
