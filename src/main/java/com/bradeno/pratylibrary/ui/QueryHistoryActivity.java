@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.base.BaseActivity;
 import com.bradeno.pratylibrary.ui.cert.AuthRecordFragment;
-import com.bradeno.pratylibrary.ui.cert.AuthRecordFragment2;
+import com.bradeno.pratylibrary.ui.cert.VehicleAuthRecordFragment;
 import com.bradeno.pratylibrary.ui.cert.AuthRecordFragment3;
 import com.bradeno.view.LJTitleBar;
 
@@ -57,7 +57,7 @@ public class QueryHistoryActivity extends BaseActivity{
                         .commitAllowingStateLoss();
                 break;
             case TYPE_TWO:
-                AuthRecordFragment2 fragment2 = AuthRecordFragment2.newInstance();
+                VehicleAuthRecordFragment fragment2 = VehicleAuthRecordFragment.newInstance();
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fl_container,fragment2)
                         .commitAllowingStateLoss();

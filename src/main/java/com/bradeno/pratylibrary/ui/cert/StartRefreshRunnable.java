@@ -4,9 +4,9 @@ package com.bradeno.pratylibrary.ui.cert;
  * Turns on the refresh spinner. onPauseView runs it through post().
  */
 class StartRefreshRunnable implements Runnable {
-    final AuthRecordFragment2 fragment;
+    final VehicleAuthRecordFragment fragment;
 
-    StartRefreshRunnable(AuthRecordFragment2 fragment) {
+    StartRefreshRunnable(VehicleAuthRecordFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.bradeno.pratylibrary.ui.cert;
 
 import com.bradeno.view.LJRefreshLayout;
 
-class RefreshListener2 implements LJRefreshLayout.LoadMoreListener {
-    final AuthRecordFragment2 fragment;
+class VehicleAuthRefreshListener implements LJRefreshLayout.LoadMoreListener {
+    final VehicleAuthRecordFragment fragment;
 
-    RefreshListener2(AuthRecordFragment2 fragment) {
+    VehicleAuthRefreshListener(VehicleAuthRecordFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Handles one page of records. isRefresh true appends to the adapter; false replaces its data.
  */
-class AuthRecordCallback2 implements ErrorCallback {
-    final AuthRecordFragment2 fragment;
+class VehicleAuthRecordCallback implements ErrorCallback {
+    final VehicleAuthRecordFragment fragment;
     final boolean isRefresh;
 
-    AuthRecordCallback2(AuthRecordFragment2 fragment, boolean z) {
+    VehicleAuthRecordCallback(VehicleAuthRecordFragment fragment, boolean z) {
         this.fragment = fragment;
         this.isRefresh = z;
     }

@@ -18,7 +18,7 @@ import com.bradeno.view.LJRefreshListView;
  * Paged list of auth records. pageIndex is an offset, not a page number: each full page of 10
  * advances it by 10.
  */
-public class AuthRecordFragment2 extends BaseFragment {
+public class VehicleAuthRecordFragment extends BaseFragment {
     private static final int PAGE_SIZE = 10;
     VehicleAuthAdapter adapter;
     LJRefreshLayout refreshLayout;
@@ -26,8 +26,8 @@ public class AuthRecordFragment2 extends BaseFragment {
     LinearLayout emptyView;
     int pageIndex = 0;
 
-    public static AuthRecordFragment2 newInstance() {
-        return new AuthRecordFragment2();
+    public static VehicleAuthRecordFragment newInstance() {
+        return new VehicleAuthRecordFragment();
     }
 
     @Override
@@ -69,11 +69,11 @@ public class AuthRecordFragment2 extends BaseFragment {
         this.listView.setAdapter(this.adapter);
         // Posted so that setRefreshing runs after the current view setup pass finishes.
         this.refreshLayout.post(new StartRefreshRunnable(this));
-        this.refreshLayout.setOnLoadMoreListener(new RefreshListener2(this));
+        this.refreshLayout.setOnLoadMoreListener(new VehicleAuthRefreshListener(this));
     }
 
     void loadRecords(boolean isRefresh, int startPage) {
         // The offset is sent as a decimal string, e.g. 20 becomes "20".
-        SessionManager.getInstance().startSession(getActivity(), "" + startPage, "3", new AuthRecordCallback2(this, isRefresh));
+        SessionManager.getInstance().startSession(getActivity(), "" + startPage, "3", new VehicleAuthRecordCallback(this, isRefresh));
     }
 }
