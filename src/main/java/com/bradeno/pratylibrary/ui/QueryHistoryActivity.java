@@ -7,7 +7,7 @@ import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.base.BaseActivity;
 import com.bradeno.pratylibrary.ui.cert.AuthRecordFragment;
 import com.bradeno.pratylibrary.ui.cert.VehicleAuthRecordFragment;
-import com.bradeno.pratylibrary.ui.cert.AuthRecordFragment3;
+import com.bradeno.pratylibrary.ui.cert.DriverLicenseAuthRecordFragment;
 import com.bradeno.view.LJTitleBar;
 
 public class QueryHistoryActivity extends BaseActivity{
@@ -63,7 +63,7 @@ public class QueryHistoryActivity extends BaseActivity{
                         .commitAllowingStateLoss();
                 break;
             case TYPE_THREE:
-                AuthRecordFragment3 fragment3 = AuthRecordFragment3.registerReceiver3();
+                DriverLicenseAuthRecordFragment fragment3 = DriverLicenseAuthRecordFragment.registerReceiver3();
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fl_container,fragment3)
                         .commitAllowingStateLoss();

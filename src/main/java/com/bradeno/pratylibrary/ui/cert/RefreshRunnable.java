@@ -4,9 +4,9 @@ package com.bradeno.pratylibrary.ui.cert;
  * Turns on the refresh indicator of the host's refresh layout.
  */
 class RefreshRunnable implements Runnable {
-    final AuthRecordFragment3 host;
+    final DriverLicenseAuthRecordFragment host;
 
-    RefreshRunnable(AuthRecordFragment3 host) {
+    RefreshRunnable(DriverLicenseAuthRecordFragment host) {
         this.host=host;
     }
 

@@ -14,12 +14,12 @@ import java.util.List;
  * Applies one page of records: it replaces the list on refresh, appends on load-more, then toggles
  * the empty view.
  */
-class AuthRecordCallback3 implements ErrorCallback
+class DriverLicenseAuthRecordCallback implements ErrorCallback
 {
     final boolean nextMore;
-    final AuthRecordFragment3 host;
+    final DriverLicenseAuthRecordFragment host;
 
-    AuthRecordCallback3(AuthRecordFragment3 host , boolean nextMore ) {
+    DriverLicenseAuthRecordCallback(DriverLicenseAuthRecordFragment host , boolean nextMore ) {
         this.host=host;
         this.nextMore = nextMore;
     }

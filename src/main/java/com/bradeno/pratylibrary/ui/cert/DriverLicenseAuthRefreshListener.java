@@ -2,10 +2,10 @@ package com.bradeno.pratylibrary.ui.cert;
 
 import com.bradeno.view.LJRefreshLayout;
 
-class RefreshListener3 implements LJRefreshLayout.LoadMoreListener {
-    final AuthRecordFragment3 host;
+class DriverLicenseAuthRefreshListener implements LJRefreshLayout.LoadMoreListener {
+    final DriverLicenseAuthRecordFragment host;
 
-    RefreshListener3(AuthRecordFragment3 host) {
+    DriverLicenseAuthRefreshListener(DriverLicenseAuthRecordFragment host) {
         this.host=host;
     }
 

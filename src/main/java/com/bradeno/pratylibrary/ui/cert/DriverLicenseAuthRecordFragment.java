@@ -18,7 +18,7 @@ import com.bradeno.view.LJRefreshListView;
  * Lists auth records page by page in a pull-to-refresh list, and shows an empty view when there
  * are none.
  */
-public class AuthRecordFragment3 extends BaseFragment {
+public class DriverLicenseAuthRecordFragment extends BaseFragment {
     private final static int PAGE_SIZE = 10;
     int offset = 0;
 
@@ -31,8 +31,8 @@ public class AuthRecordFragment3 extends BaseFragment {
     /**
      * Despite its name, this is a factory: it returns a new fragment with offset 0.
      */
-    public static AuthRecordFragment3 registerReceiver3() {
-        return new AuthRecordFragment3();
+    public static DriverLicenseAuthRecordFragment registerReceiver3() {
+        return new DriverLicenseAuthRecordFragment();
     }
 
 
@@ -75,12 +75,12 @@ public class AuthRecordFragment3 extends BaseFragment {
         // Posted, so setRefreshing(true) runs after the view is attached rather than during
         // creation.
         refreshLayout.post(new RefreshRunnable(this));
-        refreshLayout.setOnLoadMoreListener(new RefreshListener3(this));
+        refreshLayout.setOnLoadMoreListener(new DriverLicenseAuthRefreshListener(this));
     }
 
     void loadRecords(final boolean nextMore, int offset) {
         // offset is sent as a decimal string. The callback keeps nextMore to decide between append
         // and replace.
-        SessionManager.getInstance().startSession(getActivity(), offset + "", "2", new AuthRecordCallback3(this, nextMore));
+        SessionManager.getInstance().startSession(getActivity(), offset + "", "2", new DriverLicenseAuthRecordCallback(this, nextMore));
     }
 }
