@@ -63,7 +63,7 @@ public class QueryHistoryActivity extends BaseActivity{
                         .commitAllowingStateLoss();
                 break;
             case TYPE_THREE:
-                DriverLicenseAuthRecordFragment fragment3 = DriverLicenseAuthRecordFragment.registerReceiver3();
+                DriverLicenseAuthRecordFragment fragment3 = DriverLicenseAuthRecordFragment.newInstance();
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fl_container,fragment3)
                         .commitAllowingStateLoss();

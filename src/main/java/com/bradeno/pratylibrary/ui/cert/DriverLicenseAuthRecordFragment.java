@@ -29,9 +29,9 @@ public class DriverLicenseAuthRecordFragment extends BaseFragment {
 
 
     /**
-     * Despite its name, this is a factory: it returns a new fragment with offset 0.
+     * Returns a new fragment with offset 0.
      */
-    public static DriverLicenseAuthRecordFragment registerReceiver3() {
+    public static DriverLicenseAuthRecordFragment newInstance() {
         return new DriverLicenseAuthRecordFragment();
     }
 
