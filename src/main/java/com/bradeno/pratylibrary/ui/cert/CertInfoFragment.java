@@ -129,11 +129,11 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
         if (PartyUtils.isEnterpriseUser()) {
             // Images are fetched only once the status is something other than "未申请".
             if (certInfo != null && !"未申请".equals(certInfo.getFrsfzrz())) {
-                registerReceiver3();
+                loadAllImages();
             }
         } else {
             if (certInfo != null && !"未申请".equals(certInfo.getSfzrz())) {
-                registerReceiver3();
+                loadAllImages();
             }
         }
 
@@ -142,7 +142,7 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
     /**
      * 获取所有照片
      */
-    private void registerReceiver3() {
+    private void loadAllImages() {
         // The callback receives the image list, and showImages picks the front and back URLs from
         // it.
         CertApi.getInstance().loadEachImages(getActivity(), new VehiclePhotoListCallback(this));
@@ -202,7 +202,7 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
     /**
      * 依次上传已选择的图片，全部完成后按需结束页面
      */
-    final void unregisterReceiver3() {
+    final void uploadSelectedImages() {
         // Each call starts at most one upload, front before back. The page finishes with RESULT_OK
         // only when both paths are empty and finishOnDone is set.
         if (!TextUtils.isEmpty(frontImagePath)) {

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * Forwards every edit to the host form. Only afterTextChanged acts, so each change calls
- * registerReceiver3 once.
+ * updateSubmitButton once.
  */
 class InputTextWatcher implements TextWatcher {
     final CertInfoFormFragment host;

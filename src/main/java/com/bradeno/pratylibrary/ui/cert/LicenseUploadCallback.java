@@ -25,7 +25,7 @@ class LicenseUploadCallback implements OkHttpAsyncCallback {
         host.editMode = true;
         if ("success".equals(result)) {
             host.showToast(TextUtils.isEmpty(msg) ? "上传营业执照成功" : msg);
-            // Only a "success" result moves on to unregisterReceiver3. The server msg is shown
+            // Only a "success" result moves on to submitCertInfo. The server msg is shown
             // when it is present.
             host.submitCertInfo();
         } else {

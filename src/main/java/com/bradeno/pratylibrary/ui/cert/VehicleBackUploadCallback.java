@@ -27,7 +27,7 @@ class VehicleBackUploadCallback implements OkHttpAsyncCallback {
         if ("success".equals(status)) {
             fragment.backImagePath = null;
             // submitPhotos runs while 0x02 is still unset, with backImagePath already null.
-            fragment.unregisterReceiver3();
+            fragment.uploadSelectedImages();
             fragment.showToast(TextUtils.isEmpty(msg) ? "身份证背面保存成功" : msg);
             fragment.frontPhotoView.showUploadSuccess();
             fragment.state |= 0x02;

@@ -28,7 +28,7 @@ class VehicleFrontUploadCallback implements OkHttpAsyncCallback {
         if ("success".equals(status)) {
             fragment.frontImagePath = null;
             // submitPhotos runs before 0x04 is set, with frontImagePath already null.
-            fragment.unregisterReceiver3();
+            fragment.uploadSelectedImages();
             fragment.showToast(TextUtils.isEmpty(msg) ? "身份证正面保存成功" : msg);
             fragment.state |= 0x04;
             fragment.frontPhotoView.showUploadSuccess();

@@ -25,7 +25,7 @@ class VehicleSubmitClickListener implements View.OnClickListener {
                 && (fragment.state & 0x02) == 0) {
             fragment.showToast("请" + fragment.getString(ResourceIds.string.upload_id_card_back));
         } else {
-            fragment.unregisterReceiver3();
+            fragment.uploadSelectedImages();
         }
     }
 }
