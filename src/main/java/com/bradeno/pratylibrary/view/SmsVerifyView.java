@@ -370,7 +370,7 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
 
     public void bindSendListeners(String host) {
         sendButton.setOnClickListener(new SmsTypeClickListener(this, host));
-        voiceCodeView.setOnClickListener(new SmsTypeClickListener2(this, host));
+        voiceCodeView.setOnClickListener(new VoiceCodeClickListener(this, host));
     }
 
     public TextView getVoiceCodeView() {

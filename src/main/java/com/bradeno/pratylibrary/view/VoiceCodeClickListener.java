@@ -8,11 +8,11 @@ import com.bradeno.pratylibrary.constants.AppConfig;
  * Maps the chosen SMS type to a numeric code for the click listener, then requests a voice code
  * unless the click is a double click.
  */
-class SmsTypeClickListener2 implements View.OnClickListener {
+class VoiceCodeClickListener implements View.OnClickListener {
     final SmsVerifyView verifyView;
     final String smsType;
 
-    SmsTypeClickListener2(SmsVerifyView verifyView, String str) {
+    VoiceCodeClickListener(SmsVerifyView verifyView, String str) {
         this.verifyView = verifyView;
         this.smsType = str;
     }
