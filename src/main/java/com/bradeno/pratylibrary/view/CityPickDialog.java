@@ -66,7 +66,7 @@ public class CityPickDialog extends Dialog {
         ImageView closeView = (ImageView) findViewById(ResourceIds.Id.iv_city_close);
         TextView confirmView = (TextView) findViewById(ResourceIds.Id.tv_city_confirm);
 
-        closeView.setOnClickListener(new DialogDismissListener2(this));
+        closeView.setOnClickListener(new CityPickCloseListener(this));
 
         confirmView.setOnClickListener(new AddressPickerConfirmListener(this));
 

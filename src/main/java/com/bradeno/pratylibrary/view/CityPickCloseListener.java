@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button: dismisses the city dialog and reports nothing.
  */
-class DialogDismissListener2 implements View.OnClickListener {
+class CityPickCloseListener implements View.OnClickListener {
     final CityPickDialog dialog;
 
-    DialogDismissListener2(CityPickDialog dialog) {
+    CityPickCloseListener(CityPickDialog dialog) {
         this.dialog = dialog;
     }
 
