@@ -157,7 +157,7 @@ public class BindPhoneNumSureActivity extends BaseActivity implements PartyView,
         SaveDataGlobal.putString("mobilenumberisactive", "1");
         new DialogBuilder(BindPhoneNumSureActivity.this).build()
                 .setMessage(buildSureMessage())
-                .setConfirmButton(getString(ResourceIds.StringRes.confirm), new BindPhoneSubmitListener2(this, phoneNumber))
+                .setConfirmButton(getString(ResourceIds.StringRes.confirm), new BindPhoneDoneListener(this, phoneNumber))
                 .show();
     }
 

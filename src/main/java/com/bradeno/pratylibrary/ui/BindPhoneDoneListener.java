@@ -8,11 +8,11 @@ import com.bradeno.pratylibrary.utils.ValidationUtils;
 /**
  * Reports the result to TFPartyClient with a masked phone number, then closes the activity.
  */
-class BindPhoneSubmitListener2 implements View.OnClickListener {
+class BindPhoneDoneListener implements View.OnClickListener {
     final BindPhoneNumSureActivity activity;
     final String phone;
 
-    BindPhoneSubmitListener2(BindPhoneNumSureActivity bindPhoneNumSureActivity, String str) {
+    BindPhoneDoneListener(BindPhoneNumSureActivity bindPhoneNumSureActivity, String str) {
         activity = bindPhoneNumSureActivity;
         phone = str;
     }
