@@ -266,7 +266,7 @@ public class LoginForSecurityActivity extends BaseActivity
     }
 
     public void fetchUserInfo() {
-        CertApi.getInstance().loadPartyInfo(this, new LoginSecurityCallback2(this));
+        CertApi.getInstance().loadPartyInfo(this, new LoginSecurityPartyInfoCallback(this));
     }
 
     public void showErrorDialog(String message) {

@@ -11,10 +11,10 @@ import com.bradeno.pratylibrary.utils.EventCenter;
  * Result of the security-login request. Success closes the screen; failure keeps it open so the
  * user can try again.
  */
-class LoginSecurityCallback2 implements ErrorCallback {
+class LoginSecurityPartyInfoCallback implements ErrorCallback {
     final LoginForSecurityActivity activity;
 
-    LoginSecurityCallback2(LoginForSecurityActivity activity) {
+    LoginSecurityPartyInfoCallback(LoginForSecurityActivity activity) {
         this.activity = activity;
     }
 
