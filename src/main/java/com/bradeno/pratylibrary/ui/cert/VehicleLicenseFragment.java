@@ -201,7 +201,7 @@ public class VehicleLicenseFragment extends BaseFragment implements CertInfoAddA
         /* set click listeners */
         plateProvinceView.setOnClickListener(new ShowFirstDialogClickListener(this));
         carStructView.setOnClickListener(new ShowSecondDialogClickListener(this));
-        submitButton.setOnClickListener(new SubmitClickListener3(this));
+        submitButton.setOnClickListener(new VehicleLicenseSubmitClickListener(this));
     }
 
     /**

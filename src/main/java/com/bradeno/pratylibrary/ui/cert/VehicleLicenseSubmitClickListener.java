@@ -2,10 +2,10 @@ package com.bradeno.pratylibrary.ui.cert;
 
 import android.view.View;
 
-class SubmitClickListener3 implements View.OnClickListener {
+class VehicleLicenseSubmitClickListener implements View.OnClickListener {
     final VehicleLicenseFragment owner;
 
-    SubmitClickListener3(VehicleLicenseFragment owner) {
+    VehicleLicenseSubmitClickListener(VehicleLicenseFragment owner) {
         this.owner = owner;
     }
 
