@@ -156,7 +156,7 @@ public class CertInfoFormFragment extends BaseFragment implements CertInfoAddAct
         if (getActivity() != null) {
             ((CertInfoAddActivity) getActivity()).setResultListener(this);
         }
-        this.submitButton.setOnClickListener(new SubmitClickListener4(this));
+        this.submitButton.setOnClickListener(new CertInfoFormSubmitClickListener(this));
     }
 
     public void updateSubmitButton() {

@@ -2,10 +2,10 @@ package com.bradeno.pratylibrary.ui.cert;
 
 import android.view.View;
 
-class SubmitClickListener4 implements View.OnClickListener {
+class CertInfoFormSubmitClickListener implements View.OnClickListener {
     final CertInfoFormFragment host;
 
-    SubmitClickListener4(CertInfoFormFragment host) {
+    CertInfoFormSubmitClickListener(CertInfoFormFragment host) {
         this.host=host;
     }
 
