@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * Uploads one image for a key. Status is "上传中" while running; UploadCallback2 then sets "审核中" or
+ * Uploads one image for a key. Status is "上传中" while running; UploadTaskCallback then sets "审核中" or
  * "未申请".
  */
 public class UploadTask implements Runnable {
@@ -93,7 +93,7 @@ public class UploadTask implements Runnable {
             BuglyLog.e("uploadUrl", uploadUrl.replaceFirst("token=[^&]*", "token="));
             status = "上传中";
             // The file name lets the callback delete its copy from the tmp directory.
-            OKHttpClientUtil.postUserCertificateEnQueue(1874, uploadUrl, new String[]{uploadPath}, new UploadCallback2(this,fileName));
+            OKHttpClientUtil.postUserCertificateEnQueue(1874, uploadUrl, new String[]{uploadPath}, new UploadTaskCallback(this,fileName));
         }
     }
 }

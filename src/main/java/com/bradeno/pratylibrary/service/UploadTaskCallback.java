@@ -13,11 +13,11 @@ import java.io.File;
  * Completes an UploadTask: sets its status, clears uploading, deletes the tmp copy and notifies
  * listeners.
  */
-class UploadCallback2 implements OkHttpAsyncCallback{
+class UploadTaskCallback implements OkHttpAsyncCallback{
     final UploadTask uploadTask;
     final String fileName;
 
-    UploadCallback2(UploadTask uploadTask, String fileName) {
+    UploadTaskCallback(UploadTask uploadTask, String fileName) {
         this.uploadTask = uploadTask;
         this.fileName = fileName;
     }
