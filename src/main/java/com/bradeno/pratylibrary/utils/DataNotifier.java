@@ -4,10 +4,10 @@ package com.bradeno.pratylibrary.utils;
  * Runs on the UI thread and passes the response through unchanged.
  */
 class DataNotifier implements Runnable {
-    final UploadCallback2 owner;
+    final UploadTaskCallback owner;
     final int code;
     final String data;
-    DataNotifier(UploadCallback2 owner, int code, String data) {
+    DataNotifier(UploadTaskCallback owner, int code, String data) {
         this.owner = owner;
         this.code = code;
         this.data = data;

@@ -4,10 +4,10 @@ package com.bradeno.pratylibrary.utils;
  * Runs on the UI thread and hands the original code and exception to the caller.
  */
 class FailureNotifier implements Runnable {
-    final UploadCallback2 owner;
+    final UploadTaskCallback owner;
     final int code;
     final Exception exception;
-    FailureNotifier(UploadCallback2 owner, int code, Exception simpleRespInfo) {
+    FailureNotifier(UploadTaskCallback owner, int code, Exception simpleRespInfo) {
         this.owner = owner;
         this.code = code;
         this.exception = simpleRespInfo;

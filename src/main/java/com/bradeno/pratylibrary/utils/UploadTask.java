@@ -71,7 +71,7 @@ final class UploadTask implements Runnable {
             // Inside finally, so the upload is sent even when compression throws. It always uses
             // UPLOAD_REQUEST_CODE.
             OKHttpClientUtil.postUserCertificateEnQueue(PartyUtils.UPLOAD_REQUEST_CODE,
-                    urlStr, new String[] { compress }, new UploadCallback2(this, fileName));
+                    urlStr, new String[] { compress }, new UploadTaskCallback(this, fileName));
         }
     }
 }

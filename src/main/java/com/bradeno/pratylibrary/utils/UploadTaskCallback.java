@@ -11,11 +11,11 @@ import java.io.File;
 /**
  * Cleans up the temp file and forwards the server result to the UI thread.
  */
-class UploadCallback2 implements OkHttpAsyncCallback {
+class UploadTaskCallback implements OkHttpAsyncCallback {
     final UploadTask task;
     final String fileName;
 
-    UploadCallback2(UploadTask task, String fileName) {
+    UploadTaskCallback(UploadTask task, String fileName) {
         this.task = task;
         this.fileName = fileName;
     }
