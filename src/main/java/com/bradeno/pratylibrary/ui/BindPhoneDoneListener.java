@@ -12,9 +12,9 @@ class BindPhoneDoneListener implements View.OnClickListener {
     final BindPhoneNumSureActivity activity;
     final String phone;
 
-    BindPhoneDoneListener(BindPhoneNumSureActivity bindPhoneNumSureActivity, String str) {
-        activity = bindPhoneNumSureActivity;
-        phone = str;
+    BindPhoneDoneListener(BindPhoneNumSureActivity activity, String phone) {
+        this.activity = activity;
+        this.phone = phone;
     }
 
     @Override

@@ -14,11 +14,11 @@ class RegisterPWLoginCallback implements ErrorCallback {
 	final String password;
 	final String macAddress;
 
-	RegisterPWLoginCallback(final RegisterPWActivity registerpwactivity, final String s, final String s1, final String s2) {
-		activity = registerpwactivity;
-		mobile = s;
-		password = s1;
-		macAddress = s2;
+	RegisterPWLoginCallback(final RegisterPWActivity activity, final String mobile, final String password, final String macAddress) {
+		this.activity = activity;
+		this.mobile = mobile;
+		this.password = password;
+		this.macAddress = macAddress;
 	}
 
 	/**

@@ -12,9 +12,9 @@ class UserInfoHeadResultRunnable implements Runnable {
     final UserInfoHeadCallback callback;
     final String response;
 
-    UserInfoHeadResultRunnable(UserInfoHeadCallback userInfoHeadCallback, String str) {
-        callback = userInfoHeadCallback;
-        response = str;
+    UserInfoHeadResultRunnable(UserInfoHeadCallback callback, String response) {
+        this.callback = callback;
+        this.response = response;
     }
 
     @Override

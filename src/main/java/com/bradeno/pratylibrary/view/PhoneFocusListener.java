@@ -13,9 +13,9 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
     final SmsVerifyView verifyView;
     final String smsType;
 
-    PhoneFocusListener(SmsVerifyView verifyView, String str) {
+    PhoneFocusListener(SmsVerifyView verifyView, String smsType) {
         this.verifyView = verifyView;
-        this.smsType = str;
+        this.smsType = smsType;
     }
 
     @Override

@@ -12,9 +12,9 @@ class VoiceCodeClickListener implements View.OnClickListener {
     final SmsVerifyView verifyView;
     final String smsType;
 
-    VoiceCodeClickListener(SmsVerifyView verifyView, String str) {
+    VoiceCodeClickListener(SmsVerifyView verifyView, String smsType) {
         this.verifyView = verifyView;
-        this.smsType = str;
+        this.smsType = smsType;
     }
 
     @Override
