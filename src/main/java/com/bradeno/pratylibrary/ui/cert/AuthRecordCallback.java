@@ -11,16 +11,16 @@ import com.bradeno.pratylibrary.iview.ErrorCallback;
 import java.util.List;
 
 /**
- * Handles one page for AuthRecordFragment. refreshing true appends the page, false replaces the
+ * Handles one page for AuthRecordFragment. loadMore true appends the page, false replaces the
  * list.
  */
 class AuthRecordCallback implements ErrorCallback {
     final AuthRecordFragment fragment;
-    final boolean refreshing;
+    final boolean loadMore;
 
-    AuthRecordCallback(AuthRecordFragment fragment, boolean refreshing) {
+    AuthRecordCallback(AuthRecordFragment fragment, boolean loadMore) {
         this.fragment = fragment;
-        this.refreshing = refreshing;
+        this.loadMore = loadMore;
     }
 
     @Override
@@ -43,7 +43,7 @@ class AuthRecordCallback implements ErrorCallback {
                 fragment.refreshLayout.setHasMoreWithHint(false, "没有更多记录了");
             }
 
-            if (!refreshing) {
+            if (!loadMore) {
                 fragment.adapter.setData(records);
             } else {
                 if (records != null) {

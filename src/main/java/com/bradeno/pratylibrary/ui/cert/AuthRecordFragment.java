@@ -86,11 +86,11 @@ public class AuthRecordFragment extends BaseFragment {
     }
 
     /**
-     * i is the record offset sent as a string. shouldIgnoreProgress goes to the callback, where
+     * offset is the record offset sent as a string. loadMore goes to the callback, where
      * true appends the page and false replaces the list.
      */
-    void loadRecords(boolean shouldIgnoreProgress, int i) {
-        SessionManager.getInstance().startSession(getActivity(), i + "", "1",
-                new AuthRecordCallback(this, shouldIgnoreProgress));
+    void loadRecords(boolean loadMore, int offset) {
+        SessionManager.getInstance().startSession(getActivity(), offset + "", "1",
+                new AuthRecordCallback(this, loadMore));
     }
 }

@@ -10,12 +10,12 @@ class RefreshListener implements LJRefreshLayout.LoadMoreListener {
     }
 
     @Override
-    public void onLoadMore(boolean isPull) {
-        // A non-pull load restarts at offset 0 so the callback replaces the list. A pull keeps the
+    public void onLoadMore(boolean loadMore) {
+        // A fresh load restarts at offset 0 so the callback replaces the list. A load-more keeps the
         // offset and appends.
-        if (!isPull) {
+        if (!loadMore) {
             fragment.offset = 0;
         }
-        fragment.loadRecords(isPull, fragment.offset);
+        fragment.loadRecords(loadMore, fragment.offset);
     }
 }

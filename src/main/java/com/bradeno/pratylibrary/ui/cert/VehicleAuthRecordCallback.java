@@ -10,15 +10,15 @@ import com.bradeno.pratylibrary.iview.ErrorCallback;
 import java.util.List;
 
 /**
- * Handles one page of records. isRefresh true appends to the adapter; false replaces its data.
+ * Handles one page of records. loadMore true appends to the adapter; false replaces its data.
  */
 class VehicleAuthRecordCallback implements ErrorCallback {
     final VehicleAuthRecordFragment fragment;
-    final boolean isRefresh;
+    final boolean loadMore;
 
-    VehicleAuthRecordCallback(VehicleAuthRecordFragment fragment, boolean z) {
+    VehicleAuthRecordCallback(VehicleAuthRecordFragment fragment, boolean loadMore) {
         this.fragment = fragment;
-        this.isRefresh = z;
+        this.loadMore = loadMore;
     }
 
     @Override
@@ -42,7 +42,7 @@ class VehicleAuthRecordCallback implements ErrorCallback {
                 // A shorter page ends paging with a hint.
                 if (list.size() == 10) {
                     this.fragment.refreshLayout.setHasMoreWithHint(true, "");
-                    this.fragment.pageIndex = this.fragment.pageIndex + 10;
+                    this.fragment.offset = this.fragment.offset + 10;
                 } else {
                     this.fragment.refreshLayout.setHasMoreWithHint(false, "没有更多记录了");
                 }
@@ -51,7 +51,7 @@ class VehicleAuthRecordCallback implements ErrorCallback {
             }
             // On a fresh load, a null list is still passed to setData. On append, a null list is
             // skipped.
-            if (!this.isRefresh) {
+            if (!this.loadMore) {
                 this.fragment.adapter.setData(list);
             } else if (list != null) {
                 this.fragment.adapter.appendData(list);

@@ -15,7 +15,7 @@ import com.bradeno.view.LJRefreshLayout;
 import com.bradeno.view.LJRefreshListView;
 
 /**
- * Paged list of auth records. pageIndex is an offset, not a page number: each full page of 10
+ * Paged list of auth records. offset is a record offset, not a page number: each full page of 10
  * advances it by 10.
  */
 public class VehicleAuthRecordFragment extends BaseFragment {
@@ -24,7 +24,7 @@ public class VehicleAuthRecordFragment extends BaseFragment {
     LJRefreshLayout refreshLayout;
     private LJRefreshListView listView;
     LinearLayout emptyView;
-    int pageIndex = 0;
+    int offset = 0;
 
     public static VehicleAuthRecordFragment newInstance() {
         return new VehicleAuthRecordFragment();
@@ -72,8 +72,8 @@ public class VehicleAuthRecordFragment extends BaseFragment {
         this.refreshLayout.setOnLoadMoreListener(new VehicleAuthRefreshListener(this));
     }
 
-    void loadRecords(boolean isRefresh, int startPage) {
+    void loadRecords(boolean loadMore, int offset) {
         // The offset is sent as a decimal string, e.g. 20 becomes "20".
-        SessionManager.getInstance().startSession(getActivity(), "" + startPage, "3", new VehicleAuthRecordCallback(this, isRefresh));
+        SessionManager.getInstance().startSession(getActivity(), "" + offset, "3", new VehicleAuthRecordCallback(this, loadMore));
     }
 }

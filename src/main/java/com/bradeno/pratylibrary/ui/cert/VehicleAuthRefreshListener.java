@@ -10,12 +10,12 @@ class VehicleAuthRefreshListener implements LJRefreshLayout.LoadMoreListener {
     }
 
     @Override
-    public void onLoadMore(boolean isRefresh) {
-        // When isRefresh is false the load is fresh, so the offset restarts at 0. When true,
+    public void onLoadMore(boolean loadMore) {
+        // When loadMore is false the load is fresh, so the offset restarts at 0. When true,
         // loading continues from the current offset.
-        if (!isRefresh) {
-            this.fragment.pageIndex = 0;
+        if (!loadMore) {
+            this.fragment.offset = 0;
         }
-        this.fragment.loadRecords(isRefresh, this.fragment.pageIndex);
+        this.fragment.loadRecords(loadMore, this.fragment.offset);
     }
 }
