@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -175,14 +176,13 @@ public class CertInfoMainActivity extends BaseActivity {
      */
     public void showCertState(PartyCertInfoEntity entity) {
         // The apply screen appears only when getSfzsmrz is not "已认证" and getXszrz is exactly
-        // "未申请". Any other mix shows the certified layout. The constants 0 and 8 are View.VISIBLE
-        // and View.GONE.
+        // "未申请". Any other mix shows the certified layout.
         if(!"已认证".equals(this.certInfo.getSfzsmrz()) && "未申请".equals(this.certInfo.getXszrz())) {
-            this.applyLayout.setVisibility(0);
-            this.certifiedLayout.setVisibility(8);
+            this.applyLayout.setVisibility(View.VISIBLE);
+            this.certifiedLayout.setVisibility(View.GONE);
         } else {
-            this.applyLayout.setVisibility(8);
-            this.certifiedLayout.setVisibility(0);
+            this.applyLayout.setVisibility(View.GONE);
+            this.certifiedLayout.setVisibility(View.VISIBLE);
             this.showPartyInfo(entity);
             this.showVehicleState(entity);
         }
@@ -194,11 +194,11 @@ public class CertInfoMainActivity extends BaseActivity {
      */
     private void showPartyInfo(final PartyCertInfoEntity entity) {
         if(!"已认证".equals(this.certInfo.getSfzsmrz())) {
-            this.partyInfoLayout.setVisibility(8);
-            this.partyEmptyLayout.setVisibility(0);
+            this.partyInfoLayout.setVisibility(View.GONE);
+            this.partyEmptyLayout.setVisibility(View.VISIBLE);
         } else {
-            this.partyInfoLayout.setVisibility(0);
-            this.partyEmptyLayout.setVisibility(8);
+            this.partyInfoLayout.setVisibility(View.VISIBLE);
+            this.partyEmptyLayout.setVisibility(View.GONE);
             this.partyHeadTable.showStatus(entity);
             this.nameTable.setContent(entity.getRealname());
             this.partyNameTable.setContent(entity.getPartyname());
@@ -354,11 +354,11 @@ public class CertInfoMainActivity extends BaseActivity {
                 this.primaryActionButton.setOnClickListener(new DrivingLicenseClickListener(this, entity));
             }
 
-            this.vehicleInfoLayout.setVisibility(8);
-            this.expiredLayout.setVisibility(0);
+            this.vehicleInfoLayout.setVisibility(View.GONE);
+            this.expiredLayout.setVisibility(View.VISIBLE);
         } else {
-            this.vehicleInfoLayout.setVisibility(0);
-            this.expiredLayout.setVisibility(8);
+            this.vehicleInfoLayout.setVisibility(View.VISIBLE);
+            this.expiredLayout.setVisibility(View.GONE);
             this.plateTable.setContent(entity.getCarplatenumber());
             String length = "";
             // When parsing fails, the length stays "". For example, "12500" becomes 12500 / 1000 =

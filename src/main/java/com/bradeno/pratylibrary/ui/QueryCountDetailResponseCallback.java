@@ -1,6 +1,7 @@
 package com.bradeno.pratylibrary.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bradeno.pratylibrary.bean.QueryCountDetailEntity;
 import com.bradeno.pratylibrary.http.BaseResponse;
@@ -55,14 +56,13 @@ class QueryCountDetailResponseCallback implements ErrorCallback {
             } else if (list != null) {
                 activity.adapter.appendData(list);
             }
-            // Visibility 8 is GONE and 0 is VISIBLE; an empty adapter swaps the list for
-            // emptyLayout.
+            // An empty adapter swaps the list for emptyLayout.
             if (activity.adapter.isEmpty()) {
-                activity.refreshLayout.setVisibility(8);
-                activity.emptyLayout.setVisibility(0);
+                activity.refreshLayout.setVisibility(View.GONE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.emptyLayout.setVisibility(8);
-                activity.refreshLayout.setVisibility(0);
+                activity.emptyLayout.setVisibility(View.GONE);
+                activity.refreshLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -116,8 +116,7 @@ public class RoleSelectDialog extends Dialog {
      */
     public void setupRoleGrid(Context context, List<JueseEntity> roles) {
         if (roles.size() == 1) {
-            // 8 is View.GONE.
-            this.roleGrid.setVisibility(8);
+            this.roleGrid.setVisibility(View.GONE);
             // The single-role path confirms with the current AppConfig.roleId, not the listed
             // role's id.
             this.selectedRoleId = AppConfig.roleId;
@@ -126,8 +125,7 @@ public class RoleSelectDialog extends Dialog {
         }
         // Three columns for more than two roles, otherwise two.
         this.roleGrid.setNumColumns(roles.size() > 2 ? 3 : 2);
-        // 0 is View.VISIBLE.
-        this.roleGrid.setVisibility(0);
+        this.roleGrid.setVisibility(View.VISIBLE);
         // -7829368 is Color.GRAY (0xFF888888). It marks confirm as inactive until
         // RoleItemClickListener recolours it.
         this.confirmButton.setTextColor(-7829368);

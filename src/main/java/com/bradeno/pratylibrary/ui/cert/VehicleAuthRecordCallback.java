@@ -1,6 +1,7 @@
 package com.bradeno.pratylibrary.ui.cert;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bradeno.pratylibrary.bean.AuthRecordEntity;
 import com.bradeno.pratylibrary.http.BaseResponse;
@@ -56,15 +57,14 @@ class VehicleAuthRecordCallback implements ErrorCallback {
             } else if (list != null) {
                 this.fragment.adapter.appendData(list);
             }
-            // When the adapter is empty, the list is swapped for the empty view (8 is GONE, 0 is
-            // VISIBLE).
+            // When the adapter is empty, the list is swapped for the empty view.
             if (this.fragment.adapter.isEmpty()) {
-                this.fragment.refreshLayout.setVisibility(8);
-                this.fragment.emptyView.setVisibility(0);
+                this.fragment.refreshLayout.setVisibility(View.GONE);
+                this.fragment.emptyView.setVisibility(View.VISIBLE);
                 return;
             }
-            this.fragment.emptyView.setVisibility(8);
-            this.fragment.refreshLayout.setVisibility(0);
+            this.fragment.emptyView.setVisibility(View.GONE);
+            this.fragment.refreshLayout.setVisibility(View.VISIBLE);
         }
     }
 }
