@@ -399,9 +399,9 @@ public class CertInfoMainActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The picked file is copied into a crop step, and the crop
+        // The picked file is copied into a crop step, and the crop
         // result comes back under request code 18.
-        if(requestCode == 17665 && resultCode == -1) {
+        if(requestCode == 17665 && resultCode == RESULT_OK) {
             String path = this.getFirstPath(data);
             if(!TextUtils.isEmpty(path)) {
                 File file = new File(path);
@@ -416,7 +416,7 @@ public class CertInfoMainActivity extends BaseActivity {
                 this.cropParam = PartyCropParam.getDefaultCorpParam((int)(this.getResources().getDisplayMetrics().density * 300.0F), uri, output);
                 PartyUtils.cropImage(this, this.cropParam);
             }
-        } else if(requestCode == 17669 && resultCode == -1) {
+        } else if(requestCode == 17669 && resultCode == RESULT_OK) {
             this.drivingLicensePath = this.getFirstPath(data);
             if(this.drivingLicensePath != null) {
                 this.uploadDrivingLicense();
@@ -424,7 +424,7 @@ public class CertInfoMainActivity extends BaseActivity {
         } else if(requestCode == 18) {
             // The crop result is used only when this instance prepared a cropParam with an output
             // Uri. Otherwise the result is dropped.
-            if(resultCode == -1 && this.cropParam != null && this.cropParam.output != null) {
+            if(resultCode == RESULT_OK && this.cropParam != null && this.cropParam.output != null) {
                 this.headPhotoPath = this.cropParam.output.getPath();
                 // The head table's upload state picks the route. postAfreshAuthPicture is used
                 // while it reports uploading, and otherwise the photo goes through uploadImageFile
@@ -435,13 +435,13 @@ public class CertInfoMainActivity extends BaseActivity {
                     this.uploadHeadPhoto();
                 }
             }
-        } else if(requestCode == 17664 && resultCode == -1) {
+        } else if(requestCode == 17664 && resultCode == RESULT_OK) {
             String file = this.getFirstPath(data);
             if(file != null) {
                 this.uploadVehicleLicense(file);
             }
         } else if(requestCode == 33 || requestCode == 35 || requestCode == 36 || requestCode == 1874) {
-            if(-1 == resultCode) {
+            if(RESULT_OK == resultCode) {
                 this.initData();
             } else {
                 PartyCertInfoEntity certInfo = PartyPrefs.getPartyCertInfo();

@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bradeno.pratylibrary.ResourceIds;
@@ -25,7 +26,7 @@ class ModifyPhoneResultCallback implements CountView {
 	public void onCountError(String s) {
 		Intent intent = new Intent();
 		intent.putExtra("new_num", activity.phone);
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 

@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class ModifyPhoneReturnClickListener implements View.OnClickListener {
 		// Back still reports RESULT_OK with new_num, the same shape as the finishing callback.
 		Intent intent = new Intent();
 		intent.putExtra("new_num", activity.phone);
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,7 @@ class ModifyPhoneSubmitClickListener implements View.OnClickListener {
 			if (!TextUtils.isEmpty(s) && AppUtil.isHomeNumber(s)) {
 				Intent intent = new Intent();
 				intent.putExtra("fix_num", s);
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			} else {
 				activity.showToast(activity.getString(ResourceIds.String2.fixNumError));

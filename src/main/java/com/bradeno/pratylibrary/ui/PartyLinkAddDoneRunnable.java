@@ -1,5 +1,7 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
+
 class PartyLinkAddDoneRunnable implements Runnable {
     final PartyLinkAddActivity activity;
 
@@ -12,7 +14,7 @@ class PartyLinkAddDoneRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

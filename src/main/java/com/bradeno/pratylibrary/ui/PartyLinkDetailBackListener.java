@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.bradeno.view.DialogBuilder;
@@ -18,7 +19,7 @@ class PartyLinkDetailBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.activity.modified) {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         } else if (this.activity.isUnchanged()) {
             this.activity.finish();

@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bradeno.addresslib.Address;
@@ -22,6 +23,6 @@ class PartyToolAddressPickListener implements CityPickDialog2.OnAddressSelectedL
 		intent.putExtra("province", address);
 		intent.putExtra("city", address1);
 		intent.putExtra("district", address2);
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 	}
 }

@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,6 +17,6 @@ class PartyToolCarTypeClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.putExtra("carType", s);
 		// Only sets the result; it is returned once finish() runs, as in the dismiss listener.
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 	}
 }

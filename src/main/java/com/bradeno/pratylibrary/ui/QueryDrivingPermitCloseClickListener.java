@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 class QueryDrivingPermitCloseClickListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ class QueryDrivingPermitCloseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// RESULT_OK without data is set before finish so the caller receives it.
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

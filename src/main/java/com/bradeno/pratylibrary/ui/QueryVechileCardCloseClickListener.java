@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 class QueryVechileCardCloseClickListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ class QueryVechileCardCloseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Plain RESULT_OK without data, set before finish so it is delivered.
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,7 @@ class SelectAddressConfirmClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The result intent carries no extras; the caller sees only RESULT_OK.
 		Intent intent = new Intent();
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 }

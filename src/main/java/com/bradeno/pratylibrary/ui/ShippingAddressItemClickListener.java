@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,8 +28,7 @@ class ShippingAddressItemClickListener implements AdapterView.OnItemClickListene
             String jsonStr = activity.toJson(address);
             Intent data = new Intent();
             data.putExtra("result", jsonStr);
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, data);
+            activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
         }
     }

@@ -448,7 +448,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (-1 == resultCode && requestCode == REQUEST_CODE_MODIFY_NAME && data != null) {
+        if (RESULT_OK == resultCode && requestCode == REQUEST_CODE_MODIFY_NAME && data != null) {
             String newName = data.getStringExtra("newName");
             SaveDataGlobal.putString("realname", newName);
             nameView.setSubtitle(newName);
@@ -488,7 +488,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 || requestCode == 34
                 || requestCode == 36
                 || requestCode == 1874) {
-            if (-1 == resultCode) {
+            if (RESULT_OK == resultCode) {
                 initData();
             } else {
                 PartyCertInfoEntity updateEntity = PartyPrefs.getPartyCertInfo();

@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui.cert;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -210,7 +211,7 @@ public class CertInfoFormFragment extends BaseFragment implements CertInfoAddAct
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 17664 with RESULT_OK (-1) is handled here. If no path can be
         // extracted, the previously picked photo is kept.
-        if (requestCode == 17664 && resultCode == -1) {
+        if (requestCode == 17664 && resultCode == Activity.RESULT_OK) {
             if (extractPhotoPath(data) != null) {
                 this.photoPath = extractPhotoPath(data);
             }
