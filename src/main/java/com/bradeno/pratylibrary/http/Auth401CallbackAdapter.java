@@ -28,7 +28,7 @@ class Auth401CallbackAdapter implements HttpCallback {
     }
 
     @Override
-    public void onFail(int tag, StatusCode statuscode, HttpException exception) {
+    public void onFail(int tag, StatusCode statusCode, HttpException exception) {
         if (this.callback != null) {
             this.callback.onFailed(tag, exception);
         }

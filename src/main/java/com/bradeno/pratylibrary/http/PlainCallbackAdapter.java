@@ -26,7 +26,7 @@ class PlainCallbackAdapter implements HttpCallback {
     }
 
     @Override
-    public void onFail(int req, StatusCode statuscode, HttpException exception) {
+    public void onFail(int req, StatusCode statusCode, HttpException exception) {
         if (this.callback != null) {
             this.callback.onFailed(req, exception);
         }

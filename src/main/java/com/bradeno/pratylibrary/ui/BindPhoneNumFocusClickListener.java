@@ -5,8 +5,8 @@ import android.view.View;
 class BindPhoneNumFocusClickListener implements View.OnClickListener {
 	final BindPhoneNumActivity activity;
 
-	BindPhoneNumFocusClickListener(BindPhoneNumActivity bindphonenumactivity) {
-		activity = bindphonenumactivity;
+	BindPhoneNumFocusClickListener(BindPhoneNumActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

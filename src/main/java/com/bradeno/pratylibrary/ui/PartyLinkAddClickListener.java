@@ -7,8 +7,8 @@ class PartyLinkAddClickListener implements View.OnClickListener {
 
 	final PartyLinkMainActivity activity;
 
-	PartyLinkAddClickListener(PartyLinkMainActivity partylinkmainactivity) {
-		activity = partylinkmainactivity;
+	PartyLinkAddClickListener(PartyLinkMainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class PartyLinkDeleteClickListener implements View.OnClickListener {
     final PartyLinkMainActivity activity;
     final LinkmanEntity linkman;
 
-    PartyLinkDeleteClickListener(PartyLinkMainActivity partylinkmainactivity, LinkmanEntity linkmanentity) {
-        activity = partylinkmainactivity;
-        linkman = linkmanentity;
+    PartyLinkDeleteClickListener(PartyLinkMainActivity activity, LinkmanEntity linkman) {
+        this.activity = activity;
+        this.linkman = linkman;
     }
 
     @Override

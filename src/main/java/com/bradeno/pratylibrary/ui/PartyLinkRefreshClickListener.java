@@ -5,8 +5,8 @@ import android.view.View;
 class PartyLinkRefreshClickListener implements View.OnClickListener {
 	final PartyLinkMainActivity activity;
 
-	PartyLinkRefreshClickListener(PartyLinkMainActivity partylinkmainactivity) {
-		activity = partylinkmainactivity;
+	PartyLinkRefreshClickListener(PartyLinkMainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.bradeno.pratylibrary.view.CityPickDialog2;
 class PartyToolAddressPickListener implements CityPickDialog2.OnAddressSelectedListener {
 	final PartyToolActivity activity;
 
-	PartyToolAddressPickListener(final PartyToolActivity partytoolactivity) {
-		activity = partytoolactivity;
+	PartyToolAddressPickListener(final PartyToolActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

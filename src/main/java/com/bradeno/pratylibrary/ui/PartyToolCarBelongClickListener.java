@@ -7,8 +7,8 @@ import android.view.View;
 class PartyToolCarBelongClickListener implements View.OnClickListener {
 	final PartyToolActivity activity;
 
-	PartyToolCarBelongClickListener(final PartyToolActivity partytoolactivity) {
-		activity = partytoolactivity;
+	PartyToolCarBelongClickListener(final PartyToolActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 class PartyToolCarBelongDismissListener implements android.content.DialogInterface.OnDismissListener {
 	final PartyToolActivity activity;
 
-	PartyToolCarBelongDismissListener(final PartyToolActivity partytoolactivity) {
-		activity = partytoolactivity;
+	PartyToolCarBelongDismissListener(final PartyToolActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Any dismissal finishes the activity with the result set so far, else RESULT_CANCELED.
 	 */
 	@Override
-	public void onDismiss(DialogInterface dialoginterface) {
+	public void onDismiss(DialogInterface dialog) {
 		activity.finish();
 	}
 }

@@ -7,8 +7,8 @@ import android.view.View;
 class PartyToolCarTypeClickListener implements View.OnClickListener {
 	final PartyToolActivity activity;
 
-	PartyToolCarTypeClickListener(final PartyToolActivity partytoolactivity) {
-		activity = partytoolactivity;
+	PartyToolCarTypeClickListener(final PartyToolActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

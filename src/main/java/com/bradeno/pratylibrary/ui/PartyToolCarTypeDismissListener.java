@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 class PartyToolCarTypeDismissListener implements android.content.DialogInterface.OnDismissListener {
 	final PartyToolActivity activity;
 
-	PartyToolCarTypeDismissListener(final PartyToolActivity partytoolactivity) {
-		activity = partytoolactivity;
+	PartyToolCarTypeDismissListener(final PartyToolActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Any dismissal finishes the activity with the result set so far, else RESULT_CANCELED.
 	 */
 	@Override
-	public void onDismiss(DialogInterface dialoginterface) {
+	public void onDismiss(DialogInterface dialog) {
 		activity.finish();
 	}
 }

@@ -6,8 +6,8 @@ import android.view.View;
 class QueryDrivingPermitCloseClickListener implements View.OnClickListener {
 	final QueryDrivingPermitActivity activity;
 
-	QueryDrivingPermitCloseClickListener(QueryDrivingPermitActivity querydrivingpermitactivity) {
-		activity = querydrivingpermitactivity;
+	QueryDrivingPermitCloseClickListener(QueryDrivingPermitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 class QueryDrivingPermitHistoryClickListener implements View.OnClickListener {
 	final QueryDrivingPermitActivity activity;
 
-	QueryDrivingPermitHistoryClickListener(QueryDrivingPermitActivity querydrivingpermitactivity) {
-		activity = querydrivingpermitactivity;
+	QueryDrivingPermitHistoryClickListener(QueryDrivingPermitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

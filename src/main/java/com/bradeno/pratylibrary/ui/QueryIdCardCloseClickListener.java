@@ -6,8 +6,8 @@ import android.view.View;
 class QueryIdCardCloseClickListener implements View.OnClickListener {
 	final QueryIDCardActivity activity;
 
-	QueryIdCardCloseClickListener(QueryIDCardActivity queryidcardactivity) {
-		activity = queryidcardactivity;
+	QueryIdCardCloseClickListener(QueryIDCardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

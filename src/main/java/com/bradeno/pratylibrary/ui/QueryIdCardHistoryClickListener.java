@@ -6,8 +6,8 @@ import android.view.View;
 class QueryIdCardHistoryClickListener implements View.OnClickListener {
 	final QueryIDCardActivity activity;
 
-	QueryIdCardHistoryClickListener(QueryIDCardActivity queryidcardactivity) {
-		activity = queryidcardactivity;
+	QueryIdCardHistoryClickListener(QueryIDCardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 class QueryResultCloseClickListener implements View.OnClickListener {
 	final QueryResultActivity activity;
 
-	QueryResultCloseClickListener(QueryResultActivity queryresultactivity) {
-		activity = queryresultactivity;
+	QueryResultCloseClickListener(QueryResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 class QueryVechileCardCloseClickListener implements View.OnClickListener {
 	final QueryVechileCardActivity activity;
 
-	QueryVechileCardCloseClickListener(QueryVechileCardActivity queryvechilecardactivity) {
-		activity = queryvechilecardactivity;
+	QueryVechileCardCloseClickListener(QueryVechileCardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 class QueryVechileCardHistoryClickListener implements View.OnClickListener {
 	final QueryVechileCardActivity activity;
 
-	QueryVechileCardHistoryClickListener(QueryVechileCardActivity queryvechilecardactivity) {
-		activity = queryvechilecardactivity;
+	QueryVechileCardHistoryClickListener(QueryVechileCardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 class RegisterMerSetInviteClickListener implements View.OnClickListener {
     final RegisterMerSetActivity activity;
 
-    RegisterMerSetInviteClickListener(RegisterMerSetActivity registermersetactivity) {
-        activity = registermersetactivity;
+    RegisterMerSetInviteClickListener(RegisterMerSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.bradeno.pratylibrary.presenter.LoginManager;
 class RegisterMerSetLoginCallback implements ErrorCallback {
 	final RegisterMerSetActivity activity;
 
-	RegisterMerSetLoginCallback(RegisterMerSetActivity registermersetactivity) {
-		activity = registermersetactivity;
+	RegisterMerSetLoginCallback(RegisterMerSetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -37,10 +37,10 @@ class RegisterMerSetLoginCallback implements ErrorCallback {
 	}
 
 	@Override
-	public void onResponse(BaseResponse baseresponse) {
-		LoginResponse loginresponse = (LoginResponse) baseresponse;
+	public void onResponse(BaseResponse response) {
+		LoginResponse loginResponse = (LoginResponse) response;
 		// Login info is saved before finish and before the register result is reported.
-		LoginManager.getInstance().saveLoginInfo(activity, loginresponse, activity.phoneNumber, activity.password, AppUtil.getMacAddress(activity), false);
+		LoginManager.getInstance().saveLoginInfo(activity, loginResponse, activity.phoneNumber, activity.password, AppUtil.getMacAddress(activity), false);
 		activity.finish();
 		TFPartyClient.getInstance().onActionResult(activity.phoneNumber, TFPartyClient.ActionType.register, true);
 	}

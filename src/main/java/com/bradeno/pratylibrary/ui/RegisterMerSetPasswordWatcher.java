@@ -9,8 +9,8 @@ import com.bradeno.pratylibrary.ResourceIds;
 class RegisterMerSetPasswordWatcher implements TextWatcher {
 	final RegisterMerSetActivity activity;
 
-	RegisterMerSetPasswordWatcher(RegisterMerSetActivity registermersetactivity) {
-		activity = registermersetactivity;
+	RegisterMerSetPasswordWatcher(RegisterMerSetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -18,18 +18,18 @@ class RegisterMerSetPasswordWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	/**
 	 * Runs on every edit; strength resets to 0 and is raised only when the text passes isPasswd.
 	 */
 	@Override
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		activity.passwordEdit.setClearIconVisible(charsequence.length() > 0);
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		activity.passwordEdit.setClearIconVisible(s.length() > 0);
 		activity.passwordStrength = 0;
-		if (charsequence.length() > 0 && AppUtil.isPasswd(charsequence)) {
-			activity.passwordStrength = AppUtil.checkPasswordLevel(charsequence.toString());
+		if (s.length() > 0 && AppUtil.isPasswd(s)) {
+			activity.passwordStrength = AppUtil.checkPasswordLevel(s.toString());
 			// A level outside 0 to 3 leaves the label as the previous edit set it.
 			switch (activity.passwordStrength) {
 			case 0:

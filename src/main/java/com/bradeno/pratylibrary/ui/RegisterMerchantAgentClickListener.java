@@ -6,8 +6,8 @@ import android.view.View;
 class RegisterMerchantAgentClickListener implements android.view.View.OnClickListener {
 	final RegisterMerchantActivity activity;
 
-	RegisterMerchantAgentClickListener(final RegisterMerchantActivity registermerchantactivity) {
-		activity = registermerchantactivity;
+	RegisterMerchantAgentClickListener(final RegisterMerchantActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

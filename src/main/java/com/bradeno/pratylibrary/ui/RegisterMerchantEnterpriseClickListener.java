@@ -6,8 +6,8 @@ import android.view.View;
 class RegisterMerchantEnterpriseClickListener implements android.view.View.OnClickListener {
 	final RegisterMerchantActivity activity;
 
-	RegisterMerchantEnterpriseClickListener(final RegisterMerchantActivity registermerchantactivity) {
-		activity = registermerchantactivity;
+	RegisterMerchantEnterpriseClickListener(final RegisterMerchantActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

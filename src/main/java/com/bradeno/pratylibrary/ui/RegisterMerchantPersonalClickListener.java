@@ -6,8 +6,8 @@ import android.view.View;
 class RegisterMerchantPersonalClickListener implements android.view.View.OnClickListener {
 	final RegisterMerchantActivity activity;
 
-	RegisterMerchantPersonalClickListener(final RegisterMerchantActivity registermerchantactivity) {
-		activity = registermerchantactivity;
+	RegisterMerchantPersonalClickListener(final RegisterMerchantActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

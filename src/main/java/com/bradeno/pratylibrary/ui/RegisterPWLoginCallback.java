@@ -32,8 +32,8 @@ class RegisterPWLoginCallback implements ErrorCallback {
 	}
 
 	@Override
-	public void onResponse(BaseResponse baseresponse) {
-		final LoginResponse loginResponse = (LoginResponse) baseresponse;
+	public void onResponse(BaseResponse response) {
+		final LoginResponse loginResponse = (LoginResponse) response;
 		// Login info is stored before the token update, finish and the register result, so those
 		// run after it is saved.
 		LoginManager.getInstance().saveLoginInfo(activity, loginResponse, mobile, password, macAddress, false);

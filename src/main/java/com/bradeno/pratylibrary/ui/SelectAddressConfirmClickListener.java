@@ -7,8 +7,8 @@ import android.view.View;
 class SelectAddressConfirmClickListener implements View.OnClickListener {
 	final SelectAddressActivity activity;
 
-	SelectAddressConfirmClickListener(SelectAddressActivity selectaddressactivity) {
-		activity = selectaddressactivity;
+	SelectAddressConfirmClickListener(SelectAddressActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
