@@ -14,7 +14,7 @@ class CertOwnerBusinessLicenseCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onData(int i, String data) {
+    public void onData(int reqCode, String data) {
         // Dismissed before parsing, so the dialog closes whatever the reply holds.
         activity.loadingDialog.dismiss();
         JSONObject object = JsonUtil.convertJsonObj(data);
@@ -32,7 +32,7 @@ class CertOwnerBusinessLicenseCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
         activity.showToast("上传营业执照失败！");
         activity.loadingDialog.dismiss();
 

@@ -14,7 +14,7 @@ class CertOwnerCardSaveCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onData(int i, String data) {
+    public void onData(int reqCode, String data) {
 
         // The first toast shows the server msg, or a default text when msg is empty and the save succeeded.
         activity.loadingDialog.dismiss();
@@ -37,7 +37,7 @@ class CertOwnerCardSaveCallback implements OkHttpAsyncCallback {
      * Network failures show the fixed failure text and close the dialog.
      */
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
 
         activity.showToast("上传个人名片失败！");
         activity.loadingDialog.dismiss();

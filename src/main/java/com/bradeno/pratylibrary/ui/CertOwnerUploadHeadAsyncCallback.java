@@ -14,13 +14,13 @@ class CertOwnerUploadHeadAsyncCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onData(int i, final String s) {
+    public void onData(int reqCode, final String data) {
 
-        activity.runOnUiThread(new CertOwnerUploadHeadResultRunnable(this, s));
+        activity.runOnUiThread(new CertOwnerUploadHeadResultRunnable(this, data));
     }
 
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
         activity.runOnUiThread(new CertOwnerUploadHeadFailedRunnable(this));
     }
 }

@@ -16,7 +16,7 @@ class CertOwnerUploadHeadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onData(int i, String data) {
+    public void onData(int reqCode, String data) {
 
         activity.loadingDialog.dismiss();
         JSONObject object = JsonUtil.convertJsonObj(data);
@@ -33,7 +33,7 @@ class CertOwnerUploadHeadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
         activity.showToast("上传头像失败！");
         activity.loadingDialog.dismiss();
     }

@@ -36,7 +36,7 @@ class DrivingLicenseSaveCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
         activity.showToast("上传驾驶证失败！");
         activity.viewHelper.dismiss();
     }

@@ -18,9 +18,9 @@ class DrivingLicenseUploadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onData(int i, String s) {
+    public void onData(int reqCode, String data) {
         activity.viewHelper.dismiss();
-        JSONObject jsonObject = JsonUtil.convertJsonObj(s);
+        JSONObject jsonObject = JsonUtil.convertJsonObj(data);
         String msg = JsonUtil.getStr(jsonObject, "msg");
         String status = JsonUtil.getStr(jsonObject, "result");
         if ("success".equals(status)) {
@@ -31,7 +31,7 @@ class DrivingLicenseUploadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
         activity.showToast("上传行驶证失败！");
         activity.viewHelper.dismiss();
     }

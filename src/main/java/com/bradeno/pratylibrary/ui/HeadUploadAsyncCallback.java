@@ -14,12 +14,12 @@ class HeadUploadAsyncCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onData(final int i, final String s) {
-        activity.runOnUiThread(new HeadUploadResultRunnable(this, s));
+    public void onData(final int reqCode, final String data) {
+        activity.runOnUiThread(new HeadUploadResultRunnable(this, data));
     }
 
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
         activity.runOnUiThread(new HeadUploadFailRunnable(this));
     }
 }

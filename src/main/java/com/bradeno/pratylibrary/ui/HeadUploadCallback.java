@@ -18,10 +18,10 @@ class HeadUploadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onData(int i, String s) {
+    public void onData(int reqCode, String data) {
         activity.viewHelper.dismiss();
 
-        JSONObject jsonObject = JsonUtil.convertJsonObj(s);
+        JSONObject jsonObject = JsonUtil.convertJsonObj(data);
         String msg = JsonUtil.getStr(jsonObject, "msg");
 
         String status = JsonUtil.getStr(jsonObject, "result");
@@ -33,7 +33,7 @@ class HeadUploadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
         activity.showToast("上传头像失败！");
         activity.viewHelper.dismiss();
     }

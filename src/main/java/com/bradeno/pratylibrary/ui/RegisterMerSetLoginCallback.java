@@ -18,12 +18,12 @@ class RegisterMerSetLoginCallback implements ErrorCallback {
 	}
 
 	@Override
-	public void onFailure(int i, String s) {
+	public void onFailure(int errorType, String errorMsg) {
 		// CODE_PROTECTED opens LoginForSecurityActivity with the failure text as mobilenumber plus
 		// name and password; any other failure goes to the login page.
-		if (LoginManager.CODE_PROTECTED == i) {
+		if (LoginManager.CODE_PROTECTED == errorType) {
 			Intent intent = new Intent(activity, LoginForSecurityActivity.class);
-			intent.putExtra("mobilenumber", s);
+			intent.putExtra("mobilenumber", errorMsg);
 			intent.putExtra("partyname", activity.partyName);
 			intent.putExtra("password", activity.password);
 			AppManager.getAppManager().finishAllActivity();

@@ -25,7 +25,7 @@ class RegisterPWLoginCallback implements ErrorCallback {
 	 * Any login failure closes the flow and reports the register action as failed.
 	 */
 	@Override
-	public void onFailure(int i, String s) {
+	public void onFailure(int errorType, String errorMsg) {
 		AppManager.getAppManager().finishAllActivity();
 		activity.finish();
 		TFPartyClient.getInstance().onActionResult(activity.phoneNumber, TFPartyClient.ActionType.register, false);

@@ -57,11 +57,11 @@ class SelectAddressLoadCallback implements ErrorCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorType, String errorMsg) {
         activity.refreshLayout.setRefreshing(false);
         // No toast for an empty message, or while the activity is finishing.
-        if (!TextUtils.isEmpty(s) && !activity.isFinishing()) {
-            activity.showToast(s);
+        if (!TextUtils.isEmpty(errorMsg) && !activity.isFinishing()) {
+            activity.showToast(errorMsg);
         }
     }
 }

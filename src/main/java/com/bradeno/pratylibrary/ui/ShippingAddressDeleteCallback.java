@@ -22,9 +22,9 @@ class ShippingAddressDeleteCallback implements ErrorCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorType, String errorMsg) {
         activity.viewHelper.dismissLoading();
         // A failure does not reload, so the list stays as it was.
-        activity.showToast(s);
+        activity.showToast(errorMsg);
     }
 }

@@ -22,9 +22,9 @@ class ShippingAddressUpdateCallback implements ErrorCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorType, String errorMsg) {
         activity.viewHelper.dismissLoading();
         // A failure does not reload the list.
-        activity.showToast(s);
+        activity.showToast(errorMsg);
     }
 }

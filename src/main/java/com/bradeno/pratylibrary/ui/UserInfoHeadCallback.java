@@ -13,12 +13,12 @@ class UserInfoHeadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onData(int i, String s) {
-        activity.runOnUiThread(new UserInfoHeadResultRunnable(this, s));
+    public void onData(int reqCode, String data) {
+        activity.runOnUiThread(new UserInfoHeadResultRunnable(this, data));
     }
 
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
         activity.runOnUiThread(new UserInfoHeadFailRunnable(this));
     }
 }

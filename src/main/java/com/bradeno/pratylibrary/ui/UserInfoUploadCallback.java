@@ -16,10 +16,10 @@ class UserInfoUploadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onData(int i, String s) {
+    public void onData(int reqCode, String data) {
         // Loading is dismissed before parsing, so it closes on every reply.
         activity.viewHelper.dismissLoading();
-        JSONObject obj = JsonUtil.convertJsonObj(s);
+        JSONObject obj = JsonUtil.convertJsonObj(data);
         String msg = JsonUtil.getStr(obj, "msg");
         String result = JsonUtil.getStr(obj, "result");
         // Any other result, including a missing one, shows the fixed failure toast.
@@ -31,7 +31,7 @@ class UserInfoUploadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
         activity.showToast("上传头像失败！");
         activity.viewHelper.dismissLoading();
     }

@@ -15,10 +15,10 @@ class LicenseUploadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onData(int i, String s) {
+    public void onData(int reqCode, String data) {
         // The dialog is dismissed before parsing, so it closes whatever the response holds.
         host.loadingDialog.dismiss();
-        JSONObject jsonObject = JsonUtil.convertJsonObj(s);
+        JSONObject jsonObject = JsonUtil.convertJsonObj(data);
         String msg = JsonUtil.getStr(jsonObject, "msg");
         String result = JsonUtil.getStr(jsonObject, "result");
         // editMode is set on both success and failure.
@@ -34,7 +34,7 @@ class LicenseUploadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
         host.showToast("上传营业执照失败！");
         host.loadingDialog.dismiss();
     }

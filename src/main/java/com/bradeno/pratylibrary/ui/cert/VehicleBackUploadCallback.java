@@ -19,9 +19,9 @@ class VehicleBackUploadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onData(int i, String s) {
+    public void onData(int reqCode, String data) {
         fragment.loadingDialog.dismiss();
-        JSONObject result = JsonUtil.convertJsonObj(s);
+        JSONObject result = JsonUtil.convertJsonObj(data);
         String msg = JsonUtil.getStr(result, "msg");
         String status = JsonUtil.getStr(result, "result");
         if ("success".equals(status)) {
@@ -39,7 +39,7 @@ class VehicleBackUploadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
         fragment.showToast("身份证背面上传失败！");
         fragment.state &= ~0x02;
         fragment.loadingDialog.dismiss();

@@ -20,9 +20,9 @@ class VehicleFrontUploadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onData(int i, String s) {
+    public void onData(int reqCode, String data) {
         fragment.loadingDialog.dismiss();
-        JSONObject result = JsonUtil.convertJsonObj(s);
+        JSONObject result = JsonUtil.convertJsonObj(data);
         String msg = JsonUtil.getStr(result, "msg");
         String status = JsonUtil.getStr(result, "result");
         if ("success".equals(status)) {
@@ -40,7 +40,7 @@ class VehicleFrontUploadCallback implements OkHttpAsyncCallback {
     }
 
     @Override
-    public void onFailed(int i, Exception e) {
+    public void onFailed(int reqCode, Exception e) {
         fragment.showToast("身份证正面上传失败！");
         fragment.state &= ~0x04;
         fragment.loadingDialog.dismiss();
