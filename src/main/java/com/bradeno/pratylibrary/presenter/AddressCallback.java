@@ -23,7 +23,7 @@ class AddressCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         view.hideLoading(23);
         if (success) {
             DataStringResponse stringResponse = (DataStringResponse) response;
@@ -58,7 +58,7 @@ class AddressCallback implements ResultCallback {
 
             view.onAddressLoaded(isAllCertified, statusMap, messageMap);
         } else {
-            view.onAddressError(errorMessage);
+            view.onAddressError(msg);
         }
     }
 }

@@ -12,7 +12,7 @@ class AfreshPictureCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Hides id 54, the one validateAfreshPicture shows. Success passes the whole response, and
         // failure passes only the message to onImageSaved.
         presenter.imageView.hideLoading(54);
@@ -20,7 +20,7 @@ class AfreshPictureCallback implements ResultCallback {
 
             presenter.imageView.onImageResponse(response);
         } else {
-            presenter.imageView.onImageSaved(errorMessage);
+            presenter.imageView.onImageSaved(msg);
         }
     }
 }

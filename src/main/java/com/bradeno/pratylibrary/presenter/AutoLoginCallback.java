@@ -20,14 +20,14 @@ class AutoLoginCallback implements HttpClient2.ResultCallback {
 
 
     @Override
-    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse baseResponse) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         if (success) {
-            LoginResponse loginResponse = (LoginResponse) baseResponse;
+            LoginResponse loginResponse = (LoginResponse) response;
             owner.saveLoginResponse(loginResponse);
             owner.fetchPartyCertInfo(context);
             TFPartyClient.getInstance().onActionResult(null, TFPartyClient.ActionType.autologin, true);
         } else {
-            BuglyLog.e("loginByTokenFail", message);
+            BuglyLog.e("loginByTokenFail", msg);
             TFPartyClient.getInstance().onActionResult(null, TFPartyClient.ActionType.autologin, false);
         }
     }

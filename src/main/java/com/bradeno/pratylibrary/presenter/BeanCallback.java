@@ -12,13 +12,13 @@ class BeanCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         owner.view.hideLoading(24);
 
         if (success) {
-            owner.view.onSubmitSuccess(message);
+            owner.view.onSubmitSuccess(msg);
         } else {
-            owner.view.onSubmitError(message);
+            owner.view.onSubmitError(msg);
         }
     }
 }

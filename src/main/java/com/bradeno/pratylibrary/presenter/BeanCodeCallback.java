@@ -12,13 +12,13 @@ class BeanCodeCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse resp) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         owner.view.hideLoading(33);
 
         if (success) {
-            owner.view.onSubmitSuccess(message);
+            owner.view.onSubmitSuccess(msg);
         } else {
-            owner.view.onSubmitError(message);
+            owner.view.onSubmitError(msg);
         }
     }
 }

@@ -19,11 +19,11 @@ class BusinessCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         if (success) {
             callback.onResponse(response);
         } else {
-            callback.onFailure(errorCode, errorMessage);
+            callback.onFailure(httpStatus, msg);
         }
     }
 }

@@ -19,14 +19,14 @@ class CheckMobileCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 2 matches the showError(2) used by checkMobile, verifyMobile and verifyPhone. It is
         // hidden on both outcomes.
         presenter.view.hideLoading(2);
         if (success) {
-            presenter.view.markSmsSent(errorMessage);
+            presenter.view.markSmsSent(msg);
         } else {
-            presenter.view.onSmsSendFailed(errorCode, errorMessage, this.code, mobile);
+            presenter.view.onSmsSendFailed(httpStatus, msg, this.code, mobile);
         }
     }
 }

@@ -15,7 +15,7 @@ class CountCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 66 matches queryCount. Success passes only the data of the QueryCountResponse.
         presenter.countView.hideLoading(66);
         if (success) {

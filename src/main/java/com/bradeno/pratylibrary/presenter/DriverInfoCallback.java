@@ -15,9 +15,9 @@ class DriverInfoCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 41 matches queryDriverInfo. Success assumes a QueryDriverInfoResponse and hands it
-        // over whole. Failure reports msg alone, and code is not passed.
+        // over whole. Failure reports msg alone, and httpStatus is not passed.
         presenter.driverInfoView.hideLoading(41);
         if (success) {
             QueryDriverInfoResponse response1 = (QueryDriverInfoResponse) response;

@@ -15,9 +15,9 @@ class DrivingPermitCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 39 matches queryDrivingPermit. Success assumes a QueryDrivingPermitResponse and
-        // passes it whole. Failure sends msg only, without code or statusCode.
+        // passes it whole. Failure sends msg only, without httpStatus or requestCode.
         presenter.drivingPermitView.hideLoading(39);
         if (success) {
             QueryDrivingPermitResponse response1 = (QueryDrivingPermitResponse) response;

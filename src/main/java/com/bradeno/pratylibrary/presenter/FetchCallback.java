@@ -17,13 +17,13 @@ class FetchCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // There is no loading state to clear. Success forwards the raw response, and failure
-        // forwards code and msg, while statusCode is dropped.
+        // forwards httpStatus and msg, while requestCode is dropped.
         if (success) {
             listener.onResponse(response);
         } else {
-            listener.onFailure(code, msg);
+            listener.onFailure(httpStatus, msg);
         }
     }
 }

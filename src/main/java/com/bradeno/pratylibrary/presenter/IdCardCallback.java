@@ -15,9 +15,9 @@ class IdCardCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 38 matches queryIdCard. Success passes the whole QueryIDCardResponse, and failure
-        // passes only msg, so code and statusCode never reach the view.
+        // passes only msg, so httpStatus and requestCode never reach the view.
         presenter.idCardView.hideLoading(38);
         if (success) {
             QueryIDCardResponse response1 = (QueryIDCardResponse) response;

@@ -15,14 +15,14 @@ class IdentifyCountCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         view.hideLoading(9);
         if (success) {
-            // Success gives the view only the message. Failure passes errorCode, then the result
-            // code, then the message.
-            view.onCountError(errorMessage);
+            // Success gives the view only the message. Failure passes httpStatus, then
+            // requestCode, then the message.
+            view.onCountError(msg);
         } else {
-            view.onCountLoaded(errorCode, code, errorMessage);
+            view.onCountLoaded(httpStatus, requestCode, msg);
         }
     }
 }

@@ -15,12 +15,12 @@ class ImageByKeyCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
-        // Success passes the response as is. Failure passes errorCode and the message.
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
+        // Success passes the response as is. Failure passes httpStatus and the message.
         if (success) {
             callback.onResponse(response);
         } else {
-            callback.onFailure(errorCode, errorMessage);
+            callback.onFailure(httpStatus, msg);
         }
     }
 }

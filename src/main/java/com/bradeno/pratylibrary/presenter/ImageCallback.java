@@ -13,7 +13,7 @@ class ImageCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         presenter.imageView.hideLoading(22);
         if (success) {
             // Assumes the image query returns a PartyImageResponse. Its data goes to the view as
@@ -22,7 +22,7 @@ class ImageCallback implements ResultCallback {
 
             presenter.imageView.onImageLoaded(imageResponse.getData());
         } else {
-            presenter.imageView.onImageError(errorMessage);
+            presenter.imageView.onImageError(msg);
         }
     }
 }

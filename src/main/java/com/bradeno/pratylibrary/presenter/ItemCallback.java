@@ -16,7 +16,7 @@ class ItemCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Clears loading id 8 before reporting, so the view never stays loading. phone is returned
         // on both paths to identify the request.
         presenter.view.hideLoading(8);
@@ -24,7 +24,7 @@ class ItemCallback implements HttpClient2.ResultCallback {
             presenter.view.onAuthSuccess(msg, phone);
         } else {
             // 传递code以便View层处理
-            presenter.view.onAuthFailed(code, msg, phone);
+            presenter.view.onAuthFailed(httpStatus, msg, phone);
         }
     }
 }

@@ -12,13 +12,13 @@ class LinkmanDetailCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse baseResponse) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         owner.linkmanView.hideLoading(32);
 
         if (success) {
-            owner.linkmanView.onLinkmanSaved(message);
+            owner.linkmanView.onLinkmanSaved(msg);
         } else {
-            owner.linkmanView.onLinkmanDeleted(message);
+            owner.linkmanView.onLinkmanDeleted(msg);
         }
     }
 }

@@ -23,8 +23,8 @@ class LoginViewCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse baseResponse) {
-        owner.loginResponse = (LoginResponse) baseResponse;
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
+        owner.loginResponse = (LoginResponse) response;
         if (success) {
             String newPartyId = owner.loginResponse.getData().getPartyid();
 
@@ -39,14 +39,14 @@ class LoginViewCallback implements HttpClient2.ResultCallback {
                 BuglyLog.e("loginForViewProtected", owner.loginResponse.getData().getMobilenumber());
                 view.onFailure(LoginManager.CODE_BOUND, owner.loginResponse.getData().getMobilenumber());
             } else {
-                view.onResponse(baseResponse);
+                view.onResponse(response);
             }
-        } else if (LoginManager.PROTECTED_FLAG.equals(message)) {
+        } else if (LoginManager.PROTECTED_FLAG.equals(msg)) {
             BuglyLog.e("loginForViewProtected", owner.loginResponse.getData().getMobilenumber());
             view.onFailure(LoginManager.CODE_PROTECTED, owner.loginResponse.getData().getMobilenumber());
         } else {
-            BuglyLog.e("loginForViewFail", message);
-            view.onFailure(resultCode, message);
+            BuglyLog.e("loginForViewFail", msg);
+            view.onFailure(httpStatus, msg);
         }
     }
 }

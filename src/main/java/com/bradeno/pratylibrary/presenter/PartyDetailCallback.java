@@ -15,7 +15,7 @@ class PartyDetailCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 5 matches loadPartyInfo.
         presenter.partyView.hideLoading(5);
         if (success) {
@@ -25,7 +25,7 @@ class PartyDetailCallback implements HttpClient2.ResultCallback {
             presenter.partyView.onDetailLoaded(response1.getData());
         } else {
             // 传递code以便View层处理
-            presenter.partyView.onDetailFailed(code, msg);
+            presenter.partyView.onDetailFailed(httpStatus, msg);
         }
     }
 }

@@ -15,7 +15,7 @@ class PartyImageDeleteCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 48 matches queryPartyImageList. Success is reported through onImageListLoaded and
         // failure through onImageListError, which passes msg only.
         presenter.partyImageView.hideLoading(48);

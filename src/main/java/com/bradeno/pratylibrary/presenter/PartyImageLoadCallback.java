@@ -15,7 +15,7 @@ class PartyImageLoadCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 49 matches queryPartyImage. Success is reported through onImageDeleted and failure
         // through onImageDeleteError, which passes msg only.
         presenter.partyImageView.hideLoading(49);

@@ -15,7 +15,7 @@ class PartyImageSaveCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 51 matches queryPartyImageSummary. Success is reported through onImageUploaded and
         // failure through onImageUploadError, which passes msg only.
         presenter.partyImageView.hideLoading(51);

@@ -15,7 +15,7 @@ class PartyImageUpdateCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 50 matches queryPartyImageDetail. Success is reported through onImageUpdated and
         // failure through onImageUpdateError, which passes msg only.
         presenter.partyImageView.hideLoading(50);

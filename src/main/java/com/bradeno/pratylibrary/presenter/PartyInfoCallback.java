@@ -18,7 +18,7 @@ class PartyInfoCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         if (success) {
             // Saving needs a non-null response and data, but onResponse is still called on every
             // success, even with null data.
@@ -32,7 +32,7 @@ class PartyInfoCallback implements ResultCallback {
             }
             callback.onResponse(response);
         } else {
-            callback.onFailure(errorCode, errorMessage);
+            callback.onFailure(httpStatus, msg);
         }
     }
 }

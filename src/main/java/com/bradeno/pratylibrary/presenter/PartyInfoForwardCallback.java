@@ -21,11 +21,11 @@ class PartyInfoForwardCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         if (success) {
             PartyInfoResponse response1 = (PartyInfoResponse) response;
             // When data is present, the mobile number is saved under idCard before the listener runs, so a listener
-            // reading PartyPrefs already sees it. Failure forwards only msg, and code is dropped.
+            // reading PartyPrefs already sees it. Failure forwards only msg, and httpStatus is dropped.
             if (response1.getData() != null) {
                 PartyPrefs.setPhone(idCard, response1.getData().getMobilenumber());
             }

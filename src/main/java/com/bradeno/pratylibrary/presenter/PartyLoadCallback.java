@@ -22,14 +22,14 @@ class PartyLoadCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Hides id 2 on both outcomes. Success passes only mobile, and failure passes the error, then
         // type, then mobile.
         view.hideLoading(2);
         if (success) {
             view.onPartyError(mobile);
         } else {
-            view.onPartyLoaded(errorCode, errorMessage, type, mobile);
+            view.onPartyLoaded(httpStatus, msg, type, mobile);
         }
     }
 }

@@ -21,7 +21,7 @@ class PartyShortInfoCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         presenter.partyView.hideLoading(7);
         if (success) {
             // Success assumes a PartyShortInfoResponse and passes only its data on. Id 7 above
@@ -30,7 +30,7 @@ class PartyShortInfoCallback implements HttpClient2.ResultCallback {
             presenter.partyView.onShortDetailLoaded(response1.getData());
         } else {
             // 传递code以便View层处理
-            presenter.partyView.onDetailError(code, msg, phone);
+            presenter.partyView.onDetailError(httpStatus, msg, phone);
         }
     }
 }

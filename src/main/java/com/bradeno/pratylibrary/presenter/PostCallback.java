@@ -17,13 +17,13 @@ class PostCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Nothing is shown or hidden here. Success hands the response over unchanged, and failure
-        // hands over code and msg, with statusCode unused.
+        // hands over httpStatus and msg, with requestCode unused.
         if (success) {
             listener.onResponse(response);
         } else {
-            listener.onFailure(code, msg);
+            listener.onFailure(httpStatus, msg);
         }
     }
 }

@@ -17,13 +17,13 @@ class PutCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // There is no view or loading id involved. Success forwards the raw response, and failure
-        // forwards code and msg, while statusCode is not passed.
+        // forwards httpStatus and msg, while requestCode is not passed.
         if (success) {
             listener.onResponse(response);
         } else {
-            listener.onFailure(code, msg);
+            listener.onFailure(httpStatus, msg);
         }
     }
 }

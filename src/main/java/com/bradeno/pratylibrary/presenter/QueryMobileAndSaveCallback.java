@@ -18,7 +18,7 @@ class QueryMobileAndSaveCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         presenter.view.hideLoading(5);
         // Stays empty when data is absent, which sends the result down the failure path below.
         String phone = "";
@@ -39,7 +39,7 @@ class QueryMobileAndSaveCallback implements ResultCallback {
             presenter.view.onEditSaved(phone, mobile);
             presenter.view.onEditFinished(phone);
         } else {
-            presenter.view.onEditCount(errorCode, 3, errorMessage);
+            presenter.view.onEditCount(httpStatus, 3, msg);
         }
     }
 }

@@ -14,14 +14,14 @@ class QueryRegisterCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 56 matches queryRegister. Success passes the raw response without a cast, so the view
         // decides how to read it.
         presenter.registerView.hideLoading(56);
         if (success) {
             presenter.registerView.onRegisterResponse(response);
         } else {
-            presenter.registerView.onRegisterError(code, msg);
+            presenter.registerView.onRegisterError(httpStatus, msg);
         }
     }
 }

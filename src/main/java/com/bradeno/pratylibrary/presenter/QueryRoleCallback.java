@@ -17,13 +17,13 @@ class QueryRoleCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int newTaskResultCode, int resultCode, String message, BaseResponse baseResponse) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         if (success) {
-            owner.roles = (JueseListResponse) baseResponse;
+            owner.roles = (JueseListResponse) response;
             view.onResponse(owner.roles);
         } else {
-            BuglyLog.e("queryProductRoleFail", message);
-            view.onFailure(resultCode, message);
+            BuglyLog.e("queryProductRoleFail", msg);
+            view.onFailure(httpStatus, msg);
         }
     }
 }

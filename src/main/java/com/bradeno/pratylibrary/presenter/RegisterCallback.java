@@ -17,17 +17,17 @@ class RegisterCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse baseResponse) {
-        owner.loginResponse = (LoginResponse) baseResponse;
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
+        owner.loginResponse = (LoginResponse) response;
 
         if (success) {
-            view.onResponse(baseResponse);
-        } else if (LoginManager.PROTECTED_FLAG.equals(message)) {
-            BuglyLog.e("loginForRegisterProtect", message);
+            view.onResponse(response);
+        } else if (LoginManager.PROTECTED_FLAG.equals(msg)) {
+            BuglyLog.e("loginForRegisterProtect", msg);
             view.onFailure(LoginManager.CODE_PROTECTED, owner.loginResponse.getData().getMobilenumber());
         } else {
-            BuglyLog.e("loginForRegisterFail", message);
-            view.onFailure(resultCode, message);
+            BuglyLog.e("loginForRegisterFail", msg);
+            view.onFailure(httpStatus, msg);
         }
     }
 }

@@ -15,15 +15,15 @@ class RegisterWithRoleCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 21 is shared with register, so either callback clears it. Success assumes a
-        // RegisterResponse, and failure passes code and msg.
+        // RegisterResponse, and failure passes httpStatus and msg.
         presenter.registerView.hideLoading(21);
         if (success) {
             RegisterResponse response1 = (RegisterResponse) response;
             presenter.registerView.onRegisterSuccess(response1);
         } else {
-            presenter.registerView.onRegisterFailed(code, msg);
+            presenter.registerView.onRegisterFailed(httpStatus, msg);
         }
     }
 }

@@ -17,13 +17,13 @@ class RemoveCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // There is no loading state here. Success passes the response through unchanged, and
-        // failure passes code and msg, with statusCode dropped.
+        // failure passes httpStatus and msg, with requestCode dropped.
         if (success) {
             listener.onResponse(response);
         } else {
-            listener.onFailure(code, msg);
+            listener.onFailure(httpStatus, msg);
         }
     }
 }

@@ -14,14 +14,14 @@ class RequestCodeCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 17 is shared with the submit chain, so both flows clear the same indicator. Success
         // passes message, then phone.
         presenter.view.hideLoading(17);
         if (success) {
-            presenter.view.onAuthSuccess(errorMessage, phone);
+            presenter.view.onAuthSuccess(msg, phone);
         } else {
-            presenter.view.onAuthFailed(errorCode, errorMessage, phone);
+            presenter.view.onAuthFailed(httpStatus, msg, phone);
         }
     }
 }

@@ -14,15 +14,15 @@ class ResetCodeCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 16 matches showLoading in resetCode. Success goes to onPickError with msg, and
-        // failure goes to onPickFailed with code and msg.
+        // failure goes to onPickFailed with httpStatus and msg.
         presenter.resetView.hideLoading(16);
         if (success) {
             presenter.resetView.onPickError(msg);
         } else {
             // 传递code以便View层处理
-            presenter.resetView.onPickFailed(code, msg);
+            presenter.resetView.onPickFailed(httpStatus, msg);
         }
     }
 }

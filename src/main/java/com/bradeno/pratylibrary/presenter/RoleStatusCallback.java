@@ -15,12 +15,12 @@ class RoleStatusCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int newTaskResultCode, int resultCode, String message, BaseResponse baseResponse) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         view.hideLoading(9);
         if (success) {
-            view.onCountError(message);
+            view.onCountError(msg);
         } else {
-            view.onCountLoaded(resultCode, newTaskResultCode, message);
+            view.onCountLoaded(httpStatus, requestCode, msg);
         }
     }
 }

@@ -15,14 +15,14 @@ class SelectRoleCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int newTaskResultCode, int resultCode, String message, BaseResponse baseResponse) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         owner.view.hideLoading(19);
 
         if (success) {
             owner.view.onJueseSelected(roleName, true);
         } else {
-            BuglyLog.e("selectRoleFail", message);
-            owner.view.onJueseFailed(resultCode, message);
+            BuglyLog.e("selectRoleFail", msg);
+            owner.view.onJueseFailed(httpStatus, msg);
         }
     }
 }

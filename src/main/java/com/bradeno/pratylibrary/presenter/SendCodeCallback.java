@@ -18,13 +18,13 @@ class SendCodeCallback implements HttpClient2.ResultCallback {
      * code is passed on unchanged.
      */
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         presenter.codeView.hideLoading(1);
         if (success) {
             presenter.codeView.onProfileLoaded(msg);
         } else {
             // 传递code以便View层处理
-            presenter.codeView.onProfileFailed(code, msg);
+            presenter.codeView.onProfileFailed(httpStatus, msg);
         }
     }
 }

@@ -14,16 +14,16 @@ class SendShortMessageCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int resultCode, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Hides id 4, the one sendShortMessage shows. This runs on both outcomes, so the indicator
         // never stays on.
         presenter.view.hideLoading(4);
         if (success) {
-            presenter.view.onEditCancelled(errorMessage);
+            presenter.view.onEditCancelled(msg);
         } else {
             // Failure passes the error code, the message and the mobile argument given to
             // sendShortMessage.
-            presenter.view.onEditPartial(errorCode, errorMessage, code);
+            presenter.view.onEditPartial(httpStatus, msg, code);
         }
     }
 }

@@ -14,14 +14,14 @@ class SendVoiceCodeCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int resultCode, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Hides id 3, the one sendVoiceCode shows. This runs before either branch so the indicator
         // always clears.
         presenter.view.hideLoading(3);
         if (success) {
-            presenter.view.onEditError(errorMessage);
+            presenter.view.onEditError(msg);
         } else {
-            presenter.view.onEditFailed(errorCode, errorMessage, code);
+            presenter.view.onEditFailed(httpStatus, msg, code);
         }
     }
 }

@@ -17,13 +17,13 @@ class StartSessionCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // There is no loading state here. Success hands the raw response to the listener, and
-        // failure hands over code and msg, with statusCode dropped.
+        // failure hands over httpStatus and msg, with requestCode dropped.
         if (success) {
             listener.onResponse(response);
         } else {
-            listener.onFailure(code, msg);
+            listener.onFailure(httpStatus, msg);
         }
     }
 }

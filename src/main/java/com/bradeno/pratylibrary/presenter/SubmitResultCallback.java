@@ -16,12 +16,12 @@ class SubmitResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         owner.presenter.view.hideLoading(17);
         if (success) {
-            owner.presenter.view.onAuthSuccess(errorMessage, owner.mobile);
+            owner.presenter.view.onAuthSuccess(msg, owner.mobile);
         } else {
-            owner.presenter.view.onAuthFailed(errorCode, errorMessage, owner.mobile);
+            owner.presenter.view.onAuthFailed(httpStatus, msg, owner.mobile);
         }
     }
 }

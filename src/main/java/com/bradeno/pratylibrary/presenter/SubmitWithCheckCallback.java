@@ -18,14 +18,14 @@ class SubmitWithCheckCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Loading stays on after a successful check, because the chained update's callback hides
         // id 17. Only failure hides it here.
         if (success) {
             presenter.repository.updateOperatorLevel(presenter.context, mobile, identifyCode, level, new SubmitResultCallback(this));
         } else {
             presenter.view.hideLoading(17);
-            presenter.view.onAuthFailed(errorCode, errorMessage, mobile);
+            presenter.view.onAuthFailed(httpStatus, msg, mobile);
         }
     }
 }

@@ -14,14 +14,14 @@ class UpdateOperatorCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         presenter.passwordView.hideLoading(35);
         if (success) {
             // Success passes the message plus the old password given to updateOperator. Failure
             // passes the message only.
-            presenter.passwordView.onPasswordChanged(errorMessage, password);
+            presenter.passwordView.onPasswordChanged(msg, password);
         } else {
-            presenter.passwordView.onPasswordError(errorMessage);
+            presenter.passwordView.onPasswordError(msg);
         }
     }
 }

@@ -15,9 +15,9 @@ class VehicleCardCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 40 matches queryVehicleCard. Success assumes a QueryVechlieCardResponse and passes it
-        // whole. Failure sends msg only, without code or statusCode.
+        // whole. Failure sends msg only, without httpStatus or requestCode.
         presenter.vehicleCardView.hideLoading(40);
         if (success) {
             QueryVechlieCardResponse response1 = (QueryVechlieCardResponse) response;

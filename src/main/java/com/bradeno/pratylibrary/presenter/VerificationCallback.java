@@ -17,14 +17,14 @@ class VerificationCallback implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // The CountView comes from the caller, not the presenter. Success goes to onCountError
-        // with msg, and failure goes to onCountLoaded with both code and statusCode.
+        // with msg, and failure goes to onCountLoaded with both httpStatus and requestCode.
         listener.hideLoading(9);
         if (success) {
             listener.onCountError(msg);
         } else {
-            listener.onCountLoaded(code, statusCode, msg);
+            listener.onCountLoaded(httpStatus, requestCode, msg);
         }
     }
 }

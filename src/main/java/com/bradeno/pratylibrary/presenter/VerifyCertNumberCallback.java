@@ -15,12 +15,12 @@ class VerifyCertNumberCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int code, int errorCode, String errorMessage, BaseResponse response) {
-        // Failure passes code rather than errorCode, so the caller sees the request's result code.
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
+        // Failure passes requestCode rather than httpStatus.
         if (success) {
             callback.onResponse(response);
         } else {
-            callback.onFailure(code, errorMessage);
+            callback.onFailure(requestCode, msg);
         }
     }
 }

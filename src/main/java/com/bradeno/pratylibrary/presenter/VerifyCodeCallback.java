@@ -21,15 +21,15 @@ class VerifyCodeCallback implements HttpClient2.ResultCallback {
 
 
     @Override
-    public void onResult(boolean success, int task, int resultCode, String message, BaseResponse baseResponse) {
-        owner.loginResponse = (LoginResponse) baseResponse;
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
+        owner.loginResponse = (LoginResponse) response;
 
         if (success) {
             PartyPrefs.setPhone(owner.loginResponse.getData().getPartyid(), mobile);
-            view.onResponse(baseResponse);
+            view.onResponse(response);
         } else {
-            view.onFailure(resultCode, message);
-            BuglyLog.e("loginForVerifyCodeFail", message);
+            view.onFailure(httpStatus, msg);
+            BuglyLog.e("loginForVerifyCodeFail", msg);
         }
     }
 }

@@ -14,7 +14,7 @@ class VerifyCodeCallback2 implements HttpClient2.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, int code, String msg, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         // Id 6 matches showLoading in verifyCode. Hiding it first means the view stops loading
         // whether the request succeeded or failed.
         presenter.codeView.hideLoading(6);
@@ -22,7 +22,7 @@ class VerifyCodeCallback2 implements HttpClient2.ResultCallback {
             presenter.codeView.onProfileLoaded(msg);
         } else {
             // 传递code以便View层处理
-            presenter.codeView.onProfileFailed(code, msg);
+            presenter.codeView.onProfileFailed(httpStatus, msg);
         }
     }
 }

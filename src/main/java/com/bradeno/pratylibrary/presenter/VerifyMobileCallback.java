@@ -19,7 +19,7 @@ class VerifyMobileCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int resultCode, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         presenter.view.hideLoading(2);
         if (success) {
             // On success a short message goes out to the checked number before the view is told
@@ -27,7 +27,7 @@ class VerifyMobileCallback implements ResultCallback {
             presenter.sendShortMessage(mobile, code);
             presenter.view.markSmsSent(mobile);
         } else {
-            presenter.view.onSmsSendFailed(errorCode, errorMessage, code, mobile);
+            presenter.view.onSmsSendFailed(httpStatus, msg, code, mobile);
         }
     }
 }

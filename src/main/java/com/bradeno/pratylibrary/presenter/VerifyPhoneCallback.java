@@ -19,7 +19,7 @@ class VerifyPhoneCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int resultCode, int errorCode, String errorMessage, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         presenter.view.hideLoading(2);
         // Unlike VerifyMobileCallback, success sends no message. It reports number and code to
         // onEditSaved, then calls onEditDone.
@@ -27,7 +27,7 @@ class VerifyPhoneCallback implements ResultCallback {
             presenter.view.onEditSaved(mobile, code);
             presenter.view.markSmsSent(mobile);
         } else {
-            presenter.view.onSmsSendFailed(errorCode, errorMessage, code, mobile);
+            presenter.view.onSmsSendFailed(httpStatus, msg, code, mobile);
         }
     }
 }
