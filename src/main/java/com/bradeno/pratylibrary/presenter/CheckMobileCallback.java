@@ -5,17 +5,17 @@ import com.bradeno.pratylibrary.http.HttpClient2.ResultCallback;
 
 class CheckMobileCallback implements ResultCallback {
 
-    final String code;
-    final String mobile;
+    final String smsType;
+    final String phone;
     final PartyEditPresenter presenter;
 
     /**
-     * Stores mobile in code and phone in mobile, and onEditFailed receives them in that order.
+     * onSmsSendFailed receives smsType, then phone.
      */
-    CheckMobileCallback(PartyEditPresenter presenter, String mobile, String phone) {
+    CheckMobileCallback(PartyEditPresenter presenter, String smsType, String phone) {
         this.presenter = presenter;
-        this.code = mobile;
-        this.mobile = phone;
+        this.smsType = smsType;
+        this.phone = phone;
     }
 
     @Override
@@ -26,7 +26,7 @@ class CheckMobileCallback implements ResultCallback {
         if (success) {
             presenter.view.markSmsSent(msg);
         } else {
-            presenter.view.onSmsSendFailed(httpStatus, msg, this.code, mobile);
+            presenter.view.onSmsSendFailed(httpStatus, msg, this.smsType, phone);
         }
     }
 }

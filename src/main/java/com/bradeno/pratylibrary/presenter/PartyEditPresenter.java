@@ -23,52 +23,52 @@ public class PartyEditPresenter {
     }
 
     /**
-     * The callback receives the arguments as (mobile, phone), which is its own parameter order,
+     * The callback receives the arguments as (smsType, phone), which is its own parameter order,
      * not this method's.
      */
-    public void checkMobile(final String phone, String mobile) {
+    public void checkMobile(final String phone, String smsType) {
         view.showError(2);
 
-        api.checkMobileNumber(context, phone, new CheckMobileCallback(this, mobile, phone));
+        api.checkMobileNumber(context, phone, new CheckMobileCallback(this, smsType, phone));
     }
 
-    public void sendShortMessage(final String phone, String mobile) {
+    public void sendShortMessage(final String phone, String smsType) {
         view.showError(4);
 
-        api.sendShortMessage(context, phone, mobile, new SendShortMessageCallback(this, mobile));
+        api.sendShortMessage(context, phone, smsType, new SendShortMessageCallback(this, smsType));
     }
 
-    public void sendVoiceCode(final String phone, String mobile) {
+    public void sendVoiceCode(final String phone, String smsType) {
         view.showError(3);
 
-        api.sendVoiceCode(context, phone, mobile, new SendVoiceCodeCallback(this, mobile));
+        api.sendVoiceCode(context, phone, smsType, new SendVoiceCodeCallback(this, smsType));
     }
 
     /**
      * Sends the same request as checkMobile. Only the callback differs, so success here goes on to
      * send a short message.
      */
-    public void verifyMobile(final String phone, String mobile) {
+    public void verifyMobile(final String phone, String smsType) {
         view.showError(2);
 
-        api.checkMobileNumber(context, phone, new VerifyMobileCallback(this, phone, mobile));
+        api.checkMobileNumber(context, phone, new VerifyMobileCallback(this, phone, smsType));
     }
 
-    public void verifyPhone(final String phone, String mobile) {
+    public void verifyPhone(final String phone, String smsType) {
         view.showError(2);
 
-        api.checkMobileNumber(context, phone, new VerifyPhoneCallback(this, phone, mobile));
+        api.checkMobileNumber(context, phone, new VerifyPhoneCallback(this, phone, smsType));
     }
 
-    public void queryMobile(final String code) {
+    public void queryMobile(final String smsType) {
         view.showError(5);
 
-        api.queryPartyMobile(context, new QueryMobileCallback(this, code));
+        api.queryPartyMobile(context, new QueryMobileCallback(this, smsType));
     }
 
-    public void queryMobileAndSave(final String code) {
+    public void queryMobileAndSave(final String smsType) {
         view.showError(5);
 
-        api.queryPartyMobile(context, new QueryMobileAndSaveCallback(this, code));
+        api.queryPartyMobile(context, new QueryMobileAndSaveCallback(this, smsType));
     }
 }

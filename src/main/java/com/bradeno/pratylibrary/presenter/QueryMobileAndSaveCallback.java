@@ -9,12 +9,12 @@ import com.bradeno.pratylibrary.utils.PartyPrefs;
 
 class QueryMobileAndSaveCallback implements ResultCallback {
 
-    final String mobile;
+    final String smsType;
     final PartyEditPresenter presenter;
 
-    QueryMobileAndSaveCallback(PartyEditPresenter presenter, String code) {
+    QueryMobileAndSaveCallback(PartyEditPresenter presenter, String smsType) {
         this.presenter = presenter;
-        this.mobile = code;
+        this.smsType = smsType;
     }
 
     @Override
@@ -36,7 +36,7 @@ class QueryMobileAndSaveCallback implements ResultCallback {
         }
         // Unlike QueryMobileCallback, a valid number goes to onEditSaved and no message is sent.
         if (AppUtil.iFphoneNmber(phone)) {
-            presenter.view.onEditSaved(phone, mobile);
+            presenter.view.onEditSaved(phone, smsType);
             presenter.view.onEditFinished(phone);
         } else {
             presenter.view.onEditCount(httpStatus, 3, msg);

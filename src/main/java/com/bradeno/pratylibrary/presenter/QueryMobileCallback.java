@@ -9,12 +9,12 @@ import com.bradeno.pratylibrary.utils.PartyPrefs;
 
 class QueryMobileCallback implements ResultCallback {
 
-    final String mobile;
+    final String smsType;
     final PartyEditPresenter presenter;
 
-    QueryMobileCallback(PartyEditPresenter presenter, String code) {
+    QueryMobileCallback(PartyEditPresenter presenter, String smsType) {
         this.presenter = presenter;
-        this.mobile = code;
+        this.smsType = smsType;
     }
 
     @Override
@@ -36,7 +36,7 @@ class QueryMobileCallback implements ResultCallback {
         }
         // The outcome rests on whether the parsed number is valid, not on success.
         if (AppUtil.iFphoneNmber(phone)) {
-            presenter.sendShortMessage(phone, mobile);
+            presenter.sendShortMessage(phone, smsType);
             presenter.view.onEditFinished(phone);
         } else {
             presenter.view.onEditCount(httpStatus, 3, msg);

@@ -5,12 +5,12 @@ import com.bradeno.pratylibrary.http.HttpClient2.ResultCallback;
 
 class SendShortMessageCallback implements ResultCallback {
 
-    final String code;
+    final String smsType;
     final PartyEditPresenter presenter;
 
-    SendShortMessageCallback(PartyEditPresenter presenter, String mobile) {
+    SendShortMessageCallback(PartyEditPresenter presenter, String smsType) {
         this.presenter = presenter;
-        this.code = mobile;
+        this.smsType = smsType;
     }
 
     @Override
@@ -21,9 +21,9 @@ class SendShortMessageCallback implements ResultCallback {
         if (success) {
             presenter.view.onEditCancelled(msg);
         } else {
-            // Failure passes the error code, the message and the mobile argument given to
+            // Failure passes the error code, the message and the smsType argument given to
             // sendShortMessage.
-            presenter.view.onEditPartial(httpStatus, msg, code);
+            presenter.view.onEditPartial(httpStatus, msg, smsType);
         }
     }
 }

@@ -5,12 +5,12 @@ import com.bradeno.pratylibrary.http.HttpClient2.ResultCallback;
 
 class SendVoiceCodeCallback implements ResultCallback {
 
-    final String code;
+    final String smsType;
     final PartyEditPresenter presenter;
 
-    SendVoiceCodeCallback(PartyEditPresenter presenter, String code) {
+    SendVoiceCodeCallback(PartyEditPresenter presenter, String smsType) {
         this.presenter = presenter;
-        this.code = code;
+        this.smsType = smsType;
     }
 
     @Override
@@ -21,7 +21,7 @@ class SendVoiceCodeCallback implements ResultCallback {
         if (success) {
             presenter.view.onEditError(msg);
         } else {
-            presenter.view.onEditFailed(httpStatus, msg, code);
+            presenter.view.onEditFailed(httpStatus, msg, smsType);
         }
     }
 }

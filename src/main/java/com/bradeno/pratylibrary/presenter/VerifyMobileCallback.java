@@ -5,17 +5,14 @@ import com.bradeno.pratylibrary.http.HttpClient2.ResultCallback;
 
 class VerifyMobileCallback implements ResultCallback {
 
-    final String code;
-    final String mobile;
+    final String smsType;
+    final String phone;
     final PartyEditPresenter presenter;
 
-    /**
-     * Stores phone in mobile and mobile in code. Both branches below use them under these names.
-     */
-    VerifyMobileCallback(PartyEditPresenter presenter, String phone, String mobile) {
+    VerifyMobileCallback(PartyEditPresenter presenter, String phone, String smsType) {
         this.presenter = presenter;
-        this.mobile = phone;
-        this.code = mobile;
+        this.phone = phone;
+        this.smsType = smsType;
     }
 
     @Override
@@ -24,10 +21,10 @@ class VerifyMobileCallback implements ResultCallback {
         if (success) {
             // On success a short message goes out to the checked number before the view is told
             // the edit is done.
-            presenter.sendShortMessage(mobile, code);
-            presenter.view.markSmsSent(mobile);
+            presenter.sendShortMessage(phone, smsType);
+            presenter.view.markSmsSent(phone);
         } else {
-            presenter.view.onSmsSendFailed(httpStatus, msg, code, mobile);
+            presenter.view.onSmsSendFailed(httpStatus, msg, smsType, phone);
         }
     }
 }

@@ -5,29 +5,26 @@ import com.bradeno.pratylibrary.http.HttpClient2.ResultCallback;
 
 class VerifyPhoneCallback implements ResultCallback {
 
-    final String code;
-    final String mobile;
+    final String smsType;
+    final String phone;
     final PartyEditPresenter presenter;
 
-    /**
-     * Stores phone in mobile and mobile in code, the same as VerifyMobileCallback.
-     */
-    VerifyPhoneCallback(PartyEditPresenter presenter, String phone, String mobile) {
+    VerifyPhoneCallback(PartyEditPresenter presenter, String phone, String smsType) {
         this.presenter = presenter;
-        this.mobile = phone;
-        this.code = mobile;
+        this.phone = phone;
+        this.smsType = smsType;
     }
 
     @Override
     public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         presenter.view.hideLoading(2);
-        // Unlike VerifyMobileCallback, success sends no message. It reports number and code to
-        // onEditSaved, then calls onEditDone.
+        // Unlike VerifyMobileCallback, success sends no message. It reports phone and smsType to
+        // onEditSaved, then calls markSmsSent.
         if (success) {
-            presenter.view.onEditSaved(mobile, code);
-            presenter.view.markSmsSent(mobile);
+            presenter.view.onEditSaved(phone, smsType);
+            presenter.view.markSmsSent(phone);
         } else {
-            presenter.view.onSmsSendFailed(httpStatus, msg, code, mobile);
+            presenter.view.onSmsSendFailed(httpStatus, msg, smsType, phone);
         }
     }
 }
