@@ -9,17 +9,17 @@ class SmsSendClickListener implements View.OnClickListener {
 
     final SmsVerifyView view;
     final String phone;
-    final String code;
+    final String smsType;
 
-    SmsSendClickListener(SmsVerifyView view, String phone, String code) {
+    SmsSendClickListener(SmsVerifyView view, String phone, String smsType) {
         this.view = view;
         this.phone = phone;
-        this.code = code;
+        this.smsType = smsType;
     }
 
     @Override
     public void onClick(View v) {
-        // code holds the host passed by onEditSaved. The confirmed request is for a voice code.
-        view.smsPresenter.sendVoiceCode(phone, code);
+        // The confirmed request is for a voice code.
+        view.smsPresenter.sendVoiceCode(phone, smsType);
     }
 }

@@ -368,9 +368,9 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
         return codeEdit;
     }
 
-    public void bindSendListeners(String host) {
-        sendButton.setOnClickListener(new SmsTypeClickListener(this, host));
-        voiceCodeView.setOnClickListener(new VoiceCodeClickListener(this, host));
+    public void bindSendListeners(String smsType) {
+        sendButton.setOnClickListener(new SmsTypeClickListener(this, smsType));
+        voiceCodeView.setOnClickListener(new VoiceCodeClickListener(this, smsType));
     }
 
     public TextView getVoiceCodeView() {
@@ -381,8 +381,8 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
         return sendButton;
     }
 
-    public void bindFocusListener(String host) {
-        phoneEdit.setOnFocusChangeListener(new PhoneFocusListener(this, host));
+    public void bindFocusListener(String smsType) {
+        phoneEdit.setOnFocusChangeListener(new PhoneFocusListener(this, smsType));
     }
 
     /**
@@ -390,23 +390,23 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
      * marked as sent goes through the presenter check first. A known number that fails
      * iFphoneNmber is sent without a phone.
      */
-    public void sendPhoneCode(String host) {
+    public void sendPhoneCode(String smsType) {
         if (phoneEmpty) {
             String phoneNum = getPhoneNumber();
             if (AppUtil.iFphoneNmber(phoneNum)) {
                 if (!isSmsSent(phoneNum) && needSmsCheck) {
-                    smsPresenter.verifyMobile(phoneNum, host);
+                    smsPresenter.verifyMobile(phoneNum, smsType);
                 } else {
-                    requestSms(phoneNum, host, false);
+                    requestSms(phoneNum, smsType, false);
                 }
             } else {
                 showToast(context.getString(ResourceIds.StringRes.phone_invalid));
             }
         } else {
             if (AppUtil.iFphoneNmber(phoneNumber)) {
-                requestSms(phoneNumber, host, false);
+                requestSms(phoneNumber, smsType, false);
             } else {
-                requestSms(phoneNumber, host, true);
+                requestSms(phoneNumber, smsType, true);
             }
         }
     }
@@ -414,34 +414,34 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
     /**
      * When check is true, the request carries no phone number.
      */
-    public void requestSms(String phone, String host, boolean check) {
+    public void requestSms(String phone, String smsType, boolean check) {
         if (check) {
-            smsPresenter.queryMobile(host);
+            smsPresenter.queryMobile(smsType);
         } else {
-            smsPresenter.sendShortMessage(phone, host);
+            smsPresenter.sendShortMessage(phone, smsType);
         }
     }
 
     /**
      * Same flow as sendPhoneCode, but for a voice code.
      */
-    public void sendVoiceCode(String host) {
+    public void sendVoiceCode(String smsType) {
         if (phoneEmpty) {
             String phoneNum = getPhoneNumber();
             if (AppUtil.iFphoneNmber(phoneNum)) {
                 if (!isSmsSent(phoneNum) && needSmsCheck) {
-                    smsPresenter.verifyPhone(phoneNum, host);
+                    smsPresenter.verifyPhone(phoneNum, smsType);
                 } else {
-                    requestVoiceCode(phoneNum, host, false);
+                    requestVoiceCode(phoneNum, smsType, false);
                 }
             } else {
                 showToast(context.getString(ResourceIds.StringRes.phone_invalid));
             }
         } else {
             if (AppUtil.iFphoneNmber(phoneNumber)) {
-                requestVoiceCode(phoneNumber, host, false);
+                requestVoiceCode(phoneNumber, smsType, false);
             } else {
-                requestVoiceCode(phoneNumber, host, true);
+                requestVoiceCode(phoneNumber, smsType, true);
             }
         }
     }
@@ -450,11 +450,11 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
      * With a number, the user must confirm in a dialog first; without one, the presenter is called
      * at once.
      */
-    public void requestVoiceCode(String phone, String host, boolean check) {
+    public void requestVoiceCode(String phone, String smsType, boolean check) {
         if (check) {
-            smsPresenter.queryMobileAndSave(host);
+            smsPresenter.queryMobileAndSave(smsType);
         } else {
-            onEditSaved(phone, host);
+            onEditSaved(phone, smsType);
         }
     }
 
@@ -464,9 +464,9 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
     }
 
     @Override
-    public void onSmsSendFailed(int code, String message, String host, String key) {
+    public void onSmsSendFailed(int code, String message, String smsType, String phone) {
         showToast(message);
-        sentStatusMap.put(key, false);
+        sentStatusMap.put(phone, false);
     }
 
     @Override
@@ -475,17 +475,17 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
     }
 
     @Override
-    public void onEditFailed(int code, String text, String hostUrl) {
+    public void onEditFailed(int code, String text, String smsType) {
         showToast(text);
     }
 
     @Override
-    public void onEditCancelled(String hostUrl) {
+    public void onEditCancelled(String message) {
 
     }
 
     @Override
-    public void onEditPartial(int code, String text, String hostUrl) {
+    public void onEditPartial(int code, String text, String smsType) {
         showToast(text);
     }
 
@@ -509,19 +509,19 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
     }
 
     @Override
-    public void onEditFinished(String hostUrl) {
+    public void onEditFinished(String phone) {
         // The received value replaces the stored phone number.
-        phoneNumber = hostUrl;
+        phoneNumber = phone;
     }
 
     @Override
-    public void onEditCount(int id, int total, String hostUrl) {
+    public void onEditCount(int id, int total, String message) {
         showToast(getResources().getString(ResourceIds.StringRes.sms_request_error));
     }
 
     @Override
-    public void onEditSaved(final String phone, final String uploadHost) {
-        showConfirmDialog(context, new SmsSendClickListener(this, phone, uploadHost));
+    public void onEditSaved(final String phone, final String smsType) {
+        showConfirmDialog(context, new SmsSendClickListener(this, phone, smsType));
     }
 
     private long lastClickTime;
