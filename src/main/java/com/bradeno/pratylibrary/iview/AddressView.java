@@ -6,8 +6,8 @@ public interface AddressView extends BaseView {
     /**
      * The maps are HashMaps, so they keep no key order a caller could rely on.
      */
-    void onAddressLoaded(boolean isPrivate,HashMap<String, String> provinceMap,
-                         HashMap<String, String> cityMap);
+    void onAddressLoaded(boolean isAllCertified,HashMap<String, String> statusMap,
+                         HashMap<String, String> messageMap);
 
     void onAddressError(String msg);
 }

@@ -8,10 +8,10 @@ package com.bradeno.pratylibrary.iview;
 public interface AuthView extends BaseView {
 
     /**
-     * Failure carries a code and authName with the message; success does not.
+     * Failure carries a code with the message; success does not.
      */
-    void onAuthSuccess(String phone, String taskId);
+    void onAuthSuccess(String message, String phone);
 
-    void onAuthFailed(int code, String authName, String msg);
+    void onAuthFailed(int code, String message, String phone);
 
 }

@@ -10,8 +10,8 @@ public interface CountView extends BaseView {
     /**
      * PartyCountView extends this, so its implementers must provide both count callbacks too.
      */
-    void onCountLoaded(int nonCounts, int authedCounts, String email);
+    void onCountLoaded(int code, int requestCode, String message);
 
-    void onCountError(String email);
+    void onCountError(String message);
 
 }

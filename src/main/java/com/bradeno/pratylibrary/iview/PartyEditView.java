@@ -10,22 +10,22 @@ public interface PartyEditView extends BaseView {
     /**
      * Extends PartyView, so implementers also handle onPartyLoaded and onPartyError.
      */
-    void onEditCount(int counts, int state, String mPhone);
+    void onEditCount(int code, int state, String message);
 
-    void onEditFailed(int code, String authName, String msg);
+    void onEditFailed(int code, String message, String smsType);
 
-    void onEditError(String authName);
+    void onEditError(String message);
 
-    void onEditSaved(String msg, String message);
+    void onEditSaved(String phone, String smsType);
 
-    void onEditCancelled(String mPhone);
+    void onEditCancelled(String message);
 
-    void onEditPartial(int code, String authName, String msg);
+    void onEditPartial(int code, String message, String smsType);
 
-    void onEditFinished(String mPhone);
+    void onEditFinished(String phone);
 
     void markSmsSent(String phone);
 
-    void onSmsSendFailed(int code, String message, String host, String key);
+    void onSmsSendFailed(int code, String message, String smsType, String phone);
 
 }

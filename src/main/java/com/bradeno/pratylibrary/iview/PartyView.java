@@ -5,8 +5,8 @@ package com.bradeno.pratylibrary.iview;
  */
 public interface PartyView extends BaseView {
 
-    void onPartyLoaded(int partyId, String city, String county, String address);
+    void onPartyLoaded(int code, String message, String type, String mobile);
 
-    void onPartyError(String address);
+    void onPartyError(String mobile);
 
 }
