@@ -140,18 +140,18 @@ public class BindPhoneNumSureActivity extends BaseActivity implements PartyView,
     }
 
     @Override
-    public void onPartyError(String msg) {
+    public void onPartyError(String mobile) {
         presenter.submitWithCheck(smsVerifyView.getPhoneNumber(), smsVerifyView.getSmsCode(), mobileKey,
                 AppUtil.getPasswordLevelNum(SaveDataGlobal.getString("level", "")));
     }
 
     @Override
-    public void onPartyLoaded(int pratyType, String sdkToken, String userId, String opeType) {
-        showToast(sdkToken);
+    public void onPartyLoaded(int code, String message, String type, String mobile) {
+        showToast(message);
     }
 
     @Override
-    public void onAuthSuccess(String methodName, final String phoneNumber) {
+    public void onAuthSuccess(String message, final String phoneNumber) {
         // The bound number is stored encrypted
         SaveDataGlobal.putString("mobileNumber", DesUtils.encryptToHex(phoneNumber, "DES_KEY_PLACEHOLDER"));
         SaveDataGlobal.putString("mobilenumberisactive", "1");
@@ -162,8 +162,8 @@ public class BindPhoneNumSureActivity extends BaseActivity implements PartyView,
     }
 
     @Override
-    public void onAuthFailed(int methodType, String errorCode, String msg) {
-        showToast(errorCode);
+    public void onAuthFailed(int code, String message, String phone) {
+        showToast(message);
     }
 
     @Override

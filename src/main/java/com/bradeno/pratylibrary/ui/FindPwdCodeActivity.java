@@ -197,12 +197,12 @@ public class FindPwdCodeActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void onAuthSuccess(String user, String password) {
+    public void onAuthSuccess(String message, String phone) {
 
     }
 
     @Override
-    public void onAuthFailed(int errorCode, String msg, String hint) {
+    public void onAuthFailed(int code, String message, String phone) {
     }
 
     @Override
@@ -230,7 +230,7 @@ public class FindPwdCodeActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onCountError(String hint) {
+    public void onCountError(String message) {
         // An inactive number is activated without waiting for the result, and the flow moves on to
         // setting the password either way.
         if (mobileNumberInactive) {
@@ -240,8 +240,8 @@ public class FindPwdCodeActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onCountLoaded(int errorCode, int count, String hint) {
-        showToast(hint);
+    public void onCountLoaded(int code, int requestCode, String message) {
+        showToast(message);
     }
 
     @Override

@@ -14,7 +14,7 @@ class FindPwdCodeResultCallback implements PartyView {
     }
 
     @Override
-    public void onPartyError(String errorMsg) {
+    public void onPartyError(String mobile) {
         activity.codePresenter.queryProductRoles(
                 activity.smsVerifyView.getPhoneNumber(),
                 activity.smsVerifyView.getSmsCode(),
@@ -27,7 +27,7 @@ class FindPwdCodeResultCallback implements PartyView {
      * The server message is shown as is.
      */
     @Override
-    public void onPartyLoaded(int code, String message, String data1, String data2) {
+    public void onPartyLoaded(int code, String message, String type, String mobile) {
         activity.showToast(message);
     }
 

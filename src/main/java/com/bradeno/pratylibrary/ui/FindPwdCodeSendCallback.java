@@ -14,7 +14,7 @@ class FindPwdCodeSendCallback implements PartyView {
     }
 
     @Override
-    public void onPartyError(String errorMsg) {
+    public void onPartyError(String mobile) {
         // On error the countdown for this smsType stops and allowSubmit is cleared, which blocks
         // submitting.
         parent.activity.smsVerifyView.sendPhoneCode(parent.activity.smsType);
@@ -22,7 +22,7 @@ class FindPwdCodeSendCallback implements PartyView {
     }
 
     @Override
-    public void onPartyLoaded(int code, String message, String data1, String data2) {
+    public void onPartyLoaded(int code, String message, String type, String mobile) {
         // The server message is shown as is.
         parent.activity.showToast(message);
     }

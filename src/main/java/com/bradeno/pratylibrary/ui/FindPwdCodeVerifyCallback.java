@@ -15,13 +15,13 @@ class FindPwdCodeVerifyCallback implements PartyView {
     }
 
     @Override
-    public void onPartyError(String errorMsg) {
+    public void onPartyError(String mobile) {
         // The countdown is keyed by smsType, the same key FindPwdCodeSendCallback uses to stop it.
         parent.activity.smsVerifyView.sendVoiceCode(parent.activity.smsType);
     }
 
     @Override
-    public void onPartyLoaded(int code, String message, String data1, String data2) {
+    public void onPartyLoaded(int code, String message, String type, String mobile) {
         parent.activity.showToast(parent.activity.getString(ResourceIds.StringRes.sendCodeFailed));
     }
 

@@ -23,7 +23,7 @@ class ModifyPhoneResultCallback implements CountView {
 	}
 
 	@Override
-	public void onCountError(String s) {
+	public void onCountError(String message) {
 		Intent intent = new Intent();
 		intent.putExtra("new_num", activity.phone);
 		activity.setResult(Activity.RESULT_OK, intent);
@@ -31,8 +31,8 @@ class ModifyPhoneResultCallback implements CountView {
 	}
 
 	@Override
-	public void onCountLoaded(int i, int j, String s) {
-		activity.showToast(s);
+	public void onCountLoaded(int code, int requestCode, String message) {
+		activity.showToast(message);
 	}
 
 	@Override

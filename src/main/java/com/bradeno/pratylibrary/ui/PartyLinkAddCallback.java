@@ -22,16 +22,16 @@ class PartyLinkAddCallback implements CountView {
      * onCountLoaded ends the flow, showing the message as a toast.
      */
     @Override
-    public void onCountLoaded(int totalCount, int currentCount, String info) {
+    public void onCountLoaded(int code, int requestCode, String message) {
         this.activity.viewHelper.dismissLoading();
-        this.activity.showToast(info);
+        this.activity.showToast(message);
     }
 
     /**
      * onCountError moves on to verifyBackupSms instead of stopping.
      */
     @Override
-    public void onCountError(String info) {
+    public void onCountError(String message) {
         this.activity.verifyBackupSms();
     }
 

@@ -17,16 +17,16 @@ class PartyLinkAddFinishCallback implements CountView {
      * Ends the flow: dismisses the loading shown earlier and shows the message.
      */
     @Override
-    public void onCountLoaded(int totalCount, int currentCount, String info) {
+    public void onCountLoaded(int code, int requestCode, String message) {
         this.activity.viewHelper.dismissLoading();
-        this.activity.showToast(info);
+        this.activity.showToast(message);
     }
 
     /**
      * onCountError goes on to submitLink(true).
      */
     @Override
-    public void onCountError(String info) {
+    public void onCountError(String message) {
         this.activity.submitLink(true);
     }
 

@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onCountError(String str) {
+	public void onCountError(String message) {
 		if (TFPartyClient.Product.TRADEMERCHANT == AppConfig.currentProduct) {
 			Intent intent = new Intent(this, RegisterMerchantActivity.class);
 			intent.putExtra("number", this.smsVerifyView.getPhoneNumber());
@@ -163,8 +163,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onCountLoaded(int i, int j, String str) {
-		this.showToast(str);
+	public void onCountLoaded(int code, int requestCode, String message) {
+		this.showToast(message);
 	}
 
 	@Override
