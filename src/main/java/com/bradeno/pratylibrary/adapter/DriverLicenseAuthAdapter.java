@@ -40,15 +40,15 @@ public class DriverLicenseAuthAdapter extends CommonAdapter<AuthRecordEntity> {
     @Override
     public View getView(int position, View convertView, CommonAdapter<AuthRecordEntity>.ViewHolder holder) {
         TextView tv_archivesNum = (TextView) holder.findView(ResourceIds.Id.tv_archives_num);//档案编号
-        TextView tv_mock_licence_carType = (TextView) holder.findView(ResourceIds.Id.tv_car_type);//准驾车型
+        TextView tv_carType = (TextView) holder.findView(ResourceIds.Id.tv_car_type);//准驾车型
         TextView tv_is_match = (TextView) holder.findView(ResourceIds.Id.tv_is_match);//验证结果
-        TextView tv_chooseDateSelecteId = (TextView) holder.findView(ResourceIds.Id.tv_license_num);//驾驶证号
+        TextView tv_licenseNum = (TextView) holder.findView(ResourceIds.Id.tv_license_num);//驾驶证号
         TextView tv_auth_date = (TextView) holder.findView(ResourceIds.Id.tv_auth_date);//认证时间
         AuthRecordEntity item = getItem(position);
 
         tv_archivesNum.setText("档案编号:" + item.getDrivinglicensefilenumber());
-        tv_chooseDateSelecteId.setText(item.getDrivinglicensenumber());
-        tv_mock_licence_carType.setText("准驾车型:" + item.getAlloweddrivecartype());
+        tv_licenseNum.setText(item.getDrivinglicensenumber());
+        tv_carType.setText("准驾车型:" + item.getAlloweddrivecartype());
         if (item != null && !TextUtils.isEmpty(item.getInputdate())) {
             // Shows the first 10 characters of inputdate, so a non-empty value must have at least
             // 10. An empty date clears the field.
