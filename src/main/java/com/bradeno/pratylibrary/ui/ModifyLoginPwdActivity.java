@@ -107,10 +107,10 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
     }
 
     final void updateSubmitButton() {
-        boolean s1 = isValidPassword(oldPasswordInput.getText().toString().trim());
-        boolean s2 = isValidPassword(newPasswordInput.getText().toString().trim());
-        boolean s3 = isValidPassword(confirmPasswordInput.getText().toString().trim());
-        if (s1 && s2 && s3 && retryCount > 1) {
+        boolean oldPasswordValid = isValidPassword(oldPasswordInput.getText().toString().trim());
+        boolean newPasswordValid = isValidPassword(newPasswordInput.getText().toString().trim());
+        boolean confirmPasswordValid = isValidPassword(confirmPasswordInput.getText().toString().trim());
+        if (oldPasswordValid && newPasswordValid && confirmPasswordValid && retryCount > 1) {
             submitButton.setBackgroundResource(R.drawable.tf_button_blue_oval);
         } else {
             submitButton.setBackgroundResource(R.drawable.tf_button_grey_oval);
