@@ -33,18 +33,18 @@ class AddressCallback implements ResultCallback {
 
             // Enterprise users check enterpriseCertKeys and others check personalCertKeys. Each entry is read as a
             // key of the returned JSON.
-            String[] addressTypes;
+            String[] certKeys;
             if (PartyUtils.isEnterpriseUser()) {
-                addressTypes = AppConfig.enterpriseCertKeys;
+                certKeys = AppConfig.enterpriseCertKeys;
             } else {
-                addressTypes = AppConfig.personalCertKeys;
+                certKeys = AppConfig.personalCertKeys;
             }
 
             // Any status not equal to the certified string makes this false. An empty key list
             // leaves it true.
             boolean isAllCertified = true;
             JSONObject jsonObject = JsonUtil.convertJsonObj(stringResponse.getData());
-            for (String type : addressTypes) {
+            for (String type : certKeys) {
                 String rz = JsonUtil.getStr(jsonObject, type);
                 if (!"已认证".equals(rz)) {
                     isAllCertified = false;
