@@ -7,6 +7,7 @@ import com.bradeno.pratylibrary.constants.AppConfig;
 import com.bradeno.pratylibrary.utils.ImageCompressUtil;
 import com.bradeno.pratylibrary.utils.EventCenter;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
+import com.bradeno.pratylibrary.utils.PartyUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -93,7 +94,7 @@ public class UploadTask implements Runnable {
             BuglyLog.e("uploadUrl", uploadUrl.replaceFirst("token=[^&]*", "token="));
             status = "上传中";
             // The file name lets the callback delete its copy from the tmp directory.
-            OKHttpClientUtil.postUserCertificateEnQueue(1874, uploadUrl, new String[]{uploadPath}, new UploadTaskCallback(this,fileName));
+            OKHttpClientUtil.postUserCertificateEnQueue(PartyUtils.UPLOAD_REQUEST_CODE, uploadUrl, new String[]{uploadPath}, new UploadTaskCallback(this,fileName));
         }
     }
 }
