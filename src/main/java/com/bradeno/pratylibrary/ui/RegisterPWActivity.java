@@ -236,9 +236,8 @@ public class RegisterPWActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void loginAfterRegister(String username, String psw) {
-		String psw1 = psw;
 		String mac = AppUtil.getMacAddress(this);
-		LoginManager.getInstance().registerLogin(this, username, psw1, mac,
+		LoginManager.getInstance().registerLogin(this, username, psw, mac,
 				new RegisterPWLoginCallback(this, username, psw, mac));
 	}
 
