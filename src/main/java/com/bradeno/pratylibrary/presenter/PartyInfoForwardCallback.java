@@ -23,13 +23,13 @@ class PartyInfoForwardCallback implements HttpClient2.ResultCallback {
     @Override
     public void onResult(boolean success, int requestCode, int httpStatus, String msg, BaseResponse response) {
         if (success) {
-            PartyInfoResponse response1 = (PartyInfoResponse) response;
+            PartyInfoResponse infoResponse = (PartyInfoResponse) response;
             // When data is present, the mobile number is saved under idCard before the listener runs, so a listener
             // reading PartyPrefs already sees it. Failure forwards only msg, and httpStatus is dropped.
-            if (response1.getData() != null) {
-                PartyPrefs.setPhone(idCard, response1.getData().getMobilenumber());
+            if (infoResponse.getData() != null) {
+                PartyPrefs.setPhone(idCard, infoResponse.getData().getMobilenumber());
             }
-            listener.onPartyInfo(response1);
+            listener.onPartyInfo(infoResponse);
         } else {
             listener.onPartyInfoError(msg);
         }
