@@ -19,8 +19,7 @@ class CountCallback implements HttpClient2.ResultCallback {
         // Id 66 matches queryCount. Success passes only the data of the QueryCountResponse.
         presenter.countView.hideLoading(66);
         if (success) {
-            QueryCountResponse response1 = (QueryCountResponse) response;
-            presenter.countView.onSmsSent(response1.getData());
+            presenter.countView.onSmsSent(((QueryCountResponse) response).getData());
         } else {
             // The failure text comes from response.getMsg() rather than msg, so this path also
             // reads the response object.

@@ -20,8 +20,7 @@ class DriverInfoCallback implements HttpClient2.ResultCallback {
         // over whole. Failure reports msg alone, and httpStatus is not passed.
         presenter.driverInfoView.hideLoading(41);
         if (success) {
-            QueryDriverInfoResponse response1 = (QueryDriverInfoResponse) response;
-            presenter.driverInfoView.onDriverInfo(response1);
+            presenter.driverInfoView.onDriverInfo((QueryDriverInfoResponse) response);
         } else {
             presenter.driverInfoView.onDriverInfoError(msg);
         }

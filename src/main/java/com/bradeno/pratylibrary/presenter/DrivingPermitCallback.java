@@ -20,8 +20,7 @@ class DrivingPermitCallback implements HttpClient2.ResultCallback {
         // passes it whole. Failure sends msg only, without httpStatus or requestCode.
         presenter.drivingPermitView.hideLoading(39);
         if (success) {
-            QueryDrivingPermitResponse response1 = (QueryDrivingPermitResponse) response;
-            presenter.drivingPermitView.onDrivingPermit(response1);
+            presenter.drivingPermitView.onDrivingPermit((QueryDrivingPermitResponse) response);
         } else {
             presenter.drivingPermitView.onDrivingPermitError(msg);
         }

@@ -20,8 +20,7 @@ class IdCardCallback implements HttpClient2.ResultCallback {
         // passes only msg, so httpStatus and requestCode never reach the view.
         presenter.idCardView.hideLoading(38);
         if (success) {
-            QueryIDCardResponse response1 = (QueryIDCardResponse) response;
-            presenter.idCardView.onIdCard(response1);
+            presenter.idCardView.onIdCard((QueryIDCardResponse) response);
         } else {
             presenter.idCardView.onIdCardError(msg);
         }

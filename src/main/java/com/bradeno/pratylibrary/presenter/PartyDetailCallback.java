@@ -21,8 +21,7 @@ class PartyDetailCallback implements HttpClient2.ResultCallback {
         if (success) {
             // Success assumes the service returns a PartyInfoResponse. Only its data reaches the
             // view.
-            PartyInfoResponse response1 = (PartyInfoResponse) response;
-            presenter.partyView.onDetailLoaded(response1.getData());
+            presenter.partyView.onDetailLoaded(((PartyInfoResponse) response).getData());
         } else {
             // 传递code以便View层处理
             presenter.partyView.onDetailFailed(httpStatus, msg);

@@ -20,8 +20,7 @@ class PartyImageDeleteCallback implements HttpClient2.ResultCallback {
         // failure through onImageListError, which passes msg only.
         presenter.partyImageView.hideLoading(48);
         if (success) {
-            PartyImageResponse response1 = (PartyImageResponse) response;
-            presenter.partyImageView.onImageSorted(response1);
+            presenter.partyImageView.onImageSorted((PartyImageResponse) response);
         } else {
             presenter.partyImageView.onImageSortError(msg);
         }

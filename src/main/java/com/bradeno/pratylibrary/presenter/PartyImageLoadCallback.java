@@ -20,8 +20,7 @@ class PartyImageLoadCallback implements HttpClient2.ResultCallback {
         // through onImageDeleteError, which passes msg only.
         presenter.partyImageView.hideLoading(49);
         if (success) {
-            PartyImageResponse response1 = (PartyImageResponse) response;
-            presenter.partyImageView.onImageDeleted(response1);
+            presenter.partyImageView.onImageDeleted((PartyImageResponse) response);
         } else {
             presenter.partyImageView.onImageDeleteError(msg);
         }

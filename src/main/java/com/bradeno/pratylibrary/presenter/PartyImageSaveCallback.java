@@ -20,8 +20,7 @@ class PartyImageSaveCallback implements HttpClient2.ResultCallback {
         // failure through onImageUploadError, which passes msg only.
         presenter.partyImageView.hideLoading(51);
         if (success) {
-            PartyImageResponse response1 = (PartyImageResponse) response;
-            presenter.partyImageView.onImageUploaded(response1);
+            presenter.partyImageView.onImageUploaded((PartyImageResponse) response);
         } else {
             presenter.partyImageView.onImageUploadError(msg);
         }

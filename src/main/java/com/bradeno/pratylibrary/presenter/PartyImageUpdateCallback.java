@@ -20,8 +20,7 @@ class PartyImageUpdateCallback implements HttpClient2.ResultCallback {
         // failure through onImageUpdateError, which passes msg only.
         presenter.partyImageView.hideLoading(50);
         if (success) {
-            PartyImageResponse response1 = (PartyImageResponse) response;
-            presenter.partyImageView.onImageReplaced(response1);
+            presenter.partyImageView.onImageReplaced((PartyImageResponse) response);
         } else {
             presenter.partyImageView.onImageReplaceError(msg);
         }

@@ -26,8 +26,7 @@ class PartyShortInfoCallback implements HttpClient2.ResultCallback {
         if (success) {
             // Success assumes a PartyShortInfoResponse and passes only its data on. Id 7 above
             // matches loadPartyShortInfo.
-            PartyShortInfoResponse response1 = (PartyShortInfoResponse) response;
-            presenter.partyView.onShortDetailLoaded(response1.getData());
+            presenter.partyView.onShortDetailLoaded(((PartyShortInfoResponse) response).getData());
         } else {
             // 传递code以便View层处理
             presenter.partyView.onDetailError(httpStatus, msg, phone);

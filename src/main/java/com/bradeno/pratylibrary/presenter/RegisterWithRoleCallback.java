@@ -20,8 +20,7 @@ class RegisterWithRoleCallback implements HttpClient2.ResultCallback {
         // RegisterResponse, and failure passes httpStatus and msg.
         presenter.registerView.hideLoading(21);
         if (success) {
-            RegisterResponse response1 = (RegisterResponse) response;
-            presenter.registerView.onRegisterSuccess(response1);
+            presenter.registerView.onRegisterSuccess((RegisterResponse) response);
         } else {
             presenter.registerView.onRegisterFailed(httpStatus, msg);
         }

@@ -20,8 +20,7 @@ class VehicleCardCallback implements HttpClient2.ResultCallback {
         // whole. Failure sends msg only, without httpStatus or requestCode.
         presenter.vehicleCardView.hideLoading(40);
         if (success) {
-            QueryVechlieCardResponse response1 = (QueryVechlieCardResponse) response;
-            presenter.vehicleCardView.onVehicleCard(response1);
+            presenter.vehicleCardView.onVehicleCard((QueryVechlieCardResponse) response);
         } else {
             presenter.vehicleCardView.onVehicleCardError(msg);
         }
