@@ -11,14 +11,14 @@ class EditorShippingAddressPickCallback implements CityPickDialog2.OnAddressSele
    }
 
    @Override
-   public void onAddressSelected(Address address, Address address2, Address address3) {
+   public void onAddressSelected(Address province, Address city, Address district) {
        // A null province keeps its earlier value; a null city or district (none under the picked
        // level) is cleared.
-       if (address != null) {
-           parent.activity.province = address.getAddressName();
+       if (province != null) {
+           parent.activity.province = province.getAddressName();
        }
-       parent.activity.city = address2 != null ? address2.getAddressName() : "";
-       parent.activity.region = address3 != null ? address3.getAddressName() : "";
+       parent.activity.city = city != null ? city.getAddressName() : "";
+       parent.activity.region = district != null ? district.getAddressName() : "";
        // Parts are joined with no separator, e.g. "P", "C" and "R" show as "PCR".
        parent.activity.areaTable.setValue(parent.activity.province + parent.activity.city + parent.activity.region);
    }

@@ -18,11 +18,11 @@ class PartyToolAddressPickListener implements CityPickDialog2.OnAddressSelectedL
 	 * finish() runs.
 	 */
 	@Override
-	public void onAddressSelected(Address address, Address address1, Address address2) {
+	public void onAddressSelected(Address province, Address city, Address district) {
 		Intent intent = new Intent();
-		intent.putExtra("province", address);
-		intent.putExtra("city", address1);
-		intent.putExtra("district", address2);
+		intent.putExtra("province", province);
+		intent.putExtra("city", city);
+		intent.putExtra("district", district);
 		activity.setResult(Activity.RESULT_OK, intent);
 	}
 }

@@ -31,7 +31,7 @@ public class CityPickDialog2 extends Dialog {
     private List<Address> districts = null;
 
     public interface OnAddressSelectedListener {
-        void onAddressSelected(Address address, Address address2, Address address3);
+        void onAddressSelected(Address province, Address city, Address district);
     }
 
     public CityPickDialog2(Context context) {
