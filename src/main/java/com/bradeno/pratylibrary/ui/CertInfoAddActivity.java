@@ -69,19 +69,19 @@ public class CertInfoAddActivity extends BaseActivity {
                     .replace(ResourceIds.Id.cert_info_container, fragment)
                     .commitAllowingStateLoss();
         } else if (35 == fragmentType) {
-            VehicleLicenseFragment drivingLicenseFragment2 = new VehicleLicenseFragment();
-            Bundle mBundle2 = new Bundle();
-            mBundle2.putSerializable("entity", certInfo);
-            drivingLicenseFragment2.setArguments(mBundle2);
+            VehicleLicenseFragment vehicleLicenseFragment = new VehicleLicenseFragment();
+            Bundle mBundle = new Bundle();
+            mBundle.putSerializable("entity", certInfo);
+            vehicleLicenseFragment.setArguments(mBundle);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(ResourceIds.Id.cert_info_container, drivingLicenseFragment2)
+                    .replace(ResourceIds.Id.cert_info_container, vehicleLicenseFragment)
                     .commitAllowingStateLoss();
         } else if (36 == fragmentType) {
             CertInfoFragment carAddFragment = new CertInfoFragment();
-            Bundle mBundle3 = new Bundle();
-            mBundle3.putSerializable("entity", certInfo);
-            carAddFragment.setArguments(mBundle3);
+            Bundle mBundle = new Bundle();
+            mBundle.putSerializable("entity", certInfo);
+            carAddFragment.setArguments(mBundle);
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(ResourceIds.Id.cert_info_container, carAddFragment)
@@ -103,18 +103,18 @@ public class CertInfoAddActivity extends BaseActivity {
                     .commitAllowingStateLoss();
         } else if (34 == fragmentType) {
             CertInfoFormFragment certInfoFormFragment = new CertInfoFormFragment();
-            Bundle mBundle4 = new Bundle();
-            mBundle4.putSerializable("entity", certInfo);
-            certInfoFormFragment.setArguments(mBundle4);
+            Bundle mBundle = new Bundle();
+            mBundle.putSerializable("entity", certInfo);
+            certInfoFormFragment.setArguments(mBundle);
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(ResourceIds.Id.cert_info_container, certInfoFormFragment)
                     .commitAllowingStateLoss();
         } else if (37 == fragmentType) {
             CertInfoAddFragment certInfoAddFragment = new CertInfoAddFragment();
-            Bundle mBundle5 = new Bundle();
-            mBundle5.putSerializable("entity", certInfo);
-            certInfoAddFragment.setArguments(mBundle5);
+            Bundle mBundle = new Bundle();
+            mBundle.putSerializable("entity", certInfo);
+            certInfoAddFragment.setArguments(mBundle);
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(ResourceIds.Id.cert_info_container, certInfoAddFragment)
