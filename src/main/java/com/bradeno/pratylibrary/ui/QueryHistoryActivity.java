@@ -12,14 +12,14 @@ import com.bradeno.view.LJTitleBar;
 
 public class QueryHistoryActivity extends BaseActivity{
     /**
-     * Read once in onCreate. Only TYPE_ONE, TYPE_TWO and TYPE_THREE put a record fragment into the
+     * Read once in onCreate. Only TYPE_ID_CARD, TYPE_VEHICLE and TYPE_DRIVING_PERMIT put a record fragment into the
      * container.
      */
     public static final String EXTRA_REQUEST_TYPE = "request_type";
 
-    public static final int TYPE_ONE = 1;
-    public static final int TYPE_TWO = 2;
-    public static final int TYPE_THREE = 3;
+    public static final int TYPE_ID_CARD = 1;
+    public static final int TYPE_VEHICLE = 2;
+    public static final int TYPE_DRIVING_PERMIT = 3;
 
     private LJTitleBar titleBar;
     private FrameLayout container;
@@ -48,7 +48,7 @@ public class QueryHistoryActivity extends BaseActivity{
     protected void initData() {
         super.initData();
         switch (requestType){
-            case TYPE_ONE:
+            case TYPE_ID_CARD:
                 AuthRecordFragment fragment = AuthRecordFragment.newInstance();
                 // commitAllowingStateLoss lets the replace go through even after state has been
                 // saved. In that case the fragment may not come back after a restore.
@@ -56,13 +56,13 @@ public class QueryHistoryActivity extends BaseActivity{
                         .replace(R.id.fl_container,fragment)
                         .commitAllowingStateLoss();
                 break;
-            case TYPE_TWO:
+            case TYPE_VEHICLE:
                 VehicleAuthRecordFragment fragment2 = VehicleAuthRecordFragment.newInstance();
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fl_container,fragment2)
                         .commitAllowingStateLoss();
                 break;
-            case TYPE_THREE:
+            case TYPE_DRIVING_PERMIT:
                 DriverLicenseAuthRecordFragment fragment3 = DriverLicenseAuthRecordFragment.newInstance();
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fl_container,fragment3)
