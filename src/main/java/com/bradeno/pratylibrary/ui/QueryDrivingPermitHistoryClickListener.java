@@ -14,7 +14,7 @@ class QueryDrivingPermitHistoryClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(activity, QueryHistoryActivity.class);
 		// The driving permit screen passes 3; the ID-card and vehicle-card screens pass 1 and 2.
-		intent.putExtra("request_type", 3);
+		intent.putExtra("request_type", QueryHistoryActivity.TYPE_DRIVING_PERMIT);
 		activity.startActivity(intent);
 	}
 }

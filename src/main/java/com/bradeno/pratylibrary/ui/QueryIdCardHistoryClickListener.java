@@ -14,7 +14,7 @@ class QueryIdCardHistoryClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(activity, QueryHistoryActivity.class);
 		// The ID-card screen passes 1; vehicle card passes 2 and driving permit 3.
-		intent.putExtra("request_type", 1);
+		intent.putExtra("request_type", QueryHistoryActivity.TYPE_ID_CARD);
 		activity.startActivity(intent);
 	}
 }

@@ -14,7 +14,7 @@ class QueryVechileCardHistoryClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(activity, QueryHistoryActivity.class);
 		// The vehicle-card screen passes 2; the ID-card and driving permit screens pass 1 and 3.
-		intent.putExtra("request_type", 2);
+		intent.putExtra("request_type", QueryHistoryActivity.TYPE_VEHICLE);
 		activity.startActivity(intent);
 	}
 }
