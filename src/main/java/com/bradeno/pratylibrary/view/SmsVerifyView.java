@@ -521,7 +521,7 @@ public class SmsVerifyView extends LinearLayout implements PartyEditView {
 
     @Override
     public void onEditSaved(final String phone, final String smsType) {
-        showConfirmDialog(context, new SmsSendClickListener(this, phone, smsType));
+        showConfirmDialog(context, new VoiceCodeConfirmListener(this, phone, smsType));
     }
 
     private long lastClickTime;

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * 确认发送验证码
  */
-class SmsSendClickListener implements View.OnClickListener {
+class VoiceCodeConfirmListener implements View.OnClickListener {
 
     final SmsVerifyView view;
     final String phone;
     final String smsType;
 
-    SmsSendClickListener(SmsVerifyView view, String phone, String smsType) {
+    VoiceCodeConfirmListener(SmsVerifyView view, String phone, String smsType) {
         this.view = view;
         this.phone = phone;
         this.smsType = smsType;
