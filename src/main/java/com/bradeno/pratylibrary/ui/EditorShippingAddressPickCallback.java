@@ -1,9 +1,9 @@
 package com.bradeno.pratylibrary.ui;
 
 import com.bradeno.addresslib.Address;
-import com.bradeno.pratylibrary.view.CityPickDialog2;
+import com.bradeno.pratylibrary.view.AreaPickDialog;
 
-class EditorShippingAddressPickCallback implements CityPickDialog2.OnAddressSelectedListener {
+class EditorShippingAddressPickCallback implements AreaPickDialog.OnAddressSelectedListener {
    final EditorShippingAddressPickClickListener parent;
 
    EditorShippingAddressPickCallback(EditorShippingAddressPickClickListener parent) {

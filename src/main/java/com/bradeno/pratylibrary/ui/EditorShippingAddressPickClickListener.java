@@ -3,7 +3,7 @@ package com.bradeno.pratylibrary.ui;
 import android.view.View;
 
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.pratylibrary.view.CityPickDialog2;
+import com.bradeno.pratylibrary.view.AreaPickDialog;
 
 class EditorShippingAddressPickClickListener implements View.OnClickListener {
     final EditorShippingAddressActivity activity;
@@ -16,7 +16,7 @@ class EditorShippingAddressPickClickListener implements View.OnClickListener {
         // When AppUtil.clickFilter() returns true the tap is ignored; each accepted tap builds a
         // fresh picker dialog.
         if (!AppUtil.clickFilter()) {
-            CityPickDialog2 dialog2 = new CityPickDialog2(activity);
+            AreaPickDialog dialog2 = new AreaPickDialog(activity);
             dialog2.setOnAddressSelectedListener(new EditorShippingAddressPickCallback(this));
             dialog2.show();
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.bradeno.pratylibrary.base.BaseActivity;
 import com.bradeno.pratylibrary.view.CarTypeDialog;
-import com.bradeno.pratylibrary.view.CityPickDialog2;
+import com.bradeno.pratylibrary.view.AreaPickDialog;
 import com.bradeno.pratylibrary.view.ProvincePickerDialog;
 
 /**
@@ -46,7 +46,7 @@ public class PartyToolActivity extends BaseActivity{
 
         //选择地址
         if (513 == action) {
-            CityPickDialog2 cityPickDialog2 = new CityPickDialog2(this);
+            AreaPickDialog cityPickDialog2 = new AreaPickDialog(this);
             cityPickDialog2.setOnAddressSelectedListener(new PartyToolAddressPickListener(this));
             cityPickDialog2.show();
             cityPickDialog2.setOnDismissListener(new PartyToolAddressDismissListener(this));

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bradeno.addresslib.Address;
-import com.bradeno.pratylibrary.view.CityPickDialog2;
+import com.bradeno.pratylibrary.view.AreaPickDialog;
 
-class PartyToolAddressPickListener implements CityPickDialog2.OnAddressSelectedListener {
+class PartyToolAddressPickListener implements AreaPickDialog.OnAddressSelectedListener {
 	final PartyToolActivity activity;
 
 	PartyToolAddressPickListener(final PartyToolActivity activity) {

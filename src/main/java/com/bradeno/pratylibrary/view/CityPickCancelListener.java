@@ -6,9 +6,9 @@ import android.view.View;
  * Dismisses without calling selectListener.
  */
 class CityPickCancelListener implements View.OnClickListener {
-    final CityPickDialog2 dialog;
+    final AreaPickDialog dialog;
 
-    CityPickCancelListener(CityPickDialog2 dialog) {
+    CityPickCancelListener(AreaPickDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * passed as null.
  */
 class CityPickConfirmListener implements View.OnClickListener {
-    final CityPickDialog2 dialog;
+    final AreaPickDialog dialog;
 
-    CityPickConfirmListener(CityPickDialog2 dialog) {
+    CityPickConfirmListener(AreaPickDialog dialog) {
         this.dialog = dialog;
     }
 

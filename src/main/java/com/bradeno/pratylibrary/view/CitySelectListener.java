@@ -6,9 +6,9 @@ import com.bradeno.addresslib.Address;
  * Only the district column depends on the city, so only it reloads.
  */
 class CitySelectListener implements CityPickView.OnPickListener {
-    final CityPickDialog2 dialog;
+    final AreaPickDialog dialog;
 
-    CitySelectListener(CityPickDialog2 dialog) {
+    CitySelectListener(AreaPickDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import com.bradeno.addresslib.Address;
  * The lowest column: it records the pick and reloads nothing.
  */
 class DistrictSelectListener implements CityPickView.OnPickListener {
-    final CityPickDialog2 dialog;
+    final AreaPickDialog dialog;
 
-    DistrictSelectListener(CityPickDialog2 dialog) {
+    DistrictSelectListener(AreaPickDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,9 +7,9 @@ import com.bradeno.addresslib.Address;
  * first city.
  */
 class ProvinceSelectListener implements CityPickView.OnPickListener {
-    final CityPickDialog2 dialog;
+    final AreaPickDialog dialog;
 
-    ProvinceSelectListener(CityPickDialog2 dialog) {
+    ProvinceSelectListener(AreaPickDialog dialog) {
         this.dialog = dialog;
     }
 

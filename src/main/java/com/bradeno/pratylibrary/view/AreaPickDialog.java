@@ -18,7 +18,7 @@ import java.util.List;
  * Bottom sheet with three cascading pickers: province, city, district. Changing a column reloads
  * every column below it and selects the first entry of each.
  */
-public class CityPickDialog2 extends Dialog {
+public class AreaPickDialog extends Dialog {
     Address selectedCity;
     Address selectedDistrict;
     Address selectedProvince;
@@ -34,7 +34,7 @@ public class CityPickDialog2 extends Dialog {
         void onAddressSelected(Address province, Address city, Address district);
     }
 
-    public CityPickDialog2(Context context) {
+    public AreaPickDialog(Context context) {
         super(context, ResourceIds.Style.bottomDialog);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
