@@ -16,9 +16,9 @@ class EditorShippingAddressPickClickListener implements View.OnClickListener {
         // When AppUtil.clickFilter() returns true the tap is ignored; each accepted tap builds a
         // fresh picker dialog.
         if (!AppUtil.clickFilter()) {
-            AreaPickDialog dialog2 = new AreaPickDialog(activity);
-            dialog2.setOnAddressSelectedListener(new EditorShippingAddressPickCallback(this));
-            dialog2.show();
+            AreaPickDialog dialog = new AreaPickDialog(activity);
+            dialog.setOnAddressSelectedListener(new EditorShippingAddressPickCallback(this));
+            dialog.show();
         }
     }
 }

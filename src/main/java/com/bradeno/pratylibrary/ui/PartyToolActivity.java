@@ -46,10 +46,10 @@ public class PartyToolActivity extends BaseActivity{
 
         //选择地址
         if (513 == action) {
-            AreaPickDialog cityPickDialog2 = new AreaPickDialog(this);
-            cityPickDialog2.setOnAddressSelectedListener(new PartyToolAddressPickListener(this));
-            cityPickDialog2.show();
-            cityPickDialog2.setOnDismissListener(new PartyToolAddressDismissListener(this));
+            AreaPickDialog areaPickDialog = new AreaPickDialog(this);
+            areaPickDialog.setOnAddressSelectedListener(new PartyToolAddressPickListener(this));
+            areaPickDialog.show();
+            areaPickDialog.setOnDismissListener(new PartyToolAddressDismissListener(this));
         }
     }
 }
