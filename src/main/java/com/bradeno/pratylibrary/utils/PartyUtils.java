@@ -60,22 +60,22 @@ public class PartyUtils {
     public static final int REQUEST_CODE_516 = 0x0204;
 
     public static final String ID_CARD_AUTH_TYPE = "sfzrz";
-    public static final String STUDENT_AUTH_TYPE = "xszrz";
-    public static final String FAMILY_REGISTER_AUTH_TYPE = "frsfzrz";
+    public static final String VEHICLE_LICENSE_AUTH_TYPE = "xszrz";
+    public static final String LEGAL_PERSON_ID_CARD_AUTH_TYPE = "frsfzrz";
     public static final String DRIVER_AUTH_TYPE = "jszrz";
     public static final String BUSINESS_LICENSE_AUTH_TYPE = "yyzzrz";
     public static final String PERSONAL_PHOTO_AUTH_TYPE = "grtprz";
     public static final String ZSTX_AUTH_TYPE = "zstxrz";
     public static final String DL_YS_AUTH_TYPE = "dlysjyxkzrz";
 
-    public static final String ID_CARD_THIRD_PARTY_TYPE = "sfzthyy";
-    public static final String STUDENT_THIRD_PARTY_TYPE = "xszthyy";
-    public static final String FAMILY_REGISTER_THIRD_PARTY_TYPE = "frsfzthyy";
-    public static final String DRIVER_THIRD_PARTY_TYPE = "jszthyy";
-    public static final String BUSINESS_LICENSE_THIRD_PARTY_TYPE = "yyzzthyy";
-    public static final String PERSONAL_PHOTO_THIRD_PARTY_TYPE = "grtpthyy";
-    public static final String ZSTX_THIRD_PARTY_TYPE = "zstxthyy";
-    public static final String DL_YS_THIRD_PARTY_TYPE = "dlysjyxkzthyy";
+    public static final String ID_CARD_RETURN_REASON_TYPE = "sfzthyy";
+    public static final String VEHICLE_LICENSE_RETURN_REASON_TYPE = "xszthyy";
+    public static final String LEGAL_PERSON_ID_CARD_RETURN_REASON_TYPE = "frsfzthyy";
+    public static final String DRIVER_RETURN_REASON_TYPE = "jszthyy";
+    public static final String BUSINESS_LICENSE_RETURN_REASON_TYPE = "yyzzthyy";
+    public static final String PERSONAL_PHOTO_RETURN_REASON_TYPE = "grtpthyy";
+    public static final String ZSTX_RETURN_REASON_TYPE = "zstxthyy";
+    public static final String DL_YS_RETURN_REASON_TYPE = "dlysjyxkzthyy";
 
     public static final String CERTIFIED_STATUS = "已认证";
     public static final String UNAPPLIED_STATUS = "未申请";
@@ -141,11 +141,11 @@ public class PartyUtils {
         if (certType.equals(ID_CARD_AUTH_TYPE)) {
             result = CERTIFIED_STATUS.equals(certStat) ? ResourceIds.Drawable2.id_card_certified
                     : ResourceIds.Drawable2.id_card_uncertified;
-        } else if (certType.equals(STUDENT_AUTH_TYPE)) {
+        } else if (certType.equals(VEHICLE_LICENSE_AUTH_TYPE)) {
             result = CERTIFIED_STATUS.equals(certStat) ? ResourceIds.Drawable2.student_certified
                     : ResourceIds.Drawable2.student_uncertified;
-        } else if (certType.equals(FAMILY_REGISTER_AUTH_TYPE)) {
-            // Family register reuses the ID card icons.
+        } else if (certType.equals(LEGAL_PERSON_ID_CARD_AUTH_TYPE)) {
+            // The legal person ID card reuses the ID card icons.
             result = CERTIFIED_STATUS.equals(certStat) ? ResourceIds.Drawable2.id_card_certified
                     : ResourceIds.Drawable2.id_card_uncertified;
         } else if (certType.equals(DRIVER_AUTH_TYPE)) {
