@@ -10,9 +10,9 @@ public interface BaseView {
     /**
      * Errors arrive as resource ids, so implementers resolve the text themselves.
      */
-    void showError(int errorResId);
+    void showError(int id);
 
-    void hideLoading(int delay);
+    void hideLoading(int id);
 
     /**
      * Presenters call showLoading; the views show their loading state in showError.
