@@ -13,7 +13,7 @@ class SelectAddressRefreshListener implements LJRefreshLayout.LoadMoreListener {
     }
 
     @Override
-    public void onLoadMore(boolean b) {
+    public void onLoadMore(boolean loadMore) {
         activity.loadAddresses();
     }
 }

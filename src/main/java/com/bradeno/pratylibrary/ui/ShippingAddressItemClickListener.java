@@ -19,12 +19,12 @@ class ShippingAddressItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //判断是否需要返回结果
         if (ShippingAddressActivity.needResult) {
             // Reached only while needResult is set, otherwise a click does nothing. needResult is
             // static, so every instance shares it.
-            ShippingAddressEntity address = (ShippingAddressEntity) activity.adapter.getItem(i);
+            ShippingAddressEntity address = (ShippingAddressEntity) activity.adapter.getItem(position);
             String jsonStr = activity.toJson(address);
             Intent data = new Intent();
             data.putExtra("result", jsonStr);

@@ -75,9 +75,9 @@ public class ProvincePickerDialog extends Dialog {
     /**
      * A null or unknown string keeps the previous selection; the grid is redrawn either way.
      */
-    public void setSelectedProvince(String s) {
+    public void setSelectedProvince(String province) {
         for (int i = 0; i < provinces.length; i++) {
-            if (provinces[i].equals(s)) {
+            if (provinces[i].equals(province)) {
                 selectedIndex = i;
                 break;
             }

@@ -29,12 +29,12 @@ class RoleItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        this.adapter.setSelectedPosition(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.adapter.setSelectedPosition(position);
         this.dialog.confirmButton.setTextColor(this.context.getResources().getColor(ResourceIds.Color2.roleConfirmEnabled));
         // Installs the shared confirm listener that setupRoleGrid removed. Repeat taps simply
         // reinstall it.
         this.dialog.confirmButton.setOnClickListener(this.dialog.confirmClickListener);
-        this.dialog.selectedRoleId = ((JueseEntity) this.roles.get(i)).getBusinessroleid();
+        this.dialog.selectedRoleId = ((JueseEntity) this.roles.get(position)).getBusinessroleid();
     }
 }

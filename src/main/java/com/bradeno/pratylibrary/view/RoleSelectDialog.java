@@ -45,7 +45,7 @@ public class RoleSelectDialog extends Dialog {
     public interface RoleDialogListener {
         void onCancel();
 
-        void onConfirm(String str);
+        void onConfirm(String roleId);
     }
 
     /**
@@ -217,8 +217,8 @@ public class RoleSelectDialog extends Dialog {
         /**
          * Redraws the grid so only the new position shows as checked.
          */
-        final void setSelectedPosition(int i) {
-            this.selectedIndex = i;
+        final void setSelectedPosition(int position) {
+            this.selectedIndex = position;
             notifyDataSetChanged();
         }
     }
