@@ -28,11 +28,11 @@ public class SessionManager {
         repository = AuthApi.getInstance();
     }
 
-    public void startSession(Context context, String loginName, String password, final ErrorCallback listener) {
-        repository.getAuthLogs(context, loginName, password, new StartSessionCallback(this, listener));
+    public void startSession(Context context, String skipCount, String type, final ErrorCallback listener) {
+        repository.getAuthLogs(context, skipCount, type, new StartSessionCallback(this, listener));
     }
 
-    public void refreshSession(Context context, String keyword, final ErrorCallback listener) {
-        repository.getAuthRightSourceDetails(context, keyword, new RefreshSessionCallback(this, listener));
+    public void refreshSession(Context context, String skipCount, final ErrorCallback listener) {
+        repository.getAuthRightSourceDetails(context, skipCount, new RefreshSessionCallback(this, listener));
     }
 }
