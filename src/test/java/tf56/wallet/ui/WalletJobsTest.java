@@ -48,7 +48,7 @@ import tf56.wallet.api.WalletEntity;
 import tf56.wallet.ui.base.WebViewFragment;
 
 /**
- * The wallet jobs W1-W15, each entered through WalletFacade from the logged-in MainActivity.
+ * The wallet tasks, each entered through WalletFacade from the logged-in MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
