@@ -63,7 +63,7 @@ class CoupleActionListener implements TFWalletAction.ResultCallback
                     final BaseResult baseResult3 = new BaseResult(result.getBody());
                     if (!baseResult3.isException) {
                         if (baseResult3.getResult()) {
-                            CoupleFragment.access$3700(this.fragment, (CoupleDetailEntity)new CoupleDetailEntity().parseJsonObject(baseResult3.getCount(), baseResult3.getData()));
+                            this.fragment.showCouponDetail((CoupleDetailEntity)new CoupleDetailEntity().parseJsonObject(baseResult3.getCount(), baseResult3.getData()));
                         }
                         else {
                             this.fragment.showToast("\u67e5\u8be2\u5238\u5305\u8be6\u60c5\u5931\u8d25");

@@ -97,7 +97,7 @@ public class CoupleFragment extends BaseFragment {
     /**
      * 设置空提示信息框显示或隐藏
      */
-    private void setEmptyViewVisible(boolean bool) {
+    void setEmptyViewVisible(boolean bool) {
         ((ViewGroup)rootView.findViewById(AppResources.IdRes.emptyContainer)).removeAllViews();
         // The container was just emptied, so each time the tip is shown a fresh view is inflated
         // and no tips stack up.
@@ -140,7 +140,7 @@ public class CoupleFragment extends BaseFragment {
     /**
      * 查询优惠券明细
      */
-    private void queryCouponDetail(String couponCode){
+    void queryCouponDetail(String couponCode){
         showProgress("处理中...");
         TFWalletAction.Request2 request = new TFWalletAction.Request2();
         request.setType(TFWalletAction.ActionType.ACTION_CoupleDetailSelect);
@@ -153,7 +153,7 @@ public class CoupleFragment extends BaseFragment {
     /**
      * 显示优惠券明细
      */
-    private void showCouponDetail(CoupleDetailEntity detailEntity) {
+    void showCouponDetail(CoupleDetailEntity detailEntity) {
         if (detailEntity != null) {
             VoucherPacketEntity packetEntity = null;
             // If codes repeat, the last match wins. packetEntity stays null when the code is not

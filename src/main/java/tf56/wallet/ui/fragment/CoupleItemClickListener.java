@@ -23,7 +23,7 @@ class CoupleItemClickListener implements AdapterView.OnItemClickListener
         // Assumes the clicked position equals the index in voucherList.
         final VoucherPacketEntity voucherPacketEntity = (VoucherPacketEntity) this.fragment.voucherList.get(position);
         if (TFWallet.coupleListener != null && !voucherPacketEntity.isOverd() && !voucherPacketEntity.isUsed()) {
-            CoupleFragment.access$3600(this.fragment, voucherPacketEntity.getCouponcode());
+            this.fragment.queryCouponDetail(voucherPacketEntity.getCouponcode());
         }
     }
 }

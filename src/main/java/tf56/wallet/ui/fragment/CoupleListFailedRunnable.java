@@ -25,10 +25,10 @@ class CoupleListFailedRunnable implements Runnable
         // Always true afterwards, overriding the false set just above for page 0.
         this.listener.fragment.isLoading = true;
         if (this.listener.fragment.voucherList.size() == 0) {
-            CoupleFragment.access$4500(this.listener.fragment, true);
+            this.listener.fragment.setEmptyViewVisible(true);
         }
         else {
-            CoupleFragment.access$4500(this.listener.fragment, false);
+            this.listener.fragment.setEmptyViewVisible(false);
         }
     }
 }

@@ -39,10 +39,10 @@ class CoupleListLoadedRunnable implements Runnable
         this.listener.fragment.adapter.notifyDataSetChanged();
         // The flag passed is whether the list is empty.
         if (this.listener.fragment.voucherList.size() == 0) {
-            CoupleFragment.access$4500(this.listener.fragment, true);
+            this.listener.fragment.setEmptyViewVisible(true);
         }
         else {
-            CoupleFragment.access$4500(this.listener.fragment, false);
+            this.listener.fragment.setEmptyViewVisible(false);
         }
     }
 }
