@@ -126,7 +126,7 @@ public class BankCardInfoFragment extends BaseFragment implements WalletCompat.T
         super.setTopBar();
         TopBarView topBar = (TopBarView) getView().findViewById(AppResources.IdRes.top_bar);
         topBar.setTitle("完善银行卡");
-        topBar.getLeftArea().setOnClickListener(new BackClickListener8(this));
+        topBar.getLeftArea().setOnClickListener(new BankCardInfoBackClickListener(this));
         
     }
 	

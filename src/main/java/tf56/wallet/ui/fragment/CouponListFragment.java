@@ -177,6 +177,6 @@ public class CouponListFragment extends BaseFragment implements View.OnClickList
         }
 
         topBarView.setShowBottomLine(false);
-        topBarView.getLeftArea().setOnClickListener(new BackClickListener7(this));
+        topBarView.getLeftArea().setOnClickListener(new CouponListBackClickListener(this));
     }
 }

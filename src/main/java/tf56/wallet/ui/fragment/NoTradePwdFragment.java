@@ -96,7 +96,7 @@ public class NoTradePwdFragment extends BaseFragment {
         // top bar
         TopBarView topBar = (TopBarView) rootView.findViewById(R.id.wallet_topBar);
         topBar.setTitle("安全设置");
-        topBar.getLeftArea().setOnClickListener(new BackClickListener5(this));
+        topBar.getLeftArea().setOnClickListener(new NoTradePwdBackClickListener(this));
     }
 
 

@@ -96,7 +96,7 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
             // No valid bound mobile number: suggest binding one first
             if (WalletEntity.getUser().getLoginResult().getMobileNumber() == null || WalletEntity.getUser().getLoginResult().getMobileNumber().length() != 11 || !WalletEntity.getUser().isBindMobileNum()) {
                 mobileText.setText("");
-                showconfirmDialog("您尚未绑定手机号，为确保账户安全建议先绑定手机", new ForgotBackClickListener2(this));
+                showconfirmDialog("您尚未绑定手机号，为确保账户安全建议先绑定手机", new UnboundMobileBackClickListener(this));
             }
 
             scheduleOnce(new ForgotFirstFieldKeyboardTask(this), 200);

@@ -55,7 +55,7 @@ public class SetTradePwdFragment extends BaseFragment implements View.OnClickLis
     protected void setTopBar() {
         TopBarView topBar = (TopBarView) rootView.findViewById(AppResources.IdRes.topBar);
         topBar.setTitle("设置支付密码");
-        topBar.getLeftArea().setOnClickListener(new BackClickListener4(this));
+        topBar.getLeftArea().setOnClickListener(new SetTradePwdBackClickListener(this));
     }
 
     @Override

@@ -128,7 +128,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
     protected void setTopBar() {
         TopBarView topBarView = (TopBarView) rootView.findViewById(AppResources.IdRes.TOP_BAR);
         topBarView.setTitle("转账");
-        topBarView.getLeftArea().setOnClickListener(new BackClickListener6(this));
+        topBarView.getLeftArea().setOnClickListener(new TransferBackClickListener(this));
     }
 
     @Override

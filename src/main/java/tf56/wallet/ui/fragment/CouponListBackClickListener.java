@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the click to the host fragment's back handling.
  */
-class BackClickListener7 implements View.OnClickListener {
+class CouponListBackClickListener implements View.OnClickListener {
 
     final CouponListFragment host;
 
-    BackClickListener7(CouponListFragment host) {
+    CouponListBackClickListener(CouponListFragment host) {
         this.host = host;
     }
 

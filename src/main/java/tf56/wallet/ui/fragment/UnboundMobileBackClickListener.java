@@ -5,10 +5,10 @@ import android.view.View;
 /**
 * 未绑定手机提示框的确定按钮，返回上一页
 */
-class ForgotBackClickListener2 implements View.OnClickListener {
+class UnboundMobileBackClickListener implements View.OnClickListener {
     final PasswdForgotFragment owner;
 
-    ForgotBackClickListener2(PasswdForgotFragment owner) {
+    UnboundMobileBackClickListener(PasswdForgotFragment owner) {
         this.owner = owner;
     }
 

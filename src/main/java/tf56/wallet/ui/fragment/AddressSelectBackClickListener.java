@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back handler for the top bar. It delegates to the address fragment's own back handling.
  */
-class BackClickListener2 implements View.OnClickListener {
+class AddressSelectBackClickListener implements View.OnClickListener {
     final AddressSelectFragment fragment;
 
-    BackClickListener2(AddressSelectFragment fragment) {
+    AddressSelectBackClickListener(AddressSelectFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package tf56.wallet.ui.fragment;
 
 import android.view.View;
 
-class BackClickListener5 implements View.OnClickListener {
+class NoTradePwdBackClickListener implements View.OnClickListener {
     final NoTradePwdFragment owner;
 
-    BackClickListener5(NoTradePwdFragment owner) {
+    NoTradePwdBackClickListener(NoTradePwdFragment owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends a back click to the fragment's onBackPressed so the fragment's own back logic applies.
  */
-class BackClickListener6 implements View.OnClickListener {
+class TransferBackClickListener implements View.OnClickListener {
     final Transfer1Fragment fragment;
 
-    BackClickListener6(Transfer1Fragment fragment) {
+    TransferBackClickListener(Transfer1Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that routes a tap to the fragment's own back handling.
  */
-class BackClickListener4 implements View.OnClickListener {
+class SetTradePwdBackClickListener implements View.OnClickListener {
     private final SetTradePwdFragment owner;
 
-    BackClickListener4(SetTradePwdFragment owner) {
+    SetTradePwdBackClickListener(SetTradePwdFragment owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends the top bar's left-area tap to the fragment's back handling.
  */
-class BackClickListener8 implements View.OnClickListener {
+class BankCardInfoBackClickListener implements View.OnClickListener {
 
 	final BankCardInfoFragment fragment;
 
-	BackClickListener8(BankCardInfoFragment fragment) {
+	BankCardInfoBackClickListener(BankCardInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 
