@@ -22,7 +22,7 @@ class AlertDialogRunnable implements Runnable {
         }
         activity.alertDialog = new DialogBuilder(activity).builder()
                 .setMessage(text)
-                .setPositiveButton(buttonConfirmText, buttonConfirmListener==null? new DefaultClickListener2(this):buttonConfirmListener)
+                .setPositiveButton(buttonConfirmText, buttonConfirmListener==null? new DefaultConfirmClickListener(this):buttonConfirmListener)
                 .setNegativeButton(buttonCancelText, buttonCancelListener==null?new DefaultClickListener(this):buttonCancelListener);
         activity.alertDialog.show();
     }

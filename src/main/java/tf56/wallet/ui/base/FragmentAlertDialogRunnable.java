@@ -29,7 +29,7 @@ class FragmentAlertDialogRunnable implements Runnable {
         Activity activty = TFWallet.getInstance().getTopActivity();
         if (activty != null) {
 
-            fragment.alertDialog = new DialogBuilder(activty).builder().setMessage(text).setNegativeButton(buttonCancelText, buttonCancelListener == null ? new FragmentDefaultClickListener2(this) : buttonCancelListener)
+            fragment.alertDialog = new DialogBuilder(activty).builder().setMessage(text).setNegativeButton(buttonCancelText, buttonCancelListener == null ? new FragmentDefaultCancelClickListener(this) : buttonCancelListener)
                     .setPositiveButton(buttonConfirmText, buttonConfirmListener == null ? new FragmentDefaultClickListener(this) : buttonConfirmListener);
             fragment.alertDialog.show();
         }

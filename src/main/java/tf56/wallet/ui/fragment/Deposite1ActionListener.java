@@ -42,7 +42,7 @@ class Deposite1ActionListener implements TFWalletAction.ResultCallback {
                         // exactly the string "true". Anything else opens the prompt.
                         boolean hasPwd = result.getResult() && result.getData().equals("true");
                         if (!hasPwd) {
-                            fragment.showAlertDialog("您尚未设置支付密码，为确保账户安全建议先设置支付密码", "取消", new CancelClickListener2(this), "确定", new SetPasswordClickListener(this));
+                            fragment.showAlertDialog("您尚未设置支付密码，为确保账户安全建议先设置支付密码", "取消", new DepositCancelClickListener(this), "确定", new SetPasswordClickListener(this));
                         }
                     } else {
                         fragment.showToast("服务器错误");

@@ -32,7 +32,7 @@ class NoTradePwdActionListener implements TFWalletAction.ResultCallback {
                         boolean flag = basResult.getResult() && basResult.getData().equals("true") ? true : false;
 
                         if (!flag) {
-                            owner.showAlertDialog("您尚未设置支付密码，为确保账户安全建议先设置支付密码", "取消", new CancelClickListener3(this), "确定", new SetPwdClickListener(this));
+                            owner.showAlertDialog("您尚未设置支付密码，为确保账户安全建议先设置支付密码", "取消", new NoTradePwdCancelClickListener(this), "确定", new SetPwdClickListener(this));
                         }
                     }
                 }

@@ -74,7 +74,7 @@ class PwdCheckCallback implements TFWalletAction.ResultCallback {
                                 "取消",
                                 new CancelPwdSetClickListener(this),
                                 "确定",
-                                new SetPwdClickListener2(this));
+                                new StartPwdSetClickListener(this));
                     } else {
                         // 用户已经设置过密码
                         fragment.needLockCheck = true;

@@ -2,10 +2,10 @@ package tf56.wallet.ui.base;
 
 import android.view.View;
 
-class DefaultClickListener2 implements android.view.View.OnClickListener {
+class DefaultConfirmClickListener implements android.view.View.OnClickListener {
     final AlertDialogRunnable parent;
 
-    DefaultClickListener2(AlertDialogRunnable parent) {
+    DefaultConfirmClickListener(AlertDialogRunnable parent) {
         this.parent = parent;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
 * 取消按钮
 */
-class CancelClickListener2 implements View.OnClickListener {
+class DepositCancelClickListener implements View.OnClickListener {
     final Deposite1ActionListener owner;
 
-    CancelClickListener2(Deposite1ActionListener owner) {
+    DepositCancelClickListener(Deposite1ActionListener owner) {
         this.owner = owner;
     }
 

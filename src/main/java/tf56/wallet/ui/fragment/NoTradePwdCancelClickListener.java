@@ -2,10 +2,10 @@ package tf56.wallet.ui.fragment;
 
 import android.view.View;
 
-class CancelClickListener3 implements View.OnClickListener {
+class NoTradePwdCancelClickListener implements View.OnClickListener {
     final NoTradePwdActionListener actionOwner;
 
-    CancelClickListener3(NoTradePwdActionListener owner) {
+    NoTradePwdCancelClickListener(NoTradePwdActionListener owner) {
         this.actionOwner = owner;
     }
 

@@ -2,10 +2,10 @@ package tf56.wallet.ui.base;
 
 import android.view.View;
 
-class FragmentDefaultClickListener2 implements android.view.View.OnClickListener {
+class FragmentDefaultCancelClickListener implements android.view.View.OnClickListener {
     final FragmentAlertDialogRunnable parent;
 
-    FragmentDefaultClickListener2(FragmentAlertDialogRunnable parent) {
+    FragmentDefaultCancelClickListener(FragmentAlertDialogRunnable parent) {
         this.parent = parent;
     }
 

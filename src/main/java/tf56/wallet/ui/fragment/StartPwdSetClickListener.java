@@ -9,10 +9,10 @@ import tf56.wallet.ui.WalletMainActivity;
  * Opens the set-password page and closes this one without animation. A plain start is used, so
  * nothing is returned to this page.
  */
-class SetPwdClickListener2 implements View.OnClickListener {
+class StartPwdSetClickListener implements View.OnClickListener {
     final PwdCheckCallback parent;
 
-    SetPwdClickListener2(PwdCheckCallback parent) {
+    StartPwdSetClickListener(PwdCheckCallback parent) {
         this.parent = parent;
     }
 
