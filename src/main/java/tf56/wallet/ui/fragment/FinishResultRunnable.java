@@ -7,9 +7,9 @@ import android.app.Activity;
  * completed.
  */
 class FinishResultRunnable implements Runnable {
-        final FinishDelayTask2 task;
+        final TransferFinishDelayTask task;
 
-        FinishResultRunnable(FinishDelayTask2 task) {
+        FinishResultRunnable(TransferFinishDelayTask task) {
             this.task = task;
         }
 

@@ -197,7 +197,7 @@ public class PayFragment extends BaseFragment implements Marker2 {
                 }
                 submitPayment(password);
             } else if (resultCode == 36867) {
-                runOnUIThread(new FinishActivityRunnable2(PayFragment.this));
+                runOnUIThread(new PayFinishRunnable(PayFragment.this));
             }
         } else if (requestCode == payRequestCode) {
             if (resultCode == Activity.RESULT_OK) {

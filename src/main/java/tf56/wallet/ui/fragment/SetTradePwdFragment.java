@@ -180,6 +180,6 @@ public class SetTradePwdFragment extends BaseFragment implements View.OnClickLis
      * 设置成功后稍后关闭页面
      */
     final void scheduleDelayedTask() {
-        scheduleOnce(new FinishTimerTask2(this), 1500);
+        scheduleOnce(new SetTradePwdFinishTask(this), 1500);
     }
 }

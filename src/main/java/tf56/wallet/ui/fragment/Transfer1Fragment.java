@@ -219,7 +219,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
         if (pageType == TransferPageType.PAGE_Transfer_One) {
             if (selectedParty != null) {
                 delayedTransfer((Serializable) selectedParty);
-                runOnUIThread(new DisableButtonRunnable2(this));
+                runOnUIThread(new DisableNextButtonRunnable(this));
             } else {
                 //check pay account
                 queryPayAccount(accountNumber);
@@ -396,8 +396,8 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
     final void onTransferSuccess() {
         //交易成功
         showToastSuccess("转账成功");
-        // FinishDelayTask2 runs 3000 ms after the success toast.
-        scheduleOnce(new FinishDelayTask2(this), 3000L);
+        // TransferFinishDelayTask runs 3000 ms after the success toast.
+        scheduleOnce(new TransferFinishDelayTask(this), 3000L);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
             if (resultCode == 36865) {
                 runOnUIThread(new FillPwdRunnable(Transfer1Fragment.this, data));
             } else if (resultCode == 36867) {
-                runOnUIThread(new FinishActivityRunnable3(this));
+                runOnUIThread(new TransferFinishRunnable(this));
             }
         }
     }

@@ -3,10 +3,10 @@ package tf56.wallet.ui.fragment;
 /**
  * Disables the next button. It is posted to the UI thread because views must be changed there.
  */
-class DisableButtonRunnable2 implements Runnable {
+class DisableNextButtonRunnable implements Runnable {
     final Transfer1Fragment fragment;
 
-    DisableButtonRunnable2(Transfer1Fragment fragment) {
+    DisableNextButtonRunnable(Transfer1Fragment fragment) {
         this.fragment = fragment;
     }
 

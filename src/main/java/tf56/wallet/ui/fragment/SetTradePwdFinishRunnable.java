@@ -1,9 +1,9 @@
 package tf56.wallet.ui.fragment;
 
-class FinishRunnable2 implements Runnable {
-    private final FinishTimerTask2 owner;
+class SetTradePwdFinishRunnable implements Runnable {
+    private final SetTradePwdFinishTask owner;
 
-    FinishRunnable2(FinishTimerTask2 owner) {
+    SetTradePwdFinishRunnable(SetTradePwdFinishTask owner) {
         this.owner = owner;
     }
 

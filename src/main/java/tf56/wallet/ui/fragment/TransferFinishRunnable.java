@@ -3,10 +3,10 @@ package tf56.wallet.ui.fragment;
 /**
  * Closes the hosting activity. Runs on the UI thread.
  */
-class FinishActivityRunnable3 implements Runnable {
+class TransferFinishRunnable implements Runnable {
     final Transfer1Fragment fragment;
 
-    FinishActivityRunnable3(Transfer1Fragment fragment) {
+    TransferFinishRunnable(Transfer1Fragment fragment) {
         this.fragment = fragment;
     }
 

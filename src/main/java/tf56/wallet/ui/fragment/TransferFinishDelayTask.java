@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer callback that closes the page on the UI thread once the delay has passed.
  */
-class FinishDelayTask2 extends TimerTask {
+class TransferFinishDelayTask extends TimerTask {
         final Transfer1Fragment fragment;
 
-        FinishDelayTask2(Transfer1Fragment fragment) {
+        TransferFinishDelayTask(Transfer1Fragment fragment) {
             this.fragment = fragment;
         }
 

@@ -2,17 +2,17 @@ package tf56.wallet.ui.fragment;
 
 import java.util.TimerTask;
 
-class FinishTimerTask2 extends TimerTask {
+class SetTradePwdFinishTask extends TimerTask {
     final SetTradePwdFragment owner;
 
-    FinishTimerTask2(SetTradePwdFragment owner) {
+    SetTradePwdFinishTask(SetTradePwdFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         // Runs on the Timer thread, so the finish is posted to the UI thread.
-        owner.runOnUIThread(new FinishRunnable2(this));
+        owner.runOnUIThread(new SetTradePwdFinishRunnable(this));
     }
 
 }

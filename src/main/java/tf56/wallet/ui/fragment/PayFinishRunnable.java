@@ -1,10 +1,10 @@
 package tf56.wallet.ui.fragment;
 
-class FinishActivityRunnable2 implements Runnable {
+class PayFinishRunnable implements Runnable {
 
     private final PayFragment fragment;
 
-    FinishActivityRunnable2(PayFragment payFragment) {
+    PayFinishRunnable(PayFragment payFragment) {
 
         this.fragment = payFragment;
     }
