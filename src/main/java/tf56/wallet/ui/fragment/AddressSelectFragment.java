@@ -275,7 +275,7 @@ public class AddressSelectFragment extends BaseFragment  implements View.OnClick
          if(!TextUtils.isEmpty(cityCode)) {
 			 cityAdapter.setSelectedCode(cityCode);
          }
-         cityGrid.setOnItemClickListener(new AddressItemClickListener2(this));
+         cityGrid.setOnItemClickListener(new CityItemClickListener(this));
 		 gridContainer.addView(cityGrid,params);
 		 currentLevel = 1;
 	 }

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import tf56.wallet.entity.HistoryAddress;
 
 /*地址选择项*/
-class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
+class CityItemClickListener implements AdapterView.OnItemClickListener {
     final AddressSelectFragment owner;
 
-    AddressItemClickListener2(AddressSelectFragment owner) {
+    CityItemClickListener(AddressSelectFragment owner) {
         this.owner = owner;
     }
 
