@@ -178,7 +178,7 @@ public class QrCodeFragment extends BaseFragment
     super.onViewCreated(view, savedInstanceState);
     // loadQr needs the views bound in onCreateView and an attached activity.
     loadQr();
-    registerReceiver4();
+    registerPayResultReceiver();
   }
 
   @Override
@@ -217,7 +217,7 @@ public class QrCodeFragment extends BaseFragment
     }
   }
 
-  private void registerReceiver4()
+  private void registerPayResultReceiver()
   {
     final IntentFilter filter = new IntentFilter();
     filter.addAction("com.etransfar.ACTION_CONSUME_SUCCESS");
