@@ -267,7 +267,7 @@ public final class AppResources {
         public static final int withdrawHistory = R.layout.wallet_withdraw_history;
     }
 
-    public static final class LayoutIds2 {
+    public static final class StyleIds {
         public static final int mainTheme = R.style.wallet_main_theme;
         public static final int translucentTheme = R.style.wallet_translucent_theme;
         public static final int bottom_dialog_style = R.style.wallet_bottom_dialog_style;

@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 
 import tf56.wallet.AppResources.IdRes;
 import tf56.wallet.AppResources.LayoutIds;
-import tf56.wallet.AppResources.LayoutIds2;
+import tf56.wallet.AppResources.StyleIds;
 import tf56.wallet.api.TFWallet;
 import tf56.wallet.api.TFWallet.LoginResult;
 import tf56.wallet.api.TFWallet.PayResultListener;
@@ -106,7 +106,7 @@ public class WalletMainActivity extends BaseActivity {
 				}
 				switch(lt) {
 					case LAYOUT_TYPE_PWD: {
-						setTheme(LayoutIds2.translucentTheme);
+						setTheme(StyleIds.translucentTheme);
 						if(TFWallet.getInstance().isInProgress())
 							findViewById(android.R.id.content).setBackgroundColor(0);
 						else {
@@ -126,7 +126,7 @@ public class WalletMainActivity extends BaseActivity {
 						break;
 					}
 					case LAYOUT_TYPE_HALF: {
-						setTheme(LayoutIds2.translucentTheme);
+						setTheme(StyleIds.translucentTheme);
 						setContentView(LayoutIds.halfScreenLayout);
 						if (TFWallet.getInstance().isInProgress())
 							findViewById(IdRes.halfScreenBackground)
@@ -147,7 +147,7 @@ public class WalletMainActivity extends BaseActivity {
 					}
 					case LAYOUT_TYPE_Main: {
 						TFWallet.getInstance().setInProgress(false);
-						setTheme(LayoutIds2.mainTheme);
+						setTheme(StyleIds.mainTheme);
 						try {
 							getSupportFragmentManager().beginTransaction()
 									.add(android.R.id.content, frag, frag.getClass().getSimpleName())
@@ -168,7 +168,7 @@ public class WalletMainActivity extends BaseActivity {
 
 	@Override
 	public void onAttachedToWindow() {
-		getTheme().applyStyle(LayoutIds2.translucentTheme, true);
+		getTheme().applyStyle(StyleIds.translucentTheme, true);
 
 		super.onAttachedToWindow();
 	}

@@ -16,7 +16,7 @@ import tf56.wallet.AppResources;
 public class WalletBottomDialog extends Dialog{
 
 	public WalletBottomDialog(Context context) {
-		super(context, AppResources.LayoutIds2.bottom_dialog_style);
+		super(context, AppResources.StyleIds.bottom_dialog_style);
 	}
 
 	@Override

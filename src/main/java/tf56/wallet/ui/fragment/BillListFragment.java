@@ -168,7 +168,7 @@ public class BillListFragment extends BaseFragment {
         // Focusable and outside-touchable, together with a background drawable, let a tap outside
         // dismiss the popup.
         this.filterPopup.setOutsideTouchable(true);
-        this.filterPopup.setAnimationStyle(AppResources.LayoutIds2.popup_animation);
+        this.filterPopup.setAnimationStyle(AppResources.StyleIds.popup_animation);
         this.filterPopup.setBackgroundDrawable(getResources().getDrawable(AppResources.DrawableIds.popup_background));
         this.filterPopup.showAsDropDown(getActivity().findViewById(AppResources.IdRes.top_bar));
         // The dismiss listener is what applies the chosen filter.
