@@ -15,7 +15,7 @@ implements DialogInterface.OnClickListener {
     }
 
     @Override
-	public void onClick(final DialogInterface arg0, final int arg1) {
+	public void onClick(final DialogInterface dialog, final int which) {
 		result.cancel();
 	}
 }

@@ -22,36 +22,36 @@ extends WebChromeClient {
     @Override
     public boolean onJsAlert(final WebView view, final String url, final String message,
             final JsResult result) {
-        final AlertDialog.Builder localBuilder = new AlertDialog.Builder(owner
+        final AlertDialog.Builder builder = new AlertDialog.Builder(owner
                 .getActivity());
-        localBuilder.setTitle("消息");
-        localBuilder.setMessage(message);
+        builder.setTitle("消息");
+        builder.setMessage(message);
 
-        localBuilder.setPositiveButton(android.R.string.ok, new JsAlertOkListener(this,
+        builder.setPositiveButton(android.R.string.ok, new JsAlertOkListener(this,
                 result));
 
-        localBuilder.setCancelable(false);
-        localBuilder.create();
-        localBuilder.show();
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
         return true;
     }
 
     @Override
     public boolean onJsConfirm(final WebView view, final String url, final String message,
             final JsResult result) {
-        final AlertDialog.Builder localBuilder = new AlertDialog.Builder(owner
+        final AlertDialog.Builder builder = new AlertDialog.Builder(owner
                 .getActivity());
-        localBuilder.setTitle("confirm");
-        localBuilder.setMessage(message);
+        builder.setTitle("confirm");
+        builder.setMessage(message);
 
-        localBuilder.setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this,
+        builder.setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this,
                 result));
 
-        localBuilder.setNegativeButton(android.R.string.cancel,
+        builder.setNegativeButton(android.R.string.cancel,
                 new JsConfirmCancelListener(this, result));
-        localBuilder.setCancelable(false);
-        localBuilder.create();
-        localBuilder.show();
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
         return true;
     }
 
@@ -99,24 +99,24 @@ extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(final String origin,
             final GeolocationPermissions.Callback callback) {
-        final AlertDialog.Builder localBuilder = new AlertDialog.Builder(owner
+        final AlertDialog.Builder builder = new AlertDialog.Builder(owner
                 .getActivity());
-        localBuilder.setTitle("消息");
-        localBuilder.setMessage(origin + " 请求获取您的位置信息");
-        localBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle("消息");
+        builder.setMessage(origin + " 请求获取您的位置信息");
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 callback.invoke(origin, true, false);
             }
         });
-        localBuilder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 callback.invoke(origin, false, false);
             }
         });
-        localBuilder.setCancelable(false);
-        localBuilder.show();
+        builder.setCancelable(false);
+        builder.show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 }
