@@ -159,8 +159,8 @@ public class BankCardInfoFragment extends BaseFragment implements WalletCompat.T
 	/**
 	 * Posted to the UI thread because the task writes views as well as provinceCity.
 	 */
-	private void setProvinceCity(final String str) {
-		runOnUIThread(new SetProvinceCityTask(this, str));
+	private void setProvinceCity(final String text) {
+		runOnUIThread(new SetProvinceCityTask(this, text));
 	}
 	
 	

@@ -11,10 +11,10 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Stored in the static field so that confirm reads the same index. Notifying the adapter
         // redraws the highlight.
-        BankSelectFragment.selectedPosition = Integer.valueOf(i);
+        BankSelectFragment.selectedPosition = Integer.valueOf(position);
         this.fragment.bankAdapter.setSelectedPosition(BankSelectFragment.selectedPosition.intValue());
         this.fragment.bankAdapter.notifyDataSetChanged();
     }

@@ -15,10 +15,10 @@ class BillItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The flat list is used while filtering, and the click position indexes listAdapter
         // directly. The bill goes to the detail page under EXTRA_BILL_ENTITY.
-        BillEntity entity = (BillEntity) this.fragment.listAdapter.getItem(i);
+        BillEntity entity = (BillEntity) this.fragment.listAdapter.getItem(position);
         Bundle args = new Bundle();
         args.putSerializable(BillDetailFragment.EXTRA_BILL_ENTITY, entity);
         WalletMainActivity.startForResultFromFragment(this.fragment, BillDetailFragment.class, args, this.fragment.refreshWhat.intValue());

@@ -60,10 +60,10 @@ class CoupleActionListener implements TFWalletAction.ResultCallback
             }
             case ACTION_CoupleDetailSelect: {
                 if (result.isSuccess()) {
-                    final BaseResult baseResult3 = new BaseResult(result.getBody());
-                    if (!baseResult3.isException) {
-                        if (baseResult3.getResult()) {
-                            this.fragment.showCouponDetail((CoupleDetailEntity)new CoupleDetailEntity().parseJsonObject(baseResult3.getCount(), baseResult3.getData()));
+                    final BaseResult baseResult = new BaseResult(result.getBody());
+                    if (!baseResult.isException) {
+                        if (baseResult.getResult()) {
+                            this.fragment.showCouponDetail((CoupleDetailEntity)new CoupleDetailEntity().parseJsonObject(baseResult.getCount(), baseResult.getData()));
                         }
                         else {
                             this.fragment.showToast("\u67e5\u8be2\u5238\u5305\u8be6\u60c5\u5931\u8d25");

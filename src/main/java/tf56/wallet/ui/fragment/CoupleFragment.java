@@ -97,11 +97,11 @@ public class CoupleFragment extends BaseFragment {
     /**
      * 设置空提示信息框显示或隐藏
      */
-    void setEmptyViewVisible(boolean bool) {
+    void setEmptyViewVisible(boolean visible) {
         ((ViewGroup)rootView.findViewById(AppResources.IdRes.emptyContainer)).removeAllViews();
         // The container was just emptied, so each time the tip is shown a fresh view is inflated
         // and no tips stack up.
-        if (bool) {
+        if (visible) {
             View emptyView = inflater.inflate(AppResources.LayoutIds.emptyTip, null);
             // -1 is MATCH_PARENT for both width and height, so the tip fills the container.
             emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));

@@ -172,15 +172,15 @@ public class Deposite1Fragment extends WebViewFragment implements WalletMainActi
         // Only LEVEL_TEN results are handled. An empty pay_result returns at once, and "cancel"
         // produces no message.
         if (requestCode == WalletConstants.LEVEL_TEN) {
-            String str = data.getExtras().getString("pay_result");
-            if (TextUtils.isEmpty(str)) {
+            String payResult = data.getExtras().getString("pay_result");
+            if (TextUtils.isEmpty(payResult)) {
                 return;
             }
-            if (str.equalsIgnoreCase("success")) {
+            if (payResult.equalsIgnoreCase("success")) {
                 doDepositResult("充值成功！", true);
-            } else if (str.equalsIgnoreCase("fail")) {
+            } else if (payResult.equalsIgnoreCase("fail")) {
                 doDepositResult("充值失败！", false);
-            } else if (str.equalsIgnoreCase("cancel")) {
+            } else if (payResult.equalsIgnoreCase("cancel")) {
             }
         }
     }

@@ -11,7 +11,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         // Record the pick and its query type and value in the static fields before dismissing,
         // because the dismiss listener reads them to apply the filter.
         BillListFragment.FilterViewHolder.selectedIndex = pos;

@@ -16,7 +16,7 @@ class ProvinceCityClickListener implements View.OnClickListener {
 		this.fragment = fragment;
 	}
     @Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		AddressConfig config = new AddressConfig();
 		config.head_title="选择省市";
 		Bundle args = new Bundle();
