@@ -29,11 +29,10 @@ import tf56.wallet.ui.base.BaseFragment;
  */
 public class BillListFragment extends BaseFragment {
     /**
-     * Shared static filter state, reset in onViewCreated. filterStartDate holds the chosen item's
-     * query type, and filterEndDate holds its query value.
+     * Shared static filter state of the chosen item, reset in onViewCreated.
      */
-    public static String filterStartDate = "";
-    public static String filterEndDate = "";
+    public static String filterQueryType = "";
+    public static String filterQueryValue = "";
     public static String filterType = "";
     FilterGridAdapter filterAdapter;
     private LayoutInflater inflater;
@@ -105,8 +104,8 @@ public class BillListFragment extends BaseFragment {
         this.handler = new BillListHandler(this);
         // Reset the static state before selecting entry 0, so that a new instance does not inherit
         // a previous filter.
-        filterStartDate = "";
-        filterEndDate = "";
+        filterQueryType = "";
+        filterQueryValue = "";
         filterType = "";
         FilterViewHolder.selectedIndex = -1;
         this.topBar = (TopBarView) this.contentView.findViewById(AppResources.IdRes.top_bar);
@@ -124,11 +123,11 @@ public class BillListFragment extends BaseFragment {
         this.filterListView.setOnItemClickListener(this.itemClickListener);
         this.selectedFilter = 0;
         FilterViewHolder.selectedIndex = 0;
-        filterStartDate = this.filterItems[0].getQueryType();
-        filterEndDate = this.filterItems[0].getQueryValue();
+        filterQueryType = this.filterItems[0].getQueryType();
+        filterQueryValue = this.filterItems[0].getQueryValue();
         // The initial load goes through the filter listener. With entry 0's empty values,
         // filtering becomes false and the pinned list shows.
-        this.filterListener.onFilterChanged(filterStartDate, filterEndDate, this.filterItems[this.selectedFilter.intValue()].label);
+        this.filterListener.onFilterChanged(filterQueryType, filterQueryValue, this.filterItems[this.selectedFilter.intValue()].label);
         switchListView();
     }
 
@@ -150,7 +149,7 @@ public class BillListFragment extends BaseFragment {
         // Prevents overlapping page requests. BillListHandler clears the flag on message 4097.
         if (!this.loading) {
             this.loading = true;
-            this.presenter.loadBills(this.keyword, filterEndDate, filterType);
+            this.presenter.loadBills(this.keyword, filterQueryValue, filterType);
         }
     }
 

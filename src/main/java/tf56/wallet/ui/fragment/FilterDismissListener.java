@@ -16,7 +16,7 @@ class FilterDismissListener implements PopupWindow.OnDismissListener {
         this.fragment.dimBackground(false);
         if (this.fragment.filterListener != null && this.fragment.selectedFilter.intValue() != BillListFragment.FilterViewHolder.selectedIndex) {
             this.fragment.selectedFilter = Integer.valueOf(BillListFragment.FilterViewHolder.selectedIndex);
-            this.fragment.filterListener.onFilterChanged(BillListFragment.filterStartDate, BillListFragment.filterEndDate, this.fragment.filterItems[this.fragment.selectedFilter.intValue()].label);
+            this.fragment.filterListener.onFilterChanged(BillListFragment.filterQueryType, BillListFragment.filterQueryValue, this.fragment.filterItems[this.fragment.selectedFilter.intValue()].label);
         }
     }
 }

@@ -15,8 +15,8 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         // Record the pick and its query type and value in the static fields before dismissing,
         // because the dismiss listener reads them to apply the filter.
         BillListFragment.FilterViewHolder.selectedIndex = pos;
-        BillListFragment.filterStartDate = this.fragment.filterItems[BillListFragment.FilterViewHolder.selectedIndex].getQueryType();
-        BillListFragment.filterEndDate = this.fragment.filterItems[BillListFragment.FilterViewHolder.selectedIndex].getQueryValue();
+        BillListFragment.filterQueryType = this.fragment.filterItems[BillListFragment.FilterViewHolder.selectedIndex].getQueryType();
+        BillListFragment.filterQueryValue = this.fragment.filterItems[BillListFragment.FilterViewHolder.selectedIndex].getQueryValue();
         // Redraws the grid highlight for the new selectedIndex.
         this.fragment.filterAdapter.notifyDataSetChanged();
         if (this.fragment.filterPopup != null) {
