@@ -21,7 +21,7 @@ class AccountQueryCallback implements TFWalletAction.ResultCallback{
         TFWalletAction.ActionType type = resp.getRequest().getType();
         switch (type) {
             case ACTION_PartyInfoQuery:
-                String partyid = (String) resp.getRequest().getParams().get("partyid");
+                String partyid = resp.getRequest().getParams().get("partyid");
                 if (resp.isSuccess()) {
 
                     BaseResult br = new BaseResult(resp.getBody());

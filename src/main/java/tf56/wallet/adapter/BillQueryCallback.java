@@ -23,7 +23,7 @@ class BillQueryCallback implements TFWalletAction.ResultCallback{
             case ACTION_PartyInfoQuery:
                 // Read back from the request params under the same key that queryPartyInfo
                 // used for the pending map.
-                String partyid = (String) resp.getRequest().getParams().get("partyid");
+                String partyid = resp.getRequest().getParams().get("partyid");
                 if (resp.isSuccess()) {
 
                     BaseResult br = new BaseResult(resp.getBody());

@@ -31,7 +31,7 @@ class PartyInfoCallback implements TFWalletAction.ResultCallback{
 
                 // The party id is read back from the request params, where queryPartyInfo
                 // put it under "partyid".
-                String partyId = (String) response.getRequest().getParams().get("partyid");
+                String partyId = response.getRequest().getParams().get("partyid");
                 if(response.isSuccess()){
 
                     BaseResult result = new BaseResult(response.getBody());

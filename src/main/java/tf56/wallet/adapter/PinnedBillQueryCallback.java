@@ -23,7 +23,7 @@ class PinnedBillQueryCallback implements TFWalletAction.ResultCallback{
             case ACTION_PartyInfoQuery:
                 // The same key that queryPartyInfo put into both the params and the pending
                 // map.
-                String partyid = (String) resp.getRequest().getParams().get("partyid");
+                String partyid = resp.getRequest().getParams().get("partyid");
                 if (resp.isSuccess()) {
 
                     BaseResult br = new BaseResult(resp.getBody());

@@ -279,8 +279,8 @@ public class TFWalletAction {
                         entity = new NoTradePwdSettingEntity();
                     }
                     if (entity != null) {
-                        entity.setStatus(((String) response.getRequest().getParams().get("status")).equals("启用"));
-                        entity.setAmount(String.valueOf(((String) response.getRequest().getParams().get("amount")).equals("") ? "300" : (String) response.getRequest().getParams().get("amount")));
+                        entity.setStatus(response.getRequest().getParams().get("status").equals("启用"));
+                        entity.setAmount(String.valueOf(response.getRequest().getParams().get("amount").equals("") ? "300" : response.getRequest().getParams().get("amount")));
                         WalletEntity.getUser().changeNoTradPwdSetting(entity);
                     }
                 }
@@ -561,7 +561,7 @@ public class TFWalletAction {
                 params.put("pagesize", String.valueOf(request.getParams().get("pagesize")));
                 int i = 0;
                 try {
-                    i = Integer.parseInt((String) request.getParams().get("pageno"));
+                    i = Integer.parseInt(request.getParams().get("pageno"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -796,7 +796,7 @@ public class TFWalletAction {
                 params.put("accountnumber", loginResult.getAccountNumber());
                 params.put("status", String.valueOf(request.getParams().get("status")));//状态
                 params.put("paramname", "noLimitPwd");
-                params.put("paramvalue", String.valueOf(((String) request.getParams().get("amount")).equals("") ? "300" : (String) request.getParams().get("amount")));//金额
+                params.put("paramvalue", String.valueOf(request.getParams().get("amount").equals("") ? "300" : request.getParams().get("amount")));//金额
                 params.put("timestamp", timestamp);
                 params.put("app_stoken", loginResult.getApp_token());
                 params.put("terminal", "Android");
@@ -956,7 +956,7 @@ public class TFWalletAction {
                 params.put("accountnumber", loginResult.getAccountNumber());
                 params.put("status", String.valueOf(request.getParams().get("status")));
                 params.put("paramname", "smsremainnotice");
-                params.put("paramvalue", String.valueOf(((String) request.getParams().get("value")).equals("") ? "1" : (String) request.getParams().get("value")));
+                params.put("paramvalue", String.valueOf(request.getParams().get("value").equals("") ? "1" : request.getParams().get("value")));
                 params.put("timestamp", timestamp);
                 params.put("app_stoken", loginResult.getApp_token());
                 params.put("terminal", "Android");
@@ -1063,7 +1063,7 @@ public class TFWalletAction {
                 params.put("partyid", loginResult.getPartyId());
                 int pageNo = 0;
                 try {
-                    pageNo = Integer.parseInt((String) request.getParams().get("pageno"));
+                    pageNo = Integer.parseInt(request.getParams().get("pageno"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

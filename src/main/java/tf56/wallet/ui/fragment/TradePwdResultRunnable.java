@@ -21,7 +21,7 @@ class TradePwdResultRunnable implements Runnable {
         Intent data = new Intent();
         // The password is read back from the request params, so it must have been sent under
         // "tradepwd".
-        data.putExtra("value", (String) event.getRequest().getParams().get("tradepwd"));
+        data.putExtra("value", event.getRequest().getParams().get("tradepwd"));
         // Callers must match this exact result code to read the "value" extra.
         parent.fragment.getActivity().setResult(36865, data);
         parent.fragment.getActivity().finish();
