@@ -122,7 +122,7 @@ public class QrCodeFragment extends BaseFragment
   {
     AlarmManagerUtil.setAlarm(getActivity(), 0, REFRESH_INTERVAL);
     // The cache lives on the user object; loadQr and showNextQr both reread it.
-    qrList = (List<String>) WalletEntity.getUser().getQrString();
+    qrList = WalletEntity.getUser().getQrString();
     if (NetworkUtil.isNetWorkAvailable(getActivity()))
     {
       // Online, any cache below MAX_QR_COUNT (15) triggers a fetch of 15; only a full cache is
@@ -281,7 +281,7 @@ public class QrCodeFragment extends BaseFragment
     // Paths where the two images are expected; QrImageHandler decodes them for messages 1 and 2.
     this.qrPath = qrDirectory() + File.separator + qrFileName1;
     this.qrPath2 = qrDirectory() + File.separator + qrFileName2;
-    qrList = (List<String>) WalletEntity.getUser().getQrString();
+    qrList = WalletEntity.getUser().getQrString();
     // Old bitmaps are recycled and dropped before new ones arrive through the QR bitmap broadcast.
     if(qrBitmap != null && !qrBitmap.isRecycled()){
       qrBitmap.recycle();
@@ -300,7 +300,7 @@ public class QrCodeFragment extends BaseFragment
       sendQrString(qrList.get(0));
       showQrText(qrList.get(0));
       qrList.remove(0);
-      WalletEntity.getUser().setQrString((java.util.List<java.lang.String>) qrList);
+      WalletEntity.getUser().setQrString(qrList);
     }
   }
   /** 发送二维码的字符串 */
