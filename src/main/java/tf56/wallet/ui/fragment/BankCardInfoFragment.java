@@ -44,14 +44,13 @@ public class BankCardInfoFragment extends BaseFragment implements WalletCompat.T
 	String branchBankName;
 	String provinceCity;
 	/**
-	 * Must equal the code ProvinceCityClickListener passes (4097 is 0x1001), or onActivityResult
-	 * will not route the picker's result here.
+	 * ProvinceCityClickListener passes this code, so onActivityResult routes the picker's result here.
 	 */
-	private final int REQUEST_CODE_PROVINCE_CITY = 0x1001;
+	final int REQUEST_CODE_PROVINCE_CITY = 0x1001;
 	/**
-	 * Must equal the code BranchBankClickListener passes (4100 is 0x1004).
+	 * BranchBankClickListener passes this code.
 	 */
-	private final int REQUEST_CODE_BRANCH_BANK = 0x1004;
+	final int REQUEST_CODE_BRANCH_BANK = 0x1004;
 	private final String subbranchBankTag = "TAG_subbranchBank";
 	private final String provinceCityTag = "TAG_bankCardProvinceCity";
 	

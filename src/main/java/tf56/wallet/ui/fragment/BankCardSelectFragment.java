@@ -27,15 +27,15 @@ public class BankCardSelectFragment extends BaseFragment {
 
     /**
      * These fields are read by the listener and callback classes. SelectBindClickListener and
-     * CardInfoClickListener pass 4097 and 4098 literally, matching these codes.
+     * CardInfoClickListener pass requestCodeBind and requestCodeVerify.
      */
     private View rootView;
     private LayoutInflater inflater;
     BankCardAdapter adapter;
     ListView listView;
 
-    private final int requestCodeBind = 4097;
-    private final int requestCodeVerify = 4098;
+    final int requestCodeBind = 4097;
+    final int requestCodeVerify = 4098;
 
     @Nullable
     @Override

@@ -21,9 +21,8 @@ class BranchBankClickListener implements View.OnClickListener{
 			Bundle args = new Bundle();
 			args.putString("bankName", fragment.bankName);
 			args.putString("address",  fragment.provinceCity.replaceFirst("省", ""));
-			// 4100 is 0x1004, REQUEST_CODE_BRANCH_BANK, so the fragment's onActivityResult handles
-			// the pick.
-			WalletMainActivity.startForResultFromFragment(fragment, BranchBankSelectFragment.class, args, 4100);
+			// The fragment's onActivityResult handles the pick.
+			WalletMainActivity.startForResultFromFragment(fragment, BranchBankSelectFragment.class, args, fragment.REQUEST_CODE_BRANCH_BANK);
 		} else if(TextUtils.isEmpty(fragment.bankName)){
 			fragment.showToast("请先选择开户银行");
 		} else {

@@ -7,7 +7,7 @@ import tf56.wallet.entity.BankCardEntity;
 import tf56.wallet.ui.WalletMainActivity;
 
 /**
- * This opens the card-info page with the card. 4098 equals requestCodeVerify, so a RESULT_OK
+ * This opens the card-info page with the card. It passes requestCodeVerify, so a RESULT_OK
  * return reloads the list.
  */
 class CardInfoClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ class CardInfoClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putSerializable("TAG_BankCardInfo", entity);
         WalletMainActivity.startForResultFromFragment(outer.fragment, BankCardInfoFragment.class,
-                bundle, 4098);
+                bundle, outer.fragment.requestCodeVerify);
     }
 }

@@ -21,8 +21,7 @@ class ProvinceCityClickListener implements View.OnClickListener {
 		config.head_title="选择省市";
 		Bundle args = new Bundle();
 		args.putSerializable("address_cfg", config);
-		// 4097 is 0x1001, REQUEST_CODE_PROVINCE_CITY, so the result arrives in the fragment's
-		// onActivityResult.
-		WalletMainActivity.startForResultFromFragment(this.fragment, AddressSelectFragment.class, args, 4097);
+		// The result arrives in the fragment's onActivityResult.
+		WalletMainActivity.startForResultFromFragment(this.fragment, AddressSelectFragment.class, args, this.fragment.REQUEST_CODE_PROVINCE_CITY);
 	}
 }

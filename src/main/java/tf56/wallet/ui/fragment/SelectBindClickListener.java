@@ -6,7 +6,7 @@ import android.view.View;
 import tf56.wallet.ui.WalletMainActivity;
 
 /**
- * This is the empty-view button. 4097 equals requestCodeBind, so a RESULT_OK return reloads the
+ * This is the empty-view button. It passes requestCodeBind, so a RESULT_OK return reloads the
  * list.
  */
 class SelectBindClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ class SelectBindClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        WalletMainActivity.startForResultFromFragment(fragment, BankCardBindFragment.class, new Bundle(), 4097);
+        WalletMainActivity.startForResultFromFragment(fragment, BankCardBindFragment.class, new Bundle(), fragment.requestCodeBind);
     }
 }
