@@ -20,7 +20,7 @@ import tf56.wallet.api.TFWallet.LoginResult;
 import tf56.wallet.api.TFWallet.PayResultListener;
 import tf56.wallet.api.TFWallet.TFWalletSetting;
 import tf56.wallet.constants.WalletConstants;
-import tf56.wallet.contract.Marker2;
+import tf56.wallet.contract.TranslucentPage;
 import tf56.wallet.ui.base.BaseActivity;
 import tf56.wallet.ui.fragment.TradPwdInputFragment;
 
@@ -97,7 +97,7 @@ public class WalletMainActivity extends BaseActivity {
 			if(frag != null) {
 				LayoutType lt = LayoutType.LAYOUT_TYPE_Main;
 				
-				if(frag instanceof Marker2) {
+				if(frag instanceof TranslucentPage) {
 					if(frag instanceof TradPwdInputFragment) {
 						lt = LayoutType.LAYOUT_TYPE_PWD;
 					} else {

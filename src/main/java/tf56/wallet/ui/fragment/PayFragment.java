@@ -21,7 +21,7 @@ import tf56.wallet.api.TFWallet;
 import tf56.wallet.api.TFWalletAction;
 import tf56.wallet.api.WalletEntity;
 import tf56.wallet.component.view.TopBarView;
-import tf56.wallet.contract.Marker2;
+import tf56.wallet.contract.TranslucentPage;
 import tf56.wallet.contract.OrderInfo;
 import tf56.wallet.entity.BillOrderDetailEntity;
 import tf56.wallet.ui.WalletMainActivity;
@@ -31,7 +31,7 @@ import tf56.wallet.ui.base.BaseFragment;
  * Order payment screen: loads the order detail, checks the usable balance, then pays either
  * without a password (under the passwordless limit) or after a trade password is entered.
  */
-public class PayFragment extends BaseFragment implements Marker2 {
+public class PayFragment extends BaseFragment implements TranslucentPage {
     final Integer payRequestCode = 4098;
     private final Integer passwordRequestCode = 4097;
     private View rootView = null;

@@ -22,7 +22,7 @@ import tf56.wallet.AppResources;
 import tf56.wallet.adapter.PartyAccountAdapter;
 import tf56.wallet.adapter.PartyAccountAdapter.AccountItem;
 import tf56.wallet.component.view.TopBarView;
-import tf56.wallet.contract.Marker2;
+import tf56.wallet.contract.TranslucentPage;
 import tf56.wallet.ui.WalletMainActivity;
 import tf56.wallet.ui.base.BaseFragment;
 
@@ -31,7 +31,7 @@ import tf56.wallet.ui.base.BaseFragment;
  */
 public class PaymentAccountFragment
     extends BaseFragment
-    implements View.OnClickListener, Marker2
+    implements View.OnClickListener, TranslucentPage
 {
     private View rootView = null;
     private ListView listView;

@@ -15,14 +15,14 @@ import tf56.wallet.api.TFWalletAction;
 import tf56.wallet.R;
 import tf56.wallet.component.view.TopBarView;
 import tf56.wallet.component.view.TradPwdInputView;
-import tf56.wallet.contract.Marker2;
+import tf56.wallet.contract.TranslucentPage;
 import tf56.wallet.ui.WalletMainActivity;
 import tf56.wallet.ui.base.BaseFragment;
 
 /**
  * 支付密码输入页面
  */
-public class TradPwdInputFragment extends BaseFragment implements Marker2, TradPwdInputView.OnConfirmListener {
+public class TradPwdInputFragment extends BaseFragment implements TranslucentPage, TradPwdInputView.OnConfirmListener {
 
     private LayoutInflater inflater;
     TradPwdInputView inputView = null;

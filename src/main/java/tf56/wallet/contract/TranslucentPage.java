@@ -3,6 +3,6 @@ package tf56.wallet.contract;
 /**
  * Empty marker interface; it declares no methods.
  */
-public interface Marker2 {
+public interface TranslucentPage {
 
 }
