@@ -12,14 +12,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import tf56.wallet.AppResources;
-import tf56.wallet.adapter.list.ListAdapter2;
+import tf56.wallet.adapter.list.BaseListAdapter;
 import tf56.wallet.api.TFWalletAction;
 
 /**
  * Account rows. A row with no real name queries party info by party id, and pendingQueries keeps
  * one query in flight per party.
  */
-public class AccountAdapter<T extends PartyAccountAdapter.AccountItem> extends ListAdapter2<PartyAccountAdapter.AccountItem>{
+public class AccountAdapter<T extends PartyAccountAdapter.AccountItem> extends BaseListAdapter<PartyAccountAdapter.AccountItem>{
     Map<String,TFWalletAction.Request2> pendingQueries = new ConcurrentHashMap<String,TFWalletAction.Request2>();
     
     private static class AccountHolder{

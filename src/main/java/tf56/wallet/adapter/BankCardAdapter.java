@@ -21,14 +21,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import tf56.wallet.AppResources;
-import tf56.wallet.adapter.list.ListAdapter2;
+import tf56.wallet.adapter.list.BaseListAdapter;
 
 /**
  * Adapter for bank card rows. In select mode it checks one row and hides the quick labels.
  * Otherwise quick-bank cards show a quick label, plus a verify link when they are not yet quick
  * cards.
  */
-public class  BankCardAdapter<B extends BankCardAdapter.BankCardItem> extends ListAdapter2<BankCardAdapter.BankCardItem> {
+public class  BankCardAdapter<B extends BankCardAdapter.BankCardItem> extends BaseListAdapter<BankCardAdapter.BankCardItem> {
     private Context context;
     public enum BankcardPageType
     {

@@ -16,13 +16,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tf56.wallet.AppResources;
-import tf56.wallet.adapter.list.ListAdapter2;
+import tf56.wallet.adapter.list.BaseListAdapter;
 
 /**
  * Adapter for bank rows whose icons are decoded from assets on one background thread and cached by
  * position.
  */
-public class BankIconAdapter<T extends BankIconAdapter.IconItem> extends ListAdapter2<BankIconAdapter.IconItem> {
+public class BankIconAdapter<T extends BankIconAdapter.IconItem> extends BaseListAdapter<BankIconAdapter.IconItem> {
 
     /**
      * Without a sizeOf override, LruCache counts each entry as 1, so the limit is 3 * 1024 * 1024

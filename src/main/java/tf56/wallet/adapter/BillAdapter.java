@@ -11,14 +11,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import tf56.wallet.AppResources;
-import tf56.wallet.adapter.list.ListAdapter2;
+import tf56.wallet.adapter.list.BaseListAdapter;
 import tf56.wallet.api.TFWalletAction;
 
 /**
  * Flat bill list that fills in the counterparty name lazily. A row with a null name triggers a
  * party-info query, and the callback refreshes the list.
  */
-public class BillAdapter<B  extends BillAdapter.BillItem> extends ListAdapter2<BillAdapter.BillItem>{
+public class BillAdapter<B  extends BillAdapter.BillItem> extends BaseListAdapter<BillAdapter.BillItem>{
     /**
      * Party ids that have a query in flight. getView writes to it, and the result callback, which
      * may run on another thread, reads and clears it.

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import tf56.wallet.AppResources;
-import tf56.wallet.adapter.list.ListAdapter2;
+import tf56.wallet.adapter.list.BaseListAdapter;
 
 /**
  * Single-text rows. Each row is a self-inflating LabelView, so a recycled convertView is that view
  * itself and carries no holder tag.
  */
-public class LabelAdapter extends ListAdapter2<LabelAdapter.LabelItem>{
+public class LabelAdapter extends BaseListAdapter<LabelAdapter.LabelItem>{
 
     public interface LabelItem {
         public String getLabel();

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import java.io.Serializable;
 
 import tf56.wallet.AppResources;
-import tf56.wallet.adapter.list.ListAdapter2;
+import tf56.wallet.adapter.list.BaseListAdapter;
 
 /**
  * Adapter for coupon and voucher rows. Each row is a CouponItemView whose look is driven by the
  * selected and enabled states of its child views.
  */
-public class PacketAdapter<T extends PacketAdapter.ICouponItem> extends ListAdapter2<PacketAdapter.ICouponItem> {
+public class PacketAdapter<T extends PacketAdapter.ICouponItem> extends BaseListAdapter<PacketAdapter.ICouponItem> {
     private Context context;
 
     public PacketAdapter(Context context)

@@ -12,13 +12,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import tf56.wallet.api.TFWalletAction;
 import tf56.wallet.AppResources;
-import tf56.wallet.adapter.list.ListAdapter2;
+import tf56.wallet.adapter.list.BaseListAdapter;
 
 /**
  * Adapter for party accounts. A row whose real name is not loaded starts a party info query, and
  * PartyInfoCallback refreshes the list when it is stored.
  */
-public class PartyAccountAdapter<T extends  PartyAccountAdapter.AccountItem> extends  ListAdapter2<PartyAccountAdapter.AccountItem> {
+public class PartyAccountAdapter<T extends  PartyAccountAdapter.AccountItem> extends  BaseListAdapter<PartyAccountAdapter.AccountItem> {
     /**
      * Concurrent because PartyInfoCallback removes entries from its result callback, which may run
      * off the UI thread.

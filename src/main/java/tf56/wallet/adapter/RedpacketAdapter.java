@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import tf56.wallet.AppResources;
-import tf56.wallet.adapter.list.ListAdapter2;
+import tf56.wallet.adapter.list.BaseListAdapter;
 
 /**
  * Red-packet rows with title, time and balance text. It keeps no state beyond the items and sends
  * no queries.
  */
-public class RedpacketAdapter<B  extends RedpacketAdapter.RedpacketItem> extends ListAdapter2<RedpacketAdapter.RedpacketItem>{
+public class RedpacketAdapter<B  extends RedpacketAdapter.RedpacketItem> extends BaseListAdapter<RedpacketAdapter.RedpacketItem>{
     
     public interface  RedpacketItem{
         String getRedpacketTitle();

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import tf56.wallet.AppResources;
-import tf56.wallet.adapter.list.ListAdapter2;
+import tf56.wallet.adapter.list.BaseListAdapter;
 
 /**
  * Summary rows drawn with the bill row layout, bill_list_item, and four of its text views.
  */
-public class SummaryAdapter<B  extends SummaryAdapter.SummaryItem> extends ListAdapter2<SummaryAdapter.SummaryItem>{
+public class SummaryAdapter<B  extends SummaryAdapter.SummaryItem> extends BaseListAdapter<SummaryAdapter.SummaryItem>{
     
     public interface  SummaryItem{
         String getSumString();

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import tf56.wallet.AppResources;
-import tf56.wallet.adapter.list.ListAdapter2;
+import tf56.wallet.adapter.list.BaseListAdapter;
 
 /**
  * Voucher rows built from VoucherPacketAdapter.VoucherItem. The title, icon and status all depend
  * on the coupon type and the used and expired flags.
  */
-public class VoucherAdapter<B  extends VoucherPacketAdapter.VoucherItem> extends ListAdapter2<VoucherPacketAdapter.VoucherItem>{
+public class VoucherAdapter<B  extends VoucherPacketAdapter.VoucherItem> extends BaseListAdapter<VoucherPacketAdapter.VoucherItem>{
     private static class VoucherHolder{
         private TextView titleView;
         private TextView timeView;

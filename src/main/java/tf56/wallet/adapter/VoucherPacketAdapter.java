@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import tf56.wallet.AppResources;
-import tf56.wallet.adapter.list.ListAdapter2;
+import tf56.wallet.adapter.list.BaseListAdapter;
 import tf56.wallet.entity.ConsumePacketEntity;
 
 /**
  * Adapter for voucher rows. A voucher is active when it is neither overdue nor used, and active
  * rows have their views selected.
  */
-public class VoucherPacketAdapter<B extends VoucherPacketAdapter.VoucherItem> extends ListAdapter2<VoucherPacketAdapter.VoucherItem>{
+public class VoucherPacketAdapter<B extends VoucherPacketAdapter.VoucherItem> extends BaseListAdapter<VoucherPacketAdapter.VoucherItem>{
     private Context context;
 
     public VoucherPacketAdapter(Context context)

@@ -4,7 +4,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-public abstract class ListAdapter2<T> extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter {
     
     protected int offset = 0;   // trailing items left out of the count
 
