@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import tf56.wallet.api.TFWallet;
 import tf56.wallet.compat.json.JsonParsable;
 import tf56.wallet.compat.utils.EntityParseUtil;
-import tf56.wallet.util.JsonUtil2;
+import tf56.wallet.util.JsonUtil;
 
 public class PayCodeInfoEntity implements Serializable,JsonParsable{
 
@@ -62,8 +62,8 @@ public Object parseJsonArray(String jsonArray) {
  * the result is an empty list, never null.
  */
 public static List<String> parse(String jsonObject){
-	JSONObject json = JsonUtil2.toJsonObject(jsonObject);
-    JSONArray jsonArray = JsonUtil2.getJSONArray(json, "data");
+	JSONObject json = JsonUtil.toJsonObject(jsonObject);
+    JSONArray jsonArray = JsonUtil.getJSONArray(json, "data");
 	List<String> list = new ArrayList<>();
 	if (jsonArray != null) {
 		for (int i = 0; i < jsonArray.length(); i++) {

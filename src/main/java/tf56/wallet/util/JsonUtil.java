@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Lenient accessors: a missing key, a wrong type or unparseable text returns null instead of
  * throwing.
  */
-public class JsonUtil2 {
+public class JsonUtil {
 
 	public static String getString(JSONObject object, String key) {
 		try {
