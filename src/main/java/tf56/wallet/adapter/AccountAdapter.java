@@ -20,7 +20,7 @@ import tf56.wallet.api.TFWalletAction;
  * one query in flight per party.
  */
 public class AccountAdapter<T extends PartyAccountAdapter.AccountItem> extends BaseListAdapter<PartyAccountAdapter.AccountItem>{
-    Map<String,TFWalletAction.Request2> pendingQueries = new ConcurrentHashMap<String,TFWalletAction.Request2>();
+    Map<String,TFWalletAction.Request> pendingQueries = new ConcurrentHashMap<String,TFWalletAction.Request>();
     
     private static class AccountHolder{
         private TextView realNameView;
@@ -72,7 +72,7 @@ public class AccountAdapter<T extends PartyAccountAdapter.AccountItem> extends B
     
     /*queryPartyInfo有个partid参数，然后在回调中获取用户昵称*/
     private void queryPartyInfo(String partyId) {
-        TFWalletAction.Request2 req = new TFWalletAction.Request2();
+        TFWalletAction.Request req = new TFWalletAction.Request();
         req.setType(TFWalletAction.ActionType.ACTION_PartyInfoQuery);
 
         Map<String, String> params = new HashMap<String, String>();

@@ -23,7 +23,7 @@ public class BillAdapter<B  extends BillAdapter.BillItem> extends BaseListAdapte
      * Party ids that have a query in flight. getView writes to it, and the result callback, which
      * may run on another thread, reads and clears it.
      */
-    Map<String,TFWalletAction.Request2> pendingQueries = new ConcurrentHashMap<String,TFWalletAction.Request2>();
+    Map<String,TFWalletAction.Request> pendingQueries = new ConcurrentHashMap<String,TFWalletAction.Request>();
     
     /**
      * Row data for the bill list. getBillName may be null: it then shows as blank and starts a
@@ -102,7 +102,7 @@ public class BillAdapter<B  extends BillAdapter.BillItem> extends BaseListAdapte
      * check, since ConcurrentHashMap rejects null keys.
      */
     private void queryPartyInfo(String partyId) {
-        TFWalletAction.Request2 req = new TFWalletAction.Request2();
+        TFWalletAction.Request req = new TFWalletAction.Request();
         req.setType(TFWalletAction.ActionType.ACTION_PartyInfoQuery);
 
         Map<String, String> params = new HashMap<String, String>();

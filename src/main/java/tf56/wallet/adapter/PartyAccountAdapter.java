@@ -23,7 +23,7 @@ public class PartyAccountAdapter<T extends  PartyAccountAdapter.AccountItem> ext
      * Concurrent because PartyInfoCallback removes entries from its result callback, which may run
      * off the UI thread.
      */
-    Map<String, TFWalletAction.Request2> pendingQueries = new ConcurrentHashMap<String,TFWalletAction.Request2>();
+    Map<String, TFWalletAction.Request> pendingQueries = new ConcurrentHashMap<String,TFWalletAction.Request>();
     private TFWalletAction.ResultCallback callback = new PartyInfoCallback(this);
     Context context;
 
@@ -112,7 +112,7 @@ public class PartyAccountAdapter<T extends  PartyAccountAdapter.AccountItem> ext
 
     // sends at most one pending query per party id
     private  void queryPartyInfo(String partyId){
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_PartyInfoQuery);
         Map<String,String> params = new HashMap<String, String>();
         params.put("partyid",partyId);

@@ -20,7 +20,7 @@ class PartyInfoCallback implements TFWalletAction.ResultCallback{
 
 
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
 
         TFWalletAction.ActionType reqType = response.getRequest().getType();
 

@@ -25,7 +25,7 @@ public class PinnedBillAdapter extends PinnedHeaderAdapter{
      * Party ids with a query in flight. Written from getChildView and cleared from the result
      * callback.
      */
-    Map<String,TFWalletAction.Request2> pendingQueries = new ConcurrentHashMap<String,TFWalletAction.Request2>();
+    Map<String,TFWalletAction.Request> pendingQueries = new ConcurrentHashMap<String,TFWalletAction.Request>();
     protected List<SectionBillEntity> sections;
     protected int groupOffset = 0;
     Context context;
@@ -180,7 +180,7 @@ public class PinnedBillAdapter extends PinnedHeaderAdapter{
      * ConcurrentHashMap check.
      */
     private void queryPartyInfo(String partyId) {
-        TFWalletAction.Request2 req = new TFWalletAction.Request2();
+        TFWalletAction.Request req = new TFWalletAction.Request();
         req.setType(TFWalletAction.ActionType.ACTION_PartyInfoQuery);
 
         Map<String, String> params = new HashMap<String, String>();

@@ -17,7 +17,7 @@ class PinnedBillQueryCallback implements TFWalletAction.ResultCallback{
         this.owner = owner;
     }
     @Override
-    public void onResult(TFWalletAction.Response2 resp) {
+    public void onResult(TFWalletAction.Response resp) {
         TFWalletAction.ActionType type = resp.getRequest().getType();
         switch (type) {
             case ACTION_PartyInfoQuery:

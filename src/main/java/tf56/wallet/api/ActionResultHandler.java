@@ -28,14 +28,14 @@ class ActionResultHandler implements ResultCallback {
         } else {
             owner.showSessionError();
         }
-        TFWalletAction.Request2 pendingRequest = null;
+        TFWalletAction.Request pendingRequest = null;
         // Removing the entry under the lock means each tag is handled once, by whichever of
         // success or failure gets here first.
         synchronized (TFWalletAction.pendingRequests) {
             pendingRequest = TFWalletAction.pendingRequests.remove(tag);
         }
         if (pendingRequest != null) {
-            TFWalletAction.Response2 response = new TFWalletAction.Response2();
+            TFWalletAction.Response response = new TFWalletAction.Response();
             // The body carries the exception message rather than a server response.
             response.setBody(e.getMessage());
             response.setRequest(pendingRequest);

@@ -18,14 +18,14 @@ class ResponseDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        TFWalletAction.Request2 pendingRequest = null;
+        TFWalletAction.Request pendingRequest = null;
         // Removing the entry under the lock lets only the first result for a tag through. A
         // duplicate or unknown id finds nothing and is ignored.
         synchronized (TFWalletAction.pendingRequests) {
             pendingRequest = TFWalletAction.pendingRequests.remove(requestId);
         }
         if (pendingRequest != null) {
-            TFWalletAction.Response2 resultEntity = new TFWalletAction.Response2();
+            TFWalletAction.Response resultEntity = new TFWalletAction.Response();
             resultEntity.setBody(response);
             resultEntity.setRequest(pendingRequest);
             resultEntity.setSuccess(true);

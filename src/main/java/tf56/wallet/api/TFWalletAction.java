@@ -52,7 +52,7 @@ public class TFWalletAction {
     private final String testUrl = System.getProperty("bradeno.server.url", "http://test.payapi.example/");
     private final String productionUrl = System.getProperty("bradeno.server.url", "https://payapi.example/");
 
-    static Map<Integer, Request2> pendingRequests = new HashMap<>();
+    static Map<Integer, Request> pendingRequests = new HashMap<>();
     static Map<Integer, ResultCallback> callbacks = new HashMap<>();
 
     Toast toast;
@@ -138,7 +138,7 @@ public class TFWalletAction {
      *
      * @param response 返回对象Response2
      */
-    void handleResult(Response2 response) {
+    void handleResult(Response response) {
         String actionName = "";
         switch (response.getRequest().getType()) {
             case ACTION_PreparePay://商户确认支付
@@ -414,7 +414,7 @@ public class TFWalletAction {
      * @param request
      * @param resultCallback
      */
-    public void sendRequest(Request2 request, ResultCallback resultCallback) {
+    public void sendRequest(Request request, ResultCallback resultCallback) {
         //生成请求标识
         String signText = buildSignText(request);
         Integer taskCode = signText.hashCode();
@@ -1275,7 +1275,7 @@ public class TFWalletAction {
      * @param request 网络请求
      * @return signText
      */
-    private String buildSignText(Request2 request) {
+    private String buildSignText(Request request) {
 
         StringBuilder sb = new StringBuilder(request.getType().name());
 
@@ -1292,7 +1292,7 @@ public class TFWalletAction {
      * @param request 网络请求
      * @return URL
      */
-    private String buildUrl(Request2 request) {
+    private String buildUrl(Request request) {
         String url = "";
         boolean isDebug = TFWallet.getInstance().isDebug2();
         switch (request.getType()) {
@@ -1565,13 +1565,13 @@ public class TFWalletAction {
     }
 
     public interface ResultCallback {
-        void onResult(Response2 response);
+        void onResult(Response response);
     }
 
     /**
      * 请求类
      */
-    static public class Request2 {
+    static public class Request {
         private ActionType type;
         private Map<String, String> params;
         private String salt;
@@ -1584,7 +1584,7 @@ public class TFWalletAction {
             this.salt = salt;
         }
 
-        public Request2() {
+        public Request() {
             this.type = ActionType.Action_NONE;
             this.params = new HashMap<>();
             this.salt = "";
@@ -1610,9 +1610,9 @@ public class TFWalletAction {
     /**
      * 响应类
      */
-    static public class Response2 {
+    static public class Response {
         private boolean success = false;
-        private Request2 request;
+        private Request request;
         private String body;
 
         public boolean isSuccess() {
@@ -1623,11 +1623,11 @@ public class TFWalletAction {
             this.success = success;
         }
 
-        public Request2 getRequest() {
+        public Request getRequest() {
             return request;
         }
 
-        public void setRequest(Request2 request) {
+        public void setRequest(Request request) {
             this.request = request;
         }
 

@@ -40,7 +40,7 @@ public class AlarmBroadcast extends BroadcastReceiver{
      * 请求二维码
      */
     private void requestQrCode() {
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         Map<String, String> map = new HashMap<>();
         // Sends the count parameter as the string "15".
         map.put("count", "15");

@@ -19,7 +19,7 @@ class QrCodeCallback implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 rsp) {
+    public void onResult(TFWalletAction.Response rsp) {
         TFWalletAction.ActionType type = rsp.getRequest().getType();
         switch (type) {
             case ACTION_GetQRCode:

@@ -379,7 +379,7 @@ public class BillDetailPresenter {
      */
     private void queryWithdraw(String businessnumber) {
         handler.sendEmptyMessage(MSG_REQUESTING);
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_WithdrawHistory);
 
         Map<String, String> params = new HashMap<>();

@@ -22,7 +22,7 @@ class BillListCallback implements TFWalletAction.ResultCallback
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response)
+    public void onResult(TFWalletAction.Response response)
     {
         TFWalletAction.ActionType actionType = response.getRequest().getType();
         switch(actionType)

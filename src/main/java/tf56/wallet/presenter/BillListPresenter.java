@@ -143,7 +143,7 @@ public class BillListPresenter
     {
         this.handler.sendEmptyMessage(MSG_SHOW_LOADING);
 
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_BillList);
 
         Map<String, String> params = new HashMap();
@@ -170,7 +170,7 @@ public class BillListPresenter
     {
         this.handler.sendEmptyMessage(MSG_SHOW_LOADING);
 
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_BillList);
 
         Map<String, String> params = new HashMap();

@@ -23,7 +23,7 @@ class WithdrawHistoryCallback implements TFWalletAction.ResultCallback {
      * Handles only ACTION_WithdrawHistory responses; any other type is ignored.
      */
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
         TFWalletAction.ActionType type = response.getRequest().getType();
         switch (type) {
             case ACTION_WithdrawHistory: {

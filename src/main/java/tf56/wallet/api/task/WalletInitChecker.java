@@ -71,13 +71,13 @@ public class WalletInitChecker {
         /**
          * Keyed by action type, so a repeated response for the same type replaces the earlier one.
          */
-        private Map<TFWalletAction.ActionType, TFWalletAction.Response2> results = new HashMap();
+        private Map<TFWalletAction.ActionType, TFWalletAction.Response> results = new HashMap();
 
         /**
          * Holds only ACTION_WalletMain, so one stored response releases the waiting thread.
          */
-        private List<TFWalletAction.Request2> actions = new ArrayList<TFWalletAction.Request2>() {{
-            TFWalletAction.Request2 req = new TFWalletAction.Request2();
+        private List<TFWalletAction.Request> actions = new ArrayList<TFWalletAction.Request>() {{
+            TFWalletAction.Request req = new TFWalletAction.Request();
             req.setType(TFWalletAction.ActionType.ACTION_WalletMain);
             add(req);
         }};
@@ -100,7 +100,7 @@ public class WalletInitChecker {
          * failure they keep their previous values.
          */
         protected BaseResult loadWalletInfo(Void... backgrounds) {
-            for (TFWalletAction.Request2 action : actions)
+            for (TFWalletAction.Request action : actions)
                 TFWalletAction.getInstance().sendRequest(action,this);
             synchronized (this.lock) {
                 try {
@@ -189,7 +189,7 @@ public class WalletInitChecker {
          * 获取返回的实体数据
          */
         @Override
-        public void onResult(TFWalletAction.Response2 rsp) {
+        public void onResult(TFWalletAction.Response rsp) {
             TFWalletAction.ActionType type = rsp.getRequest().getType();
             switch (type) {
                 case ACTION_WalletMain:

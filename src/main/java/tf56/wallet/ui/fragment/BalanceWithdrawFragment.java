@@ -31,8 +31,8 @@ import tf56.wallet.adapter.BankCardAdapter.BankCardItem;
 import tf56.wallet.api.TFWallet;
 import tf56.wallet.api.TFWalletAction;
 import tf56.wallet.api.TFWalletAction.ActionType;
-import tf56.wallet.api.TFWalletAction.Request2;
-import tf56.wallet.api.TFWalletAction.Response2;
+import tf56.wallet.api.TFWalletAction.Request;
+import tf56.wallet.api.TFWalletAction.Response;
 import tf56.wallet.api.TFWalletAction.ResultCallback;
 import tf56.wallet.api.WalletEntity;
 import tf56.wallet.api.WalletUtils;
@@ -71,7 +71,7 @@ public class BalanceWithdrawFragment extends BaseFragment implements OnClickList
 	private ResultCallback actionListener  = new ResultCallback() {
 
 		@Override
-		public void onResult(Response2 result) {
+		public void onResult(Response result) {
 			ActionType type = result.getRequest().getType();
 			switch (type) {
 			case ACTION_WalletCashLimitSelect:
@@ -490,7 +490,7 @@ public class BalanceWithdrawFragment extends BaseFragment implements OnClickList
 	}
 
 	private void requestCashLimit(){
-		Request2 request = new Request2();
+		Request request = new Request();
 		request.setType(ActionType.ACTION_WalletCashLimitSelect);
 
 		HashMap<String, String> map = new HashMap<String, String>();
@@ -517,7 +517,7 @@ public class BalanceWithdrawFragment extends BaseFragment implements OnClickList
 		// to actionListener.
 		if(selectedCard != null){
 			showProgress("处理中...");
-			Request2 request = new Request2();
+			Request request = new Request();
 			request.setType(ActionType.ACTION_Withdraw);
 
 			HashMap<String, String> map = new HashMap<String, String>();

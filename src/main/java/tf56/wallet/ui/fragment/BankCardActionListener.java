@@ -17,8 +17,8 @@ class BankCardActionListener implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
-        TFWalletAction.Request2 request = response.getRequest();
+    public void onResult(TFWalletAction.Response response) {
+        TFWalletAction.Request request = response.getRequest();
         TFWalletAction.ActionType type = request.getType();
         switch (type) {
             case ACTION_BankCardBindNew:

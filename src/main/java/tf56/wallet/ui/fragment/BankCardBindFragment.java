@@ -306,7 +306,7 @@ implements View.OnClickListener, WalletCompat.TextChangeListener {
     final void queryBankName() {
         this.showProgress("处理中...");
         final TFWalletAction action = TFWalletAction.getInstance();
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_BankNameQuery);
         final Map<String, String> map = new HashMap<String, String>();
         map.put("cardcode", cardNumber);
@@ -316,7 +316,7 @@ implements View.OnClickListener, WalletCompat.TextChangeListener {
 
     private void queryBankCardList() {
         final TFWalletAction action = TFWalletAction.getInstance();
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_BankCardListNew);
         action.sendRequest(request, queryCallback);
     }
@@ -330,7 +330,7 @@ implements View.OnClickListener, WalletCompat.TextChangeListener {
 
             this.showProgress("处理中...");
             final TFWalletAction action = TFWalletAction.getInstance();
-            final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+            final TFWalletAction.Request request = new TFWalletAction.Request();
             request.setType(TFWalletAction.ActionType.ACTION_BankCardBindNew);
             final Map<String, String> map = new HashMap<String, String>();
             map.put("bankname", bankName);
@@ -348,7 +348,7 @@ implements View.OnClickListener, WalletCompat.TextChangeListener {
 
     private void checkBindCard() {
         final TFWalletAction action = TFWalletAction.getInstance();
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_BankCardBindCheck);
         final Map<String, String> map = new HashMap<String, String>();
         map.put("bankcardnumber", cardNumber);

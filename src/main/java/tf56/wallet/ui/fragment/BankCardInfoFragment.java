@@ -176,7 +176,7 @@ public class BankCardInfoFragment extends BaseFragment implements WalletCompat.T
 			String province = provinceArr[0];
 			String city = provinceArr[1];
 			showProgress("处理中...");
-			TFWalletAction.Request2 action = new TFWalletAction.Request2();
+			TFWalletAction.Request action = new TFWalletAction.Request();
 			action.setType(TFWalletAction.ActionType.ACTION_BankCardInfoUpdate);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("bankname", this.bankName);
@@ -222,7 +222,7 @@ public class BankCardInfoFragment extends BaseFragment implements WalletCompat.T
 	}
     
     private void requestBankCardList(){
-		TFWalletAction.Request2 action = new TFWalletAction.Request2();
+		TFWalletAction.Request action = new TFWalletAction.Request();
 		action.setType(TFWalletAction.ActionType.ACTION_BankCardListNew);
 		TFWalletAction.getInstance().sendRequest(action, actionCallback);
     }

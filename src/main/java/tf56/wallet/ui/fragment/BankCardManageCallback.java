@@ -14,7 +14,7 @@ class BankCardManageCallback implements TFWalletAction.ResultCallback {
         this.fragment = fragment;
     }
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
 
         TFWalletAction.ActionType action = response.getRequest().getType();
         switch (action) {

@@ -244,7 +244,7 @@ public class BankCardManageFragment extends BaseFragment {
      */
     final void loadBankCards() {
         showProgress("处理中...");
-        TFWalletAction.Request2 request2 = new TFWalletAction.Request2();
+        TFWalletAction.Request request2 = new TFWalletAction.Request();
         request2.setType(TFWalletAction.ActionType.ACTION_BankCardListNew);
         TFWalletAction.getInstance().sendRequest(request2, walletCallback);
     }
@@ -254,7 +254,7 @@ public class BankCardManageFragment extends BaseFragment {
      */
     private void unbindCard(String bankCardUUid, String tradePwd) {
         showProgress("处理中...");
-        TFWalletAction.Request2 request2 = new TFWalletAction.Request2();
+        TFWalletAction.Request request2 = new TFWalletAction.Request();
         request2.setType(TFWalletAction.ActionType.ACTION_BankCardUnbindNew);
         Map<String, String> params = new HashMap<>();
         params.put("bankcarduuid", bankCardUUid);

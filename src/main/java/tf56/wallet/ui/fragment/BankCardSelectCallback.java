@@ -15,7 +15,7 @@ class BankCardSelectCallback implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
 
         TFWalletAction.ActionType action = response.getRequest().getType();
         switch (action) {

@@ -125,7 +125,7 @@ public class BankCardSelectFragment extends BaseFragment {
      */
     private void loadBankCards() {
         showProgress("处理中...");
-        TFWalletAction.Request2 request2 = new TFWalletAction.Request2();
+        TFWalletAction.Request request2 = new TFWalletAction.Request();
         request2.setType(TFWalletAction.ActionType.ACTION_BankCardListNew);
         TFWalletAction.getInstance().sendRequest(request2, walletCallback);
     }

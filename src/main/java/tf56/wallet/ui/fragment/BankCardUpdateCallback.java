@@ -15,7 +15,7 @@ class BankCardUpdateCallback implements TFWalletAction.ResultCallback {
 	}
 	
 	@Override
-	public void onResult(TFWalletAction.Response2 response) {
+	public void onResult(TFWalletAction.Response response) {
 		TFWalletAction.ActionType actionId = response.getRequest().getType();
 		switch (actionId) {
 		case ACTION_BankCardInfoUpdate:

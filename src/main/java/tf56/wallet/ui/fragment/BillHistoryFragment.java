@@ -89,7 +89,7 @@ public class BillHistoryFragment extends BaseFragment {
     private void loadBillHistory() {
         showProgress("处理中...");
 
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_BillListHistory);
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageSize", String.valueOf(pageSize));
@@ -109,7 +109,7 @@ public class BillHistoryFragment extends BaseFragment {
 
         showProgress("处理中...");
 
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_BillDetailQuery);
         Map<String, String> params = new HashMap<String, String>();
         params.put("businessnumber", businessNumber);

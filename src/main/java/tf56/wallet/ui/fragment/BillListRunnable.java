@@ -17,10 +17,10 @@ import tf56.wallet.entity.BillEntity;
  */
 class BillListRunnable  implements java.lang.Runnable {
     final TransferResultCallback parent;
-    final TFWalletAction.Response2 event;
+    final TFWalletAction.Response event;
     final List bills;
 
-    BillListRunnable(TransferResultCallback parent, TFWalletAction.Response2 event, List bills) {
+    BillListRunnable(TransferResultCallback parent, TFWalletAction.Response event, List bills) {
         this.parent = parent;
         this.event = event;
         this.bills = bills;
@@ -28,7 +28,7 @@ class BillListRunnable  implements java.lang.Runnable {
 
     @Override
     public void run() {
-        TFWalletAction.Request2 request = event.getRequest();
+        TFWalletAction.Request request = event.getRequest();
         // A skipCount of "0" marks the first page, which replaces the list. Later pages append to
         // it.
         if (request.getParams().get("skipCount").equals("0")) {

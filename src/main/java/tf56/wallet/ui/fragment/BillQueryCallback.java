@@ -23,7 +23,7 @@ class BillQueryCallback implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response2) {
+    public void onResult(TFWalletAction.Response response2) {
         TFWalletAction.ActionType actionType = response2.getRequest().getType();
         switch (actionType) {
             case ACTION_BillListHistory: {

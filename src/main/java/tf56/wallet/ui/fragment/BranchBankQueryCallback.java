@@ -17,7 +17,7 @@ class BranchBankQueryCallback implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response2) {
+    public void onResult(TFWalletAction.Response response2) {
         TFWalletAction.ActionType actionType = response2.getRequest().getType();
         if (actionType == TFWalletAction.ActionType.ACTION_BranchBankQuery) {
             // Progress is hidden on every branch reply.

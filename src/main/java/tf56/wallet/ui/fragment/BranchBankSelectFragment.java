@@ -222,7 +222,7 @@ public class BranchBankSelectFragment extends BaseFragment implements WalletComp
     final void queryBranchBanks(){
         // Sends the current field values; results arrive in queryCallback.
         showProgress("处理中...");
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_BranchBankQuery);
         Map<String, String> params = new HashMap<>();
         params.put("province", province);

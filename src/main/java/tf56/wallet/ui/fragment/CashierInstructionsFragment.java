@@ -45,7 +45,7 @@ public class CashierInstructionsFragment extends tf56.wallet.ui.base.WebViewFrag
     }
 
     private void requestAuthToken() {
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_AuthTokenAquire);
         TFWalletAction.getInstance().sendRequest(request, authListener);
     }

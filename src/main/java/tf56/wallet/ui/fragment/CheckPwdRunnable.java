@@ -19,7 +19,7 @@ class CheckPwdRunnable implements Runnable {
         // "tradepwd", and the reply goes to pwdCallback.
         String pwd = owner.inputView.getPassword();
 
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_CheckTradPwd);
         Map<String, String> params = new HashMap<String, String>();
         params.put("tradepwd", pwd);

@@ -8,9 +8,9 @@ import tf56.wallet.entity.ConsumePacketEntity;
 
 class ConsumePacketPageRunnable implements Runnable {
     final PacketActionListener owner;
-    final TFWalletAction.Response2 action;
+    final TFWalletAction.Response action;
 
-    ConsumePacketPageRunnable(PacketActionListener owner, TFWalletAction.Response2 action) {
+    ConsumePacketPageRunnable(PacketActionListener owner, TFWalletAction.Response action) {
         this.owner = owner;
         this.action = action;
     }

@@ -20,7 +20,7 @@ class CoupleActionListener implements TFWalletAction.ResultCallback
     }
     
     @Override
-    public void onResult(final TFWalletAction.Response2 result) {
+    public void onResult(final TFWalletAction.Response result) {
         final TFWalletAction.ActionType type = result.getRequest().getType();
         switch (type) {
             case ACTION_CoupleSelect: {

@@ -142,7 +142,7 @@ public class CoupleFragment extends BaseFragment {
      */
     void queryCouponDetail(String couponCode){
         showProgress("处理中...");
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_CoupleDetailSelect);
         Map<String, String> params = new HashMap<>();
         params.put("couponcode", couponCode);
@@ -172,7 +172,7 @@ public class CoupleFragment extends BaseFragment {
      */
     private void queryCoupons(int pageSize, int curPage) {
         showProgress("处理中...");
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_CoupleSelect);
         Map<String, String> params = new HashMap<>();
         params.put("pageSize", String.valueOf(pageSize));

@@ -8,9 +8,9 @@ import tf56.wallet.api.TFWalletAction;
 class CoupleListEmptyRunnable implements Runnable
 {
     final CoupleActionListener listener;
-    final TFWalletAction.Response2 response;
+    final TFWalletAction.Response response;
     
-    CoupleListEmptyRunnable(final CoupleActionListener listener, final TFWalletAction.Response2 response) {
+    CoupleListEmptyRunnable(final CoupleActionListener listener, final TFWalletAction.Response response) {
         this.listener = listener;
         this.response = response;
     }

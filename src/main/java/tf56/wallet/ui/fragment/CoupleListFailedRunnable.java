@@ -9,9 +9,9 @@ import tf56.wallet.api.TFWalletAction;
 class CoupleListFailedRunnable implements Runnable
 {
     final CoupleActionListener listener;
-    final TFWalletAction.Response2 response;
+    final TFWalletAction.Response response;
     
-    CoupleListFailedRunnable(final CoupleActionListener listener, final TFWalletAction.Response2 response) {
+    CoupleListFailedRunnable(final CoupleActionListener listener, final TFWalletAction.Response response) {
         this.listener = listener;
         this.response = response;
     }

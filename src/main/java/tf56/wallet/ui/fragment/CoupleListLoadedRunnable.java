@@ -10,10 +10,10 @@ import tf56.wallet.api.TFWalletAction;
 class CoupleListLoadedRunnable implements Runnable
 {
     final CoupleActionListener listener;
-    final TFWalletAction.Response2 response;
+    final TFWalletAction.Response response;
     final List list;
     
-    CoupleListLoadedRunnable(final CoupleActionListener listener, final TFWalletAction.Response2 response, final List list) {
+    CoupleListLoadedRunnable(final CoupleActionListener listener, final TFWalletAction.Response response, final List list) {
         this.listener = listener;
         this.response = response;
         this.list = list;

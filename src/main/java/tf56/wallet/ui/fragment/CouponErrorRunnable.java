@@ -4,9 +4,9 @@ import tf56.wallet.api.TFWalletAction;
 
 class CouponErrorRunnable implements Runnable {
     final PacketActionListener owner;
-    final TFWalletAction.Response2 action;
+    final TFWalletAction.Response action;
 
-    CouponErrorRunnable(PacketActionListener owner, TFWalletAction.Response2 action) {
+    CouponErrorRunnable(PacketActionListener owner, TFWalletAction.Response action) {
         this.owner = owner;
         this.action = action;
     }

@@ -15,7 +15,7 @@ class Deposite1ActionListener implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
         switch (response.getRequest().getType()) {
             case ACTION_AuthTokenAquire:
                 if (response.isSuccess()) {

@@ -134,7 +134,7 @@ public class Deposite1Fragment extends WebViewFragment implements WalletMainActi
      * 检查是否设置支付密码
      */
     private void checkSetTradPwd() {
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_SelectIsSetTradPwd);
         TFWalletAction.getInstance().sendRequest(request, callback);
     }
@@ -144,7 +144,7 @@ public class Deposite1Fragment extends WebViewFragment implements WalletMainActi
      */
     private void requestDeposit(Double amount) {
         showProgress("处理中...");
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_Deposit);
         Map<String, String> params = new HashMap<>();
         params.put("amount", String.valueOf(amount));
@@ -162,7 +162,7 @@ public class Deposite1Fragment extends WebViewFragment implements WalletMainActi
      * 获取认证信息
      */
     private void queryAuthToken() {
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_AuthTokenAquire);
         TFWalletAction.getInstance().sendRequest(request, callback);
     }

@@ -4,9 +4,9 @@ import tf56.wallet.api.TFWalletAction;
 
 class EmptyCouponPageRunnable implements Runnable {
     final PacketActionListener owner;
-    final TFWalletAction.Response2 action;
+    final TFWalletAction.Response action;
 
-    EmptyCouponPageRunnable(PacketActionListener owner, TFWalletAction.Response2 action) {
+    EmptyCouponPageRunnable(PacketActionListener owner, TFWalletAction.Response action) {
         this.owner = owner;
         this.action = action;
     }

@@ -20,7 +20,7 @@ class ForgotActionCallback implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
         TFWalletAction.ActionType type = response.getRequest().getType();
         if (!response.isSuccess()) {
             owner.hideProgress();

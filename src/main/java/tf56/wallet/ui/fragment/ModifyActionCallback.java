@@ -18,7 +18,7 @@ class ModifyActionCallback implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
         TFWalletAction.ActionType type = response.getRequest().getType();
         switch (type) {
             case ACTION_CheckTradPwd:

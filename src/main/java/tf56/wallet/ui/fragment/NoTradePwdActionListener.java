@@ -16,7 +16,7 @@ class NoTradePwdActionListener implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
 
         switch (response.getRequest().getType()) {
             // 查询是否已设置支付密码

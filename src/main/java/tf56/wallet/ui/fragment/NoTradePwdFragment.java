@@ -162,7 +162,7 @@ public class NoTradePwdFragment extends BaseFragment {
     }
 
     final void queryNoTradePwdSetting() {
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_NoTradPwdSettingSelect);
         HashMap<String, String> params = new HashMap<String, String>();
         request.setParams(params);
@@ -174,7 +174,7 @@ public class NoTradePwdFragment extends BaseFragment {
      * ACTION_NoTradPwdSet branch of actionListener.
      */
     final void setNoTradePwd(boolean enable, String amount) {
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_NoTradPwdSet);
         Map<String, String> params = new HashMap<String, String>();
         params.put("status", enable ? "启用" : "停用");
@@ -186,7 +186,7 @@ public class NoTradePwdFragment extends BaseFragment {
 
 
     private void queryLockCheck() {
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_TradPwdLockCheck);
         TFWalletAction.getInstance().sendRequest(request, actionListener);
     }
@@ -195,7 +195,7 @@ public class NoTradePwdFragment extends BaseFragment {
      * 查询支付密码设置状态
      */
     private void querySetTradPwdState() {
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_SelectIsSetTradPwd);
         TFWalletAction.getInstance().sendRequest(request, actionListener);
     }
@@ -204,7 +204,7 @@ public class NoTradePwdFragment extends BaseFragment {
      * 查询短信提醒设置状态
      */
     final void querySmsNotice() {
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_SmsNoticeQuery);
         HashMap<String, String> params = new HashMap<String, String>();
         request.setParams(params);
@@ -216,7 +216,7 @@ public class NoTradePwdFragment extends BaseFragment {
      * "value" is "1" for on and "0" for off.
      */
     final void setSmsNotify(boolean smsNoticeOn) {
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_SmsNotifySet);
         Map<String, String> params = new HashMap<String, String>();
         params.put("status", smsNoticeOn ? "启用" : "停用");

@@ -19,7 +19,7 @@ class PacketActionListener implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(final TFWalletAction.Response2 response) {
+    public void onResult(final TFWalletAction.Response response) {
         switch (response.getRequest().getType()) {
             case ACTION_CoupleSelect:
                 if (response.isSuccess()) {

@@ -125,7 +125,7 @@ public class PacketListFragment extends BaseFragment {
      */
     void requestCouponDetail(String code) {
         showProgress("处理中...");
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_CoupleDetailSelect);
         Map<String, String> map = new HashMap<>();
         map.put("couponcode", code);
@@ -144,7 +144,7 @@ public class PacketListFragment extends BaseFragment {
         // curPage and a numeric couponstatus. Vouchers send pagesize, pageno, a text status and a
         // fixed type. Any other type sends nothing, but progress is still shown.
         if (couponType == PacketAdapter.CouponType.TypeCoupon) {
-            TFWalletAction.Request2 request = new TFWalletAction.Request2();
+            TFWalletAction.Request request = new TFWalletAction.Request();
             request.setType(TFWalletAction.ActionType.ACTION_CoupleSelect);
             Map<String, String> map = new HashMap<>();
             map.put("pageSize", String.valueOf(pageSize));
@@ -158,7 +158,7 @@ public class PacketListFragment extends BaseFragment {
             request.setParams(map);
             TFWalletAction.getInstance().sendRequest(request, actionListener);
         } else if (couponType == PacketAdapter.CouponType.TypeVoucher) {
-            TFWalletAction.Request2 request = new TFWalletAction.Request2();
+            TFWalletAction.Request request = new TFWalletAction.Request();
             request.setType(TFWalletAction.ActionType.ACTION_ConsumeRedpacketList);
             Map<String, String> map = new HashMap<>();
             map.put("pagesize", String.valueOf(pageSize));

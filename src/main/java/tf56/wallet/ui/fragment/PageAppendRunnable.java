@@ -6,10 +6,10 @@ import tf56.wallet.api.TFWalletAction;
 
 class PageAppendRunnable implements Runnable {
     final PacketActionListener owner;
-    final TFWalletAction.Response2 action;
+    final TFWalletAction.Response action;
     final List items;
 
-    PageAppendRunnable(PacketActionListener owner, TFWalletAction.Response2 action, List items) {
+    PageAppendRunnable(PacketActionListener owner, TFWalletAction.Response action, List items) {
         this.owner = owner;
         this.action = action;
         this.items = items;

@@ -237,7 +237,7 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void validateIdCard() {
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_IdCardNumberValidate);
 
         Map<String, String> params = new HashMap<String, String>();
@@ -253,7 +253,7 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
     final void requestVoiceCode() {
         showProgress("处理中...");
 
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_VoiceIdentifyCodeGet);
 
         Map<String, String> params = new HashMap<String, String>();
@@ -266,7 +266,7 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
     private void requestIdentifyCode() {
         showProgress("处理中...");
 
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_IdentifyCodeGet);
 
         Map<String, String> params = new HashMap<String, String>();
@@ -279,7 +279,7 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
     final void validateIdentifyCode() {
         showProgress("处理中...");
 
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_IdentifyCodeValidate);
 
         Map<String, String> params = new HashMap<String, String>();
@@ -293,7 +293,7 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
     private void submitNewPassword() {
         showProgress("处理中...");
 
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_SetAndUpdateTradPwd);
 
         Map<String, String> params = new HashMap<String, String>();

@@ -201,7 +201,7 @@ public class PasswdModifyFragment extends BaseFragment implements View.OnClickLi
     private TFWalletAction.ResultCallback actionCallback = new ModifyActionCallback(this);
 
     private void requestTradePwdLockCheck() {
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_TradPwdLockCheck);
         TFWalletAction.getInstance().sendRequest(request, actionCallback);
     }
@@ -212,7 +212,7 @@ public class PasswdModifyFragment extends BaseFragment implements View.OnClickLi
 
         showProgress("处理中...");
 
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_CheckTradPwd);
 
         Map<String, String> params = new HashMap<String, String>();
@@ -225,7 +225,7 @@ public class PasswdModifyFragment extends BaseFragment implements View.OnClickLi
     private void updateTradePwd() {
         showProgress("处理中...");
 
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_UpdateTradPwd);
 
         Map<String, String> params = new HashMap<String, String>();

@@ -22,8 +22,8 @@ class PayActionListener implements TFWalletAction.ResultCallback {
      * whatever the outcome, and unlisted types are ignored.
      */
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
-        TFWalletAction.Request2 request = response.getRequest();
+    public void onResult(TFWalletAction.Response response) {
+        TFWalletAction.Request request = response.getRequest();
         TFWalletAction.ActionType actionType = request.getType();
         switch (actionType) {
             case ACTION_OrderBillDetail:

@@ -214,7 +214,7 @@ public class PayFragment extends BaseFragment implements TranslucentPage {
 
     private void queryNoTradPwdSetting() {
         showProgress("处理中...");
-        TFWalletAction.Request2 request2 = new TFWalletAction.Request2();
+        TFWalletAction.Request request2 = new TFWalletAction.Request();
         request2.setType(TFWalletAction.ActionType.ACTION_NoTradPwdSettingSelect);
         request2.setParams(new HashMap<String, String>());
         TFWalletAction.getInstance().sendRequest(request2, walletCallback);
@@ -224,7 +224,7 @@ public class PayFragment extends BaseFragment implements TranslucentPage {
         showProgress("处理中...");
         // Needs a loaded billOrder of type BillOrderDetailEntity.
         BillOrderDetailEntity order = (BillOrderDetailEntity) PayFragment.billOrder;
-        TFWalletAction.Request2 request2 = new TFWalletAction.Request2();
+        TFWalletAction.Request request2 = new TFWalletAction.Request();
         request2.setType(TFWalletAction.ActionType.ACTION_OrderBillPay);
         Map<String, String> params = new HashMap<>();
         params.put("businessnumber", order.getBusinessnumber());
@@ -236,7 +236,7 @@ public class PayFragment extends BaseFragment implements TranslucentPage {
 
     private void loadOrderDetail() {
         if (businessNumber != null && businessRecordNumber != null) {
-            TFWalletAction.Request2 request2 = new TFWalletAction.Request2();
+            TFWalletAction.Request request2 = new TFWalletAction.Request();
             request2.setType(TFWalletAction.ActionType.ACTION_OrderBillDetail);
             Map<String, String> params = new HashMap<>();
             params.put("businessrecordnumber", businessRecordNumber);

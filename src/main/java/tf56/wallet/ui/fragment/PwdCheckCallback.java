@@ -16,7 +16,7 @@ class PwdCheckCallback implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
         TFWalletAction.ActionType actionType = response.getRequest().getType();
         switch (actionType) {
             case ACTION_CheckTradPwd:

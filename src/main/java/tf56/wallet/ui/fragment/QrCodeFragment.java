@@ -361,7 +361,7 @@ public class QrCodeFragment extends BaseFragment
   {
     // count is sent as a string; QrResultListener gets the reply and restarts the refresh timer.
     showProgress("处理中...");
-    final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+    final TFWalletAction.Request request = new TFWalletAction.Request();
     final Map<String, String> params = new HashMap<>();
     params.put("count", count);
     request.setParams(params);
@@ -373,7 +373,7 @@ public class QrCodeFragment extends BaseFragment
   private void requestPreparePay(String businessnumber, String tradepwd)
   {
     showProgress("处理中...");
-    final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+    final TFWalletAction.Request request = new TFWalletAction.Request();
     final Map<String, String> params = new HashMap<>();
     params.put("businessnumber", businessnumber);
     params.put("tradepwd", tradepwd);

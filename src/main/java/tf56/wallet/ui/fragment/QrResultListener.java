@@ -11,7 +11,7 @@ class QrResultListener implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
         TFWalletAction.ActionType type = response.getRequest().getType();
         switch (type) {
             case ACTION_PreparePay:

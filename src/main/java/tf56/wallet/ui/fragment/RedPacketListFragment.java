@@ -79,9 +79,9 @@ public class RedPacketListFragment extends BaseFragment {
         final RedPacketListFragment fragment = RedPacketListFragment.this;
         int pageIndex;
         int pageSize = 20;
-        private List<TFWalletAction.Request2> requests = new ArrayList<>();
+        private List<TFWalletAction.Request> requests = new ArrayList<>();
         private Object lock = new Object();
-        private Map<TFWalletAction.ActionType, TFWalletAction.Response2> results = new HashMap<>();
+        private Map<TFWalletAction.ActionType, TFWalletAction.Response> results = new HashMap<>();
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -100,13 +100,13 @@ public class RedPacketListFragment extends BaseFragment {
         public RedPacketLoadTask(int pageSize, int pageIndex) {
             this.pageIndex = pageIndex;
             this.pageSize = pageSize;
-            TFWalletAction.Request2 amountRequest = new TFWalletAction.Request2();
+            TFWalletAction.Request amountRequest = new TFWalletAction.Request();
             amountRequest.setType(TFWalletAction.ActionType.ACTION_CashRedPacketAmountAndCount);
             Map<String, String> params = new HashMap<>();
             params.put("type", "现金红包");
             amountRequest.setParams(params);
             requests.add(amountRequest);
-            TFWalletAction.Request2 listRequest = new TFWalletAction.Request2();
+            TFWalletAction.Request listRequest = new TFWalletAction.Request();
             listRequest.setType(TFWalletAction.ActionType.ACTION_CashRedPacketList);
             Map<String, String> params1 = new HashMap<>();
             params1.put("pagesize", String.valueOf(20));
@@ -126,7 +126,7 @@ public class RedPacketListFragment extends BaseFragment {
          * one; always returns null.
          */
         protected Void sendRequests(Void... params) {
-            for (TFWalletAction.Request2 r : requests) {
+            for (TFWalletAction.Request r : requests) {
                 TFWalletAction.getInstance().sendRequest(r, this);
             }
             synchronized (lock) {
@@ -146,8 +146,8 @@ public class RedPacketListFragment extends BaseFragment {
         }
 
         @Override
-        public void onResult(TFWalletAction.Response2 response) {
-            TFWalletAction.Request2 request = response.getRequest();
+        public void onResult(TFWalletAction.Response response) {
+            TFWalletAction.Request request = response.getRequest();
             final TFWalletAction.ActionType actionType = request.getType();
             switch (actionType) {
                 case ACTION_CashRedPacketAmountAndCount:

@@ -131,7 +131,7 @@ public class SetTradePwdFragment extends BaseFragment implements View.OnClickLis
     final void requestVoiceCode() {
         showProgress("处理中...");
 
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_VoiceIdentifyCodeGet);
 
         Map<String, String> params = new HashMap<String, String>();
@@ -144,7 +144,7 @@ public class SetTradePwdFragment extends BaseFragment implements View.OnClickLis
     private void requestIdentifyCode() {
         showProgress("处理中...");
 
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_IdentifyCodeGet);
 
         Map<String, String> params = new HashMap<String, String>();
@@ -157,7 +157,7 @@ public class SetTradePwdFragment extends BaseFragment implements View.OnClickLis
     private void submitPassword() {
         showProgress("处理中...");
 
-        final TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        final TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_SetAndUpdateTradPwd);
 
         Map<String, String> params = new HashMap<String, String>();

@@ -142,7 +142,7 @@ public class TradPwdInputFragment extends BaseFragment implements TranslucentPag
  */
 
     private void querySetPwdState() {
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_SelectIsSetTradPwd);
         TFWalletAction.getInstance().sendRequest(request, pwdCallback);
     }
@@ -151,7 +151,7 @@ public class TradPwdInputFragment extends BaseFragment implements TranslucentPag
     private void checkTradPwdLock() {
         // Progress is shown before the request, and the reply goes to pwdCallback.
         showProgress("处理中...");
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_TradPwdLockCheck);
         TFWalletAction.getInstance().sendRequest(request, pwdCallback);
     }

@@ -13,7 +13,7 @@ class TradePwdActionListener implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(final TFWalletAction.Response2 response) {
+    public void onResult(final TFWalletAction.Response response) {
         TFWalletAction.ActionType type = response.getRequest().getType();
         switch (type) {
         case ACTION_SetAndUpdateTradPwd:

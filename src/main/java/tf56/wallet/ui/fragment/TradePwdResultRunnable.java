@@ -9,9 +9,9 @@ import tf56.wallet.api.TFWalletAction;
  */
 class TradePwdResultRunnable implements Runnable {
     final PwdCheckCallback parent;
-    final TFWalletAction.Response2 event;
+    final TFWalletAction.Response event;
 
-    TradePwdResultRunnable(PwdCheckCallback parent, TFWalletAction.Response2 event) {
+    TradePwdResultRunnable(PwdCheckCallback parent, TFWalletAction.Response event) {
         this.parent = parent;
         this.event = event;
     }

@@ -294,7 +294,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
         private PartyAccountEntity party = null;
         private Object lock = new Object();
         private Object resultLock = new Object();
-        private Map<TFWalletAction.ActionType, TFWalletAction.Response2> responses = new HashMap<>();
+        private Map<TFWalletAction.ActionType, TFWalletAction.Response> responses = new HashMap<>();
 
         public PartyPermissionTask(PartyAccountEntity entity) {
             super();
@@ -303,7 +303,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
 
         protected Boolean checkPartyPermission(Void... params) {
             showProgress("处理中...");
-            TFWalletAction.Request2 request2 = new TFWalletAction.Request2();
+            TFWalletAction.Request request2 = new TFWalletAction.Request();
             request2.setType(TFWalletAction.ActionType.ACTION_BusinessPermissionCheckForOther);
             Map<String, String> reqParams = new HashMap<>();
             reqParams.put("partyId", party.getPartyId());
@@ -320,7 +320,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
                 }
             }
 
-            TFWalletAction.Response2 response = responses.get(TFWalletAction.ActionType.ACTION_BusinessPermissionCheckForOther);
+            TFWalletAction.Response response = responses.get(TFWalletAction.ActionType.ACTION_BusinessPermissionCheckForOther);
             //parse string
             String body = response.getBody();
             // Allowed only when the call succeeds and data equals "true"; any parse error denies.
@@ -359,7 +359,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void onResult(TFWalletAction.Response2 response) {
+        public void onResult(TFWalletAction.Response response) {
             TFWalletAction.ActionType actionType = response.getRequest().getType();
             switch (actionType) {
                 case ACTION_BusinessPermissionCheckForOther:
@@ -430,7 +430,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadCashLimit() {
-        TFWalletAction.Request2 request2 = new TFWalletAction.Request2();
+        TFWalletAction.Request request2 = new TFWalletAction.Request();
         request2.setType(TFWalletAction.ActionType.ACTION_WalletCashLimitSelect);
         Map<String, String> params = new HashMap<>();
         params.put("transactiontype", "转账");
@@ -440,7 +440,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
 
     private void loadBillList() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        TFWalletAction.Request2 request2 = new TFWalletAction.Request2();
+        TFWalletAction.Request request2 = new TFWalletAction.Request();
         request2.setType(TFWalletAction.ActionType.ACTION_BillList);
         Map<String, String> params = new HashMap<>();
         params.put("pageSize", "20");
@@ -462,7 +462,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
      * Requires selectedParty; a null memo is sent as an empty description.
      */
     void submitTransfer(String password) {
-        TFWalletAction.Request2 request2 = new TFWalletAction.Request2();
+        TFWalletAction.Request request2 = new TFWalletAction.Request();
         request2.setType(TFWalletAction.ActionType.ACTION_Transfer);
         Map<String, String> params = new HashMap<>();
         params.put("transactionamount", amountText);
@@ -476,7 +476,7 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
     }
 
     private void queryPayAccount(String text) {
-        TFWalletAction.Request2 request2 = new TFWalletAction.Request2();
+        TFWalletAction.Request request2 = new TFWalletAction.Request();
         request2.setType(TFWalletAction.ActionType.ACTION_PayAccountQuery);
         Map<String, String> params = new HashMap<>();
         params.put("keywords", text);

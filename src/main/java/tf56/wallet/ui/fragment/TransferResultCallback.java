@@ -23,7 +23,7 @@ class TransferResultCallback implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
         TFWalletAction.ActionType actionType = response.getRequest().getType();
         switch (actionType) {
             // 查询限额

@@ -20,7 +20,7 @@ class VoucherActionCallback implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
         TFWalletAction.ActionType actionType = response.getRequest().getType();
 
         List<ConsumePacketEntity> results = null;

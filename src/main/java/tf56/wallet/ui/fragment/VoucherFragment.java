@@ -18,7 +18,7 @@ import tf56.wallet.R;
 import tf56.wallet.adapter.VoucherPacketAdapter;
 import tf56.wallet.adapter.VoucherPacketAdapter.VoucherItem;
 import tf56.wallet.api.TFWalletAction;
-import tf56.wallet.api.TFWalletAction.Request2;
+import tf56.wallet.api.TFWalletAction.Request;
 import tf56.wallet.api.TaskExecutor;
 import tf56.wallet.entity.CoupleDetailEntity;
 import tf56.wallet.ui.base.BaseFragment;
@@ -154,7 +154,7 @@ public class VoucherFragment extends BaseFragment {
     private void requestCoupleDetail(String couponCode) {
         showProgress("处理中...");
 
-        Request2 request = new Request2();
+        Request request = new Request();
         request.setType(TFWalletAction.ActionType.ACTION_CoupleDetailSelect);
 
         Map<String, String> params = new HashMap();
@@ -172,7 +172,7 @@ public class VoucherFragment extends BaseFragment {
     private void requestPage(int pageSize, int pageIndex) {
         showProgress("处理中...");
 
-        Request2 req = new Request2();
+        Request req = new Request();
         req.setType(TFWalletAction.ActionType.ACTION_ConsumeRedpacketList);
 
         Map<String, String> params = new HashMap();

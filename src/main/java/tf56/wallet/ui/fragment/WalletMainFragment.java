@@ -19,8 +19,8 @@ import java.util.Map;
 import tf56.wallet.R;
 import tf56.wallet.api.TFWalletAction;
 import tf56.wallet.api.TFWalletAction.ActionType;
-import tf56.wallet.api.TFWalletAction.Request2;
-import tf56.wallet.api.TFWalletAction.Response2;
+import tf56.wallet.api.TFWalletAction.Request;
+import tf56.wallet.api.TFWalletAction.Response;
 import tf56.wallet.api.TFWalletAction.ResultCallback;
 import tf56.wallet.api.WalletEntity;
 import tf56.wallet.component.view.TopBarView;
@@ -342,26 +342,26 @@ public class WalletMainFragment extends BaseFragment {
      */
     class CheckDataTask extends AsyncTask implements ResultCallback {
         private Object lock = new Object();
-        private Map<ActionType, Response2> results = new HashMap<ActionType, Response2>();
+        private Map<ActionType, Response> results = new HashMap<ActionType, Response>();
 
         /**
          * Completion is detected by comparing results.size() with this list's size. A request
          * added here must also be stored in onResult, or the wait never ends.
          */
-        private List<Request2> requests = new ArrayList<Request2>() {{
-            Request2 selectSetTradPwdRequest = new Request2();
+        private List<Request> requests = new ArrayList<Request>() {{
+            Request selectSetTradPwdRequest = new Request();
             selectSetTradPwdRequest.setType(ActionType.ACTION_SelectIsSetTradPwd);
             add(selectSetTradPwdRequest);
 
-            Request2 bankCardListRequest = new Request2();
+            Request bankCardListRequest = new Request();
             bankCardListRequest.setType(ActionType.ACTION_BankCardListNew);
             add(bankCardListRequest);
 
-            Request2 permissionCheckRequest = new Request2();
+            Request permissionCheckRequest = new Request();
             permissionCheckRequest.setType(ActionType.ACTION_BusinessPermissionCheck);
             add(permissionCheckRequest);
 
-            Request2 balanceRequest = new Request2();
+            Request balanceRequest = new Request();
             balanceRequest.setType(ActionType.Action_Balance);
             add(balanceRequest);
 
@@ -386,7 +386,7 @@ public class WalletMainFragment extends BaseFragment {
         }
 
         protected Void runRequests(Void... voids) {
-            for (Request2 request : requests) {
+            for (Request request : requests) {
                 TFWalletAction.getInstance().sendRequest(request, this);
             }
 
@@ -413,7 +413,7 @@ public class WalletMainFragment extends BaseFragment {
         }
 
         @Override
-        public void onResult(Response2 resp2) {
+        public void onResult(Response resp2) {
             // Results are keyed by request type, so a repeated response of one type overwrites the
             // earlier one instead of counting twice.
             TFWalletAction.ActionType actionType = resp2.getRequest().getType();

@@ -84,7 +84,7 @@ public class WithdrawHistoryFragment extends BaseFragment {
 
     private void loadRecords(int pageSize, int page) {
         showProgress("处理中...");
-        TFWalletAction.Request2 request = new TFWalletAction.Request2();
+        TFWalletAction.Request request = new TFWalletAction.Request();
         request.setType(TFWalletAction.ActionType.ACTION_WithdrawHistory);
         Map<String, String> map = new HashMap<String, String>();
         map.put("pageSize", String.valueOf(pageSize));

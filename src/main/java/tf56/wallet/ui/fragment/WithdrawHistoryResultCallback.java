@@ -21,7 +21,7 @@ class WithdrawHistoryResultCallback implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response2 response) {
+    public void onResult(TFWalletAction.Response response) {
         TFWalletAction.ActionType actionType = response.getRequest().getType();
         List<WithdrawEntity> results = null;
 
