@@ -1410,22 +1410,22 @@ public class BaseWebViewActivity extends BaseActivity {
     AlertDialog.Builder builder = new AlertDialog.Builder(BaseWebViewActivity.this);
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
       Intent intent = new Intent();
       intent.setClass(BaseWebViewActivity.this, PhotoActivity.class);
       Bundle bun = new Bundle();
-      switch (paramInt) {
+      switch (which) {
         case 0:
           bun.putInt("selectnum", 1);
           intent.putExtras(bun);
           BaseWebViewActivity.this.startActivityForResult(intent, 1);
-          paramDialogInterface.dismiss();
+          dialog.dismiss();
           break;
         case 1:
           bun.putInt("selectnum", 2);
           intent.putExtras(bun);
           BaseWebViewActivity.this.startActivityForResult(intent, 1);
-          paramDialogInterface.dismiss();
+          dialog.dismiss();
           break;
       }
     }

@@ -740,16 +740,16 @@ public class PublicGoodsActivity extends BaseActivity implements View.OnClickLis
 		confirmDialog = new Dialog(context, R.style.pauseDialog);
 		confirmDialog.setCanceledOnTouchOutside(false);
 		confirmDialog.setCancelable(false);
-		View localView = LayoutInflater.from(context).inflate(
+		View dialogView = LayoutInflater.from(context).inflate(
 				R.layout.alert_confrm_reg1, null);
-		confirmDialog.setContentView(localView);
-		TextView false_txt = (TextView) localView.findViewById(R.id.tv_false);
-		TextView true_tv = (TextView) localView.findViewById(R.id.tv_true);
+		confirmDialog.setContentView(dialogView);
+		TextView false_txt = (TextView) dialogView.findViewById(R.id.tv_false);
+		TextView true_tv = (TextView) dialogView.findViewById(R.id.tv_true);
 		false_txt.setText(getResources().getString(
 				R.string.publicgoods_checkcarinfo));
 		true_tv.setText(getResources()
 				.getString(R.string.publicgoods_continue));
-		TextView contentTextView = (TextView) localView
+		TextView contentTextView = (TextView) dialogView
 				.findViewById(R.id.login_tips);
 		contentTextView.setText(getResources().getString(
 				R.string.publicgoods_sussess));
