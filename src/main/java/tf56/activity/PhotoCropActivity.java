@@ -187,8 +187,7 @@ public class PhotoCropActivity extends Activity {
 			int column_index = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
-			String image_path = cursor.getString(column_index);
-			return image_path;
+			return cursor.getString(column_index);
 		} finally {
 			cursor.close();
 		}

@@ -189,8 +189,7 @@ public class PhotoActivity extends Activity {
 			try {
 				int col_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				cursor.moveToFirst();
-				String path = cursor.getString(col_index);
-				return path;
+				return cursor.getString(col_index);
 			} finally {
 				cursor.close();
 			}

@@ -155,8 +155,7 @@ public class WithdrawEntity implements Serializable, SummaryAdapter.SummaryItem,
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String time = WalletUtils.formatRelativeDate(date);
-		return time;
+		return WalletUtils.formatRelativeDate(date);
 	}
 
 	@Override
