@@ -244,9 +244,9 @@ public class BankCardManageFragment extends BaseFragment {
      */
     final void loadBankCards() {
         showProgress("处理中...");
-        TFWalletAction.Request request2 = new TFWalletAction.Request();
-        request2.setType(TFWalletAction.ActionType.ACTION_BankCardListNew);
-        TFWalletAction.getInstance().sendRequest(request2, walletCallback);
+        TFWalletAction.Request request = new TFWalletAction.Request();
+        request.setType(TFWalletAction.ActionType.ACTION_BankCardListNew);
+        TFWalletAction.getInstance().sendRequest(request, walletCallback);
     }
 
     /**
@@ -254,13 +254,13 @@ public class BankCardManageFragment extends BaseFragment {
      */
     private void unbindCard(String bankCardUUid, String tradePwd) {
         showProgress("处理中...");
-        TFWalletAction.Request request2 = new TFWalletAction.Request();
-        request2.setType(TFWalletAction.ActionType.ACTION_BankCardUnbindNew);
+        TFWalletAction.Request request = new TFWalletAction.Request();
+        request.setType(TFWalletAction.ActionType.ACTION_BankCardUnbindNew);
         Map<String, String> params = new HashMap<>();
         params.put("bankcarduuid", bankCardUUid);
         if (!TextUtils.isEmpty(tradePwd))
             params.put("tradepwd", tradePwd);
-        request2.setParams(params);
-        TFWalletAction.getInstance().sendRequest(request2, walletCallback);
+        request.setParams(params);
+        TFWalletAction.getInstance().sendRequest(request, walletCallback);
     }
 }

@@ -125,9 +125,9 @@ public class BankCardSelectFragment extends BaseFragment {
      */
     private void loadBankCards() {
         showProgress("处理中...");
-        TFWalletAction.Request request2 = new TFWalletAction.Request();
-        request2.setType(TFWalletAction.ActionType.ACTION_BankCardListNew);
-        TFWalletAction.getInstance().sendRequest(request2, walletCallback);
+        TFWalletAction.Request request = new TFWalletAction.Request();
+        request.setType(TFWalletAction.ActionType.ACTION_BankCardListNew);
+        TFWalletAction.getInstance().sendRequest(request, walletCallback);
     }
 
     AdapterView.OnItemClickListener itemClickListener = new BankCardSelectItemListener(this);

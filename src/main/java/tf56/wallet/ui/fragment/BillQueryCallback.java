@@ -23,14 +23,14 @@ class BillQueryCallback implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response response2) {
-        TFWalletAction.ActionType actionType = response2.getRequest().getType();
+    public void onResult(TFWalletAction.Response response) {
+        TFWalletAction.ActionType actionType = response.getRequest().getType();
         switch (actionType) {
             case ACTION_BillListHistory: {
                 // Progress is hidden first on every list reply, whatever the outcome.
                 fragment.hideProgress();
-                if (response2.isSuccess()) {
-                    BaseResult baseResult = new BaseResult(response2.getBody());
+                if (response.isSuccess()) {
+                    BaseResult baseResult = new BaseResult(response.getBody());
                     if (!baseResult.isException) {
                         if (baseResult.getResult()) {
                             Integer pageStart = 0;
@@ -38,7 +38,7 @@ class BillQueryCallback implements TFWalletAction.ResultCallback {
                                 // skipCount is read back from the sent request. If it is missing
                                 // or not a number, pageStart stays 0 and the page replaces the
                                 // list.
-                                pageStart = Integer.parseInt(response2.getRequest().getParams().get("skipCount"));
+                                pageStart = Integer.parseInt(response.getRequest().getParams().get("skipCount"));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -66,8 +66,8 @@ class BillQueryCallback implements TFWalletAction.ResultCallback {
 
             case ACTION_BillDetailQuery: {
                 fragment.hideProgress();
-                if (response2.isSuccess()) {
-                    BaseResult baseResult = new BaseResult(response2.getBody());
+                if (response.isSuccess()) {
+                    BaseResult baseResult = new BaseResult(response.getBody());
                     if (!baseResult.isException) {
                         if (baseResult.getResult()) {
                             List<BillEntity> pageItems = (List<BillEntity>)

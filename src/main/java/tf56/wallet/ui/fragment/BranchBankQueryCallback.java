@@ -17,13 +17,13 @@ class BranchBankQueryCallback implements TFWalletAction.ResultCallback {
     }
 
     @Override
-    public void onResult(TFWalletAction.Response response2) {
-        TFWalletAction.ActionType actionType = response2.getRequest().getType();
+    public void onResult(TFWalletAction.Response response) {
+        TFWalletAction.ActionType actionType = response.getRequest().getType();
         if (actionType == TFWalletAction.ActionType.ACTION_BranchBankQuery) {
             // Progress is hidden on every branch reply.
             fragment.hideProgress();
-            if (response2.isSuccess()) {
-                BaseResult baseResult = new BaseResult(response2.getBody());
+            if (response.isSuccess()) {
+                BaseResult baseResult = new BaseResult(response.getBody());
                 if (!baseResult.isException) {
                     if (baseResult.getResult()) {
                         List<BranchBankEntity> branchBanks = (List<BranchBankEntity>)

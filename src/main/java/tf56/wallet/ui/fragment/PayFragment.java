@@ -214,35 +214,35 @@ public class PayFragment extends BaseFragment implements TranslucentPage {
 
     private void queryNoTradPwdSetting() {
         showProgress("处理中...");
-        TFWalletAction.Request request2 = new TFWalletAction.Request();
-        request2.setType(TFWalletAction.ActionType.ACTION_NoTradPwdSettingSelect);
-        request2.setParams(new HashMap<String, String>());
-        TFWalletAction.getInstance().sendRequest(request2, walletCallback);
+        TFWalletAction.Request request = new TFWalletAction.Request();
+        request.setType(TFWalletAction.ActionType.ACTION_NoTradPwdSettingSelect);
+        request.setParams(new HashMap<String, String>());
+        TFWalletAction.getInstance().sendRequest(request, walletCallback);
     }
 
     void submitPayment(String password) {
         showProgress("处理中...");
         // Needs a loaded billOrder of type BillOrderDetailEntity.
         BillOrderDetailEntity order = (BillOrderDetailEntity) PayFragment.billOrder;
-        TFWalletAction.Request request2 = new TFWalletAction.Request();
-        request2.setType(TFWalletAction.ActionType.ACTION_OrderBillPay);
+        TFWalletAction.Request request = new TFWalletAction.Request();
+        request.setType(TFWalletAction.ActionType.ACTION_OrderBillPay);
         Map<String, String> params = new HashMap<>();
         params.put("businessnumber", order.getBusinessnumber());
         params.put("paramtradepwd", password);
         params.put("backurl", order.getBackurl());
-        request2.setParams(params);
-        TFWalletAction.getInstance().sendRequest(request2, walletCallback);
+        request.setParams(params);
+        TFWalletAction.getInstance().sendRequest(request, walletCallback);
     }
 
     private void loadOrderDetail() {
         if (businessNumber != null && businessRecordNumber != null) {
-            TFWalletAction.Request request2 = new TFWalletAction.Request();
-            request2.setType(TFWalletAction.ActionType.ACTION_OrderBillDetail);
+            TFWalletAction.Request request = new TFWalletAction.Request();
+            request.setType(TFWalletAction.ActionType.ACTION_OrderBillDetail);
             Map<String, String> params = new HashMap<>();
             params.put("businessrecordnumber", businessRecordNumber);
             params.put("businessnumber", businessNumber);
-            request2.setParams(params);
-            TFWalletAction.getInstance().sendRequest(request2, walletCallback);
+            request.setParams(params);
+            TFWalletAction.getInstance().sendRequest(request, walletCallback);
         }
     }
 

@@ -303,12 +303,12 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
 
         protected Boolean checkPartyPermission(Void... params) {
             showProgress("处理中...");
-            TFWalletAction.Request request2 = new TFWalletAction.Request();
-            request2.setType(TFWalletAction.ActionType.ACTION_BusinessPermissionCheckForOther);
+            TFWalletAction.Request request = new TFWalletAction.Request();
+            request.setType(TFWalletAction.ActionType.ACTION_BusinessPermissionCheckForOther);
             Map<String, String> reqParams = new HashMap<>();
             reqParams.put("partyId", party.getPartyId());
-            request2.setParams(reqParams);
-            TFWalletAction.getInstance().sendRequest(request2, this);
+            request.setParams(reqParams);
+            TFWalletAction.getInstance().sendRequest(request, this);
             // wait until onResult delivers the response
             synchronized (lock) {
                 while (!responses.containsKey(TFWalletAction.ActionType.ACTION_BusinessPermissionCheckForOther)) {
@@ -430,18 +430,18 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadCashLimit() {
-        TFWalletAction.Request request2 = new TFWalletAction.Request();
-        request2.setType(TFWalletAction.ActionType.ACTION_WalletCashLimitSelect);
+        TFWalletAction.Request request = new TFWalletAction.Request();
+        request.setType(TFWalletAction.ActionType.ACTION_WalletCashLimitSelect);
         Map<String, String> params = new HashMap<>();
         params.put("transactiontype", "转账");
-        request2.setParams(params);
-        TFWalletAction.getInstance().sendRequest(request2, walletCallback);
+        request.setParams(params);
+        TFWalletAction.getInstance().sendRequest(request, walletCallback);
     }
 
     private void loadBillList() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        TFWalletAction.Request request2 = new TFWalletAction.Request();
-        request2.setType(TFWalletAction.ActionType.ACTION_BillList);
+        TFWalletAction.Request request = new TFWalletAction.Request();
+        request.setType(TFWalletAction.ActionType.ACTION_BillList);
         Map<String, String> params = new HashMap<>();
         params.put("pageSize", "20");
         params.put("skipCount", "0");
@@ -454,34 +454,34 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
         params.put("todate", formatter.format(new Date()));
         params.put("businesstype", "内部转账");
         params.put("status", "");
-        request2.setParams(params);
-        TFWalletAction.getInstance().sendRequest(request2, walletCallback);
+        request.setParams(params);
+        TFWalletAction.getInstance().sendRequest(request, walletCallback);
     }
 
     /**
      * Requires selectedParty; a null memo is sent as an empty description.
      */
     void submitTransfer(String password) {
-        TFWalletAction.Request request2 = new TFWalletAction.Request();
-        request2.setType(TFWalletAction.ActionType.ACTION_Transfer);
+        TFWalletAction.Request request = new TFWalletAction.Request();
+        request.setType(TFWalletAction.ActionType.ACTION_Transfer);
         Map<String, String> params = new HashMap<>();
         params.put("transactionamount", amountText);
         params.put("topartyid", selectedParty.getPartyId());
         params.put("toaccountnumber", selectedParty.getAccountNumber());
         params.put("tradepwd", password);
         params.put("description", memoText == null ? "" : memoText);
-        request2.setParams(params);
-        TFWalletAction.getInstance().sendRequest(request2, walletCallback);
+        request.setParams(params);
+        TFWalletAction.getInstance().sendRequest(request, walletCallback);
         showProgress("处理中...");
     }
 
     private void queryPayAccount(String text) {
-        TFWalletAction.Request request2 = new TFWalletAction.Request();
-        request2.setType(TFWalletAction.ActionType.ACTION_PayAccountQuery);
+        TFWalletAction.Request request = new TFWalletAction.Request();
+        request.setType(TFWalletAction.ActionType.ACTION_PayAccountQuery);
         Map<String, String> params = new HashMap<>();
         params.put("keywords", text);
-        request2.setParams(params);
-        TFWalletAction.getInstance().sendRequest(request2, walletCallback);
+        request.setParams(params);
+        TFWalletAction.getInstance().sendRequest(request, walletCallback);
     }
 
     /**

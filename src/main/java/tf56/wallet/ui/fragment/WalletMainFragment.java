@@ -413,22 +413,22 @@ public class WalletMainFragment extends BaseFragment {
         }
 
         @Override
-        public void onResult(Response resp2) {
+        public void onResult(Response response) {
             // Results are keyed by request type, so a repeated response of one type overwrites the
             // earlier one instead of counting twice.
-            TFWalletAction.ActionType actionType = resp2.getRequest().getType();
+            TFWalletAction.ActionType actionType = response.getRequest().getType();
             switch (actionType) {
                 case ACTION_SelectIsSetTradPwd://判断是否设置支付密码
-                    results.put(actionType,resp2);
+                    results.put(actionType,response);
                     break;
                 case ACTION_BankCardListNew://银行卡
-                    results.put(actionType, resp2);
+                    results.put(actionType, response);
                     break;
                 case Action_Balance://余额及资金账户
-                    results.put(actionType, resp2);
+                    results.put(actionType, response);
                     break;
                 case ACTION_BusinessPermissionCheck:
-                    results.put(actionType,resp2);
+                    results.put(actionType,response);
                     break;
                 default:
                     break;
