@@ -431,8 +431,8 @@ public class TFWalletAction {
         Map<String, String> params = new HashMap<String, String>();
         String timestamp = currentTimestamp();
         String imei = TFWallet.getInstance().getCompatConfig().getImei(context.getApplicationContext());
-        String version = channel != null ? channel : TFWallet.getInstance().getCompatConfig().getMetaData(context.getApplicationContext(), "UMENG_CHANNEL");
-        String version2 = TFWallet.getInstance().getCompatConfig().getVersionName(TFWallet.getApplication());
+        String channelName = channel != null ? channel : TFWallet.getInstance().getCompatConfig().getMetaData(context.getApplicationContext(), "UMENG_CHANNEL");
+        String versionName = TFWallet.getInstance().getCompatConfig().getVersionName(TFWallet.getApplication());
         String model = TFWallet.getInstance().getCompatConfig().getModel();
         String serialNumber = TFWallet.getInstance().getCompatConfig().getSerialNumber();
         String customerip = TFWallet.getInstance().getCompatConfig().getIpAddress();
@@ -534,10 +534,10 @@ public class TFWalletAction {
                 params.put("usermac", usermac == null || usermac.equals("") ? UUID.randomUUID().toString() : usermac);
                 if (imei != null && !imei.equals(""))
                     params.put("imei", imei);
-                if (version2 != null && !version2.equals(""))
-                    params.put("version", version2);
-                if (version != null && !version.equals(""))
-                    params.put("channel", version);
+                if (versionName != null && !versionName.equals(""))
+                    params.put("version", versionName);
+                if (channelName != null && !channelName.equals(""))
+                    params.put("channel", channelName);
                 if (model != null && !model.equals(""))
                     params.put("model", model);
                 if (serialNumber != null && !serialNumber.equals(""))
@@ -610,10 +610,10 @@ public class TFWalletAction {
                 params.put("maxcount", "5");
                 if (imei != null && !imei.equals(""))
                     params.put("imei", imei);
-                if (version2 != null && !version2.equals(""))
-                    params.put("version", version2);
-                if (version != null && !version.equals(""))
-                    params.put("channel", version);
+                if (versionName != null && !versionName.equals(""))
+                    params.put("version", versionName);
+                if (channelName != null && !channelName.equals(""))
+                    params.put("channel", channelName);
                 if (model != null && !model.equals(""))
                     params.put("model", model);
                 if (serialNumber != null && !serialNumber.equals(""))
@@ -740,10 +740,10 @@ public class TFWalletAction {
                 }
                 if (imei != null && !imei.equals(""))
                     params.put("imei", imei);
-                if (version2 != null && !version2.equals(""))
-                    params.put("version", version2);
-                if (version != null && !version.equals(""))
-                    params.put("channel", version);
+                if (versionName != null && !versionName.equals(""))
+                    params.put("version", versionName);
+                if (channelName != null && !channelName.equals(""))
+                    params.put("channel", channelName);
                 if (model != null && !model.equals(""))
                     params.put("model", model);
                 if (serialNumber != null && !serialNumber.equals(""))
@@ -837,10 +837,10 @@ public class TFWalletAction {
                 params.put("app_stoken", loginResult.getApp_token());
                 if (imei != null && !imei.equals(""))
                     params.put("imei", imei);
-                if (version2 != null && !version2.equals(""))
-                    params.put("version", version2);
-                if (version != null && !version.equals(""))
-                    params.put("channel", version);
+                if (versionName != null && !versionName.equals(""))
+                    params.put("version", versionName);
+                if (channelName != null && !channelName.equals(""))
+                    params.put("channel", channelName);
                 if (model != null && !model.equals(""))
                     params.put("model", model);
                 if (serialNumber != null && !serialNumber.equals(""))
@@ -1107,10 +1107,10 @@ public class TFWalletAction {
                 params.put("maxcount", "5");
                 if (imei != null && !imei.equals(""))
                     params.put("imei", imei);
-                if (version2 != null && !version2.equals(""))
-                    params.put("version", version2);
-                if (version != null && !version.equals(""))
-                    params.put("channel", version);
+                if (versionName != null && !versionName.equals(""))
+                    params.put("version", versionName);
+                if (channelName != null && !channelName.equals(""))
+                    params.put("channel", channelName);
                 if (model != null && !model.equals(""))
                     params.put("model", model);
                 if (serialNumber != null && !serialNumber.equals(""))
