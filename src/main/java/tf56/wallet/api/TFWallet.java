@@ -829,13 +829,13 @@ public class TFWallet
         private CompatHolder() {
             // Build compat config
             compatConfig = WalletCompat.getInstance();
-            final WalletCompat.Counters configCounter1 = new WalletCompat.Counters();
+            final WalletCompat.Counters counters = new WalletCompat.Counters();
             // Resource ids from this library are set on the counters before they are registered
             // with the compat config.
-            configCounter1.setFirst(R.layout.wallet_compat);
-            configCounter1.setThird(R.id.wallet_compat_content);
-            configCounter1.setSecond(R.style.wallet_compat_style);
-            compatConfig.setVersionListener(configCounter1);
+            counters.setFirst(R.layout.wallet_compat);
+            counters.setThird(R.id.wallet_compat_content);
+            counters.setSecond(R.style.wallet_compat_style);
+            compatConfig.setVersionListener(counters);
             
         }
         

@@ -108,11 +108,11 @@ public class RedPacketListFragment extends BaseFragment {
             requests.add(amountRequest);
             TFWalletAction.Request listRequest = new TFWalletAction.Request();
             listRequest.setType(TFWalletAction.ActionType.ACTION_CashRedPacketList);
-            Map<String, String> params1 = new HashMap<>();
-            params1.put("pagesize", String.valueOf(20));
+            Map<String, String> listParams = new HashMap<>();
+            listParams.put("pagesize", String.valueOf(20));
             // pageno is one-based: pageIndex 0 asks for page 1, and pageIndex 2 asks for page 3.
-            params1.put("pageno", String.valueOf(pageIndex + 1));
-            listRequest.setParams(params1);
+            listParams.put("pageno", String.valueOf(pageIndex + 1));
+            listRequest.setParams(listParams);
             requests.add(listRequest);
         }
 
