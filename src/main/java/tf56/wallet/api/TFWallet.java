@@ -137,7 +137,7 @@ public class TFWallet
         return setting;
     }
 
-    public boolean isDebug2() {
+    public boolean isDebug() {
         // Without a setting this reports false, even though a setting's own debug flag starts out
         // true.
         return setting != null ? setting.debug : false;

@@ -1294,7 +1294,7 @@ public class TFWalletAction {
      */
     private String buildUrl(Request request) {
         String url = "";
-        boolean isDebug = TFWallet.getInstance().isDebug2();
+        boolean isDebug = TFWallet.getInstance().isDebug();
         switch (request.getType()) {
             case ACTION_PreparePay:
                 url = String.format("%s%s", (isDebug ? testUrl : productionUrl), "/billSiteView/pay/tokenConsumec/prepareConsumePay");

@@ -91,8 +91,8 @@ public class Deposite1Fragment extends WebViewFragment implements WalletMainActi
             params.put("backurl", String.valueOf(setting.getBackUrl()));
         }
 
-        // Outside isDebug2 mode the production cashier URL replaces the test one.
-        if (!TFWallet.getInstance().isDebug2()) {
+        // Outside debug mode the production cashier URL replaces the test one.
+        if (!TFWallet.getInstance().isDebug()) {
             url = "https://cash.wallet.example/cashBillSite/view/h5cashier/pay_recharge.html";
         }
 

@@ -90,7 +90,7 @@ public class TradPwdInputFragment extends BaseFragment implements TranslucentPag
         inputView.setButtonEnabled(false);
         inputView.setButtonText(payLabel);
         String appId = TFWallet.getInstance().getSetting().getAppId();
-        boolean debugMode =TFWallet.getInstance().isDebug2();
+        boolean debugMode =TFWallet.getInstance().isDebug();
         // The keyboard gets the app id and the debug flag, and it reports confirmation to
         // onConfirm.
         inputView.bindKeyboard(debugMode, appId, this);
