@@ -114,16 +114,16 @@ public class WalletInitChecker {
             BaseResult result = new BaseResult(results.get(TFWalletAction.ActionType.ACTION_WalletMain).getBody());
             if (result.getResult()) {
                 JSONObject obj = TFWallet.getInstance().getCompatConfig().parseJsonObject(result.getData());
-                // partyJson is reused below as a scratch string for each field read from obj.
-                String partyJson = TFWallet.getInstance().getCompatConfig().getJsonString(obj, "partyjson");
-                if (partyJson != null) {
-                    JSONObject js_1 = TFWallet.getInstance().getCompatConfig().parseJsonObject(partyJson);
+                // fieldValue is reused below for each field read from obj.
+                String fieldValue = TFWallet.getInstance().getCompatConfig().getJsonString(obj, "partyjson");
+                if (fieldValue != null) {
+                    JSONObject partyObject = TFWallet.getInstance().getCompatConfig().parseJsonObject(fieldValue);
                     boolean flag = false;
-                    if (js_1 != null) {
-                        partyJson = TFWallet.getInstance().getCompatConfig().getJsonString(js_1, "mobilenumberisactive");
+                    if (partyObject != null) {
+                        fieldValue = TFWallet.getInstance().getCompatConfig().getJsonString(partyObject, "mobilenumberisactive");
                         // Only the exact string "1" marks the mobile number as bound. A missing or
                         // unparseable party object gives false.
-                        if ("1".equals(partyJson)) {
+                        if ("1".equals(fieldValue)) {
                             flag = true;
                         }
                     }
@@ -131,38 +131,38 @@ public class WalletInitChecker {
                 } else {
                     WalletEntity.getUser().setBindMobileNum(false);
                 }
-                partyJson = TFWallet.getInstance().getCompatConfig().getJsonString(obj, "usableamount");
-                if (partyJson != null) {
-                    WalletEntity.getUser().setUseAbleAmount(partyJson);
+                fieldValue = TFWallet.getInstance().getCompatConfig().getJsonString(obj, "usableamount");
+                if (fieldValue != null) {
+                    WalletEntity.getUser().setUseAbleAmount(fieldValue);
                 } else {
                     WalletEntity.getUser().setUseAbleAmount(null);
                 }
-                partyJson = TFWallet.getInstance().getCompatConfig().getJsonString(obj, "isbusinesspermission");
+                fieldValue = TFWallet.getInstance().getCompatConfig().getJsonString(obj, "isbusinesspermission");
                 // Only the exact string "true" grants permission; any other value or a missing
                 // field gives false.
-                if ("true".equals(partyJson)) {
+                if ("true".equals(fieldValue)) {
                     WalletEntity.getUser().setHasBusinessPermission(true);
                 } else {
                     WalletEntity.getUser().setHasBusinessPermission(false);
                 }
-                partyJson = TFWallet.getInstance().getCompatConfig().getJsonString(obj, "issettradepwd");
-                if ("true".equals(partyJson)) {
+                fieldValue = TFWallet.getInstance().getCompatConfig().getJsonString(obj, "issettradepwd");
+                if ("true".equals(fieldValue)) {
                     WalletEntity.getUser().setIsSetTradPwd(true);
                 } else {
                     WalletEntity.getUser().setIsSetTradPwd(false);
                 }
 
                 // A missing menu or bank card field stores null, not an empty list.
-                partyJson = TFWallet.getInstance().getCompatConfig().getJsonString(obj, "appidjson");
-                if (partyJson != null) {
-                    List<AppMenuConfigEntity> menuConfigEntities = (List) new AppMenuConfigEntity().parseJsonArray(partyJson);
+                fieldValue = TFWallet.getInstance().getCompatConfig().getJsonString(obj, "appidjson");
+                if (fieldValue != null) {
+                    List<AppMenuConfigEntity> menuConfigEntities = (List) new AppMenuConfigEntity().parseJsonArray(fieldValue);
                     WalletEntity.getUser().setMenuConfigEntities(menuConfigEntities);
                 } else {
                     WalletEntity.getUser().setMenuConfigEntities(null);
                 }
-                partyJson = TFWallet.getInstance().getCompatConfig().getJsonString(obj, "partybankaccountjson");
-                if (partyJson != null) {
-                    List<BankCardEntity> bankCardEntities = (List) new BankCardEntity().parseJsonArray(partyJson);
+                fieldValue = TFWallet.getInstance().getCompatConfig().getJsonString(obj, "partybankaccountjson");
+                if (fieldValue != null) {
+                    List<BankCardEntity> bankCardEntities = (List) new BankCardEntity().parseJsonArray(fieldValue);
                     WalletEntity.getUser().setBankCards(bankCardEntities);
                 } else {
                     WalletEntity.getUser().setBankCards(null);
