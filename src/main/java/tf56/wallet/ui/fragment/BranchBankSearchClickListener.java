@@ -16,9 +16,9 @@ class BranchBankSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         // Opens another BranchBankSelectFragment in PAGE_TYPE_Two mode, seeded with the current
-        // search text. Its result returns under request code 1001.
+        // search text. Its result returns under the fragment's requestCode.
         bundle.putSerializable("TAG_PageType", BranchBankSelectFragment.BranchSelType.PAGE_TYPE_Two);
         bundle.putString("keyword", fragment.searchText);
-        WalletMainActivity.startForResultFromFragment(fragment, BranchBankSelectFragment.class, bundle, 1001);
+        WalletMainActivity.startForResultFromFragment(fragment, BranchBankSelectFragment.class, bundle, fragment.requestCode);
     }
 }

@@ -39,7 +39,7 @@ public class BranchBankSelectFragment extends BaseFragment implements WalletComp
 
     private final String pageTypeKey = "TAG_PageType";
 
-    private final int requestCode = 1001;
+    final int requestCode = 1001;
 
     private ListView branchListView = null;          //支行列表
     private EditText searchEditText = null;          //搜索输入框
