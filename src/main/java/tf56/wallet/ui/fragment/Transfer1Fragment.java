@@ -354,8 +354,8 @@ public class Transfer1Fragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            onPermissionChecked((Boolean) o);
+        protected void onPostExecute(Object result) {
+            onPermissionChecked((Boolean) result);
         }
 
         @Override

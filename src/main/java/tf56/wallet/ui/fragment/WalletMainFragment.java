@@ -380,9 +380,9 @@ public class WalletMainFragment extends BaseFragment {
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            // runRequests always returns null, so o is always null.
-            onTasksDone((Void)o);
+        protected void onPostExecute(Object result) {
+            // runRequests always returns null, so result is always null.
+            onTasksDone((Void)result);
         }
 
         protected Void runRequests(Void... voids) {
