@@ -29,9 +29,9 @@ class NoTradePwdActionListener implements TFWalletAction.ResultCallback {
                         // True only when the result succeeded and the data is the literal string
                         // "true". Otherwise the user is offered to set a password, and cancelling
                         // closes the activity.
-                        boolean flag = basResult.getResult() && basResult.getData().equals("true") ? true : false;
+                        boolean hasPwd = basResult.getResult() && basResult.getData().equals("true") ? true : false;
 
-                        if (!flag) {
+                        if (!hasPwd) {
                             owner.showAlertDialog("您尚未设置支付密码，为确保账户安全建议先设置支付密码", "取消", new NoTradePwdCancelClickListener(this), "确定", new SetPwdClickListener(this));
                         }
                     }

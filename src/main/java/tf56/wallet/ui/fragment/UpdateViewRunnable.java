@@ -20,17 +20,17 @@ class UpdateViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        WalletSettingItem ss = (WalletSettingItem) owner.rootView.findViewById(R.id.wallet_walletSettingItem);
-        SwitchButton switchButton = ss.getSwitchButton();
+        WalletSettingItem settingItem = (WalletSettingItem) owner.rootView.findViewById(R.id.wallet_walletSettingItem);
+        SwitchButton switchButton = settingItem.getSwitchButton();
 
-        NoTradePwdSettingEntity st = WalletEntity.getUser().getNoTradPwdSetting();
+        NoTradePwdSettingEntity setting = WalletEntity.getUser().getNoTradPwdSetting();
 
         // With a cached setting, the index follows the server's amount, so
         // amount "500" gives 2. If no amount matches, the old index stays. If the index is still
         // unset, it defaults to 1.
-        if (st != null) {
+        if (setting != null) {
             for (int i = 0; i < owner.amounts.length; i++) {
-                if (owner.amounts[i].equals(st.getAmount())) {
+                if (owner.amounts[i].equals(setting.getAmount())) {
                     owner.selectedAmountIndex = i;
                 }
             }
@@ -40,7 +40,7 @@ class UpdateViewRunnable implements Runnable {
         }
 
         boolean switchStatus = false;
-        if (st != null && st.getStatus()) {
+        if (setting != null && setting.getStatus()) {
             switchStatus = true;
         }
 
