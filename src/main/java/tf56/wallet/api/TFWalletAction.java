@@ -559,14 +559,14 @@ public class TFWalletAction {
                 params.put("redpacketcode", "");
                 params.put("partyid", loginResult.getPartyId());
                 params.put("pagesize", String.valueOf(request.getParams().get("pagesize")));
-                int i = 0;
+                int redPacketPageNo = 0;
                 try {
-                    i = Integer.parseInt(request.getParams().get("pageno"));
+                    redPacketPageNo = Integer.parseInt(request.getParams().get("pageno"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                i = i + 1;
-                params.put("pageno", String.valueOf(i));
+                redPacketPageNo = redPacketPageNo + 1;
+                params.put("pageno", String.valueOf(redPacketPageNo));
                 params.put("redpacketpoolid", "");
                 params.put("timestamp", timestamp);
                 params.put("app_stoken", loginResult.getApp_token());
