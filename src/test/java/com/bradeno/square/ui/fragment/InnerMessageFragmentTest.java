@@ -43,7 +43,7 @@ public class InnerMessageFragmentTest {
     }
 
     /**
-     * J4 (with J15: the owner role hides the radio, ListenerHub): the popup opens the caller's inner messages,
+     * With the owner role hiding the radio (ListenerHub), the popup opens the caller's inner messages,
      * reading them clears the square badge; a tap marks one read and opens its post.
      */
     @Test

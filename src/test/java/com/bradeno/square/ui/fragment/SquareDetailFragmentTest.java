@@ -26,7 +26,7 @@ public class SquareDetailFragmentTest {
         StandIn.server();
     }
 
-    /** J12: the detail page of a post whose author has no photo (the page loads a null avatar URL). */
+    /** The detail page of a post whose author has no photo (the page loads a null avatar URL). */
     @Test
     public void detailOfAuthorWithoutPhotoOpens() {
         StandIn.server().store().insert("squarePosts", DataStore.row("dynamicsid", "4501", "partyid", "4501",

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 /**
- * Adding friends (issue 8 job 14) from 添加好友: the phone's contacts checked against the server and
+ * Adding friends from 添加好友: the phone's contacts checked against the server and
  * followed, and the own QR code shown and scanned back into a profile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.Map;
 import bradeno.com.database.LocalStore;
 
 /**
- * Profile pages (issue 8 job 16; square J5/J9): PartyInfoLoader opens them from the friend search, the
+ * Profile pages: PartyInfoLoader opens them from the friend search, the
  * embedded DynamicListFragment lists the party's own posts, and another party can be followed and remarked.
  */
 @RunWith(RobolectricTestRunner.class)
