@@ -40,7 +40,7 @@ public class BaseFragment extends com.bradeno.baselib.ui.BaseFragment {
 		}
 	}
 	
-	public void registerReceiver3() {
+	public void logoutAndRestartLogin() {
 		TFPartyClient.getInstance().logoutAndRestartLogin(getActivity(), null);
 	}
 	

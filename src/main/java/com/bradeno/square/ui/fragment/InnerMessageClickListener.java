@@ -23,7 +23,7 @@ class InnerMessageClickListener implements View.OnClickListener {
 			owner.menuPopup.dismiss();
 		}
 		if (TextUtils.isEmpty(BradenoCommUtil.getToken())) {
-			owner.registerReceiver3();
+			owner.logoutAndRestartLogin();
 		} else {
 			// Updates the badge from local data before the message screen opens.
 			owner.refreshUnreadCount();

@@ -26,7 +26,7 @@ class MenuClickListener implements View.OnClickListener {
             // Set before the token check, so the flag stays set when login is requested instead.
             fragment.isActionPending = true;
             if (TextUtils.isEmpty(BradenoCommUtil.getToken())) {
-                fragment.registerReceiver3();
+                fragment.logoutAndRestartLogin();
             } else {
                 fragment.requestDeleteComment();
             }

@@ -188,14 +188,14 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
 
         onResumeView();
         onSetup();
-        unregisterReceiver3();
+        initEmotionPanel();
         onStopView();
     }
 
     /**
      * 初始化通用扩展输入栏面板
      */
-    private void unregisterReceiver3() {
+    private void initEmotionPanel() {
         emotionScroller = (HorizontalScrollView) rootView.findViewById(R.id.emotion_scroll_view);
         emotionPager = (NoHorizontalScrollerViewPager) rootView.findViewById(R.id.emotion_view_pager);
         emotionContainer = (LinearLayout) rootView.findViewById(R.id.emotion_tab_layout);
@@ -638,7 +638,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         int id = view.getId();
         if (bottomSwitcher.findViewById(R.id.comment_button).getId() == id) {
             if (TextUtils.isEmpty(BradenoCommUtil.getToken())) {
-                registerReceiver3();
+                logoutAndRestartLogin();
                 return;
             }
             startReply(null, "");
@@ -653,7 +653,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
                 return;
             if (TextUtils.isEmpty(BradenoCommUtil.getToken())) {
                 isActionPending = false;
-                registerReceiver3();
+                logoutAndRestartLogin();
                 return;
             } else {
                 praiseMessage();
@@ -829,7 +829,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         if (!canInteract) {
             hideInputPanel();
         } else if (TextUtils.isEmpty(BradenoCommUtil.getToken())) {
-            registerReceiver3();
+            logoutAndRestartLogin();
             return;
         } else {
             if (scrollTimer == null)
@@ -846,7 +846,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     public void onPraise(Integer index) {
         if (canPraiseComment && index <= comments.size() - 1) {
             if (TextUtils.isEmpty(BradenoCommUtil.getToken())) {
-                registerReceiver3();
+                logoutAndRestartLogin();
                 return;
             } else {
                 selectedCommentIndex = index;

@@ -282,7 +282,7 @@ public class SquareMainFragment extends BaseFragment implements View.OnClickList
 		} else if (publishButton.getId() == viewId) {
 			// A null or empty token sends the user to login instead of checking the publish right.
 			if (TextUtils.isEmpty(BradenoCommUtil.getToken())) {
-				registerReceiver3();
+				logoutAndRestartLogin();
 			} else {
 				trackEvent("goodsCirclePublishClick", "发布动态入口");
 				checkPublishRight();

@@ -393,7 +393,7 @@ public class SquareMessageSendFragment extends BaseFragment implements android.v
      * Clears saved paths before ImageCompressTask runs on HttpExecutor, so files from an earlier
      * attempt are not sent again.
      */
-    public void unregisterReceiver3() {
+    public void compressSelectedImages() {
         savedImagePaths.clear();
         HttpExecutor.getInstance().execute(new ImageCompressTask(this));
     }

@@ -44,11 +44,11 @@ class SquareRequestCallback implements OkHttpAsyncCallback {
 					fragment.uploadPhoto(pageResponse.getList());
 				} else if (statusCode == 8709) {
 
-					// A count of "0" ends early: it posts 8707 and unregisters the receiver, so
+					// A count of "0" ends early: it posts 8707 and compresses the selected images, so
 					// 8710 is never sent.
 					if("0".equals(pageResponse.getCount())){
 						fragment.handler.sendEmptyMessage(8707);
-						fragment.unregisterReceiver3();
+						fragment.compressSelectedImages();
 						return;
 					}
 					

@@ -22,7 +22,7 @@ class UserCenterClickListener implements View.OnClickListener {
 			owner.menuPopup.dismiss();
 		}
 		if (TextUtils.isEmpty(BradenoCommUtil.getToken())) {
-			owner.registerReceiver3();
+			owner.logoutAndRestartLogin();
 		} else {
 			owner.trackEvent("userCenter", "货运圈个人中心");
 			// UserCenterCallback.onResult dismisses this dialog.
