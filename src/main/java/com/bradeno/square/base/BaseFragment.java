@@ -19,7 +19,7 @@ public class BaseFragment extends com.bradeno.baselib.ui.BaseFragment {
 	 * 在UI线程中运行的方法
 	 * @param task 要运行的任务
 	 */
-	public void runOnUiThread2(Runnable task){
+	public void runOnUiThreadIfAttached(Runnable task){
 		Activity activity = getActivity();
 		if (activity != null) {
 			activity.runOnUiThread(task);

@@ -12,10 +12,10 @@ class AuthResultCallback implements AuthCallback {
 	}
 	
 	/**
-	 * Hands the response to ZanResultRunner via runOnUiThread2; taskId is ignored.
+	 * Hands the response to ZanResultRunner via runOnUiThreadIfAttached; taskId is ignored.
 	 */
 	@Override
 	public void onData(int  taskId, AuthReponse reponse) {
-		fragment.runOnUiThread2(new ZanResultRunner(this, reponse));
+		fragment.runOnUiThreadIfAttached(new ZanResultRunner(this, reponse));
 	}
 }

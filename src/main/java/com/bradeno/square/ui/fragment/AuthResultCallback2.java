@@ -12,10 +12,10 @@ class AuthResultCallback2 implements AuthCallback {
 	}
 
 	/**
-	 * Hands the reply-right response to ReplyResultRunner via runOnUiThread2; taskId is ignored.
+	 * Hands the reply-right response to ReplyResultRunner via runOnUiThreadIfAttached; taskId is ignored.
 	 */
 	@Override
 	public void onData(int taskId, AuthReponse reponse) {
-		fragment.runOnUiThread2(new ReplyResultRunner(this, reponse));
+		fragment.runOnUiThreadIfAttached(new ReplyResultRunner(this, reponse));
 	}
 }

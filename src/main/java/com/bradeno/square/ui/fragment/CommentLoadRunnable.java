@@ -25,7 +25,7 @@ class CommentLoadRunnable implements Runnable {
 
 		// A null result posts nothing, leaving the list unchanged.
 		if (commentList != null) {
-			owner.runOnUiThread2(new SquareListUpdater(this, commentList));
+			owner.runOnUiThreadIfAttached(new SquareListUpdater(this, commentList));
 		}
 	}
 }

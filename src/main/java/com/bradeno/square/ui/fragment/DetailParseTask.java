@@ -19,7 +19,7 @@ class DetailParseTask implements Runnable {
 	public void run() {
 		SquareMessageDetailEntity detail = new Gson().fromJson(json, SquareMessageDetailEntity.class);
 		if (detail != null) {
-			fragment.runOnUiThread2(new DetailBindRunnable(fragment, detail));
+			fragment.runOnUiThreadIfAttached(new DetailBindRunnable(fragment, detail));
 		}
 	}
 }

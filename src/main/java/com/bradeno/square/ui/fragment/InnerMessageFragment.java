@@ -193,7 +193,7 @@ public class InnerMessageFragment extends BaseFragment {
      * Posted to the UI thread. FooterUpdateRunnable does nothing if the activity is gone.
      */
     private void updateFooter(boolean empty) {
-        this.runOnUiThread2(new FooterUpdateRunnable(this, empty));
+        this.runOnUiThreadIfAttached(new FooterUpdateRunnable(this, empty));
     }
 
     void loadPage(int page) {

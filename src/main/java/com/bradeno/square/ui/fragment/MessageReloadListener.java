@@ -12,7 +12,7 @@ class MessageReloadListener implements PublishUtil.Callback {
     @Override
     public void onCallback() {
         // Reloading touches the list views, so it is wrapped in a Runnable and passed to
-        // runOnUiThread2.
-        this.fragment.runOnUiThread2(new MessageReloadRunnable(this));
+        // runOnUiThreadIfAttached.
+        this.fragment.runOnUiThreadIfAttached(new MessageReloadRunnable(this));
     }
 }

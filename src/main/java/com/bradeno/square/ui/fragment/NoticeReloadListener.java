@@ -12,7 +12,7 @@ class NoticeReloadListener implements PublishUtil.Callback {
     @Override
     public void onCallback() {
         // Reloading touches the list views, so it is wrapped in a Runnable and passed to
-        // runOnUiThread2.
-        this.fragment.runOnUiThread2(new NoticeReloadRunnable(this));
+        // runOnUiThreadIfAttached.
+        this.fragment.runOnUiThreadIfAttached(new NoticeReloadRunnable(this));
     }
 }

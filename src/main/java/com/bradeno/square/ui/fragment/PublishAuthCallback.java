@@ -16,6 +16,6 @@ class PublishAuthCallback implements AuthCallback {
 	@Override
 	public void onData(int authCode, AuthReponse response) {
 		// The runnable shows UI, so it is posted to the main thread.
-		owner.runOnUiThread2(new PublishAuthRunnable(this, response));
+		owner.runOnUiThreadIfAttached(new PublishAuthRunnable(this, response));
 	}
 }

@@ -12,7 +12,7 @@ class RefreshReloadListener implements PublishUtil.Callback {
     @Override
     public void onCallback() {
         // Reloading touches the list views, so it is wrapped in a Runnable and passed to
-        // runOnUiThread2.
-        this.fragment.runOnUiThread2(new RefreshReloadRunnable(this));
+        // runOnUiThreadIfAttached.
+        this.fragment.runOnUiThreadIfAttached(new RefreshReloadRunnable(this));
     }
 }

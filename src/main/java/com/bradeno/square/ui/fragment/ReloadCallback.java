@@ -13,8 +13,8 @@ class ReloadCallback implements PublishUtil.Callback {
 
 	@Override
 	public void onCallback() {
-		// Resets paging and reloads the tab through runOnUiThread2 instead of inline.
-		fragment.runOnUiThread2(new ResetRunnable(this));
+		// Resets paging and reloads the tab through runOnUiThreadIfAttached instead of inline.
+		fragment.runOnUiThreadIfAttached(new ResetRunnable(this));
 	}
 
 }

@@ -14,6 +14,6 @@ class ScrollToCommentTask extends TimerTask {
 
     @Override
     public void run() {
-        fragment.runOnUiThread2(new ScrollRunnable(this));
+        fragment.runOnUiThreadIfAttached(new ScrollRunnable(this));
     }
 }

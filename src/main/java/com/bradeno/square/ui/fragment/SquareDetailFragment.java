@@ -664,7 +664,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
 
     // 删除动态
     final void deleteMessage() {
-        runOnUiThread2(new PraiseToggleRunnable(this));
+        runOnUiThreadIfAttached(new PraiseToggleRunnable(this));
     }
 
     final void handleCommentList(final String discussid) {
@@ -679,7 +679,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
      * 隐藏布局
      */
     final void hideInputPanel() {
-        runOnUiThread2(new SwitchToPreviousRunnable(this));
+        runOnUiThreadIfAttached(new SwitchToPreviousRunnable(this));
     }
 
     private void startReply(String username, String commentId) {
@@ -695,7 +695,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
      * 刷新列表
      */
     final void refreshList() {
-        runOnUiThread2(new ShowCommentInputRunnable(this));
+        runOnUiThreadIfAttached(new ShowCommentInputRunnable(this));
     }
 
     private void setItemBackground(View view, boolean pressed) {
@@ -708,7 +708,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     final void updateSendButton(boolean highlight) {
-        runOnUiThread2(new SendButtonUpdater(this, highlight));
+        runOnUiThreadIfAttached(new SendButtonUpdater(this, highlight));
     }
 
     final void setViewFocusable(View view, boolean focusable) {
@@ -717,7 +717,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void showPraiseState(boolean highlight) {
-        runOnUiThread2(new LikeStateRunnable(this, highlight));
+        runOnUiThreadIfAttached(new LikeStateRunnable(this, highlight));
     }
 
     /**
@@ -725,7 +725,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
      */
     final void submitComment() {
         SquareApi.postDiscussion(commentType == CommentType.TYPE_Comment ? "1" : (commentType == CommentType.TYPE_Discuss ? "2" : ""), dynamicsId, replyCommentId, replyDiscussId, detailCallback);
-        runOnUiThread2(new ClearInputRunnable(this));
+        runOnUiThreadIfAttached(new ClearInputRunnable(this));
         if (getActivity() instanceof BaseActivity)
             handler.post(new RestoreInputRunnable(this));
         hideInputPanel();
@@ -835,7 +835,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
             if (scrollTimer == null)
                 scrollTimer = new Timer();
             scrollTimer.schedule(new ScrollToCommentTask(this), 300);
-            runOnUiThread2(new CommentOffsetRunnable(this, index));
+            runOnUiThreadIfAttached(new CommentOffsetRunnable(this, index));
 
             SquareCommentEntity comment = (SquareCommentEntity) comments.get(index);
             startReply(comment.getOwnerName(), comment.getDiscussid());

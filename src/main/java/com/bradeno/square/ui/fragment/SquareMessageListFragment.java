@@ -245,7 +245,7 @@ public class SquareMessageListFragment extends BaseFragment implements ShareList
 	 */
 	protected void requestData(boolean isShowEmpty) {
 		final boolean isShow = isShowEmpty;
-		runOnUiThread2(new Runnable() {
+		runOnUiThreadIfAttached(new Runnable() {
 
 			@Override
 			public void run() {

@@ -150,6 +150,6 @@ public class FriendDetailFragment extends BaseFragment {
      */
     protected void refreshData(final boolean hasNew) {
 
-        runOnUiThread2(new EmptyViewUpdater(this, hasNew));
+        runOnUiThreadIfAttached(new EmptyViewUpdater(this, hasNew));
     }
 }
