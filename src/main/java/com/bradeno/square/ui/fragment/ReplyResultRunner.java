@@ -9,10 +9,10 @@ import com.bradeno.square.helper.AuthErrorDialog;
  * auth error.
  */
 class ReplyResultRunner implements Runnable {
-    final AuthResultCallback2 owner;
+    final ReplyAuthCallback owner;
     final AuthReponse response;
 
-    ReplyResultRunner(AuthResultCallback2 owner, AuthReponse response) {
+    ReplyResultRunner(ReplyAuthCallback owner, AuthReponse response) {
         this.owner = owner;
         this.response = response;
     }

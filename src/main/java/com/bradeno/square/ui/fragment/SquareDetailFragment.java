@@ -686,7 +686,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         ((EditText) bottomSwitcher.findViewById(R.id.et_input_name)).setEnabled(true);
         ((EditText) bottomSwitcher.findViewById(R.id.et_input_name)).requestFocus();
         progressDialog.showNonCancelable(getActivity(), "正在加载");
-        AuthRight.getInstance().query(4104, RightCode.SQUARE_HUITIE, new AuthResultCallback2(this));
+        AuthRight.getInstance().query(4104, RightCode.SQUARE_HUITIE, new ReplyAuthCallback(this));
         replyTarget = username;
         replyCommentId = commentId;
     }

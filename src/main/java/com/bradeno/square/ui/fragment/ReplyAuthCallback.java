@@ -3,11 +3,11 @@ package com.bradeno.square.ui.fragment;
 import com.bradeno.authlib.reponse.AuthCallback;
 import com.bradeno.authlib.reponse.AuthReponse;
 
-class AuthResultCallback2 implements AuthCallback {
+class ReplyAuthCallback implements AuthCallback {
 
 	final SquareDetailFragment fragment;
 
-	AuthResultCallback2(SquareDetailFragment detailFragment) {
+	ReplyAuthCallback(SquareDetailFragment detailFragment) {
 		fragment = detailFragment;
 	}
 
