@@ -20,7 +20,7 @@ import java.util.List;
 public class SquareListFragment extends SquareMessageListFragment {
     SquareMessageEntity selectedEntity;
     private boolean firstShown = true;
-    private AdapterView.OnItemClickListener itemClickListener = new DynamicItemClickListener2(this);
+    private AdapterView.OnItemClickListener itemClickListener = new SquareListItemClickListener(this);
 
     /**
      * The keyword is stored in areaCode.

@@ -10,10 +10,10 @@ import com.bradeno.square.helper.SquareApi;
  * 动态列表条目点击事件
  *
  */
-class DynamicItemClickListener2 implements AdapterView.OnItemClickListener {
+class SquareListItemClickListener implements AdapterView.OnItemClickListener {
     final SquareListFragment owner;
 
-    DynamicItemClickListener2(SquareListFragment fragment) {
+    SquareListItemClickListener(SquareListFragment fragment) {
         this.owner = fragment;
     }
 
