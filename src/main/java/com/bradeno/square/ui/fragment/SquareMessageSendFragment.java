@@ -434,7 +434,7 @@ public class SquareMessageSendFragment extends BaseFragment implements android.v
 
     private void setSendEnabled(boolean value) {
         // Posted to the UI thread, so callers may be on any thread.
-        runOnUiThreadIfAttached(new SendButtonUpdater2(this, value));
+        runOnUiThreadIfAttached(new TitleSendButtonUpdater(this, value));
     }
 
     /**

@@ -3,10 +3,10 @@ package com.bradeno.square.ui.fragment;
 /**
  * Enables or disables the title bar send text, dimming it to half-alpha white when disabled.
  */
-class SendButtonUpdater2 implements Runnable {
+class TitleSendButtonUpdater implements Runnable {
 	final SquareMessageSendFragment fragment;
 	final boolean enable;
-	SendButtonUpdater2(SquareMessageSendFragment fragment,
+	TitleSendButtonUpdater(SquareMessageSendFragment fragment,
 			boolean enable) {
 		super();
 		this.fragment = fragment;
