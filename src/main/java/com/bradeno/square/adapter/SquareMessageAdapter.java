@@ -54,7 +54,7 @@ public class SquareMessageAdapter extends BaseListAdapter {
 	     * The listener is created with this adapter so the click handler can read items and
 	     * actionCallback.
 	     */
-	    public View.OnClickListener avatarClickListener = new AvatarClickListener2(this);
+	    public View.OnClickListener avatarClickListener = new MessageAvatarClickListener(this);
 	    private int itemPadding;
 	    
 	    private int maxImageWidth;
@@ -210,7 +210,7 @@ public class SquareMessageAdapter extends BaseListAdapter {
 	        imageAdapter.setItems(msg.getImageWraped());
 	        imgGrid.setAdapter(imageAdapter);
 	        
-	        // The position stored in the tag is how AvatarClickListener2 finds the message on
+	        // The position stored in the tag is how MessageAvatarClickListener finds the message on
 	        // click.
 	        img.setTag(Integer.valueOf(position));
 	        img.setOnClickListener(avatarClickListener);

@@ -6,11 +6,11 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.res.R;
 import com.bradeno.square.entity.SquareMessageEntity;
 
-class AvatarClickListener2 implements View.OnClickListener {
+class MessageAvatarClickListener implements View.OnClickListener {
 
     final SquareMessageAdapter adapter;
     
-    AvatarClickListener2(SquareMessageAdapter adapter){
+    MessageAvatarClickListener(SquareMessageAdapter adapter){
         this.adapter = adapter;
     }
 
