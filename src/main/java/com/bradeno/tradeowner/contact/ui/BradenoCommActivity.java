@@ -91,7 +91,7 @@ public class BradenoCommActivity extends BaseActivity implements AdapterView.OnI
 
 	@Override
 	protected void initListener() {
-		MessageService2.getInstance().attachConversation(this);
+		MessageService2.getInstance().setListener(this);
 
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
@@ -241,7 +241,7 @@ public class BradenoCommActivity extends BaseActivity implements AdapterView.OnI
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MessageService2.getInstance().flushCache();
+		MessageService2.getInstance().clearListener();
 		ListenerHub.getInstance().removeListener(this);
 		ChatCacheManager.getInstance().clearAll();
 	}

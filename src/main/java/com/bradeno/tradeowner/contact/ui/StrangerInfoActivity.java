@@ -456,7 +456,7 @@ public class StrangerInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void openChat(String partyId, String operatorId, String userName) {
-		int conversationId = MessageService2.getInstance().countMatches(partyId, operatorId, userName);
+		int conversationId = MessageService2.getInstance().findOrCreateConversation(partyId, operatorId, userName);
 		Intent intent = new Intent(this, ChatActivity.class);
 		intent.putExtra("conversationId", conversationId);
 		startActivity(intent);

@@ -168,9 +168,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         conversation.setListener(this);
         titleBar.setActionText(conversation.getConversation().getPartyName());
         String uid = BradenoCommUtil.getOperId();
-        // The operator's display name is only fetched when none is cached yet.
-        if (TextUtils.isEmpty(MessageService2.getInstance().getDisplayName(uid))) {
-            MessageService2.getInstance().fetchDisplayName(uid, new ChatRefreshCallback(this, this));
+        // The operator's avatar URL is only fetched when none is saved yet.
+        if (TextUtils.isEmpty(MessageService2.getInstance().getSavedAvatarUrl(uid))) {
+            MessageService2.getInstance().fetchAvatarUrl(uid, new ChatRefreshCallback(this, this));
         }
         loadContacts();
         scrollToBottom();
@@ -201,7 +201,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void reloadMessages2() {
-        MessageService2.getInstance().deleteMessage(
+        MessageService2.getInstance().loadOlderMessages(
                 conversation.getConversation().getId(),
                 new ChatMoreHistoryCallback(this, this));
     }
@@ -210,7 +210,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * 同步操作
      */
     private void syncOperator() {
-        MessageService2.getInstance().fetchValue(null, conversation
+        MessageService2.getInstance().fetchPartyInfo(null, conversation
                 .getConversation().getOperatorId(), new ChatPhoneLookupCallback(this, this));
     }
 
@@ -218,7 +218,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * 加载联系人
      */
     private void loadContacts() {
-        MessageService2.getInstance().loadToken(new ChatPartyIdCallback(this, this));
+        MessageService2.getInstance().loadRemainCallTime(new ChatPartyIdCallback(this, this));
     }
 
     /**

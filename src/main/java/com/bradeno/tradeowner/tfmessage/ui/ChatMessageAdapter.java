@@ -99,7 +99,7 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
         avatarHierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
         // Outgoing rows use the current operator's id and incoming rows the other user's.
         String userId = message.isOutgoing() ? BradenoCommUtil.getOperId() : this.otherUserId;
-        String avatarUrl = MessageService2.getInstance().getDisplayName(userId);
+        String avatarUrl = MessageService2.getInstance().getSavedAvatarUrl(userId);
         FrescoLoader.getInstance().loadImageFromWeb(avatarView, avatarUrl, null);
         TextView promptText = (TextView)finder.findView(R.id.tv_prompt_text);
         TextView sourceText = (TextView)finder.findView(R.id.tv_focussource_text);

@@ -295,7 +295,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements
             operatorid = defaultName;
         }
 
-        int conversationId = MessageService2.getInstance().countMatches(partyid, operatorid, topic);
+        int conversationId = MessageService2.getInstance().findOrCreateConversation(partyid, operatorid, topic);
 
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("conversationId", conversationId);

@@ -63,8 +63,8 @@ public class MessageService2 {
         return chatStore.getMessages(sessionId, lifecycle);
     }
 
-    public void deleteMessage(int id, LifecycleHandler lifecycle) {
-        chatStore.loadMessages(id, lifecycle);
+    public void loadOlderMessages(int sessionId, LifecycleHandler lifecycle) {
+        chatStore.loadMessages(sessionId, lifecycle);
     }
 
     public void loadConversations(LifecycleHandler lifecycle) {
@@ -109,39 +109,39 @@ public class MessageService2 {
         return chatStore.findSession(cacheKey);
 	}
 
-    public void fetchDisplayName(String partyId, LifecycleHandler lifecycle) {
-        new FetchDisplayNameTask(this, lifecycle, partyId, lifecycle);
+    public void fetchAvatarUrl(String operatorId, LifecycleHandler lifecycle) {
+        new FetchDisplayNameTask(this, lifecycle, operatorId, lifecycle);
     }
 
-    public void fetchValue(String key, String forCorp, LifecycleHandler lifecycle) {
-        new FetchValueTask(this, lifecycle, key, forCorp, lifecycle);
+    public void fetchPartyInfo(String partyId, String operatorId, LifecycleHandler lifecycle) {
+        new FetchValueTask(this, lifecycle, partyId, operatorId, lifecycle);
     }
 
-    public void loadToken(LifecycleHandler lifecycle) {
+    public void loadRemainCallTime(LifecycleHandler lifecycle) {
         new LoadTokenTask(this, lifecycle, lifecycle);
     }
 
-    public void loadSessionId(LifecycleHandler lifecycle) {
+    public void loadRightReason(LifecycleHandler lifecycle) {
         new LoadSessionIdTask(this, lifecycle, lifecycle);
     }
 
-    public String getDisplayName(String partyId) {
-        return chatStore.getSavedString(partyId);
+    public String getSavedAvatarUrl(String operatorId) {
+        return chatStore.getSavedString(operatorId);
 	}
 
-    public int countMatches(String cmd, String code, String userId) {
-        return chatStore.saveSession(cmd, code, userId);
+    public int findOrCreateConversation(String partyId, String operatorId, String name) {
+        return chatStore.saveSession(partyId, operatorId, name);
 	}
 
-    public void attachConversation(ProgressListener taskListener) {
-        chatStore.setListener(taskListener);
+    public void setListener(ProgressListener listener) {
+        chatStore.setListener(listener);
 	}
 
     public void clearCache() {
         chatStore.clearSessions();
 	}
 
-    public void flushCache() {
+    public void clearListener() {
         chatStore.clearListener();
 	}
 
