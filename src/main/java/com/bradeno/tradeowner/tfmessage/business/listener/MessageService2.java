@@ -110,19 +110,19 @@ public class MessageService2 {
 	}
 
     public void fetchAvatarUrl(String operatorId, LifecycleHandler lifecycle) {
-        new FetchDisplayNameTask(this, lifecycle, operatorId, lifecycle);
+        new FetchAvatarUrlTask(this, lifecycle, operatorId, lifecycle);
     }
 
     public void fetchPartyInfo(String partyId, String operatorId, LifecycleHandler lifecycle) {
-        new FetchValueTask(this, lifecycle, partyId, operatorId, lifecycle);
+        new FetchPartyInfoTask(this, lifecycle, partyId, operatorId, lifecycle);
     }
 
     public void loadRemainCallTime(LifecycleHandler lifecycle) {
-        new LoadTokenTask(this, lifecycle, lifecycle);
+        new LoadRemainCallTimeTask(this, lifecycle, lifecycle);
     }
 
     public void loadRightReason(LifecycleHandler lifecycle) {
-        new LoadSessionIdTask(this, lifecycle, lifecycle);
+        new LoadRightReasonTask(this, lifecycle, lifecycle);
     }
 
     public String getSavedAvatarUrl(String operatorId) {

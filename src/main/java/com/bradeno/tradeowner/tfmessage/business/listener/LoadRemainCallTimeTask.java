@@ -5,22 +5,21 @@ import com.bradeno.tradeowner.base.common.BusinessException;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 /**
- * Posts the string from fetchUrl for partyId to the handler as message 1000.
+ * Posts the string from getRemainCallTime to the handler as message 1000.
  */
-class FetchDisplayNameTask extends BackgroundTask {
-    final MessageService2 service; final String partyId;
+class LoadRemainCallTimeTask extends BackgroundTask {
+    final MessageService2 service;
     final LifecycleHandler resultHandler;
 
-    FetchDisplayNameTask(MessageService2 svc, LifecycleHandler lifecycle, String id, LifecycleHandler result) {
+    LoadRemainCallTimeTask(MessageService2 svc, LifecycleHandler lifecycle, LifecycleHandler result) {
         super(lifecycle);
         service = svc;
-        partyId = id;
         resultHandler = result;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        String encoded = service.chatStore.fetchUrl(partyId);
-        resultHandler.obtainMessage(1000, encoded).sendToTarget();
+        String remainCallTime = service.chatStore.getRemainCallTime();
+        resultHandler.obtainMessage(1000, remainCallTime).sendToTarget();
 	}
 }

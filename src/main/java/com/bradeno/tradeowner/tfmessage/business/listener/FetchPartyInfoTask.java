@@ -8,21 +8,21 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
  * Both key and forCorp go to fetchPartyInfo unchanged. The resulting string is posted as message
  * 1000.
  */
-class FetchValueTask extends BackgroundTask {
-    final MessageService2 service; final String key, forCorp;
+class FetchPartyInfoTask extends BackgroundTask {
+    final MessageService2 service; final String partyId, operatorId;
     final LifecycleHandler resultHandler;
 
-    FetchValueTask(MessageService2 svc, LifecycleHandler lifecycle, String key, String forCorp, LifecycleHandler result) {
+    FetchPartyInfoTask(MessageService2 svc, LifecycleHandler lifecycle, String partyId, String operatorId, LifecycleHandler result) {
         super(lifecycle);
         service = svc;
-        this.key = key;
-        this.forCorp = forCorp;
+        this.partyId = partyId;
+        this.operatorId = operatorId;
         resultHandler = result;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        String result = service.chatStore.fetchPartyInfo(key, forCorp);
+        String result = service.chatStore.fetchPartyInfo(partyId, operatorId);
         resultHandler.obtainMessage(1000, result).sendToTarget();
 	}
 }

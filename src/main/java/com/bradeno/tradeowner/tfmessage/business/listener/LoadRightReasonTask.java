@@ -5,13 +5,13 @@ import com.bradeno.tradeowner.base.common.BusinessException;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 /**
- * Posts the string from getRemainCallTime to the handler as message 1000.
+ * Posts the string from fetchRightReason to the handler as message 1000.
  */
-class LoadTokenTask extends BackgroundTask {
+class LoadRightReasonTask extends BackgroundTask {
     final MessageService2 service;
     final LifecycleHandler resultHandler;
 
-    LoadTokenTask(MessageService2 svc, LifecycleHandler lifecycle, LifecycleHandler result) {
+    LoadRightReasonTask(MessageService2 svc, LifecycleHandler lifecycle, LifecycleHandler result) {
         super(lifecycle);
         service = svc;
         resultHandler = result;
@@ -19,7 +19,7 @@ class LoadTokenTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        String token = service.chatStore.getRemainCallTime();
-        resultHandler.obtainMessage(1000, token).sendToTarget();
+        String reason = service.chatStore.fetchRightReason();
+        resultHandler.obtainMessage(1000, reason).sendToTarget();
 	}
 }

@@ -5,21 +5,22 @@ import com.bradeno.tradeowner.base.common.BusinessException;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 /**
- * Posts the string from fetchRightReason to the handler as message 1000.
+ * Posts the string from fetchUrl for operatorId to the handler as message 1000.
  */
-class LoadSessionIdTask extends BackgroundTask {
-    final MessageService2 service;
+class FetchAvatarUrlTask extends BackgroundTask {
+    final MessageService2 service; final String operatorId;
     final LifecycleHandler resultHandler;
 
-    LoadSessionIdTask(MessageService2 svc, LifecycleHandler lifecycle, LifecycleHandler result) {
+    FetchAvatarUrlTask(MessageService2 svc, LifecycleHandler lifecycle, String id, LifecycleHandler result) {
         super(lifecycle);
         service = svc;
+        operatorId = id;
         resultHandler = result;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        String id = service.chatStore.fetchRightReason();
-        resultHandler.obtainMessage(1000, id).sendToTarget();
+        String url = service.chatStore.fetchUrl(operatorId);
+        resultHandler.obtainMessage(1000, url).sendToTarget();
 	}
 }
