@@ -42,7 +42,7 @@ import com.bradeno.tradeowner.contact.ui.MessageCentreTest;
 import com.bradeno.tradeowner.contact.ui.RecommendedActivity;
 import com.bradeno.view.LJTitleBar;
 import com.bradeno.tradeowner.session.SessionHelper;
-import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
 import com.bradeno.tradeowner.tfmessage.ui.ChatActivity;
 import com.bradeno.tradeowner.trade.ui.WayBillDetailActivity;
 import com.business.messaging.PrefsHelper;
@@ -295,7 +295,7 @@ public class PushClientTest {
     public void chatMessageSentFromChatActivityReachesTheBroker() throws Exception {
         login();
         server.subscribe(new Topic[] { new Topic("#", QoS.AT_LEAST_ONCE) });
-        int id = MessageService2.getInstance().findOrCreateConversation("p2", "op2", "李四");
+        int id = MessageServiceFacade.getInstance().findOrCreateConversation("p2", "op2", "李四");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("conversationId", id)).setup().get();
         StandIn.settle();
         ((EditText) chat.findViewById(R.id.chatting_content_text)).setText("明天装货");
@@ -311,7 +311,7 @@ public class PushClientTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        int id = MessageService2.getInstance().findOrCreateConversation("p3", "op3", "王五");
+        int id = MessageServiceFacade.getInstance().findOrCreateConversation("p3", "op3", "王五");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("conversationId", id)).setup().get();
         StandIn.settle();
         chat.findViewById(R.id.app_panel_send_picture_btn).performClick();
@@ -334,7 +334,7 @@ public class PushClientTest {
         });
         login();
         server.subscribe(new Topic[] { new Topic("#", QoS.AT_LEAST_ONCE) });
-        int id = MessageService2.getInstance().findOrCreateConversation("p4", "op4", "赵六");
+        int id = MessageServiceFacade.getInstance().findOrCreateConversation("p4", "op4", "赵六");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("conversationId", id)).setup().get();
         StandIn.settle();
         chat.findViewById(R.id.chatting_mode_btn).performClick();

@@ -13,13 +13,13 @@ import com.bradeno.baselib.utils.BradenoCommUtil;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradeowner.common.api.TFPartyApi;
 import com.bradeno.tradeowner.common.config.ServerConfig;
-import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
 
 public class SessionHelper {
 
 
     public static void releaseSession(Context context) {
-        MessageService2.getInstance().clearCache();
+        MessageServiceFacade.getInstance().clearCache();
 
         clearLocalData(context);
 

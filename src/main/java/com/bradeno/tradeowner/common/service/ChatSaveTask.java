@@ -1,7 +1,7 @@
 package com.bradeno.tradeowner.common.service;
 
 import com.bradeno.tradeowner.contact.entity.ChatMessage;
-import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
 import com.bradeno.tradeowner.tfmessage.business.model.cache.MessagePageCache;
 
 /**
@@ -19,12 +19,12 @@ class ChatSaveTask implements Runnable {
     @Override
     public void run() {
         // Only adds the record when a conversation for the receiver is already cached
-        MessagePageCache cache = MessageService2.getInstance().findConversation(contact.getReceiverName());
+        MessagePageCache cache = MessageServiceFacade.getInstance().findConversation(contact.getReceiverName());
         if (cache != null) {
             // The record is converted to the chat model first and stored under the cached
             // conversation's id, not the receiver name.
-            com.bradeno.tradeowner.tfmessage.business.model.chat.ChatMessage msg = MessageService2.getInstance().createMessageFromRecord(contact);
-            MessageService2.getInstance().saveMessage(cache.getConversation().getId(), msg);
+            com.bradeno.tradeowner.tfmessage.business.model.chat.ChatMessage msg = MessageServiceFacade.getInstance().createMessageFromRecord(contact);
+            MessageServiceFacade.getInstance().saveMessage(cache.getConversation().getId(), msg);
         }
     }
 }

@@ -62,7 +62,7 @@ import com.bradeno.tradeowner.contact.ui.BradenoCommActivity;
 import com.bradeno.tradeowner.contact.ui.YIAssitantActivity;
 import com.bradeno.tradeowner.contact.util.NotificationHelper;
 import com.bradeno.tradeowner.mine.MeFragment;
-import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
 import com.bradeno.tradeowner.trade.ui.PublicGoodsActivity;
 import com.bradeno.tradeowner.trade.ui.WayBillDetailActivity;
 import com.bradeno.tradeowner.trade.ui.waybill.DeliveryFragment;
@@ -461,11 +461,11 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
     }
 
     private void registerMessageListener() {
-        MessageService2.getInstance().loadTotalCount(new MainCountCallback(this, this));
+        MessageServiceFacade.getInstance().loadTotalCount(new MainCountCallback(this, this));
     }
 
     final void refreshUnreadCount() {
-        MessageService2 service = MessageService2.getInstance();
+        MessageServiceFacade service = MessageServiceFacade.getInstance();
         service.loadUnreadCount(new MainSecondaryCountCallback(this, this));
     }
 

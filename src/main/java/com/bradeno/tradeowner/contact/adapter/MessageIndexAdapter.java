@@ -16,7 +16,7 @@ import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.contact.entity.ChatMessage;
 import com.bradeno.tradeowner.contact.entity.ContactItem;
 import com.bradeno.tradeowner.contact.entity.ViewHolder;
-import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
 import com.bradeno.tradeowner.tfmessage.business.model.cache.CachedConversation;
 
 import java.util.Collections;
@@ -133,7 +133,7 @@ public class MessageIndexAdapter extends BaseAdapter {
             target = new ContactItem();
             target.setType(type);
             target.setCode(type);
-            target.setLabel(TextUtils.isEmpty(message.getDisplayName()) ? MessageService2.getInstance().getCategoryName(type) : message.getDisplayName());
+            target.setLabel(TextUtils.isEmpty(message.getDisplayName()) ? MessageServiceFacade.getInstance().getCategoryName(type) : message.getDisplayName());
             target.setExtra("0");
             items.add(target);
         }

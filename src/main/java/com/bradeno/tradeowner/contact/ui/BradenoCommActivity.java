@@ -25,7 +25,7 @@ import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.contact.adapter.MessageIndexAdapter;
 import com.bradeno.tradeowner.contact.entity.ChatMessage;
 import com.bradeno.tradeowner.contact.entity.ContactItem;
-import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
 import com.bradeno.tradeowner.tfmessage.business.listener.ProgressListener;
 import com.bradeno.tradeowner.tfmessage.business.model.cache.ChatCacheManager;
 import com.bradeno.tradeowner.tfmessage.business.model.cache.MessagePageCache;
@@ -91,7 +91,7 @@ public class BradenoCommActivity extends BaseActivity implements AdapterView.OnI
 
 	@Override
 	protected void initListener() {
-		MessageService2.getInstance().setListener(this);
+		MessageServiceFacade.getInstance().setListener(this);
 
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
@@ -103,7 +103,7 @@ public class BradenoCommActivity extends BaseActivity implements AdapterView.OnI
 
 	@Override
 	protected void initData() {
-		MessageService2.getInstance().loadConversations(new ContactListCallback(this, this));
+		MessageServiceFacade.getInstance().loadConversations(new ContactListCallback(this, this));
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class BradenoCommActivity extends BaseActivity implements AdapterView.OnI
 		case 5:
 			showProgressDialog("正在加载");
 			JsonUtil.putJson(json, "messagetype", AppConstants.chatMessageKey);
-			MessageService2.getInstance().markRead(item.getCode());
+			MessageServiceFacade.getInstance().markRead(item.getCode());
 			ListenerHub.getInstance().notifyStarted();
 
 			// The chat screen is opened only through this async permission callback. The progress
@@ -229,7 +229,7 @@ public class BradenoCommActivity extends BaseActivity implements AdapterView.OnI
 
 	@Override
 	public void onProgress(int index) {
-		MessagePageCache cache = MessageService2.getInstance().getConversation(index);
+		MessagePageCache cache = MessageServiceFacade.getInstance().getConversation(index);
 		if (cache != null) {
 			// Progress can arrive before the adapter exists; those conversations are not added.
 			if (adapter != null) {
@@ -241,7 +241,7 @@ public class BradenoCommActivity extends BaseActivity implements AdapterView.OnI
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MessageService2.getInstance().clearListener();
+		MessageServiceFacade.getInstance().clearListener();
 		ListenerHub.getInstance().removeListener(this);
 		ChatCacheManager.getInstance().clearAll();
 	}

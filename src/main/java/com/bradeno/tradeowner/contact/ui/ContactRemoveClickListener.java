@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.bradeno.tradeowner.contact.entity.ContactItem;
-import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
 
 class ContactRemoveClickListener implements View.OnClickListener {
    final BradenoCommActivity activity;
@@ -22,6 +22,6 @@ class ContactRemoveClickListener implements View.OnClickListener {
    public void onClick(View view) {
       ((Dialog)view.getTag()).dismiss();
       // The adapter is only updated once the service call reports success.
-      MessageService2.getInstance().saveContact(this.contact, new ContactRemoveCallback(this, this.activity));
+      MessageServiceFacade.getInstance().saveContact(this.contact, new ContactRemoveCallback(this, this.activity));
    }
 }

@@ -34,7 +34,7 @@ import com.bradeno.tradeowner.common.config.ApiUrls;
 import com.bradeno.tradeowner.common.entity.ApiResponse;
 import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.tfmessage.ui.ChatActivity;
-import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.square.adapter.SquareFragmentPagerAdapter;
 import com.bradeno.square.helper.UiHelper;
@@ -456,7 +456,7 @@ public class StrangerInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void openChat(String partyId, String operatorId, String userName) {
-		int conversationId = MessageService2.getInstance().findOrCreateConversation(partyId, operatorId, userName);
+		int conversationId = MessageServiceFacade.getInstance().findOrCreateConversation(partyId, operatorId, userName);
 		Intent intent = new Intent(this, ChatActivity.class);
 		intent.putExtra("conversationId", conversationId);
 		startActivity(intent);

@@ -37,7 +37,7 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
 import com.bradeno.tradeowner.common.util.ExpressionManager;
 import com.bradeno.tradeowner.common.view.CustomToast;
 import com.bradeno.tradeowner.contact.entity.ViewHolder;
-import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
 import com.bradeno.tradeowner.tfmessage.business.model.cache.MessagePageCache;
 import com.bradeno.tradeowner.tfmessage.business.model.cache.OnMessageAddedListener;
 import com.bradeno.tradeowner.tfmessage.business.model.chat.AudioMessage;
@@ -164,13 +164,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // -1 is used when the intent carries no id. The conversation returned must not be null,
         // because it is dereferenced straight away.
         int id = getIntent().getIntExtra("conversationId", -1);
-        conversation = MessageService2.getInstance().getConversation(id);
+        conversation = MessageServiceFacade.getInstance().getConversation(id);
         conversation.setListener(this);
         titleBar.setActionText(conversation.getConversation().getPartyName());
         String uid = BradenoCommUtil.getOperId();
         // The operator's avatar URL is only fetched when none is saved yet.
-        if (TextUtils.isEmpty(MessageService2.getInstance().getSavedAvatarUrl(uid))) {
-            MessageService2.getInstance().fetchAvatarUrl(uid, new ChatRefreshCallback(this, this));
+        if (TextUtils.isEmpty(MessageServiceFacade.getInstance().getSavedAvatarUrl(uid))) {
+            MessageServiceFacade.getInstance().fetchAvatarUrl(uid, new ChatRefreshCallback(this, this));
         }
         loadContacts();
         scrollToBottom();
@@ -196,12 +196,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      */
     final void loadMessages() {
         ChatListLoadCallback callback = new ChatListLoadCallback(this, this);
-        MessageService2.getInstance().loadHistory(
+        MessageServiceFacade.getInstance().loadHistory(
                 conversation.getConversation().getId(), callback);
     }
 
     private void reloadMessages2() {
-        MessageService2.getInstance().loadOlderMessages(
+        MessageServiceFacade.getInstance().loadOlderMessages(
                 conversation.getConversation().getId(),
                 new ChatMoreHistoryCallback(this, this));
     }
@@ -210,7 +210,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * 同步操作
      */
     private void syncOperator() {
-        MessageService2.getInstance().fetchPartyInfo(null, conversation
+        MessageServiceFacade.getInstance().fetchPartyInfo(null, conversation
                 .getConversation().getOperatorId(), new ChatPhoneLookupCallback(this, this));
     }
 
@@ -218,7 +218,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * 加载联系人
      */
     private void loadContacts() {
-        MessageService2.getInstance().loadRemainCallTime(new ChatPartyIdCallback(this, this));
+        MessageServiceFacade.getInstance().loadRemainCallTime(new ChatPartyIdCallback(this, this));
     }
 
     /**
@@ -570,7 +570,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         /*
          * 设置为已读
 		 */
-        MessageService2.getInstance().markRead(
+        MessageServiceFacade.getInstance().markRead(
                 conversation.getConversation().getId());
         if (messageAdapter != null) {
             messageAdapter.addItem(message);
@@ -651,7 +651,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * 发送会话消息
      */
     private void sendChatMessage(ChatMessage message, boolean isResend) {
-        MessageService2.getInstance().sendChatMessage(
+        MessageServiceFacade.getInstance().sendChatMessage(
                 conversation.getConversation().getId(), message, isResend,
                 new ChatMessageLoadCallback(this, this, message));
     }
@@ -715,7 +715,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         int id = getIntent().getIntExtra("conversationId", -1);
-        MessagePageCache conversation = MessageService2.getInstance()
+        MessagePageCache conversation = MessageServiceFacade.getInstance()
                 .getConversation(id);
         if (this.conversation != conversation) {
             initData();

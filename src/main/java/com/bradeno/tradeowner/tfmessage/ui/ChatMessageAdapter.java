@@ -30,7 +30,7 @@ import com.bradeno.tradeowner.base.ViewFinder;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 import com.bradeno.tradeowner.common.util.LinkSpan;
 import com.bradeno.tradeowner.contact.callback.PositionCallback;
-import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
 import com.bradeno.tradeowner.tfmessage.business.model.chat.AudioMessage;
 import com.bradeno.tradeowner.tfmessage.business.model.chat.ChatMessage;
 import com.bradeno.tradeowner.tfmessage.business.model.chat.FileMessage;
@@ -99,7 +99,7 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
         avatarHierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
         // Outgoing rows use the current operator's id and incoming rows the other user's.
         String userId = message.isOutgoing() ? BradenoCommUtil.getOperId() : this.otherUserId;
-        String avatarUrl = MessageService2.getInstance().getSavedAvatarUrl(userId);
+        String avatarUrl = MessageServiceFacade.getInstance().getSavedAvatarUrl(userId);
         FrescoLoader.getInstance().loadImageFromWeb(avatarView, avatarUrl, null);
         TextView promptText = (TextView)finder.findView(R.id.tv_prompt_text);
         TextView sourceText = (TextView)finder.findView(R.id.tv_focussource_text);

@@ -43,7 +43,7 @@ import com.bradeno.tradeowner.base.application.TfApplication;
 import com.bradeno.tradeowner.common.api.TFPartyApi;
 import com.bradeno.tradeowner.common.util.DensityUtil;
 import com.bradeno.tradeowner.contact.ui.CallActivity;
-import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
 import com.bradeno.tradeowner.tfmessage.ui.ChatActivity;
 import com.bradeno.tradeowner.trade.adapter.PartyInfoAdapter;
 import com.bradeno.tradeowner.trade.async.TradeLoaderFacade;
@@ -295,7 +295,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements
             operatorid = defaultName;
         }
 
-        int conversationId = MessageService2.getInstance().findOrCreateConversation(partyid, operatorid, topic);
+        int conversationId = MessageServiceFacade.getInstance().findOrCreateConversation(partyid, operatorid, topic);
 
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("conversationId", conversationId);

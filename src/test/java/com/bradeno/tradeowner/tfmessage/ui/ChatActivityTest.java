@@ -10,7 +10,7 @@ import com.bradeno.baselib.utils.BradenoCommUtil;
 import com.bradeno.standin.ShellRoutes;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.common.session.AppConstants;
-import com.bradeno.tradeowner.tfmessage.business.listener.MessageService2;
+import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
 import com.galdezo.chlogistics.phone.R;
 
 import org.junit.BeforeClass;
@@ -25,7 +25,7 @@ import java.util.Map;
 import bradeno.com.database.LocalStore;
 
 /**
- * One-to-one chat opened as the profile page opens it (conversation from MessageService2.findOrCreateConversation).
+ * One-to-one chat opened as the profile page opens it (conversation from MessageServiceFacade.findOrCreateConversation).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -40,7 +40,7 @@ public class ChatActivityTest {
         StandIn.startLoggedIn("t5chat", "123456");
         Map<String, Object> peer = ShellRoutes.addAccount(StandIn.server().store(), "t5peer", "", "13900000005", "李四", "0.00");
         String peerOperator = (String) peer.get("operatorid");
-        int id = MessageService2.getInstance().findOrCreateConversation((String) peer.get("partyid"), peerOperator, "李四");
+        int id = MessageServiceFacade.getInstance().findOrCreateConversation((String) peer.get("partyid"), peerOperator, "李四");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent().putExtra("conversationId", id)).setup().get();
         StandIn.settle();

@@ -8,10 +8,10 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
  * Posts the string from fetchUrl for operatorId to the handler as message 1000.
  */
 class FetchAvatarUrlTask extends BackgroundTask {
-    final MessageService2 service; final String operatorId;
+    final MessageServiceFacade service; final String operatorId;
     final LifecycleHandler resultHandler;
 
-    FetchAvatarUrlTask(MessageService2 svc, LifecycleHandler lifecycle, String id, LifecycleHandler result) {
+    FetchAvatarUrlTask(MessageServiceFacade svc, LifecycleHandler lifecycle, String id, LifecycleHandler result) {
         super(lifecycle);
         service = svc;
         operatorId = id;

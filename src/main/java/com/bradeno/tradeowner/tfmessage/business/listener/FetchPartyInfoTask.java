@@ -9,10 +9,10 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
  * 1000.
  */
 class FetchPartyInfoTask extends BackgroundTask {
-    final MessageService2 service; final String partyId, operatorId;
+    final MessageServiceFacade service; final String partyId, operatorId;
     final LifecycleHandler resultHandler;
 
-    FetchPartyInfoTask(MessageService2 svc, LifecycleHandler lifecycle, String partyId, String operatorId, LifecycleHandler result) {
+    FetchPartyInfoTask(MessageServiceFacade svc, LifecycleHandler lifecycle, String partyId, String operatorId, LifecycleHandler result) {
         super(lifecycle);
         service = svc;
         this.partyId = partyId;

@@ -12,10 +12,10 @@ import java.util.List;
  * message 1000.
  */
 class LoadContactsTask extends BackgroundTask {
-    final MessageService2 service;
+    final MessageServiceFacade service;
     final LifecycleHandler resultHandler;
 
-    LoadContactsTask(MessageService2 svc, LifecycleHandler lifecycle, LifecycleHandler result) {
+    LoadContactsTask(MessageServiceFacade svc, LifecycleHandler lifecycle, LifecycleHandler result) {
         super(lifecycle);
         service = svc;
         resultHandler = result;

@@ -8,10 +8,10 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
  * Posts the string from getRemainCallTime to the handler as message 1000.
  */
 class LoadRemainCallTimeTask extends BackgroundTask {
-    final MessageService2 service;
+    final MessageServiceFacade service;
     final LifecycleHandler resultHandler;
 
-    LoadRemainCallTimeTask(MessageService2 svc, LifecycleHandler lifecycle, LifecycleHandler result) {
+    LoadRemainCallTimeTask(MessageServiceFacade svc, LifecycleHandler lifecycle, LifecycleHandler result) {
         super(lifecycle);
         service = svc;
         resultHandler = result;

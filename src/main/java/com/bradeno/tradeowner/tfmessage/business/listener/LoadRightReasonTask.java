@@ -8,10 +8,10 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
  * Posts the string from fetchRightReason to the handler as message 1000.
  */
 class LoadRightReasonTask extends BackgroundTask {
-    final MessageService2 service;
+    final MessageServiceFacade service;
     final LifecycleHandler resultHandler;
 
-    LoadRightReasonTask(MessageService2 svc, LifecycleHandler lifecycle, LifecycleHandler result) {
+    LoadRightReasonTask(MessageServiceFacade svc, LifecycleHandler lifecycle, LifecycleHandler result) {
         super(lifecycle);
         service = svc;
         resultHandler = result;

@@ -5,10 +5,10 @@ import com.bradeno.tradeowner.base.common.BusinessException;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 class LoadTotalCountTask extends BackgroundTask {
-    final MessageService2 service;
+    final MessageServiceFacade service;
     final LifecycleHandler resultHandler;
 
-    LoadTotalCountTask(MessageService2 svc, LifecycleHandler lifecycle, LifecycleHandler result) {
+    LoadTotalCountTask(MessageServiceFacade svc, LifecycleHandler lifecycle, LifecycleHandler result) {
         super(lifecycle);
         service = svc;
         resultHandler = result;

@@ -5,10 +5,10 @@ import com.bradeno.tradeowner.base.common.BusinessException;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 class LoadUnreadCountTask extends BackgroundTask {
-    final MessageService2 service;
+    final MessageServiceFacade service;
     final LifecycleHandler resultHandler;
 
-    LoadUnreadCountTask(MessageService2 svc, LifecycleHandler lifecycle, LifecycleHandler result) {
+    LoadUnreadCountTask(MessageServiceFacade svc, LifecycleHandler lifecycle, LifecycleHandler result) {
         super(lifecycle);
         service = svc;
         resultHandler = result;

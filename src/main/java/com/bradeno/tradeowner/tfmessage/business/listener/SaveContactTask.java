@@ -10,10 +10,10 @@ import com.bradeno.tradeowner.contact.entity.ContactItem;
  * no payload.
  */
 class SaveContactTask extends BackgroundTask {
-    final MessageService2 service; final ContactItem contact;
+    final MessageServiceFacade service; final ContactItem contact;
     final LifecycleHandler resultHandler;
 
-    SaveContactTask(MessageService2 svc, LifecycleHandler lifecycle, ContactItem contact, LifecycleHandler result) {
+    SaveContactTask(MessageServiceFacade svc, LifecycleHandler lifecycle, ContactItem contact, LifecycleHandler result) {
         super(lifecycle);
         service = svc;
         this.contact = contact;

@@ -6,11 +6,11 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
 import com.bradeno.tradeowner.tfmessage.business.model.chat.ChatMessage;
 
 class SendChatMessageTask extends BackgroundTask {
-    final MessageService2 service; final int id; final ChatMessage message;
+    final MessageServiceFacade service; final int id; final ChatMessage message;
     final boolean resend;
     final LifecycleHandler resultHandler;
 
-    SendChatMessageTask(MessageService2 svc, LifecycleHandler lifecycle,
+    SendChatMessageTask(MessageServiceFacade svc, LifecycleHandler lifecycle,
                         int lid, ChatMessage msg, boolean resend, LifecycleHandler result) {
         super(lifecycle);
         service = svc;

@@ -19,14 +19,14 @@ import java.util.List;
  * 聊天记录操作的封装类，耗时操作放在后台任务中执行
  *
  */
-public class MessageService2 {
+public class MessageServiceFacade {
 	/**
 	 * Package-private so the task classes in this package can call the store directly from their
 	 * background work.
 	 */
 	MessageService chatStore;
 
-    private MessageService2() {
+    private MessageServiceFacade() {
         chatStore = new MessageServiceImpl();
     }
 
@@ -35,7 +35,7 @@ public class MessageService2 {
      * only one is ever built, even with concurrent callers.
      */
     private static class InstanceHolder {
-        static MessageService2 instance = new MessageService2();
+        static MessageServiceFacade instance = new MessageServiceFacade();
 	}
 
     /**
@@ -43,7 +43,7 @@ public class MessageService2 {
 	 * 
 	 * @return
 	 */
-    public static MessageService2 getInstance() {
+    public static MessageServiceFacade getInstance() {
         return InstanceHolder.instance;
 	}
 
