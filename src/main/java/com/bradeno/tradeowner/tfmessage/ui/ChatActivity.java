@@ -172,7 +172,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (TextUtils.isEmpty(MessageServiceFacade.getInstance().getSavedAvatarUrl(uid))) {
             MessageServiceFacade.getInstance().fetchAvatarUrl(uid, new ChatRefreshCallback(this, this));
         }
-        loadContacts();
+        loadRemainCallTime();
         scrollToBottom();
     }
     @Override
@@ -200,7 +200,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 conversation.getConversation().getId(), callback);
     }
 
-    private void reloadMessages2() {
+    private void loadOlderMessages() {
         MessageServiceFacade.getInstance().loadOlderMessages(
                 conversation.getConversation().getId(),
                 new ChatMoreHistoryCallback(this, this));
@@ -215,9 +215,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * 加载联系人
+     * 加载剩余免费通话次数
      */
-    private void loadContacts() {
+    private void loadRemainCallTime() {
         MessageServiceFacade.getInstance().loadRemainCallTime(new ChatPartyIdCallback(this, this));
     }
 
@@ -579,7 +579,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onRefresh() {
-        reloadMessages2();
+        loadOlderMessages();
     }
 
     /**
