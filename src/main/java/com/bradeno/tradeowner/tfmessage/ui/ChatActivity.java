@@ -87,7 +87,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private List<List<MessageExtra>> expressionGroups;// 功能符、表情的集合
     String pendingText = "";
     boolean expressionShown = false;
-    int currentPage = 0;
+    int remainCallTime = 0;
     private ArrayList<View> expressionViews;// 表情GridView视图集合
     ArrayList<ImageView> indicatorViews;// 底部小圆点集合
     private List<com.bradeno.tradeowner.tfmessage.ui.SmileyAdapter> gridAdapters;// 表情面板GridView的适配器
@@ -218,7 +218,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * 加载剩余免费通话次数
      */
     private void loadRemainCallTime() {
-        MessageServiceFacade.getInstance().loadRemainCallTime(new ChatPartyIdCallback(this, this));
+        MessageServiceFacade.getInstance().loadRemainCallTime(new ChatRemainCallTimeCallback(this, this));
     }
 
     /**

@@ -37,8 +37,8 @@ class ChatPhoneLookupCallback extends LifecycleHandler
 		{
 			DetailRecord record = new DetailRecord();
 			record.setAlpha(JsonUtil.getStr(json, "mobilenumber"));
-			// Eta carries the page value set by ChatPartyIdCallback.
-			record.setEta(String.valueOf(this.activity.currentPage));
+			// Eta carries the remaining call count set by ChatRemainCallTimeCallback.
+			record.setEta(String.valueOf(this.activity.remainCallTime));
 			record.setDelta(JsonUtil.getStr(json, "operatorid"));
 			record.setGamma(JsonUtil.getStr(json, "partyid"));
 			record.setEpsilon(JsonUtil.getStr(json, "realname"));
@@ -50,10 +50,10 @@ class ChatPhoneLookupCallback extends LifecycleHandler
 			}
 			else
 			{
-				// currentPage above 0 shows the call-method dialog when expressions are shown,
+				// remainCallTime above 0 shows the call-method dialog when expressions are shown,
 				// else phone list mode 1. Otherwise expressions shown gives mode 2, and anything
 				// else the confirm dialog.
-				if(this.activity.currentPage > 0)
+				if(this.activity.remainCallTime > 0)
 				{
 					if(this.activity.expressionShown)
 					{

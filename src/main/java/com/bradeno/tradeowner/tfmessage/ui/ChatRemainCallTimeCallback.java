@@ -2,10 +2,10 @@ package com.bradeno.tradeowner.tfmessage.ui;
 
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
-class ChatPartyIdCallback extends LifecycleHandler
+class ChatRemainCallTimeCallback extends LifecycleHandler
 {
 	final ChatActivity activity;
-	ChatPartyIdCallback(ChatActivity activity, Object owner)
+	ChatRemainCallTimeCallback(ChatActivity activity, Object owner)
 	{
 		super(owner);
         this.activity = activity;
@@ -14,7 +14,7 @@ class ChatPartyIdCallback extends LifecycleHandler
 	public void onData(Object data)
 	{
 		// data must be an integer string, or Integer.valueOf throws.
-		this.activity.currentPage = Integer.valueOf(data.toString());
+		this.activity.remainCallTime = Integer.valueOf(data.toString());
 	}
 
 	@Override
