@@ -7,8 +7,8 @@ import com.bradeno.baselib.utils.BradenoCommUtil;
 class RadioCallClickListener implements View.OnClickListener {
     final RadioAuthRunnable authRunnable;
 
-    RadioCallClickListener(RadioAuthRunnable authRunnable2) {
-        authRunnable = authRunnable2;
+    RadioCallClickListener(RadioAuthRunnable runnable) {
+        authRunnable = runnable;
     }
 
     @Override

@@ -293,12 +293,12 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
             case MSG_SENSITIVE_WORDS:
                 progressDialog.dismiss();
                 String showString = "内容中包含不和谐词汇";
-                String fffff = (String) msg.obj;
-                if (fffff.startsWith("[") && fffff.endsWith("]")) {
-                    int ii = fffff.indexOf("]");
-                    fffff = fffff.substring(1, ii);
+                String sensitiveWords = (String) msg.obj;
+                if (sensitiveWords.startsWith("[") && sensitiveWords.endsWith("]")) {
+                    int end = sensitiveWords.indexOf("]");
+                    sensitiveWords = sensitiveWords.substring(1, end);
                 }
-                showString += fffff;
+                showString += sensitiveWords;
                 showString += "，请修改后重发";
                 showToast(showString);
                 break;
