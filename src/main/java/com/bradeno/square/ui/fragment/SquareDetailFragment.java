@@ -477,8 +477,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
                 String url = detail.getImages().get(0);
 
                 int index = url.lastIndexOf(".");
-                String x216 = "216*216";
-                url = url.substring(0, index) + "_" + x216 + url.substring(index);
+                url = url.substring(0, index) + "_216*216" + url.substring(index);
 
                 GenericDraweeHierarchy hierarchy = singleImageView.getHierarchy();
                 hierarchy.setFailureImage(getContext().getResources().getDrawable(R.drawable.image_placeholder), ScalingUtils.ScaleType.FIT_XY);
