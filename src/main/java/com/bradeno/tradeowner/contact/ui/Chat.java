@@ -1210,12 +1210,12 @@ public class Chat extends ActivityParent {
                 handler.sendMessage(msg);
             } else {
                 playVoice = true;
-                FileInputStream fis0 = null;
+                FileInputStream voiceStream = null;
                 try {
                     mp.reset();
-                    File file0 = new File(voicePath);
-                    fis0 = new FileInputStream(file0);
-                    mp.setDataSource(fis0.getFD());
+                    File voiceFile = new File(voicePath);
+                    voiceStream = new FileInputStream(voiceFile);
+                    mp.setDataSource(voiceStream.getFD());
                     mp.prepare();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -1230,7 +1230,7 @@ public class Chat extends ActivityParent {
                     e.printStackTrace();
                     return;
                 } finally {
-                    closeQuietly(fis0);
+                    closeQuietly(voiceStream);
                 }
                 mp.start();
                 voicePlayTime = mp.getDuration();

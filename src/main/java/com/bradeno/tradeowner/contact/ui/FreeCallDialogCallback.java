@@ -50,8 +50,8 @@ class FreeCallDialogCallback extends LifecycleHandler {
             // The contact is saved with type 05 and label 司机 before the rights query starts.
             TradeUtils.saveOwnerInfo(partyId, carId, null, userId, "05", "司机", null);
 
-            AuthQueryCallback parentQ1ueryCallback = new AuthQueryCallback(this, dialog, remainTime, freeCall, localCall);
-            AuthRight.getInstance().query(0, RightCode.GOODS_BODADIANHUA, parentQ1ueryCallback);
+            AuthQueryCallback authQueryCallback = new AuthQueryCallback(this, dialog, remainTime, freeCall, localCall);
+            AuthRight.getInstance().query(0, RightCode.GOODS_BODADIANHUA, authQueryCallback);
         }
     }
 

@@ -6,7 +6,7 @@ import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.tradeowner.common.entity.ApiResponse;
 
 /**
- * Turns HTTP replies into handler3 messages. Body 4097 is page data, 4098 is the error text, and
+ * Turns HTTP replies into friendListHandler messages. Body 4097 is page data, 4098 is the error text, and
  * 4099 means failure. A null body is ignored.
  */
 class FriendDetailCallback implements OkHttpAsyncCallback {
@@ -26,7 +26,7 @@ class FriendDetailCallback implements OkHttpAsyncCallback {
                 // Page data is passed on without checking isSuccess.
                 message.obj = response.getData();
                 message.what = 4097;
-                this.detailFragment.handler3.sendMessage(message);
+                this.detailFragment.friendListHandler.sendMessage(message);
             } else if(requestCode == 4098) {
                 response = new ApiResponse(body);
                 // On success hasMore is set and the current page reloads. On failure the error
@@ -38,7 +38,7 @@ class FriendDetailCallback implements OkHttpAsyncCallback {
                     this.detailFragment.hasMore = false;
                     message.what = 4098;
                     message.obj = response.getMsg();
-                    this.detailFragment.handler3.sendMessage(message);
+                    this.detailFragment.friendListHandler.sendMessage(message);
                 }
             }
         }
@@ -52,6 +52,6 @@ class FriendDetailCallback implements OkHttpAsyncCallback {
         this.detailFragment.hasMore = false;
         Message message = Message.obtain();
         message.what = 4099;
-        this.detailFragment.handler3.sendMessage(message);
+        this.detailFragment.friendListHandler.sendMessage(message);
     }
 }

@@ -89,7 +89,7 @@ public class FriendDetailFragment extends BaseFragment {
             refreshListView.addHeaderView(v);
     }
 
-    Handler handler3 = new FriendListHandler(this);
+    Handler friendListHandler = new FriendListHandler(this);
 
 
     @Override
