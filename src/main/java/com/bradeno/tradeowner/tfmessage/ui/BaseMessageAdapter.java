@@ -75,7 +75,7 @@ public abstract class BaseMessageAdapter<T> extends BaseAdapter {
 		return createItemView(pos, view);
 	}
 	
-	abstract public View createItemView(int p1, View p2);
+	abstract public View createItemView(int position, View convertView);
 
 
 	public void addItem(T item) {

@@ -52,7 +52,7 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
     String[] emojiImages;
     String[] emojiTexts;
     private String otherUserId;
-    PositionCallback actionListener2;
+    PositionCallback positionCallback;
     /**
      * Both layout ids are also stored on each row under tag_chatlist, which is what the reuse
      * check compares.
@@ -60,13 +60,13 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
     int fromLayoutId = R.layout.contact_chatting_item_from;
     int toLayoutId = R.layout.contact_chatting_item_to;
     private ChatMessage selectedItem;
-    public ChatMessageAdapter(Context context, List<ChatMessage> items, String[] emojiTexts, String[] emojiImages, String otherUserId, PositionCallback actionListener2)
+    public ChatMessageAdapter(Context context, List<ChatMessage> items, String[] emojiTexts, String[] emojiImages, String otherUserId, PositionCallback positionCallback)
     {
         super(context, items);
         this.emojiImages = emojiImages;
         this.emojiTexts = emojiTexts;
         this.otherUserId = otherUserId;
-        this.actionListener2 = actionListener2;
+        this.positionCallback = positionCallback;
     }
     @Override
     public View createItemView(int position, View convertView)

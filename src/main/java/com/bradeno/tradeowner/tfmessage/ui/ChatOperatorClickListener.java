@@ -15,6 +15,6 @@ class ChatOperatorClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        this.adapter.actionListener2.onPositionChosen(2);
+        this.adapter.positionCallback.onPositionChosen(2);
     }
 }

@@ -15,6 +15,6 @@ class ChatPartyClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        this.adapter.actionListener2.onPositionChosen(1);
+        this.adapter.positionCallback.onPositionChosen(1);
     }
 }

@@ -101,10 +101,10 @@ public class ImageMessage extends ChatMessage {
 	public void send(String target, LifecycleHandler listener) throws BusinessException {
 		super.send(target, listener);
 		// 先上传文件，获取url信息，以便进行消息发送
-		String contentJSON2 = uploadFile(true, listener);
+		String uploadResult = uploadFile(true, listener);
 
 		try {
-			JSONObject photoJo = new JSONObject(contentJSON2);
+			JSONObject photoJo = new JSONObject(uploadResult);
 			// 获取附件名称
 			String name = photoJo.optString("name", "");
 			String extension = photoJo.optString("extension", "");
