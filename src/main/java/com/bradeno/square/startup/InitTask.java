@@ -14,20 +14,20 @@ class InitTask extends BackgroundTask {
 	
 	final StartupManager manager;
 	final Context context;
-	final MessageHandler handler2;
+	final MessageHandler resultHandler;
 	
 	InitTask(StartupManager manager,
 			MessageHandler handler,
 			Context context,
-			MessageHandler handlerTemp) {
+			MessageHandler resultHandler) {
 		super(handler);
 		this.manager = manager;
 		this.context = context;
-		this.handler2 = handlerTemp;
+		this.resultHandler = resultHandler;
 	}
 	@Override
 	public void doInBackground() throws BusinessException{
 		manager.initializer.initialize(context);
-		handler2.obtainMessage(MessageHandler.WHAT_DATA, true).sendToTarget();
+		resultHandler.obtainMessage(MessageHandler.WHAT_DATA, true).sendToTarget();
 	}
 }

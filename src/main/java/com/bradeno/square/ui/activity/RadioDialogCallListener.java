@@ -7,9 +7,9 @@ class RadioDialogCallListener implements View.OnClickListener {
     final RadioDialogActivity activity;
     final Dialog dialog;
 
-    RadioDialogCallListener(RadioDialogActivity radioDialogActivity,Dialog dialog1){
+    RadioDialogCallListener(RadioDialogActivity radioDialogActivity,Dialog dialog){
         this.activity = radioDialogActivity;
-        this.dialog=dialog1;
+        this.dialog=dialog;
     }
 
     @Override

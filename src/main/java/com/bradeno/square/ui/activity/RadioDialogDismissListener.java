@@ -7,9 +7,9 @@ class RadioDialogDismissListener implements View.OnClickListener {
     final RadioDialogActivity activity;
     final Dialog dialog;
 
-    RadioDialogDismissListener(RadioDialogActivity radioDialogActivity,Dialog dialog1){
+    RadioDialogDismissListener(RadioDialogActivity radioDialogActivity,Dialog dialog){
         this.activity = radioDialogActivity;
-        this.dialog=dialog1;
+        this.dialog=dialog;
     }
 
     @Override

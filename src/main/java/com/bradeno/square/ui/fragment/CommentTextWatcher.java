@@ -15,7 +15,7 @@ class CommentTextWatcher implements TextWatcher {
 	}
 	
 	@Override
-	public void beforeTextChanged(CharSequence compound, int int1, int int2, int int3) {
+	public void beforeTextChanged(CharSequence compound, int start, int count, int after) {
 
 	}
 

@@ -98,12 +98,12 @@ class ImageCompressTask implements Runnable {
 			
 			// Scale factors map the sampled bitmap onto the target size, e.g. 2000 wide down to
 			// 1280 is 0.64.
-			Bitmap bitmap2 = BitmapHelper.getInstance().createBitmap(bitmap,
+			Bitmap scaledBitmap = BitmapHelper.getInstance().createBitmap(bitmap,
 					(float) width / (float) bitmap.getWidth(),
 					(float) height / (float) bitmap.getHeight(),true);
-			if(bitmap2 != null && !bitmap2.isRecycled()){
+			if(scaledBitmap != null && !scaledBitmap.isRecycled()){
 				String fileName = path.substring(path.lastIndexOf("/")+1, path.lastIndexOf("."));
-				fragment.saveBitMap(bitmap2,"temp_" + fileName + ".jpg");
+				fragment.saveBitMap(scaledBitmap,"temp_" + fileName + ".jpg");
 			}
 		}
 		fragment.handler.sendEmptyMessage(8708);
