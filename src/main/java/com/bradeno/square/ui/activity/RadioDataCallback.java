@@ -32,7 +32,6 @@ class RadioDataCallback implements OkHttpAsyncCallback {
                 // Only URLs starting with "http", which includes "https", set radioUrl and post
                 // message 8195; otherwise nothing is posted.
                 if(urlString != null && urlString.startsWith("http")) {
-                    RadioActivity activity1 = activity;
                     String model = Build.MODEL;
 
                     // these devices get a fixed fallback stream
@@ -42,7 +41,7 @@ class RadioDataCallback implements OkHttpAsyncCallback {
                         urlString = "http://http.qingting.fm/4685999.mp3";
                     }
 
-                    activity1.radioUrl = urlString;
+                    activity.radioUrl = urlString;
                     activity.messageHandler.sendEmptyMessage(8195);
                 }
                 break;
