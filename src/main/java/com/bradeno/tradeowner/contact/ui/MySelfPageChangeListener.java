@@ -16,21 +16,21 @@ class MySelfPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Tab highlighting is left to UiHelper. Every page change, whatever the index, also logs
         // statistic 622.
-        UiHelper.highlightTab(activity,i,activity.pager,activity.tabs);
+        UiHelper.highlightTab(activity,position,activity.pager,activity.tabs);
         //统计
         StatisticsApi.uploadStatistic(activity, 622, new JSONObject(), true);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
