@@ -61,7 +61,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 	private static final int REQUEST_ID_CALL = 0x2003;
 	private ImageView			playButton;
 	private TextView			backButton;
-	private ImageView			listButton, shareButton, callButton;
+	private ImageView			listButton, callButton, shareButton;
 	private ImageView			playingIcon;
 	private AnimationDrawable	speakerAnimation;
 	LayoutInflater				inflater;
@@ -94,9 +94,9 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 	protected void initView() {
 		playButton = (ImageView) findViewById(R.id.radio_play);
 		backButton = (TextView) findViewById(R.id.radio_back);
-		callButton = findViewById(R.id.radio_share);
+		shareButton = findViewById(R.id.radio_share);
 		listButton = (ImageView) findViewById(R.id.radio_list);
-		shareButton = findViewById(R.id.radio_call);
+		callButton = findViewById(R.id.radio_call);
 		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		playingIcon = findViewById(R.id.radio_playing_icon);
 		titleText = findViewById(R.id.radio_title);
@@ -152,9 +152,9 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 	protected void initListener() {
 		playButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
-		callButton.setOnClickListener(this);
-		listButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
+		listButton.setOnClickListener(this);
+		callButton.setOnClickListener(this);
 	}
 
 	@Override
