@@ -18,9 +18,9 @@ public class ImageState {
 
      public static boolean messageEnabled = true;
 
-    public static int unreadCount = 0;
-    public static boolean messageSyncing = false;
-    public static boolean messageMuted = false;
+    public static int statusBarHeight = 0;
+    public static boolean radioPlaying = false;
+    public static boolean radioPausedByUser = false;
     public static String dynamicsIdTag = "TAG_MESSAGE_DYNAMICSID";
     public static String relationIdTag = "TAG_MESSAGE_RELATIONID";
 

@@ -136,7 +136,7 @@ public class MusicService extends Service {
 	 */
 	final void stopPlayback() {
 		try {
-			if (ImageState.messageMuted) {
+			if (ImageState.radioPausedByUser) {
 				abandonAudioFocus();
 			}
 			if (mediaPlayer != null) {

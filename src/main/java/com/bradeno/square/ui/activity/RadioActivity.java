@@ -103,7 +103,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 		descText = findViewById(R.id.radio_desc);
 		speakerAnimation = (AnimationDrawable) playingIcon.getBackground();
 		radioAdapter = new ProgramListAdapter(RadioActivity.this, radioEntities);
-		if (ImageState.messageSyncing) {
+		if (ImageState.radioPlaying) {
 			playButton.setImageResource(R.drawable.ic_radio_pause);
 			speakerAnimation.start();
 			radioAdapter.setDownloadState(1);
@@ -230,12 +230,12 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 			} else if (id == R.id.radio_call) {
 				checkCallRight();
 			} else if (id == R.id.radio_play) {
-				if (ImageState.messageSyncing) {
+				if (ImageState.radioPlaying) {
 					// 暂停播放
 					startPlayback();
-					ImageState.messageMuted = true;
+					ImageState.radioPausedByUser = true;
 				} else {
-					ImageState.messageMuted = false;
+					ImageState.radioPausedByUser = false;
 					if (radioUrl != null && radioUrl.startsWith("http")) {
 						showPlayAnimation();
 						HttpExecutor.getInstance().execute(new RadioPlayRunnable(this));
@@ -362,7 +362,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 			playButton.clearAnimation();
 			playButton.setImageResource(R.drawable.ic_radio_pause);
 			speakerAnimation.start();
-			ImageState.messageSyncing = true;
+			ImageState.radioPlaying = true;
 			radioAdapter.setDownloadState(1);
 			radioAdapter.notifyDataSetChanged();
 		} else {
@@ -370,7 +370,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 			playButton.clearAnimation();
 			playButton.setImageResource(R.drawable.ic_radio_play);
 			speakerAnimation.stop();
-			ImageState.messageSyncing = false;
+			ImageState.radioPlaying = false;
 			radioAdapter.setDownloadState(0);
 			radioAdapter.notifyDataSetChanged();
 		}

@@ -21,10 +21,10 @@ class RadioHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
         case 8195:
-            // Autoplay needs no message sync running, a WIFI network, sound not muted and a
+            // Autoplay needs the radio not playing, a WIFI network, no pause by the user and a
             // non-empty radioUrl; otherwise the URL is kept but not played.
-            if (!ImageState.messageSyncing && "WIFI".equals(AppUtil.getNetworkType(activity))) {
-                if (!ImageState.messageMuted && !TextUtils.isEmpty(activity.radioUrl)) {
+            if (!ImageState.radioPlaying && "WIFI".equals(AppUtil.getNetworkType(activity))) {
+                if (!ImageState.radioPausedByUser && !TextUtils.isEmpty(activity.radioUrl)) {
                     activity.showPlayAnimation();
                     activity.playRadio(activity.radioUrl);
                 }

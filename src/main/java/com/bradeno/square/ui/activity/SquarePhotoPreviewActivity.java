@@ -152,15 +152,15 @@ public class SquarePhotoPreviewActivity extends BaseActivity implements View.OnC
         currentUrl=photoList.get(index);
         count=photoList.size();
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        // The visible frame's top is cached in ImageState.unreadCount only when positive, so a
+        // The visible frame's top is cached in ImageState.statusBarHeight only when positive, so a
         // zero result is looked up again next time.
-        if(ImageState.unreadCount==0){
+        if(ImageState.statusBarHeight==0){
             Rect localRect = new Rect();
             getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
-            if(localRect.top > 0) ImageState.unreadCount = localRect.top;
+            if(localRect.top > 0) ImageState.statusBarHeight = localRect.top;
         }
         // Example: 1920 px screen, 48 px title bar and 72 px offset leave 1800 px for the image.
-        screenHeight=(int)(getResources().getDisplayMetrics().heightPixels-getResources().getDimension(R.dimen.title_bar_height)-ImageState.unreadCount);
+        screenHeight=(int)(getResources().getDisplayMetrics().heightPixels-getResources().getDimension(R.dimen.title_bar_height)-ImageState.statusBarHeight);
 
     }
 

@@ -787,11 +787,11 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
      * 查看大图
      */
     final void previewImage(int index) {
-        if (ImageState.unreadCount == 0) {
+        if (ImageState.statusBarHeight == 0) {
             Rect outRect = new Rect();
             getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
             if (outRect.top > 0)
-                ImageState.unreadCount = outRect.top;
+                ImageState.statusBarHeight = outRect.top;
         }
 
         if (!canInteract) {

@@ -66,7 +66,7 @@ public class SquareMainFragment extends BaseFragment implements View.OnClickList
 	private TextView[] tabViews;
 	private View publishButton;
 	private ProgressBar progressBar;
-	private ImageView refreshIcon;
+	private ImageView radioIcon;
 	private RelativeLayout radioLayout;
 	private ImageView moreButton;
 	private PageIndicatorListener pageChangeListener;
@@ -169,16 +169,16 @@ public class SquareMainFragment extends BaseFragment implements View.OnClickList
 		publishButton = (View) rootView.findViewById(R.id.btn_publish);
 		radioLayout = (RelativeLayout) rootView.findViewById(R.id.rl_radio);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.pb_radio);
-		refreshIcon = (ImageView) rootView.findViewById(R.id.iv_radio);
+		radioIcon = (ImageView) rootView.findViewById(R.id.iv_radio);
 		radioLayout.setOnClickListener(this);
 		// The radio entry shows only in the driver app; icon or spinner follows
-		// ImageState.messageSyncing, the flag onToggled keeps.
+		// ImageState.radioPlaying, the flag onToggled keeps.
 		if (ImageState.isDriverApp) {
-			if (ImageState.messageSyncing) {
-				refreshIcon.setVisibility(View.GONE);
+			if (ImageState.radioPlaying) {
+				radioIcon.setVisibility(View.GONE);
 				progressBar.setVisibility(View.VISIBLE);
 			} else {
-				refreshIcon.setVisibility(View.VISIBLE);
+				radioIcon.setVisibility(View.VISIBLE);
 				progressBar.setVisibility(View.GONE);
 			}
 		} else {
@@ -319,15 +319,15 @@ public class SquareMainFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void onToggled(boolean syncing) {
-		if (syncing) {
+	public void onToggled(boolean playing) {
+		if (playing) {
 			progressBar.setVisibility(View.VISIBLE);
-			refreshIcon.setVisibility(View.GONE);
-			ImageState.messageSyncing = true;
+			radioIcon.setVisibility(View.GONE);
+			ImageState.radioPlaying = true;
 		} else {
 			progressBar.setVisibility(View.GONE);
-			refreshIcon.setVisibility(View.VISIBLE);
-			ImageState.messageSyncing = false;
+			radioIcon.setVisibility(View.VISIBLE);
+			ImageState.radioPlaying = false;
 		}
 	}
 
