@@ -31,8 +31,7 @@ import java.util.List;
  */
 public class InnerMessageFragment extends BaseFragment {
     /**
-     * onMessage and the callbacks use the literal values, so these constants must stay equal to
-     * them.
+     * The callbacks use the literal values, so these constants must stay equal to them.
      */
     private static final int MSG_LOAD_DONE = 16384;
     private static final int MSG_SHOW_LOADING = 16385;
@@ -151,7 +150,7 @@ public class InnerMessageFragment extends BaseFragment {
                     this.showToast("原文已被删除");
                 }
                 break;
-            case 16384:
+            case MSG_LOAD_DONE:
                 this.setFooterVisible(false);
                 // Page 0 replaces the list and reopens paging. Later pages append.
                 if (pageIndex == 0) {
@@ -176,10 +175,10 @@ public class InnerMessageFragment extends BaseFragment {
                 adapter.setMessages(messages);
                 firstLoad = false;
                 break;
-            case 16385:
+            case MSG_SHOW_LOADING:
                 this.setFooterVisible(true);
                 break;
-            case 16386:
+            case MSG_LOAD_FAILED:
                 this.setFooterVisible(false);
                 this.updateFooter(true);
                 break;
@@ -199,7 +198,7 @@ public class InnerMessageFragment extends BaseFragment {
     void loadPage(int page) {
         // Shows the loading footer through the handler and directly. setFooterVisible detaches it
         // first, so it is never added twice.
-        handler.sendEmptyMessage(16385);
+        handler.sendEmptyMessage(MSG_SHOW_LOADING);
         this.setFooterVisible(true);
         // pageIndex is written on the executor thread when the request runs, not here.
         HttpExecutor.getInstance().execute(new PageRequestRunnable(this, page));
