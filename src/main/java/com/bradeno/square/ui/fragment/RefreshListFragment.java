@@ -98,18 +98,18 @@ public class RefreshListFragment extends SquareMessageListFragment {
                 }
                 // String.valueOf turns a null obj into "null", which is not empty and goes on to
                 // parsing.
-                String data2 = String.valueOf(msg.obj);
-                if (!TextUtils.isEmpty(data2)) {
-                    data = JsonUtil.convertJsonObj(data2);
+                String response = String.valueOf(msg.obj);
+                if (!TextUtils.isEmpty(response)) {
+                    data = JsonUtil.convertJsonObj(response);
                     // Header rows are added only when result is "success" and data is a non-empty
                     // array.
                     if ("success".equals(JsonUtil.getStr(data, "result"))) {
-                        JSONArray jArray2 = JsonUtil.convertJsonArry(data, "data");
-                        if (jArray2 != null && jArray2.length() != 0) {
-                            for (int i2 = 0; i2 < jArray2.length(); i2++) {
-                                JSONObject dtls2 = jArray2.optJSONObject(i2);
-                                intro = dtls2.optString("introduce", "");
-                                id = dtls2.optString("dynamicsid", "");
+                        JSONArray headerItems = JsonUtil.convertJsonArry(data, "data");
+                        if (headerItems != null && headerItems.length() != 0) {
+                            for (int i2 = 0; i2 < headerItems.length(); i2++) {
+                                JSONObject headerItem = headerItems.optJSONObject(i2);
+                                intro = headerItem.optString("introduce", "");
+                                id = headerItem.optString("dynamicsid", "");
                                 // Entries without an introduce are skipped, but the array index is
                                 // still passed, so indices can skip, e.g. 0 then 2.
                                 if (!TextUtils.isEmpty(intro)) {
