@@ -46,7 +46,7 @@ public class MotorcadeAdapter extends BaseListAdapter<OrderContact> {
     public View getItemView(int p, View v, ViewHolder holder) {
         SimpleDraweeView ownerImage = holder.getView(R.id.ownerAvatar);
         TextView driverName = holder.getView(R.id.driver_realname);
-        TextView yelloRggz = holder.getView(R.id.own_driver);
+        TextView ownDriverLabel = holder.getView(R.id.own_driver);
         LinearLayout driverLevel = holder.getView(R.id.driver_level);
         ImageView phoneCall = holder.getView(R.id.motor_call_phone);
         TextView carDetail = holder.getView(R.id.car_detail);
@@ -78,10 +78,10 @@ public class MotorcadeAdapter extends BaseListAdapter<OrderContact> {
 
             // The value "2" shows the own-driver label instead of the level icons.
             if (!TextUtils.isEmpty(tag) && tag.equals("2")) {
-                yelloRggz.setVisibility(View.VISIBLE);
+                ownDriverLabel.setVisibility(View.VISIBLE);
                 driverLevel.setVisibility(View.GONE);
             } else {
-                yelloRggz.setVisibility(View.GONE);
+                ownDriverLabel.setVisibility(View.GONE);
                 driverLevel.setVisibility(View.VISIBLE);
                 // Clear the icons first, because a recycled row would otherwise keep the icons
                 // from its last bind.
