@@ -37,7 +37,7 @@ public class MusicReceiver extends BroadcastReceiver {
 				// goes out.
 				try {
 					Intent intent1 = new Intent(context, MusicService.class);
-					intent1.putExtra("action", 1);
+					intent1.putExtra("action", MusicService.ACTION_STOP);
 					context.startService(intent1);
 				} catch (Exception e) {
 				}
@@ -49,7 +49,7 @@ public class MusicReceiver extends BroadcastReceiver {
 				LogUtil.e("sss","net connect  ");
 				try {
 					Intent intent1 = new Intent(context, MusicService.class);
-					intent1.putExtra("action", 1);
+					intent1.putExtra("action", MusicService.ACTION_STOP);
 					StateHub.getInstance().notifyState(false);
 					context.startService(intent1);
 				} catch (Exception e) {

@@ -165,7 +165,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 	final void playRadio(String url) {
 		Intent intent = new Intent(RadioActivity.this, MusicService.class);
 		intent.putExtra("musicUrl", url);
-		intent.putExtra("action", 0);
+		intent.putExtra("action", MusicService.ACTION_PLAY);
 		startService(intent);
 	}
 
@@ -298,14 +298,14 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 	private void startPlayback() {
 		Intent intent = new Intent(this, MusicService.class);
 		intent.putExtra("musicUrl", "");
-		intent.putExtra("action", 1);
+		intent.putExtra("action", MusicService.ACTION_STOP);
 		startService(intent);
 	}
 
 	final void stopPlayback() {
 		Intent intent = new Intent(this, MusicService.class);
 		intent.putExtra("musicUrl", "");
-		intent.putExtra("action", 2);
+		intent.putExtra("action", MusicService.ACTION_RESUME);
 		startService(intent);
 	}
 

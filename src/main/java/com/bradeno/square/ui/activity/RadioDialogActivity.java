@@ -67,13 +67,13 @@ public class RadioDialogActivity extends BaseActivity {
      */
     final void stopMusicService() {
         Intent localIntent = new Intent(this, MusicService.class);
-        localIntent.putExtra("action", 2);
+        localIntent.putExtra("action", MusicService.ACTION_RESUME);
         startService(localIntent);
     }
 
     private void startMusicService() {
         Intent localIntent = new Intent(this, MusicService.class);
-        localIntent.putExtra("action", 1);
+        localIntent.putExtra("action", MusicService.ACTION_STOP);
         startService(localIntent);
     }
 }
