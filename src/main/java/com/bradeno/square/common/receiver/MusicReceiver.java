@@ -36,9 +36,9 @@ public class MusicReceiver extends BroadcastReceiver {
 				// show the radio dialog; startService errors are swallowed so the broadcast still
 				// goes out.
 				try {
-					Intent intent1 = new Intent(context, MusicService.class);
-					intent1.putExtra("action", MusicService.ACTION_STOP);
-					context.startService(intent1);
+					Intent serviceIntent = new Intent(context, MusicService.class);
+					serviceIntent.putExtra("action", MusicService.ACTION_STOP);
+					context.startService(serviceIntent);
 				} catch (Exception e) {
 				}
 				StateHub.getInstance().notifyState(false);
@@ -48,10 +48,10 @@ public class MusicReceiver extends BroadcastReceiver {
 			} else {
 				LogUtil.e("sss","net connect  ");
 				try {
-					Intent intent1 = new Intent(context, MusicService.class);
-					intent1.putExtra("action", MusicService.ACTION_STOP);
+					Intent serviceIntent = new Intent(context, MusicService.class);
+					serviceIntent.putExtra("action", MusicService.ACTION_STOP);
 					StateHub.getInstance().notifyState(false);
-					context.startService(intent1);
+					context.startService(serviceIntent);
 				} catch (Exception e) {
 					
 				}

@@ -66,14 +66,14 @@ public class RadioDialogActivity extends BaseActivity {
      * Package-private so RadioDialogCallListener can send the stop action.
      */
     final void stopMusicService() {
-        Intent localIntent = new Intent(this, MusicService.class);
-        localIntent.putExtra("action", MusicService.ACTION_RESUME);
-        startService(localIntent);
+        Intent intent = new Intent(this, MusicService.class);
+        intent.putExtra("action", MusicService.ACTION_RESUME);
+        startService(intent);
     }
 
     private void startMusicService() {
-        Intent localIntent = new Intent(this, MusicService.class);
-        localIntent.putExtra("action", MusicService.ACTION_STOP);
-        startService(localIntent);
+        Intent intent = new Intent(this, MusicService.class);
+        intent.putExtra("action", MusicService.ACTION_STOP);
+        startService(intent);
     }
 }

@@ -155,9 +155,9 @@ public class SquarePhotoPreviewActivity extends BaseActivity implements View.OnC
         // The visible frame's top is cached in ImageState.statusBarHeight only when positive, so a
         // zero result is looked up again next time.
         if(ImageState.statusBarHeight==0){
-            Rect localRect = new Rect();
-            getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
-            if(localRect.top > 0) ImageState.statusBarHeight = localRect.top;
+            Rect outRect = new Rect();
+            getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
+            if(outRect.top > 0) ImageState.statusBarHeight = outRect.top;
         }
         // Example: 1920 px screen, 48 px title bar and 72 px offset leave 1800 px for the image.
         screenHeight=(int)(getResources().getDisplayMetrics().heightPixels-getResources().getDimension(R.dimen.title_bar_height)-ImageState.statusBarHeight);
