@@ -232,7 +232,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 			} else if (id == R.id.radio_play) {
 				if (ImageState.radioPlaying) {
 					// 暂停播放
-					startPlayback();
+					stopPlayback();
 					ImageState.radioPausedByUser = true;
 				} else {
 					ImageState.radioPausedByUser = false;
@@ -295,14 +295,14 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 		OKHttpClientUtil.postEnQueue(ApiUrls.DADIAN_URL, REQUEST_ID_REPORT, null, params);
 	}
 
-	private void startPlayback() {
+	private void stopPlayback() {
 		Intent intent = new Intent(this, MusicService.class);
 		intent.putExtra("musicUrl", "");
 		intent.putExtra("action", MusicService.ACTION_STOP);
 		startService(intent);
 	}
 
-	final void stopPlayback() {
+	final void resumePlayback() {
 		Intent intent = new Intent(this, MusicService.class);
 		intent.putExtra("musicUrl", "");
 		intent.putExtra("action", MusicService.ACTION_RESUME);
@@ -339,7 +339,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void showMobileDataWarning() {
-		startPlayback();
+		stopPlayback();
 		if (!isFinishing()) {
 			LogUtil.e("sss", "oncreate show");
 			dialog = new DialogBuilder(RadioActivity.this);

@@ -23,9 +23,9 @@ public class RadioDialogActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_radiodialog);
         LogUtil.e("sss", "oncreate");
-        // MusicService is started with action 1 before the dialog is built; only the call button
-        // later sends action 2, through stopMusicService.
-        startMusicService();
+        // MusicService is sent the stop action 1 before the dialog is built; only the call button
+        // later sends the resume action 2, through resumeMusicService.
+        stopMusicService();
         initView();
         initData();
         initListener();
@@ -63,15 +63,15 @@ public class RadioDialogActivity extends BaseActivity {
     }
 
     /**
-     * Package-private so RadioDialogCallListener can send the stop action.
+     * Package-private so RadioDialogCallListener can send the resume action.
      */
-    final void stopMusicService() {
+    final void resumeMusicService() {
         Intent intent = new Intent(this, MusicService.class);
         intent.putExtra("action", MusicService.ACTION_RESUME);
         startService(intent);
     }
 
-    private void startMusicService() {
+    private void stopMusicService() {
         Intent intent = new Intent(this, MusicService.class);
         intent.putExtra("action", MusicService.ACTION_STOP);
         startService(intent);

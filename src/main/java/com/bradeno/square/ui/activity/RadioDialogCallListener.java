@@ -14,9 +14,9 @@ class RadioDialogCallListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view){
-        // The stop action is sent first, while the activity is still alive to start the service,
+        // The resume action is sent first, while the activity is still alive to start the service,
         // then the dialog and activity close.
-        activity.stopMusicService();
+        activity.resumeMusicService();
         dialog.dismiss();
         activity.finish();
     }

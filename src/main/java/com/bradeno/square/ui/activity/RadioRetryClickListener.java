@@ -11,8 +11,8 @@ class RadioRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only closes the dialog and stops playback; nothing is restarted here.
+        // Closes the dialog and sends the resume action, which restarts the stream.
         activity.dialog.dismiss();
-        activity.stopPlayback();
+        activity.resumePlayback();
     }
 }
