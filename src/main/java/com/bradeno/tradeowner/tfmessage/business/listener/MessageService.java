@@ -26,7 +26,7 @@ public interface MessageService {
     List<ChatMessage> getMessages(int sessionId, LifecycleHandler lifecycle);
 
     /** 加载更早的一页聊天记录 */
-    void loadMessages(int sessionId, LifecycleHandler lifecycle);
+    void loadOlderMessages(int sessionId, LifecycleHandler lifecycle);
 
     void addSession(CachedConversation session);
 
@@ -43,7 +43,7 @@ public interface MessageService {
     String getSavedString(String key);
 
     /** 找到或新建与对方操作员的会话，返回会话id */
-    int saveSession(String partyId, String operatorId, String name);
+    int findOrCreateSession(String partyId, String operatorId, String name);
 
     void setListener(ProgressListener listener);
 
@@ -76,5 +76,5 @@ public interface MessageService {
     void deleteNotification(ContactItem item) throws BusinessException;
 
     /** 保存并发送（重发时先删除原记录），返回保存后的消息 */
-    ChatMessage queryMessage(int sessionId, ChatMessage msg, boolean resend) throws BusinessException;
+    ChatMessage saveAndSend(int sessionId, ChatMessage msg, boolean resend) throws BusinessException;
 }

@@ -64,7 +64,7 @@ public class MessageServiceFacade {
     }
 
     public void loadOlderMessages(int sessionId, LifecycleHandler lifecycle) {
-        chatStore.loadMessages(sessionId, lifecycle);
+        chatStore.loadOlderMessages(sessionId, lifecycle);
     }
 
     public void loadConversations(LifecycleHandler lifecycle) {
@@ -130,7 +130,7 @@ public class MessageServiceFacade {
 	}
 
     public int findOrCreateConversation(String partyId, String operatorId, String name) {
-        return chatStore.saveSession(partyId, operatorId, name);
+        return chatStore.findOrCreateSession(partyId, operatorId, name);
 	}
 
     public void setListener(ProgressListener listener) {

@@ -81,7 +81,7 @@ class MessageServiceImpl implements MessageService {
     }
 
     @Override
-    public void loadMessages(int sessionId, LifecycleHandler lifecycle) {
+    public void loadOlderMessages(int sessionId, LifecycleHandler lifecycle) {
         getSession(sessionId).loadOlderPage(lifecycle);
     }
 
@@ -129,7 +129,7 @@ class MessageServiceImpl implements MessageService {
      * 已有会话直接返回其id；否则以最近一条聊天记录（没有时以新的负数id）建立会话
      */
     @Override
-    public int saveSession(String partyId, String operatorId, String name) {
+    public int findOrCreateSession(String partyId, String operatorId, String name) {
         MessagePageCache cache = findSession(operatorId);
         if (cache != null) {
             return cache.getConversation().getId();
@@ -314,7 +314,7 @@ class MessageServiceImpl implements MessageService {
      * 重发时先删除原记录；消息另存为一条新记录放入会话，再发送
      */
     @Override
-    public ChatMessage queryMessage(int sessionId, ChatMessage msg, boolean resend) throws BusinessException {
+    public ChatMessage saveAndSend(int sessionId, ChatMessage msg, boolean resend) throws BusinessException {
         MessagePageCache cache = getSession(sessionId);
         if (resend) {
             cache.removeMessage(msg, false);

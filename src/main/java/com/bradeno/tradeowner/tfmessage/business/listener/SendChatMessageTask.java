@@ -22,7 +22,7 @@ class SendChatMessageTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        ChatMessage result = service.chatStore.queryMessage(id, message, resend);
+        ChatMessage result = service.chatStore.saveAndSend(id, message, resend);
         resultHandler.obtainMessage(1000, result).sendToTarget();
 	}
 }
