@@ -857,25 +857,25 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onShare(String jj, String lj, String hj, String kj, String
-            mj) {
+    public void onShare(String partyId, String operatorId, String realName, String partyName, String
+            avatarUrl) {
         hideInputPanel();
         if (ImageState.isDriverApp) {
             Intent intent = new Intent();
-            intent.putExtra("headurl", mj);
-            if (lj != null && lj.equals(BradenoCommUtil.getOperId())) {
+            intent.putExtra("headurl", avatarUrl);
+            if (operatorId != null && operatorId.equals(BradenoCommUtil.getOperId())) {
                 intent.setClassName(getActivity(), "com.bradeno.tradedriver.contact.ui.activity.MySelfInfoActivity");
             } else {
-                intent.putExtra("operatorid", lj);
-                intent.putExtra("realname", hj);
-                intent.putExtra("partyid", jj);
-                intent.putExtra("partyname", kj);
+                intent.putExtra("operatorid", operatorId);
+                intent.putExtra("realname", realName);
+                intent.putExtra("partyid", partyId);
+                intent.putExtra("partyname", partyName);
                 intent.setClassName(getActivity(), "com.bradeno.tradedriver.contact.ui.activity.StrangerInfoActivity");
             }
             startActivity(intent);
         } else {
             CommentCountListener commentCountListener = new CommentCountListener(this);
-            commentCountListener.load(getActivity(), jj, lj);
+            commentCountListener.load(getActivity(), partyId, operatorId);
         }
     }
 

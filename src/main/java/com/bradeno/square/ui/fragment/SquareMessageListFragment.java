@@ -261,14 +261,14 @@ public class SquareMessageListFragment extends BaseFragment implements ShareList
 	}
 
 	/**
-	 * The user's own profile opens the self-info screen with accept as the head URL; any other
+	 * The user's own profile opens the self-info screen with avatarUrl as the head URL; any other
 	 * profile goes through RefreshCallback. Event 623 is sent either way.
 	 */
 	@Override
-	public void onShare(String partyId, String operatorId, String photoPath, String otherPartyName, String accept) {
+	public void onShare(String partyId, String operatorId, String realName, String partyName, String avatarUrl) {
 		if (operatorId != null && operatorId.equals(BradenoCommUtil.getOperId())) {
 			Intent intent = new Intent();
-			intent.putExtra("headurl", accept);
+			intent.putExtra("headurl", avatarUrl);
 			if (ImageState.isDriverApp) {
 				intent.setClassName(getActivity(), "com.bradeno.tradedriver.contact.ui.activity.MySelfInfoActivity");
 			} else {
