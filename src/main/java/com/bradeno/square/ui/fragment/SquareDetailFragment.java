@@ -759,9 +759,9 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         SquareApi.setPraise(dynamicsId, flag, detailCallback);
     }
 
-    private void updatePraiseState(String jj, boolean ff) {
+    private void updatePraiseState(String discussId, boolean isPraise) {
         canPraiseComment = false;
-        SquareApi.setPraiseState(jj, ff, detailCallback);
+        SquareApi.setPraiseState(discussId, isPraise, detailCallback);
     }
 
     private void loadMessage() {
