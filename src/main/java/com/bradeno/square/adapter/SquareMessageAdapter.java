@@ -275,15 +275,15 @@ public class SquareMessageAdapter extends BaseListAdapter {
 	    private void bindScaledImage(SimpleDraweeView view,int w,int h,int maxShowH,int maxShowW,float imgRatio,String url){
 	        int maxShowHeight = 0;
 	        int maxShowWidth = 0;
-	        ViewGroup.LayoutParams params =(ViewGroup.LayoutParams) view.getLayoutParams();
+	        ViewGroup.LayoutParams params = view.getLayoutParams();
             int scale =  (int)(w * imgRatio);
             int width = w;
             int height= h;
             // An image smaller than both limits keeps its size, e.g. 200×100 stays 200×100.
             if(w < maxShowW && h < maxShowH)
             {
-                maxShowHeight = (int)h;
-                maxShowWidth =  (int)w ;
+                maxShowHeight = h;
+                maxShowWidth =  w ;
             } else if(h > scale)
             {
                 //以高度为标准等比例缩小

@@ -15,7 +15,7 @@ class ScheduledTickTask extends TimerTask {
 
 	@Override
 	public void run() {
-		((AudioRecordDialog) dialog).recordProgressBar.post(new ScheduledTickRunnable(this));
+		dialog.recordProgressBar.post(new ScheduledTickRunnable(this));
 	}
 
 	

@@ -14,6 +14,6 @@ class TimerTickTask extends TimerTask {
 
 	@Override
 	public void run() {
-		((AudioRecordDialog) dialog).recordProgressBar.post(new TimerTickRunnable(this));
+		dialog.recordProgressBar.post(new TimerTickRunnable(this));
 	}
 }
