@@ -166,7 +166,7 @@ public class SquareMainFragment extends BaseFragment implements View.OnClickList
 		adapter.notifyDataSetChanged();
 
 		// 初始化发表新内容的按钮
-		publishButton = (View) rootView.findViewById(R.id.btn_publish);
+		publishButton = rootView.findViewById(R.id.btn_publish);
 		radioLayout = (RelativeLayout) rootView.findViewById(R.id.rl_radio);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.pb_radio);
 		radioIcon = (ImageView) rootView.findViewById(R.id.iv_radio);
