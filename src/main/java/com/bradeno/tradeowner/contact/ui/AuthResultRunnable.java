@@ -55,7 +55,7 @@ class AuthResultRunnable implements Runnable {
                 }
                 // The call balance is refreshed after every successful rights check, whichever
                 // dialog was shown.
-                parentQuery.parentCallback.activity.refreshCallBalance(parentQuery.parentCallback.partyId, parentQuery.parentCallback.activity.cachedValue);
+                parentQuery.parentCallback.activity.refreshCallBalance(parentQuery.parentCallback.partyId, parentQuery.parentCallback.activity.dialedNumber);
             } else {
                 AuthErrorHandler.handle(parentQuery.parentCallback.activity, RightCode.GOODS_BODADIANHUA, response);
             }

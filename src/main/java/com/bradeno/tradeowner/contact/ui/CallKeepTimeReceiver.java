@@ -23,15 +23,15 @@ class CallKeepTimeReceiver extends BroadcastReceiver {
         String incomingNumber = intent.getStringExtra("incomingnumber");
         // A duration is recorded only for this action, and only after a number was dialled from
         // this screen.
-        if ("com.bradeno.tradeowner.trade.ui.callkeeptime".equals(action) && !TextUtils.isEmpty(activity.cachedValue)) {
+        if ("com.bradeno.tradeowner.trade.ui.callkeeptime".equals(action) && !TextUtils.isEmpty(activity.dialedNumber)) {
             // If an incoming number is present it must contain the dialled one. Without it, the
             // duration is recorded anyway. A missing calltime extra records 0.
             if (!TextUtils.isEmpty(incomingNumber)) {
-                if (incomingNumber.contains(activity.cachedValue)) {
-                    TradeUtils.recordCallDuration(activity, activity.cachedValue, valueTime);
+                if (incomingNumber.contains(activity.dialedNumber)) {
+                    TradeUtils.recordCallDuration(activity, activity.dialedNumber, valueTime);
                 }
             } else {
-                TradeUtils.recordCallDuration(activity, activity.cachedValue, valueTime);
+                TradeUtils.recordCallDuration(activity, activity.dialedNumber, valueTime);
             }
         }
     }

@@ -40,7 +40,7 @@ class CallPhoneClickListener implements View.OnClickListener {
         StatisticsApi.uploadStatistic(activity, 38, new JSONObject(), true);
         // Stores the second number so CallKeepTimeReceiver can match this call. phones must have
         // at least two entries.
-        activity.cachedValue = phones[1];
+        activity.dialedNumber = phones[1];
         TradeUtils.saveContactPhone(phones[1]);
         // Free calls go through the app's own call screen. Otherwise the system dialer is used,
         // which needs the call permission.

@@ -40,7 +40,7 @@ class DialPhoneClickListener implements View.OnClickListener {
         StatisticsApi.uploadStatistic(activity, 38, new JSONObject(), true);
         // Stores the first number so CallKeepTimeReceiver can match the finished call. phones must
         // have at least one entry.
-        activity.cachedValue = phones[0];
+        activity.dialedNumber = phones[0];
         TradeUtils.saveContactPhone(phones[0]);
         // Free calls go through the app's own call screen. Otherwise the system dialer is used,
         // which needs the call permission.

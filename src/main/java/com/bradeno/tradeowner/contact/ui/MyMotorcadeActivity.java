@@ -123,7 +123,7 @@ public class MyMotorcadeActivity extends BaseActivity implements View.OnClickLis
 	private TextView emptyTipsView;
 	private View moreMenuView;
 	private TextView addDriverView,addDriverTheirView;
-	String cachedValue;
+	String dialedNumber;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
