@@ -137,7 +137,7 @@ public class SquareMessageSendFragment extends BaseFragment implements android.v
 
     private List<Fragment> fragments = new ArrayList<Fragment>();
 
-    private NoHorizontalScrollerViewPager imagePager;
+    private NoHorizontalScrollerViewPager emotionPager;
 
     private HorizontalScrollView emotionScrollView;
 
@@ -198,7 +198,7 @@ public class SquareMessageSendFragment extends BaseFragment implements android.v
     protected void onResumeView() {
         emotionLayout = (LinearLayout) rootView.findViewById(R.id.emotion_layout);
         emotionToggle = (ImageView) rootView.findViewById(R.id.emotion_toggle);
-        imagePager = (NoHorizontalScrollerViewPager) rootView.findViewById(R.id.emotion_pager);
+        emotionPager = (NoHorizontalScrollerViewPager) rootView.findViewById(R.id.emotion_pager);
         bottomBar = (LinearLayout) rootView.findViewById(R.id.bottom_bar);
         initEmotionPanel();
     }
@@ -217,11 +217,11 @@ public class SquareMessageSendFragment extends BaseFragment implements android.v
         RelativeLayout root = (RelativeLayout) rootView.findViewById(R.id.root_layout);
         // 设置界面布局变化监听（键盘判断）
         root.addOnLayoutChangeListener(this);
-        imagePager = (NoHorizontalScrollerViewPager) rootView.findViewById(R.id.emotion_pager);
+        emotionPager = (NoHorizontalScrollerViewPager) rootView.findViewById(R.id.emotion_pager);
         // contentEdit must already be assigned; onViewCreated finds it before calling
         // onResumeView.
         emotionKeyboard = new EmotionPanel(getActivity(), bottomBar, contentEdit, emotionToggle, emotionLayout,
-                imagePager);
+                emotionPager);
         emotionKeyboard.init();
     }
 
