@@ -1,5 +1,7 @@
 package com.bradeno.square.ui.fragment;
 
+import android.view.View;
+
 import com.bradeno.res.R;
 
 class FooterUpdateRunnable implements Runnable {
@@ -15,13 +17,12 @@ class FooterUpdateRunnable implements Runnable {
     public void run() {
         // Skipped when the activity is gone or finishing.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            // True means the list is empty: show the empty view (0 is VISIBLE) and hide the clear
-            // icon. 8 is GONE.
+            // True means the list is empty: show the empty view and hide the clear icon.
             if (visible) {
-                fragment.loadingView.setVisibility(0);
+                fragment.loadingView.setVisibility(View.VISIBLE);
                 fragment.titleBar.setRightIcon(0);
             } else {
-                fragment.loadingView.setVisibility(8);
+                fragment.loadingView.setVisibility(View.GONE);
                 fragment.titleBar.setRightIcon(R.drawable.ic_clear);
             }
 

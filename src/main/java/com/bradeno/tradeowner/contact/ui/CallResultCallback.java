@@ -1,5 +1,7 @@
 package com.bradeno.tradeowner.contact.ui;
 
+import android.view.View;
+
 import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.baselib.utils.LogUtil;
@@ -46,20 +48,20 @@ class CallResultCallback implements OkHttpAsyncCallback {
                         }
                         CallResultCallback.this.activity.retryEnabled = true;
                         LogUtil.e("CallActivity", "呼叫成功data:" + call_data);
-                        CallResultCallback.this.activity.cancelLayout.setVisibility(8);
-                        CallResultCallback.this.activity.failedLayout.setVisibility(8);
+                        CallResultCallback.this.activity.cancelLayout.setVisibility(View.GONE);
+                        CallResultCallback.this.activity.failedLayout.setVisibility(View.GONE);
                         CallResultCallback.this.activity.responseTip.setText("正在呼叫，请接听来电");
                     } else if ("error".equals(call_result)) {
                         CallResultCallback.this.activity.retryEnabled = false;
-                        CallResultCallback.this.activity.cancelLayout.setVisibility(0);
-                        CallResultCallback.this.activity.failedLayout.setVisibility(0);
-                        CallResultCallback.this.activity.requestLayout.setVisibility(8);
+                        CallResultCallback.this.activity.cancelLayout.setVisibility(View.VISIBLE);
+                        CallResultCallback.this.activity.failedLayout.setVisibility(View.VISIBLE);
+                        CallResultCallback.this.activity.requestLayout.setVisibility(View.GONE);
                         LogUtil.e("CallActivity", "呼叫失败data:" + call_data + "msg: " + call_error_msg + "code :" + call_code);
                     }
                 } else {
-                    CallResultCallback.this.activity.cancelLayout.setVisibility(0);
-                    CallResultCallback.this.activity.failedLayout.setVisibility(0);
-                    CallResultCallback.this.activity.requestLayout.setVisibility(8);
+                    CallResultCallback.this.activity.cancelLayout.setVisibility(View.VISIBLE);
+                    CallResultCallback.this.activity.failedLayout.setVisibility(View.VISIBLE);
+                    CallResultCallback.this.activity.requestLayout.setVisibility(View.GONE);
                 }
             }
         });

@@ -12,9 +12,9 @@ class CallRetryListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         // Resets the screen to the connecting state before the call is requested again.
-        this.activity.cancelLayout.setVisibility(8);
-        this.activity.failedLayout.setVisibility(8);
-        this.activity.requestLayout.setVisibility(0);
+        this.activity.cancelLayout.setVisibility(View.GONE);
+        this.activity.failedLayout.setVisibility(View.GONE);
+        this.activity.requestLayout.setVisibility(View.VISIBLE);
         this.activity.responseTip.setText("正在建立连接");
         this.activity.requestCall();
     }

@@ -122,16 +122,16 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
         String content = message.getFilePath();
         // Reset to defaults before the per-type branches, because a recycled row may hold another
         // message's state.
-        chatLayout.setVisibility(0);
-        promptText.setVisibility(8);
-        sourceText.setVisibility(8);
+        chatLayout.setVisibility(View.VISIBLE);
+        promptText.setVisibility(View.GONE);
+        sourceText.setVisibility(View.GONE);
         if(message instanceof TextMessage)
         {
             // A non-empty value hides the chat bubble and shows the prompt instead.
             String prompt = message.getUrl();
             if(!TextUtils.isEmpty(prompt))
             {
-                chatLayout.setVisibility(8);
+                chatLayout.setVisibility(View.GONE);
                 // "text@source" is shown in two separate lines
                 String[] parts = prompt.split("@");
                 // Exactly one '@' gives two lines: "abc@def" shows "abc" and "def". "a@b@c" is
@@ -141,21 +141,21 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
                 {
                     promptText.setText(parts[0]);
                     sourceText.setText(parts[1]);
-                    promptText.setVisibility(0);
-                    sourceText.setVisibility(0);
+                    promptText.setVisibility(View.VISIBLE);
+                    sourceText.setVisibility(View.VISIBLE);
                 }
                 else
                 {
                     promptText.setText(prompt);
-                    promptText.setVisibility(0);
-                    sourceText.setVisibility(8);
+                    promptText.setVisibility(View.VISIBLE);
+                    sourceText.setVisibility(View.GONE);
                 }
             }
             else
             {
-                chatLayout.setVisibility(0);
-                promptText.setVisibility(8);
-                sourceText.setVisibility(8);
+                chatLayout.setVisibility(View.VISIBLE);
+                promptText.setVisibility(View.GONE);
+                sourceText.setVisibility(View.GONE);
             }
         }
         else if(message instanceof FileMessage)
@@ -213,7 +213,7 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
             pictureHierarchy.setFailureImage(ContextCompat.getDrawable(this.context, R.drawable.header_default_owner), ScalingUtils.ScaleType.FIT_XY);
             ImageView pictureBackground = (ImageView)finder.findView(R.id.iv_imagpic_bg);
             pictureView.setTag(Integer.valueOf(position));
-            pictureBackground.setVisibility(0);
+            pictureBackground.setVisibility(View.VISIBLE);
             if(content.contains("http://"))
             {
                 // Remote images flagged "1" are fetched with a size suffix and laid out at
@@ -241,7 +241,7 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
                 }
                 else
                 {
-                    pictureBackground.setVisibility(8);
+                    pictureBackground.setVisibility(View.GONE);
                     pictureView.setImageResource(R.drawable.common_default_img);
                 }
             }
