@@ -485,7 +485,7 @@ public class Chat extends ActivityParent {
 	public void onBackPressed() {
 		// Leaving is blocked while an upload has isSendMessage set.
 		if (isSendMessage) {
-			Toast.makeText(this, "正在发送信息...    ", 0).show();
+			Toast.makeText(this, "正在发送信息...    ", Toast.LENGTH_SHORT).show();
 		} else {
 			super.onBackPressed();
 		}

@@ -32,7 +32,7 @@ class ContactLoadCallback implements OkHttpAsyncCallback {
                 if (ContactLoadCallback.this.activity.progressDialog != null) {
                     ContactLoadCallback.this.activity.progressDialog.dismiss();
                 }
-                Toast.makeText(ContactLoadCallback.this.activity, "网络不给力，请检查网络连接是否正常", 0).show();
+                Toast.makeText(ContactLoadCallback.this.activity, "网络不给力，请检查网络连接是否正常", Toast.LENGTH_SHORT).show();
                 ContactLoadCallback.this.activity.finish();
             }
         });
@@ -72,7 +72,7 @@ class ContactLoadCallback implements OkHttpAsyncCallback {
                     } else {
                         ContactLoadCallback.this.activity.emptyMessage = "暂无联系人信息";
                         ContactLoadCallback.this.activity.updateEmptyView(true);
-                        Toast.makeText(ContactLoadCallback.this.activity, "系统错误", 0).show();
+                        Toast.makeText(ContactLoadCallback.this.activity, "系统错误", Toast.LENGTH_SHORT).show();
                     }
                 } else if (requestId == 3) {
                     if ("success".equals(call_result)) {
