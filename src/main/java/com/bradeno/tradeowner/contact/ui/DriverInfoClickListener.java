@@ -37,9 +37,8 @@ class DriverInfoClickListener implements View.OnClickListener {
                 } else if(TextUtils.isEmpty(realName)) {
                     this.driverActivity.showToast("司机的真实姓名不能为空!");
                 } else {
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. The result comes back with
-                    // request code 100. Inputs are passed untrimmed.
-                    this.driverActivity.startActivityForResult(new Intent(this.driverActivity, AddDriverDetailActivity.class).putExtra("idcard", idCard).putExtra("realname", realName).setFlags(67108864), 100);
+                    // The result comes back with request code 100. Inputs are passed untrimmed.
+                    this.driverActivity.startActivityForResult(new Intent(this.driverActivity, AddDriverDetailActivity.class).putExtra("idcard", idCard).putExtra("realname", realName).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 100);
                 }
             }
         }

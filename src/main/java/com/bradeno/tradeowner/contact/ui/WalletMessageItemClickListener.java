@@ -82,14 +82,14 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
                      htmlIntent.putExtra("url", new StringBuilder(ServerConfig.staticHtmlUrl).append("h5/view/owner_freeservice_sp.html").append("?finishpage=1").append("#index=1").toString());
                   }
 
-                  htmlIntent.addFlags(67108864);
+                  htmlIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                   this.activity.startActivity(htmlIntent);
                } else if(message.getAvatarUrl() != null && message.getAvatarUrl().equals(AppConstants.complaintScoreMessageKey)) {
                   // Complaint messages open the URL found in the content, or do nothing if the
                   // content is empty.
                   if(!TextUtils.isEmpty(message.getContent())) {
                      htmlIntent.putExtra("url", TextFormatter.extractUrl(message.getContent()));
-                     htmlIntent.addFlags(67108864);
+                     htmlIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                      this.activity.startActivity(htmlIntent);
                   }
                } else {
