@@ -31,7 +31,7 @@ public class PageIndicatorListener implements ViewPager.OnPageChangeListener {
      * Scroll progress and state changes are ignored; only the final selection is handled.
      */
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -44,7 +44,7 @@ public class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

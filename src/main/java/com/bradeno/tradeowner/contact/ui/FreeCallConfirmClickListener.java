@@ -11,7 +11,7 @@ class FreeCallConfirmClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Passes true to start a free network call. The choice dialog closes after the call dialog
         // is requested.
         resultRunnable.parentQuery.parentCallback.activity.showCallDialog(resultRunnable.parentQuery.parentCallback.carId,

@@ -11,7 +11,7 @@ class OwnPhoneCallClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Passes false so the phone's own number is used, then closes the choice dialog.
         resultRunnable.parentQuery.parentCallback.activity.showCallDialog(resultRunnable.parentQuery.parentCallback.carId,
                 resultRunnable.parentQuery.parentCallback.partyId, resultRunnable.parentQuery.parentCallback.operatorId, resultRunnable.parentQuery.parentCallback.userId, false);
