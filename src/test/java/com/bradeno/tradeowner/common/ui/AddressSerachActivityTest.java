@@ -27,7 +27,7 @@ public class AddressSerachActivityTest {
         StandIn.server();
     }
 
-    /** J14: publish form → 始发地 picker → search over the region library; an empty search lists nothing. */
+    /** publish form → 始发地 picker → search over the region library; an empty search lists nothing. */
     @Test
     public void searchFromPickerReturnsRegionOfLibraryAndEmptySearchListsNothing() {
         Activity main = StandIn.startLoggedIn("t8addr", "123456");

@@ -30,7 +30,7 @@ public class CaptureActivityTest {
         StandIn.server();
     }
 
-    /** J16: 添加好友 → 扫一扫 opens the scanner (camera not driven); a decoded text is its result. */
+    /** 添加好友 → 扫一扫 opens the scanner (camera not driven); a decoded text is its result. */
     @Test
     public void addFriendScanOpensScannerWhichReturnsDecodedText() {
         StandIn.startLoggedIn("t8scan", "123456");

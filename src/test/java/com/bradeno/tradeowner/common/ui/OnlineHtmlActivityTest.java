@@ -55,7 +55,7 @@ public class OnlineHtmlActivityTest {
         return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
-    /** J9: the page comes from the stand-in, and the bridge hands the page the live session token. */
+    /** the page comes from the stand-in, and the bridge hands the page the live session token. */
     @Test
     public void protocolPageLoadsFromServerAndBridgeGivesSessionToken() throws Exception {
         ShellRoutes.addPage(StandIn.server().store(), "p_userprotocol.html", "<html>t8协议</html>");
@@ -79,7 +79,7 @@ public class OnlineHtmlActivityTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** J17: takePhoto through the bridge → PhotoActivity → camera → the path goes back to the page. */
+    /** takePhoto through the bridge → PhotoActivity → camera → the path goes back to the page. */
     @Test
     public void bridgeTakePhotoReturnsCameraPathToPage() {
         OnlineHtmlActivity page = openProtocol("t8photo");
