@@ -10,7 +10,7 @@ class CancelReloadListener implements View.OnClickListener {
         this.dialogHolder = dialogHolder;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialogHolder.dialog.dismiss();
         dialogHolder.dialog = null;
 

@@ -13,7 +13,7 @@ class CancelUpdateListener implements View.OnClickListener {
         this.forceExit = forceExit;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (forceExit) {
             AppManager.getAppManager().finishAllActivity();
         } else {

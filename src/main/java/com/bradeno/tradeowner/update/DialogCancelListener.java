@@ -10,7 +10,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
         this.dialogHolder = dialogHolder;
     }
 
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         if (!dialogHolder.dialog.isShowing()) {
             dialogHolder.dialog.show();
         }

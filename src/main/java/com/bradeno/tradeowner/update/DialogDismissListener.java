@@ -12,10 +12,10 @@ final class DialogDismissListener implements View.OnClickListener {
         this.listener = listener;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
         if (listener != null) {
-            listener.onClick(paramView);
+            listener.onClick(v);
         }
     }
 }

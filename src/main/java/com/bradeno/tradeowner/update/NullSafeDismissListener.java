@@ -12,12 +12,12 @@ final class NullSafeDismissListener implements View.OnClickListener {
         this.listener = listener;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (dialog != null) {
             dialog.dismiss();
         }
         if (listener != null) {
-            listener.onClick(paramView);
+            listener.onClick(v);
         }
     }
 }

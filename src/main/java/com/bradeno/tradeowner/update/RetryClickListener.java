@@ -10,7 +10,7 @@ class RetryClickListener implements View.OnClickListener {
         this.dialogHolder = dialogHolder;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (dialogHolder.dialog != null && dialogHolder.dialog.isShowing()) {
             dialogHolder.dialog.dismiss();
             dialogHolder.dialog = null;

@@ -22,7 +22,7 @@ class RetryDownloadListener implements View.OnClickListener {
         this.newVersion = newVersion;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (Utils.checkNet(activity)) {
             checker.downloadApk(activity, url, forceExit, newVersion);
         } else {

@@ -9,7 +9,7 @@ class ShowDownloadListener implements View.OnClickListener {
         this.dialogHolder = dialogHolder;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialogHolder.downloadLayout.setVisibility(View.VISIBLE);
         dialogHolder.errorLayout.setVisibility(View.GONE);
         dialogHolder.defineCancelLayout.setVisibility(View.GONE);

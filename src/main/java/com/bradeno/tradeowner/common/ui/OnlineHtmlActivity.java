@@ -54,14 +54,14 @@ public class OnlineHtmlActivity extends BaseWebViewActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first walks the web history. Default handling applies only when there is none.
         if (webView != null && webView.canGoBack()
-                && paramInt == KeyEvent.KEYCODE_BACK) {
+                && keyCode == KeyEvent.KEYCODE_BACK) {
             webView.goBack();
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     // 加载路径
