@@ -13,22 +13,22 @@ class MainCountCallback extends LifecycleHandler {
 	
 	final MainActivity mainActivity;
 
-	MainCountCallback(MainActivity paramMainActivity, Object paramObject) {
-		super(paramObject);
-		this.mainActivity = paramMainActivity;
+	MainCountCallback(MainActivity mainActivity, Object target) {
+		super(target);
+		this.mainActivity = mainActivity;
 	}
 
 	@Override
-	public void onData(Object paramObject) {
+	public void onData(Object obj) {
 		// Nothing is updated once the activity is finishing.
 		if (this.mainActivity.isFinishing()) {
             return;
         }
         // A null or non-Integer value keeps the previous pendingFlag, and the badge is redrawn
         // from it.
-        if ((paramObject != null) && (paramObject instanceof Integer))
+        if ((obj != null) && (obj instanceof Integer))
         {
-            this.mainActivity.pendingFlag = (Integer) paramObject;
+            this.mainActivity.pendingFlag = (Integer) obj;
         }
         if (this.mainActivity.pendingFlag <= 0) {
             this.mainActivity.squareUnreadCount.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ class MainCountCallback extends LifecycleHandler {
 	}
 
 	@Override
-	public void onError(int paramInt, String paramString) {
+	public void onError(int errcode, String errmsg) {
 
 	}
 }

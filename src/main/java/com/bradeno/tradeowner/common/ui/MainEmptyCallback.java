@@ -9,12 +9,12 @@ class MainEmptyCallback extends PartyInfoLoader {
 
 	final MainActivity mainActivity;
 
-	MainEmptyCallback(MainActivity paramMainActivity) {
-		this.mainActivity = paramMainActivity;
+	MainEmptyCallback(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 	}
 
 	@Override
-	public void onResult(int paramInt) {
+	public void onResult(int result) {
 
 	}
 }

@@ -9,8 +9,8 @@ class MainRefreshListener implements Reloadable {
 
 	final MainActivity mainActivity;
 
-	MainRefreshListener(MainActivity paramMainActivity) {
-		this.mainActivity = paramMainActivity;
+	MainRefreshListener(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 	}
 
 	@Override

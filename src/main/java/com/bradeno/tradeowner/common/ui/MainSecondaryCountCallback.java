@@ -13,22 +13,22 @@ class MainSecondaryCountCallback extends LifecycleHandler {
 	
 	final MainActivity mainActivity;
 
-	MainSecondaryCountCallback(MainActivity paramMainActivity, Object paramObject) {
-		super(paramObject);
-		this.mainActivity = paramMainActivity;
+	MainSecondaryCountCallback(MainActivity mainActivity, Object target) {
+		super(target);
+		this.mainActivity = mainActivity;
 	}
 
 	@Override
-	public void onData(Object paramObject) {
+	public void onData(Object obj) {
 		// Nothing is updated once the activity is finishing.
 		if (this.mainActivity.isFinishing()) {
             return;
         }
         // A null or non-Integer value keeps the previous pendingGotoType, and the badge is redrawn
         // from it.
-        if ((paramObject != null) && (paramObject instanceof Integer))
+        if ((obj != null) && (obj instanceof Integer))
         {
-            this.mainActivity.pendingGotoType = (Integer) paramObject;
+            this.mainActivity.pendingGotoType = (Integer) obj;
         }
         if (this.mainActivity.pendingGotoType <= 0) {
             this.mainActivity.messageUnreadCount.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ class MainSecondaryCountCallback extends LifecycleHandler {
 	}
 
 	@Override
-	public void onError(int paramInt, String paramString) {
+	public void onError(int errcode, String errmsg) {
 
 	}
 }
