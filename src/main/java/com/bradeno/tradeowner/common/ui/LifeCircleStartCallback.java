@@ -28,8 +28,8 @@ class LifeCircleStartCallback implements StartCallback {
 			Intent intent = new Intent();
 			intent.setClassName(activity,
 					"com.bradeno.lbc.app.home.LifeCircleActivity");
-			intent.putExtra("unReadCount", activity.pendingGotoType);
-			intent.putExtra("squareUnReadCount", activity.pendingFlag);
+			intent.putExtra("unReadCount", activity.messageUnread);
+			intent.putExtra("squareUnReadCount", activity.squareUnread);
 			// NEW_TASK lets the plugin's activity start in its own task.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent);

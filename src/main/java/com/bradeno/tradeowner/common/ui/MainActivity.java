@@ -507,10 +507,10 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
     private UserSession userSession;
     private LocalBroadcastManager localBroadcastManager;
     private WalletReceiver walletReceiver;
-    int pendingFlag;
+    int squareUnread;
     String[] authUrlParts;
     String[] authParts;
-    int pendingGotoType;
+    int messageUnread;
     TextView squareUnreadCount;
     TextView messageUnreadCount;
     private final static int TAB_DELIVER = 0;

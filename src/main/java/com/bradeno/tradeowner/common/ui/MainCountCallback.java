@@ -24,22 +24,22 @@ class MainCountCallback extends LifecycleHandler {
 		if (this.mainActivity.isFinishing()) {
             return;
         }
-        // A null or non-Integer value keeps the previous pendingFlag, and the badge is redrawn
+        // A null or non-Integer value keeps the previous squareUnread, and the badge is redrawn
         // from it.
         if ((obj != null) && (obj instanceof Integer))
         {
-            this.mainActivity.pendingFlag = (Integer) obj;
+            this.mainActivity.squareUnread = (Integer) obj;
         }
-        if (this.mainActivity.pendingFlag <= 0) {
+        if (this.mainActivity.squareUnread <= 0) {
             this.mainActivity.squareUnreadCount.setVisibility(View.GONE);
         } else {
             this.mainActivity.squareUnreadCount.setVisibility(View.VISIBLE);
             // Counts above 99 show "99+", e.g. 150.
-            this.mainActivity.squareUnreadCount.setText(mainActivity.pendingFlag <= 99 ? String.valueOf(mainActivity.pendingFlag) : "99+");
+            this.mainActivity.squareUnreadCount.setText(mainActivity.squareUnread <= 99 ? String.valueOf(mainActivity.squareUnread) : "99+");
         }
         // The plugin receives the same count as the badge.
         PluginLauncher.updateSquareUnreadCount(mainActivity, new ContextWrapper(mainActivity),
-                mainActivity.pendingFlag);
+                mainActivity.squareUnread);
 	}
 
 	@Override

@@ -24,22 +24,22 @@ class MainSecondaryCountCallback extends LifecycleHandler {
 		if (this.mainActivity.isFinishing()) {
             return;
         }
-        // A null or non-Integer value keeps the previous pendingGotoType, and the badge is redrawn
+        // A null or non-Integer value keeps the previous messageUnread, and the badge is redrawn
         // from it.
         if ((obj != null) && (obj instanceof Integer))
         {
-            this.mainActivity.pendingGotoType = (Integer) obj;
+            this.mainActivity.messageUnread = (Integer) obj;
         }
-        if (this.mainActivity.pendingGotoType <= 0) {
+        if (this.mainActivity.messageUnread <= 0) {
             this.mainActivity.messageUnreadCount.setVisibility(View.GONE);
         } else {
             this.mainActivity.messageUnreadCount.setVisibility(View.VISIBLE);
             // Counts above 99 show "99+", e.g. 150.
-            this.mainActivity.messageUnreadCount.setText(mainActivity.pendingGotoType <= 99 ? String.valueOf(mainActivity.pendingGotoType) : "99+");
+            this.mainActivity.messageUnreadCount.setText(mainActivity.messageUnread <= 99 ? String.valueOf(mainActivity.messageUnread) : "99+");
         }
         // The plugin receives the same count as the badge.
         PluginLauncher.updateUnreadCount(mainActivity, new ContextWrapper(mainActivity),
-                mainActivity.pendingGotoType);
+                mainActivity.messageUnread);
 	}
 
 	@Override
