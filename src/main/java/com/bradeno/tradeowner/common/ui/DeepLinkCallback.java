@@ -40,9 +40,9 @@ class DeepLinkCallback implements TFPartyClient.LoginCallback {
     public void onLoginResult(String msg, boolean isRefreshToken) {
         if (!TextUtils.isEmpty(action) || action != null) {
             if (!TextUtils.isEmpty(keys))
-                activity.authUrlParts = keys.split("-");
+                activity.linkKeys = keys.split("-");
             if (!TextUtils.isEmpty(values))
-                activity.authParts = values.split("-");
+                activity.linkValues = values.split("-");
 
             if (action.equals("fabuhuoyuan")) {
                 activity.openGoodsDetail("", "", "0");
@@ -68,15 +68,15 @@ class DeepLinkCallback implements TFPartyClient.LoginCallback {
                 activity.openLifeCircleMainPage();
             } else if (action.equals("huoyuanxiangqing")) {
                 if (keys == null || TextUtils.isEmpty(keys) || values == null
-                        || TextUtils.isEmpty(values) || activity.authUrlParts == null
-                        || activity.authParts == null || activity.authUrlParts.length != activity.authParts.length
-                        || activity.authUrlParts.length != 4 || activity.authParts.length != 4) {
+                        || TextUtils.isEmpty(values) || activity.linkKeys == null
+                        || activity.linkValues == null || activity.linkKeys.length != activity.linkValues.length
+                        || activity.linkKeys.length != 4 || activity.linkValues.length != 4) {
                     return;
                 }
-                String frompartyid = activity.authParts[0];
-                String goodssourceid = activity.authParts[1];
-                String onlycode = activity.authParts[2];
-                String fromoperatorid = activity.authParts[3];
+                String frompartyid = activity.linkValues[0];
+                String goodssourceid = activity.linkValues[1];
+                String onlycode = activity.linkValues[2];
+                String fromoperatorid = activity.linkValues[3];
                 Intent intent = new Intent(activity, GoodsDetailsActivity.class);
                 intent.putExtra("frompartyid", frompartyid);
                 intent.putExtra("goodssourceid", goodssourceid);
@@ -85,23 +85,23 @@ class DeepLinkCallback implements TFPartyClient.LoginCallback {
                 activity.startActivity(intent);
             } else if (action.equals("sijixiangqing")) {
                 if (keys == null || TextUtils.isEmpty(keys) || values == null
-                        || TextUtils.isEmpty(values) || activity.authUrlParts == null
-                        || activity.authParts == null || activity.authUrlParts.length != activity.authParts.length
-                        || activity.authUrlParts.length != 2 || activity.authParts.length != 2) {
+                        || TextUtils.isEmpty(values) || activity.linkKeys == null
+                        || activity.linkValues == null || activity.linkKeys.length != activity.linkValues.length
+                        || activity.linkKeys.length != 2 || activity.linkValues.length != 2) {
                     return;
                 }
-                String id = activity.authParts[0];
-                String number = activity.authParts[1];
+                String id = activity.linkValues[0];
+                String number = activity.linkValues[1];
                 activity.openTradeDetailLink(id, number);
             } else if (action.equals("yundanxiangqing")) {
-                if (keys == null || TextUtils.isEmpty(keys) || activity.authUrlParts == null
-                        || activity.authParts == null
-                        || activity.authUrlParts.length != activity.authParts.length
-                        || activity.authUrlParts.length != 3)
+                if (keys == null || TextUtils.isEmpty(keys) || activity.linkKeys == null
+                        || activity.linkValues == null
+                        || activity.linkKeys.length != activity.linkValues.length
+                        || activity.linkKeys.length != 3)
                     return;
-                String tradeid = activity.authParts[0];
-                String tradenumber = activity.authParts[1];
-                String tooperatorid = activity.authParts[2];
+                String tradeid = activity.linkValues[0];
+                String tradenumber = activity.linkValues[1];
+                String tooperatorid = activity.linkValues[2];
                 Intent intent = new Intent(activity, WayBillDetailActivity.class);
                 intent.putExtra("tradeid", tradeid);
                 intent.putExtra("tradenumber", tradenumber);
@@ -113,14 +113,14 @@ class DeepLinkCallback implements TFPartyClient.LoginCallback {
                 }
             } else if (action.equals("youhuiquan")) {
                 if (keys == null || TextUtils.isEmpty(keys) || values == null
-                        || TextUtils.isEmpty(values) || activity.authUrlParts == null
-                        || activity.authParts == null
-                        || activity.authUrlParts.length != activity.authParts.length
-                        || activity.authUrlParts.length != 2 || activity.authParts.length != 2) {
+                        || TextUtils.isEmpty(values) || activity.linkKeys == null
+                        || activity.linkValues == null
+                        || activity.linkKeys.length != activity.linkValues.length
+                        || activity.linkKeys.length != 2 || activity.linkValues.length != 2) {
                     return;
                 }
-                String companyid = activity.authParts[0];
-                String couponid = activity.authParts[1];
+                String companyid = activity.linkValues[0];
+                String couponid = activity.linkValues[1];
                 activity.openCouponDetail(companyid, couponid);
             } else if (action.equals("jibenxinxi")) {
                 TFPartyApi.reinitParty(activity);
@@ -142,31 +142,31 @@ class DeepLinkCallback implements TFPartyClient.LoginCallback {
                 WalletFacade.openWallet(activity);
             } else if (action.equals("chengduwifi")) {
                 if (keys == null || TextUtils.isEmpty(keys) || values == null
-                        || TextUtils.isEmpty(values) || activity.authUrlParts == null
-                        || activity.authParts == null
-                        || activity.authUrlParts.length != activity.authParts.length
-                        || activity.authUrlParts.length != 3
-                        || activity.authParts.length != 3)
+                        || TextUtils.isEmpty(values) || activity.linkKeys == null
+                        || activity.linkValues == null
+                        || activity.linkKeys.length != activity.linkValues.length
+                        || activity.linkKeys.length != 3
+                        || activity.linkValues.length != 3)
                     return;
                 BooleanQueryService.getInstance().queryBoolean(new RouteCallback(this, activity));
             } else if (action.equals("diaodudingdanxiangqing")) {
                 if (keys == null || TextUtils.isEmpty(keys) || values == null || TextUtils.isEmpty(values))
                     return;
-                activity.authUrlParts = keys.split("-");
-                activity.authParts = values.split("-");
-                if (activity.authUrlParts.length < 2 || activity.authParts.length < 2)
+                activity.linkKeys = keys.split("-");
+                activity.linkValues = values.split("-");
+                if (activity.linkKeys.length < 2 || activity.linkValues.length < 2)
                     return;
-                String str = "examplecargo://cargo/mainpage?" + activity.authUrlParts[0] + "=" + activity.authParts[0]
-                        + "&" + activity.authUrlParts[1] + "=" + activity.authParts[1];
+                String str = "examplecargo://cargo/mainpage?" + activity.linkKeys[0] + "=" + activity.linkValues[0]
+                        + "&" + activity.linkKeys[1] + "=" + activity.linkValues[1];
                 activity.dealURL2(str);
             } else if ("qiandaoyoujiang".equals(action) || "ETC".equals(action)
                     || "fahuoyoujiang".equals(action) || "yaoqingyoujiang".equals(action)) {//签到有奖, ETC, 发货有奖, 邀请有奖
                 if (keys == null || TextUtils.isEmpty(keys) || values == null
                         || TextUtils.isEmpty(values)
-                        || activity.authParts.length != 2)
+                        || activity.linkValues.length != 2)
                     return;
-                String title = activity.authParts[0];
-                String webUrl = activity.authParts[1];
+                String title = activity.linkValues[0];
+                String webUrl = activity.linkValues[1];
                 Intent intent = new Intent(activity, WebViewPureActivitu.class);
                 intent.putExtra("title", title);
                 intent.putExtra("url", webUrl);
@@ -193,9 +193,9 @@ class DeepLinkCallback implements TFPartyClient.LoginCallback {
                             return;
                         }
 
-                        if (activity.authUrlParts == null
-                                || activity.authParts == null
-                                || activity.authUrlParts.length != activity.authParts.length) {
+                        if (activity.linkKeys == null
+                                || activity.linkValues == null
+                                || activity.linkKeys.length != activity.linkValues.length) {
                             return;
                         }
 
@@ -204,9 +204,9 @@ class DeepLinkCallback implements TFPartyClient.LoginCallback {
                             Class c = Class.forName(activityName);
                             intent.setClass(activity, c);
 
-                            for (int i = 0; i < activity.authUrlParts.length; i++) {
-                                intent.putExtra(activity.authUrlParts[i],
-                                        activity.authParts[i]);
+                            for (int i = 0; i < activity.linkKeys.length; i++) {
+                                intent.putExtra(activity.linkKeys[i],
+                                        activity.linkValues[i]);
                             }
                             activity.startActivity(intent);
                         } catch (Exception e) {

@@ -508,8 +508,8 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
     private LocalBroadcastManager localBroadcastManager;
     private WalletReceiver walletReceiver;
     int squareUnread;
-    String[] authUrlParts;
-    String[] authParts;
+    String[] linkKeys;
+    String[] linkValues;
     int messageUnread;
     TextView squareUnreadCount;
     TextView messageUnreadCount;
@@ -709,9 +709,9 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
     final void openAuthPage(boolean isAuth) {
         if (isAuth) {
 
-            String baseUrl = authParts[0];
-            String dmFlag = authParts[1];
-            String id = authParts[2];
+            String baseUrl = linkValues[0];
+            String dmFlag = linkValues[1];
+            String id = linkValues[2];
 
             String userNo = "n=" + PartyPrefs.getPartyName();
 
