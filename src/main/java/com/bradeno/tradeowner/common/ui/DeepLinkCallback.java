@@ -158,7 +158,7 @@ class DeepLinkCallback implements TFPartyClient.LoginCallback {
                     return;
                 String str = "examplecargo://cargo/mainpage?" + activity.linkKeys[0] + "=" + activity.linkValues[0]
                         + "&" + activity.linkKeys[1] + "=" + activity.linkValues[1];
-                activity.dealURL2(str);
+                activity.openExternalUrl(str);
             } else if ("qiandaoyoujiang".equals(action) || "ETC".equals(action)
                     || "fahuoyoujiang".equals(action) || "yaoqingyoujiang".equals(action)) {//签到有奖, ETC, 发货有奖, 邀请有奖
                 if (keys == null || TextUtils.isEmpty(keys) || values == null

@@ -23,7 +23,7 @@ class LifeCircleStartCallback implements StartCallback {
 	public void onSuccess(Bundle b) {
 		try {
 			// Registration happens before the launch, so the started activity can rely on it.
-			activity.registerService3();
+			activity.registerInterfaceService();
 			
 			Intent intent = new Intent();
 			intent.setClassName(activity,

@@ -687,7 +687,7 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
     /**
      * 外部链接（如货运APP）交给系统打开
      */
-    final void dealURL2(String url) {
+    final void openExternalUrl(String url) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (android.content.ActivityNotFoundException e) {
@@ -856,7 +856,7 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
         TfApplication.getInstance().getTradeSession().setLocalPhone(TradeUtils.getLocalPhoneNumber());
     }
 
-    final void registerService3() {
+    final void registerInterfaceService() {
         if (serviceRegistration == null) {
             Dictionary<String, String> properties = new Hashtable<String, String>();
             properties.put("serviceName", "MainActivity");
