@@ -156,9 +156,9 @@ class DeepLinkCallback implements TFPartyClient.LoginCallback {
                 activity.linkValues = values.split("-");
                 if (activity.linkKeys.length < 2 || activity.linkValues.length < 2)
                     return;
-                String str = "examplecargo://cargo/mainpage?" + activity.linkKeys[0] + "=" + activity.linkValues[0]
+                String cargoUrl = "examplecargo://cargo/mainpage?" + activity.linkKeys[0] + "=" + activity.linkValues[0]
                         + "&" + activity.linkKeys[1] + "=" + activity.linkValues[1];
-                activity.openExternalUrl(str);
+                activity.openExternalUrl(cargoUrl);
             } else if ("qiandaoyoujiang".equals(action) || "ETC".equals(action)
                     || "fahuoyoujiang".equals(action) || "yaoqingyoujiang".equals(action)) {//签到有奖, ETC, 发货有奖, 邀请有奖
                 if (keys == null || TextUtils.isEmpty(keys) || values == null

@@ -654,10 +654,10 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
             return;
         }
         if (!AppUtil.clickFilter() && url != null) {
-            Intent intent1 = new Intent(MainActivity.this, DispatchActivity.class);
-            intent1.putExtra("url", url);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            startActivity(intent1);
+            Intent intent = new Intent(MainActivity.this, DispatchActivity.class);
+            intent.putExtra("url", url);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            startActivity(intent);
         }
     }
 
