@@ -106,11 +106,11 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
         if (intent != null) {
             String typeTab = intent.getStringExtra("type");
             if ("square".equals(typeTab)) { //通讯
-                if (currentTab != 1) {
+                if (currentTab != TAB_SQUARE) {
                     showSquareTab();
                 }
             } else if ("trade".equals(typeTab)) { //交易
-                if (currentTab != 0) {
+                if (currentTab != TAB_DELIVER) {
                     showDeliverTab();
                 }
             } else {
@@ -153,11 +153,11 @@ public class  MainActivity extends BaseActivity implements com.bradeno.interf.In
         LogUtil.e("MainActivity", "onRestoreInstanceState");
         if (savedInstanceState != null) {
             LogUtil.e("onRestoreInstanceState", savedInstanceState.getInt("currentIndex") + "");
-            if (savedInstanceState.getInt("currentIndex") == 0) {
-            } else if (savedInstanceState.getInt("currentIndex") == 1) {
+            if (savedInstanceState.getInt("currentIndex") == TAB_DELIVER) {
+            } else if (savedInstanceState.getInt("currentIndex") == TAB_SQUARE) {
                 showSquareTab();
-            } else if (savedInstanceState.getInt("currentIndex") == 2) {
-            } else if (savedInstanceState.getInt("currentIndex") == 3) {
+            } else if (savedInstanceState.getInt("currentIndex") == TAB_LIFE_CIRCLE) {
+            } else if (savedInstanceState.getInt("currentIndex") == TAB_MINE) {
                 showMineTab();
             }
         }
