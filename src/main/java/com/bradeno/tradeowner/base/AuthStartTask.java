@@ -8,10 +8,10 @@ import com.bradeno.tradeowner.common.util.AuthErrorHandler;
  * to AuthErrorHandler.
  */
 class AuthStartTask implements Runnable {
-   final AuthStartCallback2 callback;
+   final OrderAuthStartCallback callback;
    final AuthReponse response;
 
-   AuthStartTask(AuthStartCallback2 callback, AuthReponse response) {
+   AuthStartTask(OrderAuthStartCallback callback, AuthReponse response) {
       this.callback = callback;
       this.response = response;
    }

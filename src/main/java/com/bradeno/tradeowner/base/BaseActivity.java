@@ -157,7 +157,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
             // The query takes orderId before partyId, plus a role string picked by isDriver. This
             // overload has no finish option.
             AuthRight.getInstance().query(0, tag, orderId, partyId,
-                    isDriver ? "\u53f8\u673a" : "\u8d27\u4e3b", new AuthStartCallback2(this, intent, tag));
+                    isDriver ? "\u53f8\u673a" : "\u8d27\u4e3b", new OrderAuthStartCallback(this, intent, tag));
         }
     }
 

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.bradeno.authlib.reponse.AuthCallback;
 import com.bradeno.authlib.reponse.AuthReponse;
 
-class AuthStartCallback2 implements AuthCallback {
+class OrderAuthStartCallback implements AuthCallback {
    final BaseActivity activity;
    final Intent intent;
    final String errorMsg;
 
-   AuthStartCallback2(BaseActivity activity, Intent intent, String errorMsg) {
+   OrderAuthStartCallback(BaseActivity activity, Intent intent, String errorMsg) {
       this.activity = activity;
       this.intent = intent;
       this.errorMsg = errorMsg;
