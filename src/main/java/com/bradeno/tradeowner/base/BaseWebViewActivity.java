@@ -165,7 +165,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	 */
 	@JavascriptInterface
 	public void shareQQandWeixinByBusiness(String type, String title, String desc, String imageurl, String url) {
-		mHandler.post(new ShareTask2(this, title, desc, type, url, imageurl));
+		mHandler.post(new BusinessShareTask(this, title, desc, type, url, imageurl));
 	}
 
 	/**

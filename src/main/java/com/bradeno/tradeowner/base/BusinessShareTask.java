@@ -8,7 +8,7 @@ import com.bradeno.share.config.ShareConfig;
 import com.bradeno.share.ui.ShareActivity;
 import com.bradeno.tradeowner.common.config.ApiUrls;
 
-class ShareTask2 implements Runnable {
+class BusinessShareTask implements Runnable {
    final BaseWebViewActivity activity;
    final String title;
    final String content;
@@ -16,7 +16,7 @@ class ShareTask2 implements Runnable {
    final String businessTag;
    final String businessId;
 
-   ShareTask2(BaseWebViewActivity activity, String title, String content, String url, String businessTag, String businessId) {
+   BusinessShareTask(BaseWebViewActivity activity, String title, String content, String url, String businessTag, String businessId) {
       this.activity = activity;
       this.title = title;
       this.content = content;
