@@ -23,7 +23,7 @@ class CloudInstallListener implements OnInstallListener {
     public void onDownloadProgress(final String plugid, final String vername, final long current, final long total, final PlugInfo plug) {
         if (parent.callback != null) {
             // Each progress event posts one task carrying the byte counts at that moment.
-            PlugApi.PlugApiImpl.mainHandler.post(new DownloadProgressTask2(this, current, total));
+            PlugApi.PlugApiImpl.mainHandler.post(new CloudDownloadProgressTask(this, current, total));
         }
     }
 

@@ -3,12 +3,12 @@ package com.bradeno.tradeowner.common.api;
 /**
  * Runs on the main thread. The callback was checked non-null before posting.
  */
-class DownloadProgressTask2 implements Runnable {
+class CloudDownloadProgressTask implements Runnable {
     final CloudInstallListener parent;
     final long downloaded;
     final long total;
 
-    DownloadProgressTask2(CloudInstallListener parent, long downloaded, long total) {
+    CloudDownloadProgressTask(CloudInstallListener parent, long downloaded, long total) {
         this.parent = parent;
         this.downloaded = downloaded;
         this.total = total;
