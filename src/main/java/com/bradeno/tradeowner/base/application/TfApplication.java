@@ -145,7 +145,7 @@ public class TfApplication extends Application {
 
         String newSecretKey = "MIGdMA0GCSoPQEq3XXVNITGID5QDIBHXdyMOdTC2PPcLeplYNyecd8pQ5nDHSbQTuCPzQhG9kayDoB2VsAj+RtK/CoOkrhgI6Qf3BXsAEQwNXd5WZUp/yCyAy4ueeCXlfnUAcIsdi3nZckQtsDYBkFKUbptTTzfVKeeFkdzwam3afoLS6db+JrP9Tad+2Telis1pXuj6uBsjFCrWFnHXGh==";
 
-        PlugApi.PlugApiImpl.getInstance().init3(this, newSecretKey);
+        PlugApi.PlugApiImpl.getInstance().init(this, newSecretKey);
         WalletFacade.registerWalletService();
         // The client is initialised before the push handler is registered on it.
         BusinessClient.getInstance().init(this);

@@ -7,7 +7,7 @@ import com.bradeno.baselib.utils.LogUtil;
 import org.osgi.framework.Bundle;
 
 /**
- * Relays library events to the main thread through mainHandler, which init3 must have set. The
+ * Relays library events to the main thread through mainHandler, which init must have set. The
  * null checks here let the posted tasks call the callback directly.
  */
 class CloudInstallListener implements OnInstallListener {

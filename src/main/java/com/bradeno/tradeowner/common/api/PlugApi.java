@@ -36,13 +36,13 @@ import org.osgi.framework.BundleListener;
 import org.osgi.framework.ServiceListener;
 
 /**
- * Entry point for the plug-in framework. init3 must run first, because every other call goes
+ * Entry point for the plug-in framework. init must run first, because every other call goes
  * through the system bundle context it creates.
  */
 public interface PlugApi {
-    void init3(Application application, String config);
+    void init(Application application, String config);
 
-    void registerService2(Class klass, Hashtable<String, String> filterMap, Object service);
+    void registerService(Class klass, Hashtable<String, String> filterMap, Object service);
 
     public <I> void getService(Class klass, Hashtable<String, String> filterMap, final ResultCallback<I> callback);
 
@@ -68,7 +68,7 @@ public interface PlugApi {
     public class PlugApiImpl implements PlugApi {
 
         /**
-         * Set once by the first init3. Later calls return without restarting the framework.
+         * Set once by the first init. Later calls return without restarting the framework.
          */
         private AtomicBoolean initialized = new AtomicBoolean(false);
         Application application = null;
@@ -84,7 +84,7 @@ public interface PlugApi {
         private PlugApiImpl() {}
 
         /**
-         * Usable only after init3. Before that, framework is null and this call throws.
+         * Usable only after init. Before that, framework is null and this call throws.
          */
         public static BundleContext getSystemContext() {
             return framework.getSystemBundleContext();
@@ -124,7 +124,7 @@ public interface PlugApi {
         }
 
         @Override
-        public void init3(Application application, String config) {
+        public void init(Application application, String config) {
             this.application = application;
             initFramework(config);
         }
@@ -135,7 +135,7 @@ public interface PlugApi {
         }
 
         @Override
-        public void registerService2(Class klass, Hashtable<String, String> filterMap, Object service) {
+        public void registerService(Class klass, Hashtable<String, String> filterMap, Object service) {
             registerServiceImpl(klass, filterMap, service);
         }
 
@@ -177,7 +177,7 @@ public interface PlugApi {
          * PlugFramework初始化之后，插件管理的入口
          */
         private synchronized void initFramework(String config) {
-            // The flag is set before startup, so a failed start is not retried by later init3
+            // The flag is set before startup, so a failed start is not retried by later init
             // calls.
             if (initialized.get()) return;
             initialized.set(true);
@@ -194,17 +194,17 @@ public interface PlugApi {
                 uninstallLegacyBundles();
                 context.addBundleListener(bundleListener);
                 context.addServiceListener(serviceListener);
-                registerService2(PlugInterface.class, new Hashtable<String, String>(), new PlugInterfaceImpl());
+                registerService(PlugInterface.class, new Hashtable<String, String>(), new PlugInterfaceImpl());
 
                 Hashtable myService = new Hashtable<String, String>();
                 myService.put("serviceName", "lujing");
-                registerService2(CommonInterface.class, myService, new VersionNameInterface());
+                registerService(CommonInterface.class, myService, new VersionNameInterface());
 
                 // No callback, so the fetched list is discarded.
                 queryPlugins(null);
                 Hashtable myService2 = new Hashtable<String, String>();
                 myService2.put("serviceName", "GarvimexSdk");
-                registerService2(Interface.class, myService2, new EtcApi());
+                registerService(Interface.class, myService2, new EtcApi());
 
                 //管理
                 installAssetPlug("manager-release.apk", null);
@@ -367,7 +367,7 @@ public interface PlugApi {
         }
 
         /**
-         * Null until initFramework. Cloud listeners post to it, so they need init3 first.
+         * Null until initFramework. Cloud listeners post to it, so they need init first.
          */
         static Handler mainHandler = null;
     }
