@@ -202,9 +202,9 @@ public interface PlugApi {
 
                 // No callback, so the fetched list is discarded.
                 queryPlugins(null);
-                Hashtable myService2 = new Hashtable<String, String>();
-                myService2.put("serviceName", "GarvimexSdk");
-                registerService(Interface.class, myService2, new EtcApi());
+                Hashtable etcService = new Hashtable<String, String>();
+                etcService.put("serviceName", "GarvimexSdk");
+                registerService(Interface.class, etcService, new EtcApi());
 
                 //管理
                 installAssetPlug("manager-release.apk", null);
