@@ -16,7 +16,7 @@ class CallPhoneOnClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		this.activity.callPhone(this.mobile);
 	}
 

@@ -42,7 +42,7 @@ class VersionCheckCallback implements OkHttpAsyncCallback {
         }
     }
 
-    public void onFailed(final int tag, final Exception arg1) {
+    public void onFailed(final int tag, final Exception e) {
         if (showFeedback && handler != null) {
             handler.post(new VersionNotFoundRunnable(this));
         }

@@ -32,37 +32,37 @@ public class TransCommReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
-        int gotocode = arg1.getIntExtra("goto", 0);
+    public void onReceive(Context context, Intent broadcastIntent) {
+        int gotocode = broadcastIntent.getIntExtra("goto", 0);
         if (gotocode != 0) {
             if (null == AppManager.getActivityStack() || AppManager.getActivityStack().size() == 0) {
-                arg1.setClass(arg0, StartupActivity.class);
-                arg1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                arg0.startActivity(arg1);
+                broadcastIntent.setClass(context, StartupActivity.class);
+                broadcastIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(broadcastIntent);
                 return;
             }
             Intent intent = null;
-            String messagetype = arg1.getStringExtra("messageType");
-            String notifyTitle = arg1.getStringExtra("notifytitle");
-            String giftType = arg1.getStringExtra("giftType");
-            String subMessageType = arg1.getStringExtra("subMessageType");
-            String dispatchOrderId = arg1.getStringExtra("dispatchorderid");
+            String messagetype = broadcastIntent.getStringExtra("messageType");
+            String notifyTitle = broadcastIntent.getStringExtra("notifytitle");
+            String giftType = broadcastIntent.getStringExtra("giftType");
+            String subMessageType = broadcastIntent.getStringExtra("subMessageType");
+            String dispatchOrderId = broadcastIntent.getStringExtra("dispatchorderid");
 
-            String orderCode = arg1.getStringExtra("ordercode");
-            String content=arg1.getStringExtra("notifyContent");
-            String broadcastid = arg1.getStringExtra("broadcastid");
+            String orderCode = broadcastIntent.getStringExtra("ordercode");
+            String content=broadcastIntent.getStringExtra("notifyContent");
+            String broadcastid = broadcastIntent.getStringExtra("broadcastid");
 
             JSONObject jsonObject = new JSONObject();
             JsonUtil.putJson(jsonObject, "messagetype", TextUtils.isEmpty(messagetype) ? "" : messagetype);
 
             switch (gotocode) {
                 case 0x4001://对应启动app到首页
-                    intent = new Intent(arg0, StartupActivity.class);
+                    intent = new Intent(context, StartupActivity.class);
                     LogUtil.e("GOTO_START");
                     JsonUtil.putJson(jsonObject, "redirect", "StartupActivity");
                     break;
                 case 0x4002://对应启动app到同行
-                    intent = new Intent(arg0, BradenoCommActivity.class);
+                    intent = new Intent(context, BradenoCommActivity.class);
                     intent.putExtra("messageType", messagetype);
                     intent.putExtra("broadcastid",broadcastid);
 
@@ -70,33 +70,33 @@ public class TransCommReceiver extends BroadcastReceiver {
                     JsonUtil.putJson(jsonObject, "redirect", "BradenoCommActivity");
                     break;
                 case 0x4004://对应   广场-私信
-                    intent = new Intent(arg0, SquareInnerMessageActivity.class);
+                    intent = new Intent(context, SquareInnerMessageActivity.class);
                     JsonUtil.putJson(jsonObject, "redirect", "SquareInnerMessageActivity");
                     break;
                 case 0x4005:
-                    intent = new Intent(arg0, WayBillDetailActivity.class);
-                    intent.putExtra("tradeid", arg1.getStringExtra("tradeid"));
-                    intent.putExtra("tradenumber", arg1.getStringExtra("tradenumber"));
+                    intent = new Intent(context, WayBillDetailActivity.class);
+                    intent.putExtra("tradeid", broadcastIntent.getStringExtra("tradeid"));
+                    intent.putExtra("tradenumber", broadcastIntent.getStringExtra("tradenumber"));
                     JsonUtil.putJson(jsonObject, "redirect", "WayBillDetailActivity");
                     break;
                 case 0x4006:
-                    intent = new Intent(arg0, BroadcastDetailActivity.class);
+                    intent = new Intent(context, BroadcastDetailActivity.class);
 
                     intent.putExtra("url", ServerConfig.staticHtmlUrl + "h5/view/tf_broadcast.html?bid=" + broadcastid);
                     intent.putExtra("bid",broadcastid);
                     intent.putExtra("source","notifaction");
                     break;
                 case 0x4009://对应启动app到同行小助手
-                    intent = new Intent(arg0, YIAssitantActivity.class);
+                    intent = new Intent(context, YIAssitantActivity.class);
                     intent.putExtra("messageType", messagetype);
                     break;
                 case 0x4010://对应到同行
-                    intent = new Intent(arg0, BradenoCommActivity.class);
+                    intent = new Intent(context, BradenoCommActivity.class);
                     intent.putExtra("giftType", giftType);
                     intent.putExtra("messageType", messagetype);
                     break;
                 case 0x4011:
-                    Intent intentAssistantFree = new Intent(arg0, OnlineHtmlActivity.class);
+                    Intent intentAssistantFree = new Intent(context, OnlineHtmlActivity.class);
                     if (!TextUtils.isEmpty(notifyTitle) && "免费电话".equals(notifyTitle)) {
                         intentAssistantFree.putExtra("url", ServerConfig.staticHtmlUrl + "h5/view/owner_freeservice_sp.html?finishpage=1#index=0");
                     } else {
@@ -108,35 +108,35 @@ public class TransCommReceiver extends BroadcastReceiver {
                 case 0x4012:
                     intent = new Intent();
                     if ("orderDetail".equals(subMessageType)) {
-                        intent.setClassName(arg0, "com.bradeno.transfarcargo.ui.home.HomeActivity");
+                        intent.setClassName(context, "com.bradeno.transfarcargo.ui.home.HomeActivity");
                         intent.putExtra("dispatchorderid", dispatchOrderId);
                         intent.putExtra("ordercode", orderCode);
                     } else {
-                        intent.setClassName(arg0, "com.bradeno.transfarcargo.ui.home.HomeActivity");
+                        intent.setClassName(context, "com.bradeno.transfarcargo.ui.home.HomeActivity");
                     }
                     break;
                 case 0x4013:
                     if (!TextUtils.isEmpty(content)) {
                         String url = TextFormatter.extractUrl(content);
-                        intent = new Intent(arg0, OnlineHtmlActivity.class);
+                        intent = new Intent(context, OnlineHtmlActivity.class);
                         intent.putExtra("url", url);
                     }
                     break;
                 case 0x4014:
-                    String url = arg1.getStringExtra("linkcontent");
-                    intent = new Intent(arg0, DispatchActivity.class);
+                    String url = broadcastIntent.getStringExtra("linkcontent");
+                    intent = new Intent(context, DispatchActivity.class);
                     intent.putExtra("url", url);
                     break;
                 default:
-                    intent = new Intent(arg0, StartupActivity.class);
+                    intent = new Intent(context, StartupActivity.class);
                     LogUtil.e("GOTO_default");
                     JsonUtil.putJson(jsonObject, "redirect", "StartupActivity");
                     break;
             }
-            StatisticsApi.uploadStatistic(arg0, 10000, jsonObject, true);
+            StatisticsApi.uploadStatistic(context, 10000, jsonObject, true);
             if (intent != null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                arg0.startActivity(intent);
+                context.startActivity(intent);
             }
         }
     }
