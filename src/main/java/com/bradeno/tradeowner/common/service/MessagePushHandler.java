@@ -203,8 +203,8 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								}
 								chatMessage.setDisplayName("系统消息");
 
-								long id1 = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
-								chatMessage.setId(id1);
+								long recordId = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
+								chatMessage.setId(recordId);
 								handlerMsg.what = MSG_ADD_MESSAGE;
 								handlerMsg.obj = chatMessage;
 								handler.sendMessage(handlerMsg);
@@ -217,8 +217,8 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								chatMessage.setContent(notifyContent);
 								chatMessage.setStatus(orderCode);// orderCode
 
-								long id1 = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
-								chatMessage.setId(id1);
+								long recordId = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
+								chatMessage.setId(recordId);
 								handlerMsg.what = MSG_ADD_MESSAGE;
 								handlerMsg.obj = chatMessage;
 								handler.sendMessage(handlerMsg);
@@ -232,8 +232,8 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								chatMessage.setDisplayName("交易消息");
 								chatMessage.setDiscount(tradeId);// tradeid
 								// 入库&广播
-								long id1 = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
-								chatMessage.setId(id1);
+								long recordId = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
+								chatMessage.setId(recordId);
 								handlerMsg.what = MSG_ADD_MESSAGE;
 								handlerMsg.obj = chatMessage;
 								handler.sendMessage(handlerMsg);
@@ -262,8 +262,8 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								chatMessage.setState("0");
 								chatMessage.setDisplayName("蓝海助手");
 								// 入库~广播
-								long id1 = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
-								chatMessage.setId(id1);
+								long recordId = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
+								chatMessage.setId(recordId);
 								handlerMsg.what = MSG_ADD_MESSAGE;
 								handlerMsg.obj = chatMessage;
 								handler.sendMessage(handlerMsg);
@@ -277,8 +277,8 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								chatMessage.setContent(notifyContent);
 								chatMessage.setContentType(subMessageType);// content_type
 								if (!"link".equals(subMessageType)) {// 超级链接不显示至列表
-									long id1 = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
-									chatMessage.setId(id1);
+									long recordId = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
+									chatMessage.setId(recordId);
 									handlerMsg.what = MSG_ADD_MESSAGE;
 									handlerMsg.obj = chatMessage;
 									handler.sendMessage(handlerMsg);
@@ -300,8 +300,8 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								chatMessage.setDisplayName(notifyTitle);
 								chatMessage.setStatus(source);// status
 								// 入库&广播
-								long id1 = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
-								chatMessage.setId(id1);
+								long recordId = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
+								chatMessage.setId(recordId);
 								handlerMsg.what = MSG_ADD_MESSAGE;
 								handlerMsg.obj = chatMessage;
 								handler.sendMessage(handlerMsg);
@@ -310,8 +310,8 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								chatMessage.setStatus("0");
 								chatMessage.setDisplayName("系统消息");
 								// 入库&广播
-								long id1 = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
-								chatMessage.setId(id1);
+								long recordId = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
+								chatMessage.setId(recordId);
 								handlerMsg.what = MSG_ADD_MESSAGE;
 								handlerMsg.obj = chatMessage;
 								handler.sendMessage(handlerMsg);
@@ -321,8 +321,8 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								chatMessage.setStatus("discountmessage");
 								chatMessage.setDispatchOrderId(tradeNumber);// dispatchorderid-->tradeNumber
 								chatMessage.setDisplayName("交易消息");
-								long id1 = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
-								chatMessage.setId(id1);
+								long recordId = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
+								chatMessage.setId(recordId);
 								handlerMsg.what = MSG_ADD_MESSAGE;
 								handlerMsg.obj = chatMessage;
 								handler.sendMessage(handlerMsg);
@@ -331,16 +331,16 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								chatMessage.setContent(notifyContent);
 								chatMessage.setDisplayName(notifyTitle);
 								chatMessage.setContentKey(messageType);
-								long id1 = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
-								chatMessage.setId(id1);
+								long recordId = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
+								chatMessage.setId(recordId);
 								handlerMsg.what = MSG_ADD_MESSAGE;
 								handlerMsg.obj = chatMessage;
 								handler.sendMessage(handlerMsg);
 							} else if (AppConstants.squareMessageKey.equals(messageType)) {// 广场消息
 								chatMessage.setContent(notifyContent);
 								chatMessage.setStatus("0");
-								long id1 = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
-								chatMessage.setId(id1);
+								long recordId = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(chatMessage));
+								chatMessage.setId(recordId);
 								handlerMsg.what = MSG_REMOVE_MESSAGE;
 								handlerMsg.obj = chatMessage;
 								handler.sendMessage(handlerMsg);
@@ -416,8 +416,8 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 											sayHiMessage.setFeedbackStatus(partyId);// feedbackstatus
 											sayHiMessage.setStatus("0");
 											// 入库&广播
-											long id1 = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(sayHiMessage));
-											sayHiMessage.setId(id1);
+											long recordId = LocalStore.getInstance().insertRecord(ChatDataMapper.toContactValues(sayHiMessage));
+											sayHiMessage.setId(recordId);
 										}
 
 										sayHiMessage.setCount(jsonArray.length());
@@ -435,21 +435,21 @@ public class MessagePushHandler implements MessageCallback, Runnable {
 								}
 							} else if (AppConstants.bannerMessageKey.equals(messageType)) {// 横幅消息
 								String imgUrl = JsonUtil.getStr(msgJson, "imgUrl");
-								String dateTime2 = JsonUtil.getStr(msgJson, "dateTime");
+								String bannerTime = JsonUtil.getStr(msgJson, "dateTime");
 								String functionUrl = JsonUtil.getStr(msgJson, "functionUrl");
 								String bannerId = JsonUtil.getStr(msgJson, "bannerId");
 								String type = JsonUtil.getStr(msgJson, "type");
 								String title = JsonUtil.getStr(msgJson, "title");
 								Intent intent = new Intent("strongPushActivity");
 								intent.putExtra("imgUrl", imgUrl);
-								intent.putExtra("dataTime", dateTime2);
+								intent.putExtra("dataTime", bannerTime);
 								intent.putExtra("functionUrl", functionUrl);
 								intent.putExtra("bannerId", bannerId);
 								intent.putExtra("type", type);
 								intent.putExtra("title", title);
 								intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-								String dateMsg = DateAction.dateFormate(new Date(AppUtil.strToLong(dateTime2)), "yyyy-MM-dd");
+								String dateMsg = DateAction.dateFormate(new Date(AppUtil.strToLong(bannerTime)), "yyyy-MM-dd");
 								String dateNow = DateAction.dateFormate(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
 								if (!TextUtils.isEmpty(dateMsg) && !TextUtils.isEmpty(dateNow) && dateMsg.equals(dateNow)) {
 									context.sendBroadcast(intent);

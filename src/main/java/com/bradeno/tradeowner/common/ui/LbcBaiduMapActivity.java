@@ -178,16 +178,16 @@ public class LbcBaiduMapActivity extends BaseActivity implements OverlayClickLis
 
 			int length = 0;
 			JSONArray jsonObjArray = null;
-			JSONObject jsonObject1;
+			JSONObject dataObject;
 			try {
 				// If the text is not a JSON object, the array stays null and no stations are
 				// added.
-				jsonObject1 = new JSONObject(data);
+				dataObject = new JSONObject(data);
 
-				jsonObjArray = JsonUtil.convertJsonArry(jsonObject1, "data");
-				String longStr = JsonUtil.getStr(jsonObject1, "longitude");
-				String latStr = JsonUtil.getStr(jsonObject1, "latitude");
-				cityText.setText(JsonUtil.getStr(jsonObject1, "tit"));
+				jsonObjArray = JsonUtil.convertJsonArry(dataObject, "data");
+				String longStr = JsonUtil.getStr(dataObject, "longitude");
+				String latStr = JsonUtil.getStr(dataObject, "latitude");
+				cityText.setText(JsonUtil.getStr(dataObject, "tit"));
 				// The centre is only taken when both values are present. Otherwise it stays 0,
 				// which showStations treats as unset.
 				if (!TextUtils.isEmpty(latStr) && !TextUtils.isEmpty(longStr)) {
