@@ -32,8 +32,8 @@ final class BalanceResultListener implements TFWallet.InitListener {
                     // yields "12.50". A missing data field throws below, and a missing
                     // usableamount yields "".
                     String data = object.optString("data");
-                    JSONObject object1 = new JSONObject(data);
-                    String amount = object1.optString("usableamount");
+                    JSONObject dataObject = new JSONObject(data);
+                    String amount = dataObject.optString("usableamount");
                     if (callback != null) {
                         callback.onBalance(amount);
                     }

@@ -3,15 +3,15 @@ package com.bradeno.tradeowner.common.ui;
 import com.bradeno.square.common.data.PartyInfoLoader;
 
 class DispatchFinishCallback extends PartyInfoLoader {
-    final DispatchActivity activity3;
+    final DispatchActivity activity;
 
     DispatchFinishCallback(DispatchActivity activity) {
-        this.activity3 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onResult(int requestCode) {
-        activity3.dismissProgressDialog();
-        activity3.runOnUiThread(new DispatchFinishRunnable(this));
+        activity.dismissProgressDialog();
+        activity.runOnUiThread(new DispatchFinishRunnable(this));
     }
 }

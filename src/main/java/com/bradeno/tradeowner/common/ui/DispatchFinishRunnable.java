@@ -9,6 +9,6 @@ class DispatchFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity3.finish();
+        owner.activity.finish();
     }
 }
