@@ -13,7 +13,6 @@ public class ContactNameComparator implements Comparator {
 
         // Names are compared by their pinyin strings with case-sensitive String ordering. Elements
         // that are not ContactRequestEntity throw ClassCastException.
-        int name = PinYinUtil.getPingYin(contactRequestEntity1.getName()).compareTo(PinYinUtil.getPingYin(contactRequestEntity2.getName()));
-        return name;
+        return PinYinUtil.getPingYin(contactRequestEntity1.getName()).compareTo(PinYinUtil.getPingYin(contactRequestEntity2.getName()));
     }
 }
