@@ -17,7 +17,7 @@ class AuthResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		// This runs first, on success and on failure alike.
-		this.callback.fragment.registerReceiver3();
+		this.callback.fragment.hideAuthProgress();
 		// Success opens the page for the stored tag. Failure passes the title and response to
 		// AuthErrorHandler.
 		if (this.response.isSuccess())

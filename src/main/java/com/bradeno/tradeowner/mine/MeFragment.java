@@ -170,7 +170,7 @@ public class MeFragment extends AuthFragment {
     /**
      * 权限查询结束，关闭加载框
      */
-    void registerReceiver3() {
+    void hideAuthProgress() {
         hideProgress();
     }
 
@@ -195,7 +195,7 @@ public class MeFragment extends AuthFragment {
             }
             showProgress("");
             if (TextUtils.isEmpty(entity.getRightCode())) {
-                registerReceiver3();
+                hideAuthProgress();
                 openUrl(entity.getFunctionUrl());
             } else {
                 AuthRight.getInstance().query(0, entity.getRightCode(),
