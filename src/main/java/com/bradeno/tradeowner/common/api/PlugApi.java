@@ -282,7 +282,7 @@ public interface PlugApi {
                         if (!TextUtils.isEmpty(bundle.getSymbolicName()) && bundle.getSymbolicName().equals(plgName)) {
                             // Existing bundles with this name are updated in place. The cloud
                             // query runs only if none exists.
-                            updatePlug2(application, bundle, callback);
+                            updatePlug(application, bundle, callback);
                             found = true;
                         }
                     }
@@ -333,7 +333,7 @@ public interface PlugApi {
             PlugManager.getInstance().installAssets(application, bundle, null, installProperties, new PluginInstallAdapter(this, callback));
         }
 
-        public void updatePlug2(Context context, Bundle old, PluginInstallCallback callback) {
+        public void updatePlug(Context context, Bundle old, PluginInstallCallback callback) {
             PlugManager.getInstance().updatePlug(context, old, new PluginUpdateAdapter(this, callback));
         }
 
