@@ -3,10 +3,10 @@ package com.bradeno.tradeowner.base;
 import com.bradeno.square.common.data.PartyInfoLoader;
 
 class ProgressCallbackAdapter extends PartyInfoLoader {
-	final BaseWebViewActivity activity2;
+	final BaseWebViewActivity activity;
 
 	ProgressCallbackAdapter(final BaseWebViewActivity activity) {
-		activity2 = activity;
+		this.activity = activity;
 	}
 
 	/**
