@@ -350,8 +350,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	 */
 	@JavascriptInterface
 	public String getApkVersion() {
-		String version = ApkVersionUtil.getApkVerion(this);
-		return version;
+		return ApkVersionUtil.getApkVerion(this);
 	}
 
 	/**
@@ -515,8 +514,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	 */
 	@JavascriptInterface
 	public String getPhoneInfo() {
-		String phoneSystem = AppUtil.getPhoneSystem() + "-" + AppUtil.getPhoneModel();
-		return phoneSystem;
+		return AppUtil.getPhoneSystem() + "-" + AppUtil.getPhoneModel();
 	}
 
 	@JavascriptInterface

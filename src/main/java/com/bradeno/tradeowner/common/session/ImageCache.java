@@ -17,8 +17,7 @@ public class ImageCache {
      * inside cacheDir.
      */
     public static String buildCachePath(String cacheDir,String key) {
-        String cachePath = StorageUtils.ensureTrailingSeparator(cacheDir) + MD5.getMD5(key);
-        return cachePath;
+        return StorageUtils.ensureTrailingSeparator(cacheDir) + MD5.getMD5(key);
     }
     /**
      * A null view or null data does nothing. Bytes that fail to decode leave the view unchanged.
