@@ -14,6 +14,6 @@ class AccountAnimRunnable implements Runnable {
   {
     // Hidden but still laid out, so the loader can cover the coupon layout.
     this.fragment.ljCouponLy.setVisibility(4);
-    this.fragment.balanceLoading.showLoading(this.fragment.ljCouponLy, 0, 5, 0, 5);
+    this.fragment.ljCouponLoading.showLoading(this.fragment.ljCouponLy, 0, 5, 0, 5);
   }
 }

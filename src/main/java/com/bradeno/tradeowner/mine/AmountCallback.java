@@ -18,7 +18,7 @@ class AmountCallback extends LifecycleHandler {
   public void onData(Object data)
   {
     this.fragment.ljCouponLy.setVisibility(0);
-    this.fragment.balanceLoading.hideLoading();
+    this.fragment.ljCouponLoading.hideLoading();
     // Empty text shows "0" instead of a blank count.
     if (!TextUtils.isEmpty(data.toString()))
     {
@@ -32,7 +32,7 @@ class AmountCallback extends LifecycleHandler {
   public void onError(int code, String msg)
   {
     this.fragment.ljCouponLy.setVisibility(0);
-    this.fragment.balanceLoading.hideLoading();
+    this.fragment.ljCouponLoading.hideLoading();
     // Only error code 1002 shows a toast. Other codes just restore the layout.
     if (code == 1002)
       this.fragment.showToast(msg);

@@ -52,7 +52,7 @@ public class MeFragment extends AuthFragment {
 
     View ljCouponLy;
     TextView ljCouponSumTv;
-    Loading balanceLoading;
+    Loading ljCouponLoading;
 
     View merchantCouponLy;
     TextView merchantCouponSumTv;
@@ -86,7 +86,7 @@ public class MeFragment extends AuthFragment {
 
         realNameBadge = new Loading(getActivity());
         walletLoading = new Loading(getActivity());
-        balanceLoading = new Loading(getActivity());
+        ljCouponLoading = new Loading(getActivity());
         couponLoading = new Loading(getActivity());
 
         rootView.findViewById(R.id.mMineSettingLy).setOnClickListener(new SettingClickListener(this));
