@@ -1,5 +1,7 @@
 package com.bradeno.tradeowner.mine;
 
+import android.view.View;
+
 class AccountAnimRunnable implements Runnable {
 
   final MeFragment fragment;
@@ -13,7 +15,7 @@ class AccountAnimRunnable implements Runnable {
   public void run()
   {
     // Hidden but still laid out, so the loader can cover the coupon layout.
-    this.fragment.ljCouponLy.setVisibility(4);
+    this.fragment.ljCouponLy.setVisibility(View.INVISIBLE);
     this.fragment.ljCouponLoading.showLoading(this.fragment.ljCouponLy, 0, 5, 0, 5);
   }
 }

@@ -1,6 +1,7 @@
 package com.bradeno.tradeowner.mine;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
@@ -17,7 +18,7 @@ class AmountCallback extends LifecycleHandler {
   @Override
   public void onData(Object data)
   {
-    this.fragment.ljCouponLy.setVisibility(0);
+    this.fragment.ljCouponLy.setVisibility(View.VISIBLE);
     this.fragment.ljCouponLoading.hideLoading();
     // Empty text shows "0" instead of a blank count.
     if (!TextUtils.isEmpty(data.toString()))
@@ -31,7 +32,7 @@ class AmountCallback extends LifecycleHandler {
   @Override
   public void onError(int code, String msg)
   {
-    this.fragment.ljCouponLy.setVisibility(0);
+    this.fragment.ljCouponLy.setVisibility(View.VISIBLE);
     this.fragment.ljCouponLoading.hideLoading();
     // Only error code 1002 shows a toast. Other codes just restore the layout.
     if (code == 1002)

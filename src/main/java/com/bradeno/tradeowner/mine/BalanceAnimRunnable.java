@@ -1,5 +1,7 @@
 package com.bradeno.tradeowner.mine;
 
+import android.view.View;
+
 class BalanceAnimRunnable implements Runnable {
 
   final MeFragment fragment;
@@ -12,8 +14,8 @@ class BalanceAnimRunnable implements Runnable {
   @Override
   public void run()
   {
-    // 4 is INVISIBLE, so the layout keeps its space and the loader can sit over it.
-    this.fragment.walletBalanceLy.setVisibility(4);
+    // INVISIBLE keeps the layout's space, and the loader can sit over it.
+    this.fragment.walletBalanceLy.setVisibility(View.INVISIBLE);
     this.fragment.walletLoading.showLoading(this.fragment.walletBalanceLy, 0, 5, 0, 5);
   }
 }

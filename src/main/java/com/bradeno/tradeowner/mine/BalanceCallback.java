@@ -1,6 +1,7 @@
 package com.bradeno.tradeowner.mine;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bradeno.tradeowner.common.api.WalletFacade;
 
@@ -19,7 +20,7 @@ class BalanceCallback implements WalletFacade.BalanceCallback {
   {
     // The loader is cleared even for an empty balance, which leaves the previous text in place.
     this.fragment.walletLoading.hideLoading();
-    this.fragment.walletBalanceLy.setVisibility(0);
+    this.fragment.walletBalanceLy.setVisibility(View.VISIBLE);
     if (!TextUtils.isEmpty(balance)) {
       // Rounds half up to two places, e.g. "12.345" becomes "12.35".
       BigDecimal scaledBalance = new BigDecimal(balance).setScale(2, 4);

@@ -1,6 +1,7 @@
 package com.bradeno.tradeowner.mine;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galdezo.chlogistics.phone.R;
@@ -28,7 +29,7 @@ class CertInfoCallback implements ErrorCallback {
   {
     // On failure the default avatar and an empty name are shown.
     this.fragment.realNameBadge.hideLoading();
-    this.fragment.realNameTv.setVisibility(0);
+    this.fragment.realNameTv.setVisibility(View.VISIBLE);
     FrescoLoader.getInstance().loadImageFromResource(this.fragment.avatarView, R.drawable.header_default_owner, null);
     this.fragment.realNameTv.setText("");
   }
@@ -37,7 +38,7 @@ class CertInfoCallback implements ErrorCallback {
   public void onResponse(BaseResponse base)
   {
     this.fragment.realNameBadge.hideLoading();
-    this.fragment.realNameTv.setVisibility(0);
+    this.fragment.realNameTv.setVisibility(View.VISIBLE);
     // A response that is not a success gets the same fallback as onFailure.
     if(! base.isSuccess())
     {

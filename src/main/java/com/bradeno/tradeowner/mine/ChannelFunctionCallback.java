@@ -1,5 +1,7 @@
 package com.bradeno.tradeowner.mine;
 
+import android.view.View;
+
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 import com.bradeno.tradeowner.mine.business.entity.ChannelFunctionList;
 
@@ -21,7 +23,7 @@ class ChannelFunctionCallback extends LifecycleHandler {
     if (data != null)
     {
       // The tab area is shown before the list is checked, so a null list leaves it visible.
-      this.fragment.sightingTabMainLayout.setVisibility(0);
+      this.fragment.sightingTabMainLayout.setVisibility(View.VISIBLE);
       this.fragment.functionList = ((ChannelFunctionList)data);
       this.fragment.functionEntities = this.fragment.functionList.getData();
       // At most four tabs are shown: 6 entities give 4, 3 give 3. A null list leaves the tabs
@@ -39,6 +41,6 @@ class ChannelFunctionCallback extends LifecycleHandler {
   {
     this.fragment.showToast(msg);
     // 8 is GONE, so after an error the tab area takes no space.
-    this.fragment.sightingTabMainLayout.setVisibility(8);
+    this.fragment.sightingTabMainLayout.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,7 @@
 package com.bradeno.tradeowner.mine;
 
+import android.view.View;
+
 import com.galdezo.chlogistics.phone.R;
 
 class CouponAnimRunnable implements Runnable {
@@ -15,7 +17,7 @@ class CouponAnimRunnable implements Runnable {
   @Override
   public void run()
   {
-    this.fragment.merchantCouponLy.setVisibility(4);
+    this.fragment.merchantCouponLy.setVisibility(View.INVISIBLE);
     // The loader is placed on mMerchantCouponSumly, found in rootView, not on the layout that was
     // just hidden.
     this.fragment.couponLoading.showLoading(this.fragment.rootView.findViewById(R.id.mMerchantCouponSumly), 0, 5, 0, 5);

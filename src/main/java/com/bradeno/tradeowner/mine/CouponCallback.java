@@ -1,6 +1,7 @@
 package com.bradeno.tradeowner.mine;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 import com.bradeno.tradeowner.mine.business.entity.LJCoupon;
@@ -21,7 +22,7 @@ class CouponCallback extends LifecycleHandler {
   public void onData(Object data)
   {
     this.fragment.couponLoading.hideLoading();
-    this.fragment.merchantCouponLy.setVisibility(0);
+    this.fragment.merchantCouponLy.setVisibility(View.VISIBLE);
     // Data is cast to LJCoupon, and an empty count is shown as "0".
     LJCoupon coupon = (LJCoupon)data;
     if (TextUtils.isEmpty(coupon.getCount()))
@@ -40,7 +41,7 @@ class CouponCallback extends LifecycleHandler {
   public void onError(int code, String msg)
   {
     this.fragment.couponLoading.hideLoading();
-    this.fragment.merchantCouponLy.setVisibility(0);
+    this.fragment.merchantCouponLy.setVisibility(View.VISIBLE);
     this.fragment.showToast(msg);
   }
 }

@@ -1,5 +1,7 @@
 package com.bradeno.tradeowner.mine;
 
+import android.view.View;
+
 import com.galdezo.chlogistics.phone.R;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 import com.bradeno.tradeowner.mine.business.entity.UserLevel;
@@ -31,21 +33,21 @@ class UserLevelCallback extends LifecycleHandler {
       {
         this.fragment.userLevelIcon.setImageResource(R.drawable.mine_user_level3);
         this.fragment.fillInfoTv.setText("查看资料");
-        this.fragment.fillActionLayout.setVisibility(0);
+        this.fragment.fillActionLayout.setVisibility(View.VISIBLE);
         return;
       }
       if ("V2".equals(this.fragment.level))
       {
         this.fragment.userLevelIcon.setImageResource(R.drawable.mine_user_level2);
         this.fragment.fillInfoTv.setText("完善资料");
-        this.fragment.fillActionLayout.setVisibility(0);
+        this.fragment.fillActionLayout.setVisibility(View.VISIBLE);
         return;
       }
       if ("V1".equals(this.fragment.level))
       {
         this.fragment.userLevelIcon.setImageResource(R.drawable.mine_user_level1);
         this.fragment.fillInfoTv.setText("马上认证");
-        this.fragment.fillActionLayout.setVisibility(0);
+        this.fragment.fillActionLayout.setVisibility(View.VISIBLE);
       }
     }
   }
