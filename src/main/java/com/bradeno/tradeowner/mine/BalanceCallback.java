@@ -23,7 +23,7 @@ class BalanceCallback implements WalletFacade.BalanceCallback {
     this.fragment.walletBalanceLy.setVisibility(View.VISIBLE);
     if (!TextUtils.isEmpty(balance)) {
       // Rounds half up to two places, e.g. "12.345" becomes "12.35".
-      BigDecimal scaledBalance = new BigDecimal(balance).setScale(2, 4);
+      BigDecimal scaledBalance = new BigDecimal(balance).setScale(2, BigDecimal.ROUND_HALF_UP);
       String balanceText = scaledBalance.toString();
       // Eight or more characters, e.g. "12345.67", switch the text to 12sp.
       if (balanceText.length() >= 8)
