@@ -140,7 +140,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		// An empty decode shows a toast and finishes without setting a result. The caller then
 		// receives the default cancelled result.
 		if (resultString.equals("")) {
-			Toast.makeText(CaptureActivity.this, "Scan failed!", 0).show();
+			Toast.makeText(CaptureActivity.this, "Scan failed!", Toast.LENGTH_SHORT).show();
 		} else {
 			System.out.println("Result:" + resultString);
 			Intent resultIntent = new Intent();
