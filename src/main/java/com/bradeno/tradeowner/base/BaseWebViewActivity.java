@@ -783,26 +783,26 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 				if (data.hasExtra("value")) {
 					value = data.getStringExtra("value");
 
-					StringBuffer sb2 = new StringBuffer();
+					StringBuffer payOrderCall = new StringBuffer();
 
-					sb2.append("payOrder('").append(value).append("')");
+					payOrderCall.append("payOrder('").append(value).append("')");
 
-					doMethonNow(sb2.toString());
-					sb2 = null;
+					doMethonNow(payOrderCall.toString());
+					payOrderCall = null;
 				}
 				sb.append("','").append(value);
 			} else {
 				sb.append("error").append("','");
 			}
 
-			StringBuffer sb3 = new StringBuffer();
+			StringBuffer checkPwdCall = new StringBuffer();
 
-			sb3.append("checkpwd('").append(sb.toString()).append("')");
+			checkPwdCall.append("checkpwd('").append(sb.toString()).append("')");
 
-			doMethonNow(sb3.toString());
+			doMethonNow(checkPwdCall.toString());
 
 			sb = null;
-			sb3 = null;
+			checkPwdCall = null;
 			return;
 
 		} else if (requestCode == PHOTO_WHIT_TYPE && data != null && data.getExtras() != null) {
