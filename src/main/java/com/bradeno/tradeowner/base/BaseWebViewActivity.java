@@ -479,9 +479,9 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 
 		TextView tv_phone = (TextView) v.findViewById(R.id.tv_phone);
 		TextView tv_number = (TextView) v.findViewById(R.id.tv_number);
-		View ll_phone = (View) v.findViewById(R.id.ll_phone);
-		View ll_number = (View) v.findViewById(R.id.ll_number);
-		View ll_cencel = (View) v.findViewById(R.id.ll_cancel);
+		View ll_phone = v.findViewById(R.id.ll_phone);
+		View ll_number = v.findViewById(R.id.ll_number);
+		View ll_cencel = v.findViewById(R.id.ll_cancel);
 
 		if (!TextUtils.isEmpty(n)) {
 			String[] phones = n.split(",");
@@ -863,9 +863,9 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 		TextView tv_phone = (TextView) v.findViewById(R.id.tv_phone);
 		TextView tv_number = (TextView) v.findViewById(R.id.tv_number);
 
-		View ll_phone = (View) v.findViewById(R.id.ll_phone);
-		View ll_number = (View) v.findViewById(R.id.ll_number);
-		View ll_cencel = (View) v.findViewById(R.id.ll_cancel);
+		View ll_phone = v.findViewById(R.id.ll_phone);
+		View ll_number = v.findViewById(R.id.ll_number);
+		View ll_cencel = v.findViewById(R.id.ll_cancel);
 
 		tv_phone.setText(phone1);
 		tv_number.setText(phone2);

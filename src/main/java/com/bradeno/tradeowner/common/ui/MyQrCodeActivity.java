@@ -39,7 +39,7 @@ public class MyQrCodeActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
         this.setContentView(R.layout.my_qrcode);
-        this.backButton = (View) this.findViewById(R.id.btn_back);
+        this.backButton = this.findViewById(R.id.btn_back);
         this.qrCodeImage = (ImageView) this.findViewById(R.id.iv_qrcode);
 
         backButton.setOnClickListener(new QrCodeCloseListener(this));
