@@ -18,7 +18,7 @@ public class ViewFinder {
     */
    public <T extends View> T findView(int viewId) {
       View view;
-      if((view = (View)this.viewCache.get(viewId)) == null) {
+      if((view = this.viewCache.get(viewId)) == null) {
          view = this.rootView.findViewById(viewId);
          this.viewCache.put(viewId, view);
       }
