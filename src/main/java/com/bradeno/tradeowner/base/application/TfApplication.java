@@ -72,7 +72,7 @@ public class TfApplication extends Application {
 
     private TextRecord tradeSession;
 
-    public LocationHelper ownerApiHelper;
+    public LocationHelper locationHelper;
     private FileUtil fileUtil;
 
     @Override
@@ -173,7 +173,7 @@ public class TfApplication extends Application {
      */
     private void initOwnerServices() {
         BaiduMapController.initSdk(this);
-        ownerApiHelper = new LocationHelper(this);
+        locationHelper = new LocationHelper(this);
         GpsServiceController.startGpsService(this);
     }
 

@@ -44,7 +44,7 @@ public class GPSService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		LogUtil.e("gps", "创建gps服务");
-		locationClient = ((TfApplication) getApplication()).ownerApiHelper;
+		locationClient = ((TfApplication) getApplication()).locationHelper;
 		locationClient.addListener(locationListener);
 	}
 
