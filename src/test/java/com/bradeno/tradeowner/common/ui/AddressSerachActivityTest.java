@@ -27,7 +27,7 @@ public class AddressSerachActivityTest {
         StandIn.server();
     }
 
-    /** publish form → 始发地 picker → search over the region library; an empty search lists nothing. */
+    /** Publish form → 始发地 picker → search over the region library; an empty search lists nothing. */
     @Test
     public void searchFromPickerReturnsRegionOfLibraryAndEmptySearchListsNothing() {
         Activity main = StandIn.startLoggedIn("t8addr", "123456");

@@ -29,7 +29,7 @@ public class LbcBaiduMapActivityTest {
         StandIn.server();
     }
 
-    /** an H5 page asks for the way to a station (lujing://map/viewPath); the map plans the route from the saved position. */
+    /** An H5 page asks for the way to a station (lujing://map/viewPath); the map plans the route from the saved position. */
     @Test
     public void pageAsksForPathAndMapShowsDrivingRouteFromSavedPosition() {
         OnlineHtmlActivity page = OnlineHtmlActivityTest.openProtocol("r5map");
@@ -44,7 +44,7 @@ public class LbcBaiduMapActivityTest {
         assertEquals(1, ((ListView) map.findViewById(R.id.route_list)).getAdapter().getCount());
     }
 
-    /** asked for the way before any position was saved, the map plans no route and its loading dialog goes away. */
+    /** Asked for the way before any position was saved, the map plans no route and its loading dialog goes away. */
     @Test
     public void pathWithoutSavedPositionLeavesNoLoadingDialog() {
         OnlineHtmlActivity page = OnlineHtmlActivityTest.openProtocol("r5nomap");

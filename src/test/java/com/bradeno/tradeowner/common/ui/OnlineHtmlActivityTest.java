@@ -55,7 +55,7 @@ public class OnlineHtmlActivityTest {
         return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
-    /** the page comes from the stand-in, and the bridge hands the page the live session token. */
+    /** The page comes from the stand-in, and the bridge hands the page the live session token. */
     @Test
     public void protocolPageLoadsFromServerAndBridgeGivesSessionToken() throws Exception {
         ShellRoutes.addPage(StandIn.server().store(), "p_userprotocol.html", "<html>t8协议</html>");
