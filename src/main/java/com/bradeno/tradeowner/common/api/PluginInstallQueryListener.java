@@ -14,10 +14,10 @@ class PluginInstallQueryListener implements OnGetPlugInfoListener {
     }
 
     @Override
-    public void onSuccess(List<PlugInfo> p) {
+    public void onSuccess(List<PlugInfo> plugInfos) {
         // Every entry with the requested id is installed. If none matches or the query fails, the
         // callback is never called.
-        for (PlugInfo plugInfo : p) {
+        for (PlugInfo plugInfo : plugInfos) {
             if (plugInfo.getPlug_id().equals(parent.plugId)) {
                 parent.api.installCloudPlug(parent.api.application, plugInfo, parent.callback);
             }
@@ -25,6 +25,6 @@ class PluginInstallQueryListener implements OnGetPlugInfoListener {
     }
 
     @Override
-    public void onFailure(String p) {
+    public void onFailure(String message) {
     }
 }

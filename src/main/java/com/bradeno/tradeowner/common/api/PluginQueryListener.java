@@ -45,11 +45,11 @@ class PluginQueryListener implements OnGetPlugInfoListener {
     }
 
     @Override
-    public void onFailure(String p) {
-        LogUtil.e(PlugApi.PlugApiImpl.TAG, "查询插件失败" + p);
+    public void onFailure(String message) {
+        LogUtil.e(PlugApi.PlugApiImpl.TAG, "查询插件失败" + message);
 
         if (parent.callback!=null) {
-            parent.callback.onFailed(p);
+            parent.callback.onFailed(message);
         }
 
     }
