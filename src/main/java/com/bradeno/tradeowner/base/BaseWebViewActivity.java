@@ -429,9 +429,9 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 需要申请电话权限
-			int locationPermission = AppUtil.checkOp(this, "CALL_PHONE");
-			LogUtil.e("check", locationPermission + "");
-			if (locationPermission != 0) {
+			int callPermission = AppUtil.checkOp(this, "CALL_PHONE");
+			LogUtil.e("check", callPermission + "");
+			if (callPermission != 0) {
 				showToast("您关闭了访问电话的权限，请在系统设置中开启");
 			}
 		}
@@ -454,9 +454,9 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 需要申请电话权限
-			int locationPermission = AppUtil.checkOp(this, "CALL_PHONE");
-			LogUtil.e("check", locationPermission + "");
-			if (locationPermission != 0) {
+			int callPermission = AppUtil.checkOp(this, "CALL_PHONE");
+			LogUtil.e("check", callPermission + "");
+			if (callPermission != 0) {
 				showToast("您关闭了访问电话的权限，请在系统设置中开启");
 				return;
 			}
