@@ -28,10 +28,10 @@ class CloudInstallListener implements OnInstallListener {
     }
 
     @Override
-    public void onInstallSuccess(Bundle b, PlugInfo p) {
+    public void onInstallSuccess(Bundle bundle, PlugInfo plugInfo) {
 
-        if (b != null) {
-            LogUtil.e("install", " bundle" + b.getSymbolicName());
+        if (bundle != null) {
+            LogUtil.e("install", " bundle" + bundle.getSymbolicName());
         }
 
         if (parent.callback != null) {
