@@ -421,11 +421,11 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	/**
 	 * 拨打电话
 	 * 
-	 * @param n
+	 * @param numbers
 	 *            电话号码
 	 */
 	@JavascriptInterface
-	public void callPhone(String n) {
+	public void callPhone(String numbers) {
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 需要申请电话权限
@@ -436,21 +436,21 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 			}
 		}
 
-		if (!TextUtils.isEmpty(n)) {
-			String[] phones = n.split(",");
+		if (!TextUtils.isEmpty(numbers)) {
+			String[] phones = numbers.split(",");
 			if (phones.length == 2) {
 				showDialog(phones[0], phones[1]);
 			} else {
 				if (callDialog != null)
 					callDialog.dismiss();
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + n));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + numbers));
                 startActivity(intent);
 			}
 		}
 	}
 
 	@JavascriptInterface
-	final void callPhoneNative(String n) {
+	final void callPhoneNative(String number) {
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 需要申请电话权限
@@ -461,11 +461,11 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 				return;
 			}
 		}
-		startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + n)));
+		startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
 	}
 
 	@JavascriptInterface
-	public void showPhoneDialog(String n) {
+	public void showPhoneDialog(String numbers) {
 
 		LayoutInflater lay = LayoutInflater.from(this);
 		View v = lay.inflate(R.layout.call_phone, null);
@@ -483,8 +483,8 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 		View ll_number = v.findViewById(R.id.ll_number);
 		View ll_cencel = v.findViewById(R.id.ll_cancel);
 
-		if (!TextUtils.isEmpty(n)) {
-			String[] phones = n.split(",");
+		if (!TextUtils.isEmpty(numbers)) {
+			String[] phones = numbers.split(",");
 			if (phones.length == 2) {
 				String phone = phones[0];
 				String phone2 = phones[1];
