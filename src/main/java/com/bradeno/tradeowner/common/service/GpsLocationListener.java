@@ -15,7 +15,7 @@ class GpsLocationListener implements BDLocationListener {
 
     public void onReceiveLocation(BDLocation location) {
         LogUtil.e("onReceiveLocation", "onReceiveLocation");
-        if (location.getLocType() == 61 || location.getLocType() == 161 || location.getLocType() == 66 || location.getLocType() == 167) {
+        if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeOffLineLocation || location.getLocType() == BDLocation.TypeServerError) {
             // 61 ： GPS定位结果
             // 161： 网络定位结果
             // 66： 离线定位结果
@@ -23,12 +23,12 @@ class GpsLocationListener implements BDLocationListener {
         } else if (location.getLocType() == 63) {
             // 63： 网络不通导致定位失败
 
-        } else if (location.getLocType() == 62) {
+        } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
             // 62： 无法获取有效定位依据导致定位失败
         }
 
         int locType = location.getLocType();
-        if (locType == 61 || locType == 161 || locType == 66) {
+        if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation || locType == BDLocation.TypeOffLineLocation) {
             ((TfApplication) gpsService.getApplication()).setLocation(location);
             // 将位置保存到全局数据
             gpsService.locationData.setLatitude(location.getLatitude());
