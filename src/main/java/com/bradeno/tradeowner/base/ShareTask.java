@@ -13,7 +13,7 @@ class ShareTask implements Runnable{
 	final BaseWebViewActivity activity;
 	final String shareFrom;
 	final String title;
-	final String context;
+	final String content;
 	final String imageUrl;
 	final String extra;
 
@@ -21,7 +21,7 @@ class ShareTask implements Runnable{
 		this.activity = activity;
 		this.shareFrom = shareFrom;
 		this.title = title;
-		this.context = content;
+		this.content = content;
 		this.imageUrl = imageUrl;
 		this.extra = extra;
 	}
@@ -42,9 +42,9 @@ class ShareTask implements Runnable{
 		// ShareConfig fields are static and shared. Each one is reassigned here, overwriting the
 		// previous share's values.
 		ShareConfig.title = this.title;
-		ShareConfig.content = this.context;
+		ShareConfig.content = this.content;
 		// A null or empty content falls back to the title as the subtitle.
-		if(context == null || context.equals(""))
+		if(content == null || content.equals(""))
 			ShareConfig.content = this.title;
 
 		ShareConfig.imageUrl = this.imageUrl;
