@@ -6,8 +6,8 @@ import com.bradeno.authlib.RightCode;
 class AuthUpdateTask implements Runnable {
     final PhoneBroadcastListener stateListener;
 
-    AuthUpdateTask(PhoneBroadcastListener timingManager) {
-        this.stateListener = timingManager;
+    AuthUpdateTask(PhoneBroadcastListener stateListener) {
+        this.stateListener = stateListener;
     }
 
     @Override

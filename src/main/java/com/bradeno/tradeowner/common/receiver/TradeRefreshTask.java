@@ -6,8 +6,8 @@ import com.bradeno.tradeowner.trade.async.TradeSessionManager;
 class TradeRefreshTask implements Runnable {
     final PhoneBroadcastListener stateListener;
 
-    TradeRefreshTask(PhoneBroadcastListener timingManager) {
-        this.stateListener = timingManager;
+    TradeRefreshTask(PhoneBroadcastListener stateListener) {
+        this.stateListener = stateListener;
     }
 
     @Override
