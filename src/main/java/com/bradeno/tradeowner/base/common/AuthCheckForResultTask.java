@@ -8,9 +8,9 @@ class AuthCheckForResultTask implements Runnable {
 	final AuthCheckForResultCallback callback;
 	final AuthReponse response;
 
-	AuthCheckForResultTask(AuthCheckForResultCallback base, AuthReponse resp) {
-		this.callback = base;
-		this.response = resp;
+	AuthCheckForResultTask(AuthCheckForResultCallback callback, AuthReponse response) {
+		this.callback = callback;
+		this.response = response;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class AuthCheckTask implements Runnable {
 	final AuthCheckCallback callback;
 	final AuthReponse response;
 
-	AuthCheckTask(AuthCheckCallback base, AuthReponse resp) {
-		this.callback = base;
-		this.response = resp;
+	AuthCheckTask(AuthCheckCallback callback, AuthReponse response) {
+		this.callback = callback;
+		this.response = response;
 	}
 
 	@Override

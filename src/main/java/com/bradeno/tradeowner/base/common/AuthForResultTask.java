@@ -8,9 +8,9 @@ class AuthForResultTask implements Runnable {
 	final AuthForResultCallback callback;
 	final AuthReponse response;
 
-	AuthForResultTask(AuthForResultCallback base, AuthReponse resp) {
-		this.callback = base;
-		this.response = resp;
+	AuthForResultTask(AuthForResultCallback callback, AuthReponse response) {
+		this.callback = callback;
+		this.response = response;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class AuthLaunchTask implements Runnable {
 	final AuthLaunchCallback callback;
 	final AuthReponse response;
 
-	AuthLaunchTask(AuthLaunchCallback base, AuthReponse resp) {
-		this.callback = base;
-		this.response = resp;
+	AuthLaunchTask(AuthLaunchCallback callback, AuthReponse response) {
+		this.callback = callback;
+		this.response = response;
 	}
 
 	@Override
