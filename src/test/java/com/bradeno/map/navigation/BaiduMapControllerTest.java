@@ -38,7 +38,7 @@ public class BaiduMapControllerTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, p.x, p.y, 0));
     }
 
-    /** J13, the station map's pieces: stations as markers, a tapped one reported once, the selected one moved by highlightStation. */
+    /** The station map's pieces: stations as markers, a tapped one reported once, the selected one moved by highlightStation. */
     @Test
     public void tappedStationIsReportedAndHighlightMovesSelection() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
