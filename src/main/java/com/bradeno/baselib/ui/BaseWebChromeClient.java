@@ -39,7 +39,7 @@ class BaseWebChromeClient extends WebChromeClient {
     }
 
     public void onProgressChanged(WebView view, int progress) {
-        this.activity.webView.c(progress);
+        this.activity.webView.updateProgress(progress);
         this.activity.onPageProgressChanged(progress);
         super.onProgressChanged(view, progress);
     }

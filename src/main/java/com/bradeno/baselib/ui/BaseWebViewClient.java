@@ -34,10 +34,10 @@ class BaseWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         if (this.activity.isShowProgress && this.activity.webView != null) {
-            this.activity.webView.a();
-            this.activity.webView.b(this.activity.color);
+            this.activity.webView.showProgress();
+            this.activity.webView.setProgressColor(this.activity.color);
         } else if (this.activity.webView != null) {
-            this.activity.webView.b();
+            this.activity.webView.hideProgress();
         }
     }
 

@@ -9,7 +9,7 @@ class FragmentHideProgressRunnable implements Runnable {
 
     public void run() {
         if (this.client.fragment.webView != null) {
-            this.client.fragment.webView.b();
+            this.client.fragment.webView.hideProgress();
         }
     }
 }

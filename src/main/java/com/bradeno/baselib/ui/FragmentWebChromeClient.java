@@ -50,7 +50,7 @@ class FragmentWebChromeClient extends WebChromeClient {
     }
 
     public void onProgressChanged(WebView view, int progress) {
-        this.fragment.webView.c(progress);
+        this.fragment.webView.updateProgress(progress);
         super.onProgressChanged(view, progress);
     }
 

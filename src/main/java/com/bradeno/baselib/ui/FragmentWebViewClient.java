@@ -31,10 +31,10 @@ class FragmentWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         if (this.isShowProgress && this.fragment.webView != null) {
-            this.fragment.webView.a();
-            this.fragment.webView.b(this.color);
+            this.fragment.webView.showProgress();
+            this.fragment.webView.setProgressColor(this.color);
         } else if (this.fragment.webView != null) {
-            this.fragment.webView.b();
+            this.fragment.webView.hideProgress();
         }
     }
 

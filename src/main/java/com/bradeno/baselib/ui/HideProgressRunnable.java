@@ -9,7 +9,7 @@ class HideProgressRunnable implements Runnable {
 
     public void run() {
         if (this.client.activity.webView != null) {
-            this.client.activity.webView.b();
+            this.client.activity.webView.hideProgress();
         }
     }
 }

@@ -42,7 +42,7 @@ public class LJWebView extends WebView {
     /**
      * 显示进度条
      */
-    public void a() {
+    public void showProgress() {
         this.progressBar.setProgress(0);
         this.progressBar.setVisibility(View.VISIBLE);
     }
@@ -50,14 +50,14 @@ public class LJWebView extends WebView {
     /**
      * 隐藏进度条
      */
-    public void b() {
+    public void hideProgress() {
         this.progressBar.setVisibility(View.GONE);
     }
 
     /**
      * 设置进度条颜色
      */
-    public void b(int color) {
+    public void setProgressColor(int color) {
         if (this.progressBar.getProgressDrawable() != null) {
             this.progressBar.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
@@ -66,7 +66,7 @@ public class LJWebView extends WebView {
     /**
      * 更新进度
      */
-    public void c(int progress) {
+    public void updateProgress(int progress) {
         this.progressBar.setProgress(progress);
     }
 }
