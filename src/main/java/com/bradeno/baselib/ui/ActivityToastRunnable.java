@@ -6,9 +6,9 @@ class ActivityToastRunnable implements Runnable {
     final BaseActivity activity;
     final String text;
 
-    ActivityToastRunnable(BaseActivity baseActivity, String str) {
+    ActivityToastRunnable(BaseActivity baseActivity, String text) {
         this.activity = baseActivity;
-        this.text = str;
+        this.text = text;
     }
 
     public void run() {

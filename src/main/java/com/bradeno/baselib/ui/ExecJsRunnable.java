@@ -10,9 +10,9 @@ class ExecJsRunnable implements Runnable {
     final BaseWebViewActivity activity;
     final String script;
 
-    ExecJsRunnable(BaseWebViewActivity baseWebViewActivity, String str) {
+    ExecJsRunnable(BaseWebViewActivity baseWebViewActivity, String script) {
         this.activity = baseWebViewActivity;
-        this.script = str;
+        this.script = script;
     }
 
     public void run() {

@@ -10,9 +10,9 @@ class ExecJsTask implements Runnable {
     final BaseWebViewActivity activity;
     final String script;
 
-    ExecJsTask(BaseWebViewActivity baseWebViewActivity, String str) {
+    ExecJsTask(BaseWebViewActivity baseWebViewActivity, String script) {
         this.activity = baseWebViewActivity;
-        this.script = str;
+        this.script = script;
     }
 
     public void run() {

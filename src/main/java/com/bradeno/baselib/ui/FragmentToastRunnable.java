@@ -6,9 +6,9 @@ class FragmentToastRunnable implements Runnable {
     final BaseFragment fragment;
     final String text;
 
-    FragmentToastRunnable(BaseFragment baseFragment, String str) {
+    FragmentToastRunnable(BaseFragment baseFragment, String text) {
         this.fragment = baseFragment;
-        this.text = str;
+        this.text = text;
     }
 
     public void run() {

@@ -13,10 +13,10 @@ class FragmentWebViewClient extends WebViewClient {
     final boolean isShowProgress;
     final int color;
 
-    FragmentWebViewClient(BaseWebFragment baseWebFragment, boolean z, int i) {
+    FragmentWebViewClient(BaseWebFragment baseWebFragment, boolean isShowProgress, int color) {
         this.fragment = baseWebFragment;
-        this.isShowProgress = z;
-        this.color = i;
+        this.isShowProgress = isShowProgress;
+        this.color = color;
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
