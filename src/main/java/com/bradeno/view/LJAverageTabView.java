@@ -166,7 +166,7 @@ public class LJAverageTabView extends LinearLayout {
             indictor.setBackgroundColor(indicatorColor);
             addView(tabView);
             // Each tab gets its own listener holding the full item list.
-            tabView.setOnClickListener(new TabClickListener2(this, tabsItems));
+            tabView.setOnClickListener(new AverageTabClickListener(this, tabsItems));
 
         }
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.List;
 
-class TabClickListener2 implements View.OnClickListener {
+class AverageTabClickListener implements View.OnClickListener {
     final LJAverageTabView tabView;
     final List items;
-    TabClickListener2(LJAverageTabView averageTabView,List list){
+    AverageTabClickListener(LJAverageTabView averageTabView,List list){
         tabView = averageTabView;
         items = list;
     }
