@@ -155,13 +155,13 @@ public class LJAverageTabView extends LinearLayout {
             tabTitle.setTextColor(normalTextColor);
             if(fitContentWidth==MODE_AUTO){
                 // 设置指示器宽度为字符串宽度
-                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)indictor.getLayoutParams();
+                RelativeLayout.LayoutParams indicatorLayoutParams = (RelativeLayout.LayoutParams)indictor.getLayoutParams();
                 float textSize = tabTitle.getTextSize();
                 Paint paintText = new Paint();
                 paintText.setTextSize(textSize);
                 int width = (int)paintText.measureText(tabsItems.get(i).getTitle());
-                layoutParams1.width = width;
-                indictor.setLayoutParams(layoutParams1);
+                indicatorLayoutParams.width = width;
+                indictor.setLayoutParams(indicatorLayoutParams);
             }
             indictor.setBackgroundColor(indicatorColor);
             addView(tabView);
@@ -205,7 +205,7 @@ public class LJAverageTabView extends LinearLayout {
 
     }
 
-    public void setOnTabSelectListener(TabSelectListener listener2) {
-        this.listener = listener2;
+    public void setOnTabSelectListener(TabSelectListener listener) {
+        this.listener = listener;
     }
 }
