@@ -165,11 +165,11 @@ public class BradenoService extends Service {
 
 		}
 		@Override
-		public void subscribe(String topic, int qos)throws RemoteException {
+		public void subscribe(String host, int port)throws RemoteException {
 			try {
-				connectOptions.setHost(topic, qos);
+				connectOptions.setHost(host, port);
 			} catch (URISyntaxException e) {
-				throw new IllegalArgumentException("Invalid host: " + topic, e);
+				throw new IllegalArgumentException("Invalid host: " + host, e);
 			}
 		}
 		@Override
@@ -179,9 +179,9 @@ public class BradenoService extends Service {
 		}
 
 		@Override
-		public void login(String val1, String val2) throws RemoteException {
-			connectOptions.setUserName(val1);
-			connectOptions.setPassword(TextUtils.isEmpty(val2)?"0":val2);
+		public void login(String userName, String password) throws RemoteException {
+			connectOptions.setUserName(userName);
+			connectOptions.setPassword(TextUtils.isEmpty(password)?"0":password);
 		}
 
 		@Override
@@ -200,28 +200,28 @@ public class BradenoService extends Service {
 		}
 
 		@Override
-		public void subscribeAsync(String val1, String val2,
+		public void subscribeAsync(String topic, String content,
 								   final MqttCallback subcallback) throws RemoteException {
 
-			if(queue==null||val1== null|| val1.isEmpty()||val2== null){
+			if(queue==null||topic== null|| topic.isEmpty()||content== null){
 				return;
 			}
-			// val2 must be in Arrays.toString form. For example, "[1, -2, 3]" gives the bytes {1,
+			// content must be in Arrays.toString form. For example, "[1, -2, 3]" gives the bytes {1,
 			// -2, 3}. "[]" or values outside -128..127 throw NumberFormatException, and "" throws
 			// from substring.
-			val2 = val2.substring(1, val2.length() - 1);
-			String[] s = val2.split(", ");
+			content = content.substring(1, content.length() - 1);
+			String[] s = content.split(", ");
 			byte[] bytes = new byte[s.length];
 			for (int i = 0; i < s.length; i++) {
 				bytes[i] = Byte.valueOf(s[i]);
 			}
-			queue.execute(new PublishTask(this,val1,bytes,subcallback));
+			queue.execute(new PublishTask(this,topic,bytes,subcallback));
 		}
 
 		@Override
-		public void publish(String val1, String val2) throws RemoteException {
-			// Publishes val2 to val1 with no callback to report the result.
-			subscribeAsync(val1, val2, null);
+		public void publish(String topic, String content) throws RemoteException {
+			// Publishes content to topic with no callback to report the result.
+			subscribeAsync(topic, content, null);
 		}
 
 		@Override
@@ -230,13 +230,13 @@ public class BradenoService extends Service {
 			clientId = newClientId;
 		}
 		@Override
-		public void reconnect(String packageName)throws RemoteException {
-			if(queue==null || TextUtils.isEmpty(packageName)){
+		public void reconnect(String topic)throws RemoteException {
+			if(queue==null || TextUtils.isEmpty(topic)){
 				return;
 			}
 			// The topic is dropped from the local map before the unsubscribe is queued.
-			subscriptions.remove(packageName);
-			UTF8Buffer[] topics = {UTF8Buffer.utf8(packageName)};
+			subscriptions.remove(topic);
+			UTF8Buffer[] topics = {UTF8Buffer.utf8(topic)};
 			queue.execute(new UnsubscribeTask(this,topics));
 		}
 
