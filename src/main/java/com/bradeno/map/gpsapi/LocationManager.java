@@ -147,7 +147,7 @@ public class LocationManager implements LocationController {
 		Intent intent = new Intent(context, LocationService.class);
 		// The receiver is registered before the service starts, so the first broadcast is not
 		// missed.
-		registerReceiver2();
+		registerLocationReceiver();
 		try {
 			// Start failures are reported to listeners as an error.
 			context.startService(intent);
@@ -162,21 +162,21 @@ public class LocationManager implements LocationController {
 		// The isClose extra marks this as a shutdown request on the same startService path.
 		intent.putExtra("isClose", true);
 		// Unregistering first means broadcasts sent while the service stops are not delivered.
-		unregisterReceiver2();
+		unregisterLocationReceiver();
 		try {
 			context.startService(intent);
 		} catch (Exception e) {
 		}
 	}
 
-	private void registerReceiver2() {
+	private void registerLocationReceiver() {
 		if(receiver == null) {
 			receiver = new LocationReceiver();
 			LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
 		}
 	}
 
-	private void unregisterReceiver2() {
+	private void unregisterLocationReceiver() {
 		if(receiver != null) {
 			LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
 			receiver = null;
@@ -188,7 +188,7 @@ public class LocationManager implements LocationController {
 		// Values under 60 are ignored silently, and the previous interval stays.
 		if(interval >= 60) {
 			// Also registers the receiver, so loop updates arrive even without start().
-			registerReceiver2();
+			registerLocationReceiver();
 			this.interval = interval;
 			Intent intent = new Intent(context, LocationService.class);
 			intent.putExtra("interval", this.interval);
