@@ -392,7 +392,7 @@ public class BusinessClient implements PushClientApi {
 
             ConnectionState.sendOnline(this.context);
 
-            ScheduledRunner.cancel2();
+            ScheduledRunner.cancel();
         }
 
         @Override
@@ -447,7 +447,7 @@ public class BusinessClient implements PushClientApi {
                 Logger2.log(topic + ": " + msgs.getMsgListCount());
                 MessageNotifier notifier = null;
                 if (topic.endsWith("-b")) {
-                    ConnectionState.sendBroadcast2(this.context, msgs);
+                    ConnectionState.sendBroadcast(this.context, msgs);
                     notifier = new MessageNotifier(this.context, msgs, "-b");
                 } else if (topic.endsWith("-p")) {
                     ConnectionState.sendPersonal(this.context, msgs);

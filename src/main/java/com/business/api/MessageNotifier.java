@@ -152,7 +152,7 @@ public class MessageNotifier {
 								long currentTimeMillis = System.currentTimeMillis();
 								// The elapsed time is in milliseconds, e.g. 10000 suppresses both
 								// voice and notification, while 30000 or more plays the voice.
-								long longValue = PrefsHelper.getLong2(context, "LINE_TRADE_PUSH_TIMES");
+								long longValue = PrefsHelper.getLong(context, "LINE_TRADE_PUSH_TIMES");
 								// 距上次推送在2毫秒到30秒之间时不再提醒
 								if ((currentTimeMillis - longValue) > 2 && (currentTimeMillis - longValue) < 30000) {
 									continue;
@@ -243,7 +243,7 @@ public class MessageNotifier {
 	}
 
 	private void notifyGoodsSource(JSONObject goodsSource, Intent broadcast, String title) {
-		if ("true".equals(PrefsHelper.getString2(context, "GOODS_VOICE"))) {// 货源抢单播报
+		if ("true".equals(PrefsHelper.getString(context, "GOODS_VOICE"))) {// 货源抢单播报
 			String fromProvince = goodsSource.optString("fromprovince", "");
 			String fromCity = goodsSource.optString("fromcity", "");
 			String fromRegion = goodsSource.optString("fromregion", "");

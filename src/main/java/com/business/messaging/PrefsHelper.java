@@ -8,11 +8,11 @@ import com.business.model.LoginInfo;
 public class PrefsHelper {
     private static String loginInfoKey = "loginInfo";
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getPrefs(context).getString(key, "");
     }
 
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
         return getPrefs(context).getLong(key, 0);
     }
 

@@ -44,7 +44,7 @@ public class ConnectionState {
         send(context, ACTION_GROUP, msgs);
     }
 
-    public static void sendBroadcast2(Context context, ProtbufClient.Msgs msgs) {
+    public static void sendBroadcast(Context context, ProtbufClient.Msgs msgs) {
         send(context, ACTION_BROADCAST, msgs);
     }
 

@@ -37,7 +37,7 @@ public class ScheduledRunner {
 	/**
 	 * Cancels the pending TimerTask, if any.
 	 */
-	public static void cancel2() {
+	public static void cancel() {
 		if (task != null) {
 			task.cancel();
 			task = null;
