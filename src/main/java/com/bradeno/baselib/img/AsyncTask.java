@@ -163,7 +163,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
      */
     public final AsyncTask<Params, Progress, Result> executeOnExecutor(Executor exec, Params... params) {
         if (status != Status.PENDING) {
-            switch (StatusSwitchMap.$SwitchMap$com$bradeno$baselib$img$AsyncTask$Status[status.ordinal()]) {
+            switch (StatusSwitchMap.CASE_BY_STATUS[status.ordinal()]) {
                 case 1:
                     throw new IllegalStateException("Cannot execute task: the task is already running.");
                 case 2:
