@@ -33,11 +33,11 @@ public class LJRefreshLayout extends SwipeRefreshLayout implements AbsListView.O
     }
 
     public interface ScrollListener {
-        void onScrolled(AbsListView arg0, int arg1, int arg2, int arg3);
+        void onScrolled(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
     }
 
     public interface ScrollStateListener{
-        void onStateChanged(AbsListView arg0, int arg1);
+        void onStateChanged(AbsListView view, int scrollState);
     }
 
     private ScrollListener scrollListener;

@@ -34,9 +34,9 @@ public class EmotionPagerAdapter extends FragmentPagerAdapter {
 	 * FragmentManager.
 	 */
 	@Override
-	public void destroyItem(ViewGroup arg0, int position, Object arg2) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 
-		super.destroyItem(arg0, position, arg2);
+		super.destroyItem(container, position, object);
 	}
 
 }
