@@ -11,14 +11,12 @@ public class SnappyCompressor extends CompressionPolicy {
 	@Override
 	byte[] decompress(byte[] src) {
 		// Library failures propagate to the caller here, whereas the gzip strategy swallows them.
-		byte[] result = Snappy.uncompress(src, 0, src.length);
-		return result;
+		return Snappy.uncompress(src, 0, src.length);
 	}
 
 	@Override
 	byte[] compress(byte[] src) {
-		byte[] result = Snappy.compress(src);
-		return result;
+		return Snappy.compress(src);
 	}
 
 }

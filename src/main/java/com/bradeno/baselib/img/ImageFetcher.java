@@ -117,8 +117,7 @@ public class ImageFetcher extends ImageWorker {
         }
 
         inputStream = urlConnection.getInputStream();
-        BufferedInputStream in = new BufferedInputStream(inputStream, 4096);
-        return in;
+        return new BufferedInputStream(inputStream, 4096);
     }
 
     /**
