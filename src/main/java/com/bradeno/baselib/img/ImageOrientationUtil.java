@@ -44,23 +44,23 @@ public class ImageOrientationUtil {
     try {
       ExifInterface e = new ExifInterface(imageFilePath);
 
-      switch(e.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
-        case 1:
+      switch(e.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+        case ExifInterface.ORIENTATION_NORMAL:
         default:
           return 0;
-        case 2:
+        case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
           break;
-        case 3:
+        case ExifInterface.ORIENTATION_ROTATE_180:
           return 180;
-        case 4:
+        case ExifInterface.ORIENTATION_FLIP_VERTICAL:
           break;
-        case 5:
+        case ExifInterface.ORIENTATION_TRANSPOSE:
           return 0;
-        case 6:
+        case ExifInterface.ORIENTATION_ROTATE_90:
           return 90;
-        case 7:
+        case ExifInterface.ORIENTATION_TRANSVERSE:
           return 0;
-        case 8:
+        case ExifInterface.ORIENTATION_ROTATE_270:
           return 270;
       }
     } catch (IOException e) {
