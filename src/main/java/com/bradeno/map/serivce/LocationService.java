@@ -192,8 +192,8 @@ public class LocationService extends Service {
                 switch (type) {
                     case BDLocation.TypeGpsLocation:
                         // GPS定位结果
-                    case 65:
-                    case 161:
+                    case BDLocation.TypeCacheLocation:
+                    case BDLocation.TypeNetWorkLocation:
                         // 网络定位结果
                     case BDLocation.TypeOffLineLocation:
                         // 离线定位结果
