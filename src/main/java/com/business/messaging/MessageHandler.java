@@ -106,11 +106,11 @@ public class MessageHandler implements MessageCallback {
                     } else if ("broadcastMessage".equals(messageType)) {
                         String broadcastid = JsonUtil.getStr(json, "broadcastid");
                         String imgUrl = JsonUtil.getStr(json, "imgUrl");
-                        String chattype2 = JsonUtil.getStr(json, "subMessageType");
+                        String subMessageType = JsonUtil.getStr(json, "subMessageType");
                         cv.put("nickname", imgUrl);
                         cv.put("sendstatus", broadcastid);
                         cv.put("content", content);
-                        cv.put("chattype", chattype2);
+                        cv.put("chattype", subMessageType);
                         LocalStore.getInstance().insertRecord(cv);
                     } else if ("feedbackMessage".equals(messageType)) {
                         String feedbackId = JsonUtil.getStr(json,"feedBackId");
@@ -201,7 +201,7 @@ public class MessageHandler implements MessageCallback {
                             for (int j2 = 0; j2 < array.length(); j2++) {
                                 JSONObject obj = JsonUtil.convertJsonObj(array, j2);
                                 String partyId = JsonUtil.getStr(obj, "partyId");
-                                String nickName2 = JsonUtil.getStr(obj, "nickName");
+                                String recommendNickName = JsonUtil.getStr(obj, "nickName");
                                 String headImage = JsonUtil.getStr(obj, "headImage");
                                 String recommendType = JsonUtil.getStr(obj, "recommendType");
                                 String recommendReason = JsonUtil.getStr(obj, "recommendReason");
@@ -210,7 +210,7 @@ public class MessageHandler implements MessageCallback {
                                 cv.put("sendstatus","0");
                                 cv.put("chattype","");
                                 cv.put("owner", recommendType);
-                                cv.put("nickname", nickName2);
+                                cv.put("nickname", recommendNickName);
                                 cv.put("content", recommendReason);
                                 cv.put("amount", headImage);
                                 cv.put("from_to", partyId);
