@@ -206,12 +206,12 @@ public class BusinessClient implements PushClientApi {
         if (subscriberType == null) return;
 
         String suffix = subscriberType.getValue();
-        String uid1 = this.clientType.getCommonClient() + suffix;
-        String uid2 = this.clientType.getAndroidClient() + suffix;
+        String commonTopic = this.clientType.getCommonClient() + suffix;
+        String androidTopic = this.clientType.getAndroidClient() + suffix;
 
         try {
-            remoteService.reconnect(uid2);
-            remoteService.reconnect(uid1);
+            remoteService.reconnect(androidTopic);
+            remoteService.reconnect(commonTopic);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
