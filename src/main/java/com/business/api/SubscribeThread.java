@@ -2,8 +2,6 @@ package com.business.api;
 
 import android.os.RemoteException;
 
-import com.mqtt.ipc.MqttCallback;
-
 import java.util.List;
 
 class SubscribeThread extends Thread {
@@ -37,7 +35,7 @@ class SubscribeThread extends Thread {
             }
 
             try {
-                client.remoteService.registerCallback((MqttCallback) null, topicsList.toString().replaceFirst(",", ""));
+                client.remoteService.registerCallback(null, topicsList.toString().replaceFirst(",", ""));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

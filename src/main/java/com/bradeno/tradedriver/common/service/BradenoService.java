@@ -272,7 +272,7 @@ public class BradenoService extends Service {
 			}else {
 				// With no queue there is nothing to disconnect, so completion is reported at once.
 				if (completeCallback!=null) {
-					completeCallback.onSuccess((Void)null);
+					completeCallback.onSuccess(null);
 				}
 			}
 		}
