@@ -216,16 +216,16 @@ public class LJSearchBar extends RelativeLayout implements
 
     @Override
     public void afterTextChanged(Editable s) {
-        String str = s.toString();
+        String keyword = s.toString();
         // Whitespace-only input counts as blank. Blank without keepClearVisible disables search
         // and dims its text. Blank with it only hides the clear icon. Anything else enables search
         // and shows the clear icon.
-        if ("".equals(str.trim()) && !this.keepClearVisible) {
+        if ("".equals(keyword.trim()) && !this.keepClearVisible) {
             this.searchText.setEnabled(false);
             this.rightButton.setEnabled(false);
 			this.searchText.setTextColor(Color.parseColor("#50ffffff"));
             this.setClearVisible(false);
-        } else if ("".equals(str.trim()) && this.keepClearVisible) {
+        } else if ("".equals(keyword.trim()) && this.keepClearVisible) {
             this.setClearVisible(false);
         } else {
             this.searchText.setEnabled(true);
@@ -236,7 +236,7 @@ public class LJSearchBar extends RelativeLayout implements
         // Called on every change, including blank input, with the untrimmed text.
         if (null != this.textListener) {
             // 执行外部接口对搜索框中文字改变的操作
-            this.textListener.onKeywordChanged(str);
+            this.textListener.onKeywordChanged(keyword);
         }
     }
 

@@ -61,9 +61,9 @@ public class MessageNotifier {
 
 		if (pushType.equals("-b")) { /* 广播消息 */
 			for (ProtbufClient.ClientMsg clientMsg : messages.getMsgListList()) {
-				String o = clientMsg.getBody().toStringUtf8();
+				String body = clientMsg.getBody().toStringUtf8();
 				try {
-					JSONObject content = new JSONObject(o);
+					JSONObject content = new JSONObject(body);
 					String title = content.optString("notifyTitle");
 					String newstitle = content.optString("notifyContent");
 					String tradeid = content.optString("broadcastid");

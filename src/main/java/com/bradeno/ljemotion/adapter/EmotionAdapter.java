@@ -89,8 +89,8 @@ public class EmotionAdapter extends BaseAdapter {
 			holder.image.setImageResource(AppResources.DrawableIds.lastItem);
 		} else {
 			convertView.setBackground(null);
-			String str = emotions.get(i);
-			holder.image.setImageResource(EmotionUtils.getDrawableId(type, str));
+			String name = emotions.get(i);
+			holder.image.setImageResource(EmotionUtils.getDrawableId(type, name));
 		}
 		return convertView;
 	}
