@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import basic.ProtbufClient;
 
 import com.business.compress.CompressionPolicy;
-import com.business.messaging.Logger2;
+import com.business.messaging.MqttLogger;
 import com.business.messaging.MessageHandler;
 import com.business.messaging.PrefsHelper;
 import com.business.model.ClientType;
@@ -127,7 +127,7 @@ public class BusinessClient implements PushClientApi {
             } else {
                 if (autoReconnect) {
                     autoReconnect = false;
-                    Logger2.log("reconnect: pid-" + Process.myPid() + "|" + retryCount + "\n" + this.userName);
+                    MqttLogger.log("reconnect: pid-" + Process.myPid() + "|" + retryCount + "\n" + this.userName);
                     new ConnectThread(this, userName, password, connStatus, type, sessionKey).start();
                 }
             }
@@ -237,7 +237,7 @@ public class BusinessClient implements PushClientApi {
     public void init(Context context) {
         this.context = context;
 
-        Logger2.log("a: " + context.getApplicationInfo().processName + "-- " + Process.myPid());
+        MqttLogger.log("a: " + context.getApplicationInfo().processName + "-- " + Process.myPid());
 
         serviceConnection = new StoreServiceConnection(this, context);
         try {
@@ -313,7 +313,7 @@ public class BusinessClient implements PushClientApi {
      */
     @Override
     public void setAutoReconnect(boolean autoReconnect) {
-        Logger2.enabled = autoReconnect;
+        MqttLogger.enabled = autoReconnect;
     }
 
     void sendToTopic(String topic, String message) {
@@ -375,7 +375,7 @@ public class BusinessClient implements PushClientApi {
                 topicList = loginInfo.getTopicList();
             }
 
-            Logger2.log("new iStore");
+            MqttLogger.log("new iStore");
         }
 
         // 外部类实例，供重连任务使用
@@ -385,7 +385,7 @@ public class BusinessClient implements PushClientApi {
 
         @Override
         public void onConnected() {
-            Logger2.log("onConnected");
+            MqttLogger.log("onConnected");
 
             loggedIn = true;
             kicked = false;
@@ -397,7 +397,7 @@ public class BusinessClient implements PushClientApi {
 
         @Override
         public void onDisconnected() {
-            Logger2.log("onDisconnected");
+            MqttLogger.log("onDisconnected");
             ConnectionState.sendOffline(this.context);
             loggedIn = null;
             if (kicked)
@@ -421,7 +421,7 @@ public class BusinessClient implements PushClientApi {
                     data[i] = Byte.valueOf(products[i]);
                 }
 
-                Logger2.log("Data Coming " + data.length);
+                MqttLogger.log("Data Coming " + data.length);
                 ProtbufClient.MsgsPack pack = ProtbufClient.MsgsPack.parseFrom(data);
                 ProtbufClient.Msgs msgs = ProtbufClient.Msgs.parseFrom(CompressionPolicy.compressByPolicy(pack.getCompressMsg(), pack.getBody().toByteArray()));
                 String topic = msg.toString();
@@ -440,11 +440,11 @@ public class BusinessClient implements PushClientApi {
                 }
 
                 if (messageFilter != null && !messageFilter.test(msgs)) {
-                    Logger2.log("Data Store Exception");
+                    MqttLogger.log("Data Store Exception");
                     return;
                 }
 
-                Logger2.log(topic + ": " + msgs.getMsgListCount());
+                MqttLogger.log(topic + ": " + msgs.getMsgListCount());
                 MessageNotifier notifier = null;
                 if (topic.endsWith("-b")) {
                     ConnectionState.sendBroadcast(this.context, msgs);
@@ -459,7 +459,7 @@ public class BusinessClient implements PushClientApi {
                 if (notifier != null)
                     notifier.notifyMessages();
             } catch (IOException e) {
-                Logger2.log("Data parser Exception");
+                MqttLogger.log("Data parser Exception");
                 e.printStackTrace();
             }
 
@@ -468,7 +468,7 @@ public class BusinessClient implements PushClientApi {
         @Override
         public void onError(String e) {
             loggedIn = null;
-            Logger2.log("onFailure: " + e);
+            MqttLogger.log("onFailure: " + e);
             retry(retryCount++);
         }
 

@@ -3,7 +3,7 @@ package com.business.api;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
-import com.business.messaging.Logger2;
+import com.business.messaging.MqttLogger;
 import com.business.messaging.PrefsHelper;
 import com.business.model.ClientType;
 import com.business.model.SubscriberType;
@@ -119,7 +119,7 @@ class ConnectThread extends Thread {
             }
         } else {
             client.connecting = false;
-            Logger2.log("init failed");
+            MqttLogger.log("init failed");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.business.api;
 
 import android.app.Activity;
 
-import com.business.messaging.Logger2;
+import com.business.messaging.MqttLogger;
 import com.mqtt.ipc.MqttCallback;
 
 class LoginCallback extends MqttCallback.Stub {
@@ -15,7 +15,7 @@ class LoginCallback extends MqttCallback.Stub {
 
     @Override
     public void onMessage(String data) {
-        Logger2.log("login success!");
+        MqttLogger.log("login success!");
 
         if (this.connectThread.client.context instanceof Activity) {
             Activity activity = (Activity) this.connectThread.client.context;
@@ -30,7 +30,7 @@ class LoginCallback extends MqttCallback.Stub {
 
     @Override
     public void onStatus(String data) {
-        Logger2.log("login failed!");
+        MqttLogger.log("login failed!");
 
         this.connectThread.client.loggedIn = false;
         if (this.connectThread.callback != null)

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.business.messaging.Logger2;
+import com.business.messaging.MqttLogger;
 
 /**
  * @ClassName: NetworkReceiver
@@ -22,7 +22,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 		// Either network type may be absent, hence the null checks. A reconnect is requested only
 		// when wifi or mobile is connected, so a lost-network broadcast does nothing.
 		if ((wifiNetInfo != null && wifiNetInfo.isConnected()) || (mobNetInfo != null && mobNetInfo.isConnected())) {
-			Logger2.log("network changed!");
+			MqttLogger.log("network changed!");
 			BusinessClient.getInstance().reconnect();
 		}
 	}

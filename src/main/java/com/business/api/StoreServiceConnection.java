@@ -6,7 +6,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.business.messaging.Logger2;
+import com.business.messaging.MqttLogger;
 import com.mqtt.ipc.MqttInterface;
 
 class StoreServiceConnection implements ServiceConnection {
@@ -21,7 +21,7 @@ class StoreServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        Logger2.log("onServiceConnected");
+        MqttLogger.log("onServiceConnected");
 
         this.client.remoteService = MqttInterface.Stub.asInterface(iBinder);
         try {
@@ -38,6 +38,6 @@ class StoreServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
-        Logger2.log("onServiceDisconnected");
+        MqttLogger.log("onServiceDisconnected");
     }
 }

@@ -1,6 +1,6 @@
 package com.business.api;
 
-import com.business.messaging.Logger2;
+import com.business.messaging.MqttLogger;
 import com.mqtt.ipc.MqttCallback;
 
 class SubscribeCallback extends MqttCallback.Stub {
@@ -14,7 +14,7 @@ class SubscribeCallback extends MqttCallback.Stub {
 
     @Override
     public void onMessage(String data) {
-        Logger2.log("subscribe success!");
+        MqttLogger.log("subscribe success!");
         //每次第一次连接mqtt登录请求，都需要发布一次token过去
         this.connectThread.client.sendToTopic(this.connectThread.clientType.getAndroidClient(), this.connectThread.token);
 
@@ -31,7 +31,7 @@ class SubscribeCallback extends MqttCallback.Stub {
 
     @Override
     public void onStatus(String data) {
-        Logger2.log("subscribe failed!");
+        MqttLogger.log("subscribe failed!");
 
         if (this.connectThread.callback != null)
             this.connectThread.callback.onFailure(new Throwable(data));

@@ -1,6 +1,6 @@
 package com.business.compress;
 
-import com.business.messaging.Logger2;
+import com.business.messaging.MqttLogger;
 
 /**
  * @Title: CompressionPolicy
@@ -31,7 +31,7 @@ public abstract class CompressionPolicy {
 		if (compressStrategy % 10 == FLAG_GZIP) {
 			//1:gzip压缩；2:snappy压缩
 			int strategyPolicy = compressStrategy / 100;
-			Logger2.log("compress policy: " + strategyPolicy);
+			MqttLogger.log("compress policy: " + strategyPolicy);
 			if (strategyPolicy == GZIP_POLICY) {
 				body = new GzipCompressor().decompress(body);
 			} else if (strategyPolicy == SNAPPY_POLICY) {

@@ -2,7 +2,7 @@ package com.business.wakeup;
 
 import android.os.PowerManager;
 
-import com.business.messaging.Logger2;
+import com.business.messaging.MqttLogger;
 
 class WakeLockThread extends Thread {
 	final AlarmHelper helper;
@@ -20,7 +20,7 @@ class WakeLockThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		Logger2.log("wakeLock acquire");
+		MqttLogger.log("wakeLock acquire");
 		PowerManager.WakeLock wakeLock = this.powerManager.newWakeLock(1, "OnlineService");
 		if (!wakeLock.isHeld())
 			wakeLock.acquire();
@@ -33,6 +33,6 @@ class WakeLockThread extends Thread {
 			}
 		}
 		wakeLock.release();
-		Logger2.log("wakeLock release");
+		MqttLogger.log("wakeLock release");
 	}
 }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.business.api.BusinessClient;
 import com.business.api.NetworkReceiver;
-import com.business.messaging.Logger2;
+import com.business.messaging.MqttLogger;
 import com.business.wakeup.AlarmHelper;
 import com.mqtt.ipc.MqttCallback;
 import com.mqtt.ipc.MqttInterface;
@@ -88,7 +88,7 @@ public class BradenoService extends Service {
 			scheduleCpuWakeup();
 		}
 		
-		Logger2.log("s: " + this.getApplicationInfo().processName + "-- " + android.os.Process.myPid());
+		MqttLogger.log("s: " + this.getApplicationInfo().processName + "-- " + android.os.Process.myPid());
 	}
 	private void registerNetworkReceiver() {
 		this.networkReceiver = new NetworkReceiver();
@@ -119,7 +119,7 @@ public class BradenoService extends Service {
 		return START_STICKY;
 	}
 	final void log(final String text) {
-		Logger2.log("Service: " + text);
+		MqttLogger.log("Service: " + text);
 	}
 	@Override
 	public boolean onUnbind(Intent intent) {
@@ -250,7 +250,7 @@ public class BradenoService extends Service {
 			String[] topicArray = topics.split(",");
 			Topic[] topicQoS = new Topic[topicArray.length];
 			for (int i = 0; i < topicQoS.length; i++) {
-				Logger2.log(topicArray[i]);
+				MqttLogger.log(topicArray[i]);
 				subscriptions.put(topicArray[i], QoS.AT_LEAST_ONCE);
 				topicQoS[i] = new Topic(topicArray[i], QoS.AT_LEAST_ONCE);
 			}

@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.common.service;
 
 import android.os.RemoteException;
 
-import com.business.messaging.Logger2;
+import com.business.messaging.MqttLogger;
 
 import java.util.Arrays;
 
@@ -59,7 +59,7 @@ class MqttListener implements Listener {
 	}
 	@Override
 	public void onPublish(UTF8Buffer topic, Buffer body, Runnable ack) {
-		Logger2.log("s:Data Coming " + body.length);
+		MqttLogger.log("s:Data Coming " + body.length);
 		// The payload is sent as Arrays.toString text. For example, {1, 2} becomes "[1, 2]", the
 		// same form subscribeAsync parses.
 		String strBody = Arrays.toString(body.toByteArray());

@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.common.service;
 
 import android.os.RemoteException;
 
-import com.business.messaging.Logger2;
+import com.business.messaging.MqttLogger;
 
 import org.fusesource.mqtt.client.Callback;
 
@@ -22,7 +22,7 @@ class SubscribeCallback implements Callback<byte[]> {
 					e.printStackTrace();
 				}
 			}
-			Logger2.log("subscribe success");
+			MqttLogger.log("subscribe success");
 		}
 		@Override
 		public void onFailure(Throwable value) {
@@ -33,6 +33,6 @@ class SubscribeCallback implements Callback<byte[]> {
 					e.printStackTrace();
 				}
 			}
-			Logger2.log("subscribe failure");
+			MqttLogger.log("subscribe failure");
 		}
 	}

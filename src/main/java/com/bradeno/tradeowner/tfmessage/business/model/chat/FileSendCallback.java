@@ -1,6 +1,6 @@
 package com.bradeno.tradeowner.tfmessage.business.model.chat;
 
-import com.business.messaging.Logger2;
+import com.business.messaging.MqttLogger;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 import org.fusesource.mqtt.client.Callback;
@@ -16,7 +16,7 @@ class FileSendCallback implements Callback {
 
 	@Override
 	public void onSuccess(Object value) {
-		Logger2.log("sendPersonalMessage: success");
+		MqttLogger.log("sendPersonalMessage: success");
 		// 标记为发送成功状态
 		owner.updateStatus(MessageStatu.Success);
 		listener.sendEmptyMessage(1000);
@@ -24,7 +24,7 @@ class FileSendCallback implements Callback {
 
 	@Override
 	public void onFailure(Throwable error) {
-		Logger2.log("sendPersonalMessage: failed! " + error.getMessage());
+		MqttLogger.log("sendPersonalMessage: failed! " + error.getMessage());
 		// 标记为发送失败
 		owner.updateStatus(MessageStatu.Failed);
 		listener.sendEmptyMessage(1001);

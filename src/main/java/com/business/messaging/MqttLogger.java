@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logging.
  */
-public class Logger2 {
+public class MqttLogger {
 	private static final String tag = "MQTT: ";
 	public static boolean enabled = true;
 
