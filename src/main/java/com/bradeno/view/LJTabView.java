@@ -132,7 +132,7 @@ public class LJTabView extends LinearLayout {
             if (animate) {
                 tabContainer.post(new ClickSelectedTabTask(this));
             } else {
-                tabContainer.post(new ScrollToTabTask(this));
+                tabContainer.post(new UpdateSelectedTabTask(this));
             }
         }
     }

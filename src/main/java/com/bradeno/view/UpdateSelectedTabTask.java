@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * 更新当前选中的选项卡
  */
-class ScrollToTabTask implements Runnable {
+class UpdateSelectedTabTask implements Runnable {
     final LJTabView tabView;
-    ScrollToTabTask(LJTabView ljTabView){
+    UpdateSelectedTabTask(LJTabView ljTabView){
         tabView = ljTabView;
     }
     @Override
