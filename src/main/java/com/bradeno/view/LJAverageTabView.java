@@ -129,13 +129,13 @@ public class LJAverageTabView extends LinearLayout {
         selectedIndex = position;
 
         // Only an in-range position posts a task: isScroll true posts ClickSelectedAverageTabTask,
-        // and false posts ScrollToAverageTabTask.
+        // and false posts HighlightAverageTabTask.
         if (selectedIndex >= 0 && selectedIndex < this.getChildCount()) {
             if (isScroll) {
                 post(new ClickSelectedAverageTabTask(this));
             }
             else {
-                post(new ScrollToAverageTabTask(this));
+                post(new HighlightAverageTabTask(this));
             }
         }
     }

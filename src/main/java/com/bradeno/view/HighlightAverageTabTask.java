@@ -2,10 +2,10 @@ package com.bradeno.view;
 
 import android.view.View;
 
-class ScrollToAverageTabTask implements Runnable{
+class HighlightAverageTabTask implements Runnable{
 
     final LJAverageTabView tabView;
-    ScrollToAverageTabTask(LJAverageTabView averageTabView){
+    HighlightAverageTabTask(LJAverageTabView averageTabView){
         tabView = averageTabView;
     }
     @Override
