@@ -69,10 +69,10 @@ class ConnectThread extends Thread {
                 e.printStackTrace();
             }
 
-            long m2 = System.currentTimeMillis();
+            long waitStart = System.currentTimeMillis();
             while (client.loggedIn == null) {
                 SystemClock.sleep(50l);
-                if (System.currentTimeMillis() > m2 + 15000)
+                if (System.currentTimeMillis() > waitStart + 15000)
                     break;
             }
 

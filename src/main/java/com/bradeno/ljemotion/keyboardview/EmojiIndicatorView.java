@@ -82,11 +82,11 @@ public class EmojiIndicatorView extends LinearLayout {
         if (checked < 0 || last < 0 || last == checked) {
             checked = last = 0;
         }
-        View v1 = indicatorViews.get(checked);
-        View v2 = indicatorViews.get(last);
+        View checkedView = indicatorViews.get(checked);
+        View lastView = indicatorViews.get(last);
 
-        v2.setBackgroundResource(DrawableIds.indicatorDotNormal);
-        v1.setBackgroundResource(DrawableIds.indicatorDotSelected);
+        lastView.setBackgroundResource(DrawableIds.indicatorDotNormal);
+        checkedView.setBackgroundResource(DrawableIds.indicatorDotSelected);
     }
 
 }
