@@ -82,7 +82,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Push jobs end to end: the app logs in, a Moquette broker on this machine carries the messages. */
+/** The push client end to end: the app logs in, a Moquette broker on this machine carries the messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClientTest {
 
