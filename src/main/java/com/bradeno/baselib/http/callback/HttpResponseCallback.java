@@ -6,9 +6,9 @@ package com.bradeno.baselib.http.callback;
 public interface HttpResponseCallback {
 
     /**
-     * response 为应答正文（String），arg1 为 HTTP 状态码
+     * response 为应答正文（String），status 为 HTTP 状态码
      */
-    void onResponseResult(int what, Object response, int arg1, int arg2);
+    void onResponseResult(int what, Object response, int status, int arg2);
 
     void onResponseError(int what, Throwable ex);
 }
