@@ -30,15 +30,13 @@ public class CoordinateUtil {
      */
     public static LatLng convertCoordinate(LatLng sourceLatLng){
         // The SDK converts from the COMMON type; the result is whatever convert() returns.
-        LatLng desLatLng;
         CoordinateConverter converter  = new CoordinateConverter();
 // 待转换坐标类型
         converter.from(CoordinateConverter.CoordType.COMMON);
 // sourceLatLng待转换坐标点 LatLng类型
         converter.coord(sourceLatLng);
 // 执行转换操作
-        desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
 }
