@@ -52,7 +52,7 @@ public class DialogBuilder {
      */
     public DialogBuilder(Context context) {
         this.context = context;
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     /**

@@ -35,7 +35,7 @@ public class NotificationHelper {
 			notification.defaults = notification.defaults | Notification.DEFAULT_VIBRATE;
 			notification.vibrate = new long[]{2000L, 1000L, 2000L, 2000L, 1000L, 2000L};
 		}
-		PowerManager pm_ = (PowerManager) context.getSystemService("power");
+		PowerManager pm_ = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		PowerManager.WakeLock wakeLock_ = pm_.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE | PowerManager.FULL_WAKE_LOCK, "");
 		if (wakeLock_ != null && wakeLock_.isHeld()) {
 			wakeLock_.release();
