@@ -35,13 +35,13 @@ public class NotificationHelper {
 			notification.defaults = notification.defaults | Notification.DEFAULT_VIBRATE;
 			notification.vibrate = new long[]{2000L, 1000L, 2000L, 2000L, 1000L, 2000L};
 		}
-		PowerManager pm_ = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-		PowerManager.WakeLock wakeLock_ = pm_.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE | PowerManager.FULL_WAKE_LOCK, "");
-		if (wakeLock_ != null && wakeLock_.isHeld()) {
-			wakeLock_.release();
+		PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+		PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE | PowerManager.FULL_WAKE_LOCK, "");
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
 		}
-		if (wakeLock_ != null) {
-			wakeLock_.acquire();
+		if (wakeLock != null) {
+			wakeLock.acquire();
 		}
 		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
@@ -49,8 +49,8 @@ public class NotificationHelper {
 		notification.ledOnMS = 1000;
 		notification.ledOffMS = 1000;
 		notificationManager.notify(notificationId++, notification);
-		if (wakeLock_ != null && wakeLock_.isHeld()) {
-			wakeLock_.release();
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
 		}
 	}
 }
