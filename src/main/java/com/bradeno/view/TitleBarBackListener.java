@@ -17,9 +17,8 @@ class TitleBarBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// 0 is View.VISIBLE. The Activity is finished only when the back icon is shown and the
-		// context is an Activity.
-		if (titleBar.backIcon.getVisibility() == 0
+		// The Activity is finished only when the back icon is shown and the context is an Activity.
+		if (titleBar.backIcon.getVisibility() == View.VISIBLE
 				&& (context instanceof Activity)) {
 			((Activity) context).finish();
 		}

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -69,7 +70,7 @@ public abstract class BaseWebFragment extends BaseFragment {
             }
             this.webView.removeAllViews();
             this.webView.getSettings().setBuiltInZoomControls(true);
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
             // Destroy only after the zoom controls have timed out
             this.webView.postDelayed(new FragmentWebViewDestroyer(this), (long) ViewConfiguration.getZoomControlsTimeout());
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -87,7 +88,7 @@ public class BaseWebViewActivity extends BaseActivity {
             }
             this.webView.removeAllViews();
             this.webView.getSettings().setBuiltInZoomControls(true);
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
             // Destroy only after the zoom controls have timed out
             this.mHandler.postDelayed(new WebViewDestroyer(this), (long) ViewConfiguration.getZoomControlsTimeout());
         }
