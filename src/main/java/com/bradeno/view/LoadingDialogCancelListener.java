@@ -11,10 +11,10 @@ class LoadingDialogCancelListener implements DialogInterface.OnCancelListener{
 	
 	/**
 	 * 构造函数.
-	 * @param context Loading对象实例.
+	 * @param loadingDialog Loading对象实例.
 	 */
-	LoadingDialogCancelListener(LoadingDialog context){
-		this.owner = context;
+	LoadingDialogCancelListener(LoadingDialog loadingDialog){
+		this.owner = loadingDialog;
 	}
 	/**
 	 * 取消事件.
