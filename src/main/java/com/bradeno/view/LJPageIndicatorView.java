@@ -58,7 +58,7 @@ public class LJPageIndicatorView extends LinearLayout{
                 ImageView imageView = new ImageView(context);
                 imageView.setLayoutParams(linearLayoutParams);
                 // setBackground exists from API 16; older versions need setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     imageView.setBackground(getResources().getDrawable(ResourceIds.Drawables.indicatorNormal));
                 } else{
                     imageView.setBackgroundDrawable(getResources().getDrawable(ResourceIds.Drawables.indicatorNormal));
@@ -66,7 +66,7 @@ public class LJPageIndicatorView extends LinearLayout{
                 this.addView(imageView);
             }
             // The first dot starts selected.
-            if (Build.VERSION.SDK_INT >= 16){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 this.getChildAt(0).setBackground(getResources().getDrawable(ResourceIds.Drawables.indicatorSelected));
             } else{
                 this.getChildAt(0).setBackgroundDrawable(getResources().getDrawable(ResourceIds.Drawables.indicatorSelected));
@@ -86,13 +86,13 @@ public class LJPageIndicatorView extends LinearLayout{
         if (currentPage >= 0){
             if (this.getChildCount() > currentPage){
                 for (int i = 0; i < this.getChildCount(); i++){
-                    if (Build.VERSION.SDK_INT >= 16){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         this.getChildAt(i).setBackground(getResources().getDrawable(ResourceIds.Drawables.indicatorNormal));
                     } else{
                         this.getChildAt(i).setBackgroundDrawable(getResources().getDrawable(ResourceIds.Drawables.indicatorNormal));
                     }
                 }
-                if (Build.VERSION.SDK_INT >= 16){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     this.getChildAt(currentPage).setBackground(getResources().getDrawable(ResourceIds.Drawables.indicatorSelected));
                 } else{
                     this.getChildAt(currentPage).setBackgroundDrawable(getResources().getDrawable(ResourceIds.Drawables.indicatorSelected));

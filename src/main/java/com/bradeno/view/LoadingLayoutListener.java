@@ -36,7 +36,7 @@ class LoadingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         if (vto != null) {
             // Before API 16 only the older method name exists. Removing the listener makes the
             // sizing run once.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 vto.removeGlobalOnLayoutListener(this);
             } else {
                 vto.removeOnGlobalLayoutListener(this);

@@ -22,7 +22,7 @@ public class ImageOrientationUtil {
 
       int rotation = 0;
       // The EXIF lookup needs an API level above 5. An empty path skips it.
-      if (Build.VERSION.SDK_INT > 5 && imageURI.length() > 0) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR && imageURI.length() > 0) {
         rotation = getExifRotation(imageURI);
       }
       if (rotation > 0) {
@@ -78,7 +78,7 @@ public class ImageOrientationUtil {
       return null;
     }
 
-    if (Build.VERSION.SDK_INT > 5 && rotation > 0) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR && rotation > 0) {
       bitmap = BitmapRotateUtil.getInstance().rotate(bitmap, rotation);
     }
 

@@ -47,7 +47,7 @@ public abstract class BaseWebFragment extends BaseFragment {
             webSettings.setDatabasePath(getActivity().getApplicationContext().getDir("database", 0).getPath());
             webSettings.setDomStorageEnabled(true);
             webSettings.setGeolocationEnabled(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             this.webView.setWebViewClient(new FragmentWebViewClient(this, isShowProgress, color));

@@ -208,7 +208,7 @@ public class EmotionKeyboardManager {
         // 取根视图高度的五分之二作为键盘高度
         int x = (int) (screenHeight * 2 / 5.0f);
         int keyboardHeight = x;
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             keyboardHeight = x - getNavigationBarHeight();
         }
         if (keyboardHeight > 0) {

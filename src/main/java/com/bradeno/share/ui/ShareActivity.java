@@ -442,7 +442,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     private void copyShareUrl() {
         // ClipData needs API 11; older devices use the deprecated text ClipboardManager. Both
         // paths show the same toast.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager copy = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("copyurl", ShareConfig.url);
             copy.setPrimaryClip(clipData);
