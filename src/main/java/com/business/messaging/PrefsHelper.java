@@ -20,7 +20,7 @@ public class PrefsHelper {
 
     private static SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences("saveDataGrobal", 0);
+            prefs = context.getSharedPreferences("saveDataGrobal", Context.MODE_PRIVATE);
         }
         return prefs;
     }

@@ -16,7 +16,7 @@ public class PrefsHelper {
 
     public void initPrefs(Context context, String name) {
         // Mode 0 is MODE_PRIVATE.
-        prefs = context.getSharedPreferences(name, 0);
+        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public void initPrefsFromPackage(Context context, String packagename, String name) {
