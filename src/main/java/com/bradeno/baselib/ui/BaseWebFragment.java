@@ -72,7 +72,7 @@ public abstract class BaseWebFragment extends BaseFragment {
             this.webView.getSettings().setBuiltInZoomControls(true);
             this.webView.setVisibility(View.GONE);
             // Destroy only after the zoom controls have timed out
-            this.webView.postDelayed(new FragmentWebViewDestroyer(this), (long) ViewConfiguration.getZoomControlsTimeout());
+            this.webView.postDelayed(new FragmentWebViewDestroyer(this), ViewConfiguration.getZoomControlsTimeout());
         }
     }
 

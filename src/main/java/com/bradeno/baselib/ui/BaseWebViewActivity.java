@@ -90,7 +90,7 @@ public class BaseWebViewActivity extends BaseActivity {
             this.webView.getSettings().setBuiltInZoomControls(true);
             this.webView.setVisibility(View.GONE);
             // Destroy only after the zoom controls have timed out
-            this.mHandler.postDelayed(new WebViewDestroyer(this), (long) ViewConfiguration.getZoomControlsTimeout());
+            this.mHandler.postDelayed(new WebViewDestroyer(this), ViewConfiguration.getZoomControlsTimeout());
         }
     }
 }
