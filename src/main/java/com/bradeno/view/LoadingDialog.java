@@ -44,9 +44,9 @@ public class LoadingDialog {
 				this.dialog = new Dialog(context,
 						ResourceIds.Dimens.loadingDialogTheme);
 				this.dialog.setContentView(ResourceIds.Layouts.loadingLayout);
-				View storgeInfo = (View) this.dialog
+				View progressBar = (View) this.dialog
 						.findViewById(ResourceIds.Ids.progressBar);
-				storgeInfo.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.VISIBLE);
 
 				this.dialog.setCancelable(true);
 				// The back key cancels the dialog, but touching outside does not.
@@ -88,9 +88,9 @@ public class LoadingDialog {
 				this.dialog = new Dialog(context,
 						ResourceIds.Dimens.loadingDialogTheme);
 				this.dialog.setContentView(ResourceIds.Layouts.loadingLayout);
-				View storgeInfo = (View) this.dialog
+				View progressBar = (View) this.dialog
 						.findViewById(ResourceIds.Ids.progressBar);
-				storgeInfo.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.VISIBLE);
 
 				this.dialog.setCancelable(false);
 				this.dialog.setCanceledOnTouchOutside(false);
