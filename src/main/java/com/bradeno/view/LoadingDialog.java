@@ -44,7 +44,7 @@ public class LoadingDialog {
 				this.dialog = new Dialog(context,
 						ResourceIds.Dimens.loadingDialogTheme);
 				this.dialog.setContentView(ResourceIds.Layouts.loadingLayout);
-				View progressBar = (View) this.dialog
+				View progressBar = this.dialog
 						.findViewById(ResourceIds.Ids.progressBar);
 				progressBar.setVisibility(View.VISIBLE);
 
@@ -88,7 +88,7 @@ public class LoadingDialog {
 				this.dialog = new Dialog(context,
 						ResourceIds.Dimens.loadingDialogTheme);
 				this.dialog.setContentView(ResourceIds.Layouts.loadingLayout);
-				View progressBar = (View) this.dialog
+				View progressBar = this.dialog
 						.findViewById(ResourceIds.Ids.progressBar);
 				progressBar.setVisibility(View.VISIBLE);
 
