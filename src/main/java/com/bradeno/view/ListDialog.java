@@ -60,7 +60,7 @@ public class ListDialog {
      * already shown.
      */
     public void show() {
-        View listView = LayoutInflater.from(context).inflate(ResourceIds.Layouts.listDialogLayout, null);
+        View contentView = LayoutInflater.from(context).inflate(ResourceIds.Layouts.listDialogLayout, null);
         final Dialog dialog = new Dialog(context, ResourceIds.Dimens.dialogTheme);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -68,22 +68,22 @@ public class ListDialog {
         // also reports onDismissed.
         dialog.setOnCancelListener(new ListDialogCancelListener(this));
         dialog.setOnDismissListener(new ListDialogDismissListener(this));
-        dialog.setContentView(listView);
+        dialog.setContentView(contentView);
         dialog.show();
 
-        TextView listTitle = (TextView) listView.findViewById(ResourceIds.Ids.listTitle);
+        TextView listTitle = (TextView) contentView.findViewById(ResourceIds.Ids.listTitle);
         listTitle.setText(title);
         // A null or empty title hides both the title and its divider.
         listTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-        View titleDivider = listView.findViewById(ResourceIds.Ids.titleDivider);
+        View titleDivider = contentView.findViewById(ResourceIds.Ids.titleDivider);
         titleDivider.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
 
-        ListView lv = (ListView) listView.findViewById(ResourceIds.Ids.listView);
-        lv.setHeaderDividersEnabled(!TextUtils.isEmpty(title));
+        ListView listView = (ListView) contentView.findViewById(ResourceIds.Ids.listView);
+        listView.setHeaderDividersEnabled(!TextUtils.isEmpty(title));
         ItemListAdapter adapter = new ItemListAdapter(context, items, selectedValue, this.highlightSelected);
-        lv.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
-        lv.setOnItemClickListener(new ListDialogItemClickListener(this, dialog));
+        listView.setOnItemClickListener(new ListDialogItemClickListener(this, dialog));
     }
 
     public void setHighlightSelected(boolean highlight) {
