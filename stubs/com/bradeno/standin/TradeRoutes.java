@@ -35,12 +35,12 @@ public class TradeRoutes implements Routes {
     @Override
     public void register(StandInServer server) {
         TradeRoutes.server = server;
-        // J1 home
+        // home
         on(server, "tradecs/selectTradeStaticByPartyId", TradeRoutes::mainCounts);
         on(server, "tradecs/checkDispatchPact", TradeRoutes::dispatchPact);
         on(server, "tradecs/selectTradeView", TradeRoutes::banners);
         on(server, "invitationcs/checkUsedInvitationCode", TradeRoutes::invitationCode);
-        // J2-J5 goods sources of the owner
+        // goods sources of the owner
         on(server, "goodssourcecs/publishGoodsSource", TradeRoutes::publishGoods);
         on(server, "goodssourcecs/updateGoodsSource", TradeRoutes::updateGoods);
         on(server, "goodssourcecs/getGoodsSource", TradeRoutes::goodsForEdit);
@@ -52,12 +52,12 @@ public class TradeRoutes implements Routes {
         on(server, "goodssourcecs/rePublishGoodsSource", TradeRoutes::republishGoods);
         on(server, "partylinkmancs/selectPartyLinkManForLujing", TradeRoutes::linkmen);
         on(server, "partylinkmancs/selectPartyLinkMan", PartyRoutes::selectLinkman);
-        // J6 goods hall
+        // goods hall
         on(server, "goodssourcecs/selectGoodsSourceList", TradeRoutes::goodsHall);
         on(server, "goodssourcecs/selectGoodsSourceDetail", TradeRoutes::goodsDetail);
         on(server, "goodssourcecs/selectGoodsSourceOwnerInfo", TradeRoutes::ok);
         on(server, "goodssourcecs/insertContactCarTeam", TradeRoutes::addToFleet);
-        // J7, J8 deals
+        // deals
         on(server, "carteamcs/selectContactCarTeamList", TradeRoutes::fleetList);
         on(server, "partypermissioncs/selectByKeywords", TradeRoutes::driverByKeywords);
         on(server, "partypermissioncs/selectByMobile", TradeRoutes::driverByMobile);
@@ -65,7 +65,7 @@ public class TradeRoutes implements Routes {
         on(server, "tradecs/ownerPreDeal", TradeRoutes::deal);
         on(server, "tradecs/saveOfflineTrade", TradeRoutes::offlineDeal);
         on(server, "locationoffercs/queryLocationOffer", TradeRoutes::locationOfferState);
-        // J9-J11 waybills
+        // waybills
         on(server, "tradecs/selectTradeList", TradeRoutes::tradeList);
         on(server, "tradecs/selectTradeDetail20160911", TradeRoutes::tradeDetail);
         on(server, "tradecs/cancelTrade", TradeRoutes::cancelTrade);
@@ -73,7 +73,7 @@ public class TradeRoutes implements Routes {
         on(server, "trackcs/selectTrackListByPartyId", TradeRoutes::track);
         on(server, "trackcs/selectTrackAcrossArea", TradeRoutes::trackArea);
         on(server, "tradecs/dispatchOrder", TradeRoutes::track);
-        // J12, J13 freight
+        // freight
         on(server, "paycs/hasTransportationAmountPrepareConsumed", TradeRoutes::prepareConsumed);
         on(server, "tradecs/selectTradeAmountList", TradeRoutes::tradeAmounts);
         on(server, "vouchercs/selectVoucherList", TradeRoutes::vouchers);
@@ -84,19 +84,19 @@ public class TradeRoutes implements Routes {
         on(server, "tradecs/selectTradeListV2", TradeRoutes::batchBills);
         on(server, "paycs/prePayTransportationAmountBatch", TradeRoutes::batchSummary);
         on(server, "paycs/payTransportationAmountBatch", TradeRoutes::batchPay);
-        // J14 rating and credit
+        // rating and credit
         on(server, "tradecs/selectTradeDetailById", TradeRoutes::evaluateInfo);
         on(server, "evaluatecs/saveTradeEvaluate", TradeRoutes::saveEvaluate);
         on(server, "evaluatecs/selectTradeEvaluateById", TradeRoutes::evaluations);
         on(server, "creditcs/selectCreditStatistics", TradeRoutes::creditStatistics);
         on(server, "creditcs/selectCreditScore", TradeRoutes::creditScore);
-        // J15 complaints
+        // complaints
         on(server, "fileApi/uploadImage", TradeRoutes::uploadImage);
         on(server, "complaincs/saveComplain", TradeRoutes::saveComplaint);
         on(server, "complaincs/selectComplainDetail", TradeRoutes::complaintDetail);
         on(server, "complaincs/revocationComplaint", TradeRoutes::revokeComplaint);
         on(server, "partycs/selectPartyRealName", TradeRoutes::realName);
-        // J16, J17 profiles and fleet
+        // profiles and fleet
         on(server, "partycs/selectPartyDetail", TradeRoutes::partyDetail);
         on(server, "carteamcs/deleteContactCarTeam", TradeRoutes::removeFromFleet);
         on(server, "carteamcs/addContactRemark", TradeRoutes::fleetRemark);
@@ -292,7 +292,7 @@ public class TradeRoutes implements Routes {
         return trade;
     }
 
-    // ---------------- J1 home ----------------
+    // ---------------- home ----------------
 
     private static String mainCounts(Request request) {
         Map<String, Object> account = ShellRoutes.sessionAccount(request);
@@ -334,7 +334,7 @@ public class TradeRoutes implements Routes {
         return StandInServer.GSON.toJson(answer);
     }
 
-    // ---------------- J2-J5 goods sources ----------------
+    // ---------------- goods sources ----------------
 
     private static final String[] GOODS_FIELDS = {"goodsname", "goodstype", "fromprovince", "fromcity", "fromregion",
             "fromtown", "toprovince", "tocity", "toregion", "transportamount", "carlengthmin", "carlengthmax",
@@ -490,7 +490,7 @@ public class TradeRoutes implements Routes {
         return StandInServer.success(rows, String.valueOf(rows.size()));
     }
 
-    // ---------------- J6 goods hall ----------------
+    // ---------------- goods hall ----------------
 
     private static boolean matches(Object value, String filter) {
         return filter.isEmpty() || String.valueOf(value).contains(filter);
@@ -555,7 +555,7 @@ public class TradeRoutes implements Routes {
         return StandInServer.success(detail);
     }
 
-    // ---------------- J7, J8 deals ----------------
+    // ---------------- deals ----------------
 
     private static String fleetList(Request request) {
         Map<String, Object> account = ShellRoutes.sessionAccount(request);
@@ -715,7 +715,7 @@ public class TradeRoutes implements Routes {
         return offer == null ? StandInServer.fail("500", "未开通定位") : StandInServer.success(DataStore.row("mobile", request.param("mobile")));
     }
 
-    // ---------------- J9-J11 waybills ----------------
+    // ---------------- waybills ----------------
 
     private static boolean inList(Map<String, Object> trade, String flag) {
         boolean offline = "1".equals(trade.get("offline"));
@@ -837,7 +837,7 @@ public class TradeRoutes implements Routes {
         return StandInServer.fail("500", "未到达目的地");
     }
 
-    // ---------------- J12, J13 freight ----------------
+    // ---------------- freight ----------------
 
     private static String prepareConsumed(Request request) {
         if (ShellRoutes.sessionAccount(request) == null) {
@@ -1027,7 +1027,7 @@ public class TradeRoutes implements Routes {
         return StandInServer.GSON.toJson(answer);
     }
 
-    // ---------------- J14 rating and credit ----------------
+    // ---------------- rating and credit ----------------
 
     private static String evaluateInfo(Request request) {
         if (ShellRoutes.sessionAccount(request) == null) {
@@ -1131,7 +1131,7 @@ public class TradeRoutes implements Routes {
                 creditLevel(request, account.get("partyid"))));
     }
 
-    // ---------------- J15 complaints ----------------
+    // ---------------- complaints ----------------
 
     private static String uploadImage(Request request) {
         // the token comes as a multipart field
@@ -1209,7 +1209,7 @@ public class TradeRoutes implements Routes {
         return StandInServer.success(DataStore.row("name", account.get("realname")));
     }
 
-    // ---------------- J16, J17 profiles and fleet ----------------
+    // ---------------- profiles and fleet ----------------
 
     private static String partyDetail(Request request) {
         if (ShellRoutes.sessionAccount(request) == null) {
