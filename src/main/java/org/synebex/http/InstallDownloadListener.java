@@ -29,27 +29,27 @@ class InstallDownloadListener extends OnDownloadPlugListener {
      * callback.
      */
     @Override
-    public void onFailure(String str) {
-        this.owner.mainHandler.post(new DownloadFailureTask(this, str));
+    public void onFailure(String message) {
+        this.owner.mainHandler.post(new DownloadFailureTask(this, message));
     }
 
     @Override
-    public void onProgress(String str, String str2, long j, long j2) {
-        this.owner.mainHandler.post(new DownloadProgressTask(this, str, str2, j, j2));
+    public void onProgress(String plugId, String url, long downloaded, long total) {
+        this.owner.mainHandler.post(new DownloadProgressTask(this, plugId, url, downloaded, total));
     }
 
     /**
-     * str is the plug id handed to the result callback. str2 is the local file path, set as the
+     * url is the download url handed to the result callback. filePath is the local file path, set as the
      * APK path before installing.
      */
     @Override
-    public void onSuccess(String str, String str2) {
+    public void onSuccess(String url, String filePath) {
         try {
             BundleContext bundleContext = PlugManager.getInstance().getBundleContext();
             InstallBundler installBundler = new InstallBundler(bundleContext);
             InstallInfo installInfo = this.params.toInstallInfo();
-            installInfo.setApkFilePath(str2);
-            installBundler.installBundleFile(installInfo, new InstallResultCallback2(this, str));
+            installInfo.setApkFilePath(filePath);
+            installBundler.installBundleFile(installInfo, new InstallResultCallback2(this, url));
         } catch (Throwable th) {
             this.owner.reportFailure(th, this.slLis);
         }

@@ -12,23 +12,23 @@ import org.osgi.framework.Bundle;
  */
 class InstallResultCallback2 implements installCallback {
     final InstallDownloadListener download;
-    final String plugId;
+    final String url;
 
-    InstallResultCallback2(InstallDownloadListener download, String str) {
+    InstallResultCallback2(InstallDownloadListener download, String url) {
         this.download = download;
-        this.plugId = str;
+        this.url = url;
     }
 
     @Override
-    public void callback(int i, Bundle bundle) {
-        PlugDownloadState findByUrl = DownloadStateRegistry.getInstance().findByUrl(this.plugId);
+    public void callback(int code, Bundle bundle) {
+        PlugDownloadState state = DownloadStateRegistry.getInstance().findByUrl(this.url);
         SendDownloadInfoCmd sendDownloadInfoCmd = new SendDownloadInfoCmd();
         // Only codes 5 and 7 count as success. Every other code is a failure.
-        SendDownloadInfoRequest sendDownloadInfoRequest = 5 == i || 7 == i ? new SendDownloadInfoRequest(findByUrl, "SUCCESS", this.plugId) : new SendDownloadInfoRequest(findByUrl, "FAIL", this.plugId);
-        if (5 == i || 7 == i) {
+        SendDownloadInfoRequest sendDownloadInfoRequest = 5 == code || 7 == code ? new SendDownloadInfoRequest(state, "SUCCESS", this.url) : new SendDownloadInfoRequest(state, "FAIL", this.url);
+        if (5 == code || 7 == code) {
             this.download.owner.mainHandler.post(new InstallSuccessTask(this, bundle));
         } else {
-            this.download.owner.mainHandler.post(new InstallFailureTask(this, i));
+            this.download.owner.mainHandler.post(new InstallFailureTask(this, code));
             // Only failure reports carry the extra error code "install_failed".
             sendDownloadInfoRequest.setError_code("install_failed");
         }

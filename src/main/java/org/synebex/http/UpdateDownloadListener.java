@@ -27,29 +27,29 @@ class UpdateDownloadListener extends OnDownloadPlugListener {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String message) {
         // Failure and progress are queued on owner.mainHandler instead of being called from this
         // callback.
-        this.owner.mainHandler.post(new UpdateDownloadFailureTask(this, str));
+        this.owner.mainHandler.post(new UpdateDownloadFailureTask(this, message));
     }
 
     @Override
-    public void onProgress(String str, String str2, long j, long j2) {
-        this.owner.mainHandler.post(new UpdateDownloadProgressTask(this, str, str2, j, j2));
+    public void onProgress(String plugId, String url, long downloaded, long total) {
+        this.owner.mainHandler.post(new UpdateDownloadProgressTask(this, plugId, url, downloaded, total));
     }
 
     /**
-     * str is the plug id handed to the result callback. str2 is the local path of the downloaded
+     * url is the download url handed to the result callback. filePath is the local path of the downloaded
      * file.
      */
     @Override
-    public void onSuccess(String str, String str2) {
+    public void onSuccess(String url, String filePath) {
         try {
             BundleContext bundleContext = PlugManager.getInstance().getBundleContext();
             InstallBundler installBundler = new InstallBundler(bundleContext);
             InstallInfo installInfo = this.params.toInstallInfo();
-            installInfo.setApkFilePath(str2);
-            installBundler.installBundleFile(installInfo, new UpdateResultCallback(this, str));
+            installInfo.setApkFilePath(filePath);
+            installBundler.installBundleFile(installInfo, new UpdateResultCallback(this, url));
         } catch (Throwable th) {
             // The trace is printed and also captured as text, then queued as updata failure code
             // 10.

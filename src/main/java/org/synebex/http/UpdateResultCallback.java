@@ -13,23 +13,23 @@ import org.osgi.framework.Bundle;
  */
 class UpdateResultCallback implements installCallback {
     final UpdateDownloadListener parent;
-    final String plugId;
+    final String url;
 
-    UpdateResultCallback(UpdateDownloadListener parent, String str) {
+    UpdateResultCallback(UpdateDownloadListener parent, String url) {
         this.parent = parent;
-        this.plugId = str;
+        this.url = url;
     }
 
     @Override
-    public void callback(int i, Bundle bundle) {
-        PlugDownloadState findByUrl = DownloadStateRegistry.getInstance().findByUrl(this.plugId);
+    public void callback(int code, Bundle bundle) {
+        PlugDownloadState state = DownloadStateRegistry.getInstance().findByUrl(this.url);
         SendDownloadInfoCmd sendDownloadInfoCmd = new SendDownloadInfoCmd();
         // Only codes 5 and 7 count as success. Every other code is a failure.
-        SendDownloadInfoRequest sendDownloadInfoRequest = 5 == i || 7 == i ? new SendDownloadInfoRequest(findByUrl, "SUCCESS", this.plugId) : new SendDownloadInfoRequest(findByUrl, "FAIL", this.plugId);
-        if (5 == i || 7 == i) {
+        SendDownloadInfoRequest sendDownloadInfoRequest = 5 == code || 7 == code ? new SendDownloadInfoRequest(state, "SUCCESS", this.url) : new SendDownloadInfoRequest(state, "FAIL", this.url);
+        if (5 == code || 7 == code) {
             this.parent.owner.mainHandler.post(new UpdateSuccessTask(this, bundle));
         } else {
-            this.parent.owner.mainHandler.post(new UpdateFailureTask(this, i));
+            this.parent.owner.mainHandler.post(new UpdateFailureTask(this, code));
             // Only failure reports carry the extra error code "install_failed".
             sendDownloadInfoRequest.setError_code("install_failed");
         }
