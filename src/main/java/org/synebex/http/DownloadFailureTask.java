@@ -7,9 +7,9 @@ class DownloadFailureTask implements Runnable {
     final InstallDownloadListener parent;
     final String anError;
 
-    DownloadFailureTask(InstallDownloadListener parent, String str) {
+    DownloadFailureTask(InstallDownloadListener parent, String message) {
         this.parent = parent;
-        this.anError = str;
+        this.anError = message;
     }
 
     @Override

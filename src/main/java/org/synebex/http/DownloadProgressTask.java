@@ -1,26 +1,26 @@
 package org.synebex.http;
 
 /**
- * Queued progress update. The two counts are passed on in the order received: nSize first, then
- * nFlie.
+ * Queued progress update. The two counts are passed on in the order received: downloaded first, then
+ * total.
  */
 class DownloadProgressTask implements Runnable {
     final InstallDownloadListener parent;
-    final long nFlie;
-    final long nSize;
+    final long total;
+    final long downloaded;
     final String plugId;
     final String url;
 
-    DownloadProgressTask(InstallDownloadListener parent, String str, String str2, long j, long j2) {
+    DownloadProgressTask(InstallDownloadListener parent, String plugId, String url, long downloaded, long total) {
         this.parent = parent;
-        this.plugId = str;
-        this.url = str2;
-        this.nSize = j;
-        this.nFlie = j2;
+        this.plugId = plugId;
+        this.url = url;
+        this.downloaded = downloaded;
+        this.total = total;
     }
 
     @Override
     public void run() {
-        this.parent.slLis.onDownloadProgress(this.plugId, this.url, this.nSize, this.nFlie);
+        this.parent.slLis.onDownloadProgress(this.plugId, this.url, this.downloaded, this.total);
     }
 }

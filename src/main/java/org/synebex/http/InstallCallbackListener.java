@@ -19,30 +19,30 @@ class InstallCallbackListener implements OnInstallSLPlugListener {
     final HashMap ndata;
     final String plugid;
 
-    InstallCallbackListener(PlugInstallManager owner, OnCallDPBySLListener onCallDPBySLListener, BundleContext bundleContext, String str, HashMap hashMap) {
+    InstallCallbackListener(PlugInstallManager owner, OnCallDPBySLListener onCallDPBySLListener, BundleContext bundleContext, String plugId, HashMap hashMap) {
         this.owner = owner;
         this.lis = onCallDPBySLListener;
         this.msc = bundleContext;
-        this.plugid = str;
+        this.plugid = plugId;
         this.ndata = hashMap;
     }
 
     @Override
-    public void onDownloadFailure(String str) {
-        this.lis.onFail("download_fail", str);
+    public void onDownloadFailure(String message) {
+        this.lis.onFail("download_fail", message);
     }
 
     @Override
-    public void onDownloadProgress(String str, String str2, long j, long j2) {
-        this.lis.onDownloadProgress(str, str2, j, j2);
+    public void onDownloadProgress(String plugId, String url, long now, long total) {
+        this.lis.onDownloadProgress(plugId, url, now, total);
     }
 
     @Override
-    public void onInstallFailuer(int i, String str) {
-        this.lis.onFail("install_fail", str);
+    public void onInstallFailuer(int code, String message) {
+        this.lis.onFail("install_fail", message);
         // Only codes 1, 3 and 9 still go on to dispatch, so lis gets onFail followed by dispatch
         // results. Any other code stops after onFail.
-        if (1 == i || 3 == i || 9 == i) {
+        if (1 == code || 3 == code || 9 == code) {
             this.owner.callDispatcher(this.msc, this.plugid, this.ndata, this.lis);
         }
     }

@@ -4,9 +4,9 @@ class InstallFailureTask implements Runnable {
     final InstallResultCallback2 parent;
     final int code;
 
-    InstallFailureTask(InstallResultCallback2 parent, int i) {
+    InstallFailureTask(InstallResultCallback2 parent, int code) {
         this.parent = parent;
-        this.code = i;
+        this.code = code;
     }
 
     @Override

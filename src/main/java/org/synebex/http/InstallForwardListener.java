@@ -17,22 +17,22 @@ class InstallForwardListener implements OnInstallListener {
     }
 
     @Override
-    public void onDownloadFailure(String str) {
-        this.parent.lis.onDownloadFailure(str);
+    public void onDownloadFailure(String message) {
+        this.parent.lis.onDownloadFailure(message);
     }
 
     @Override
-    public void onDownloadProgress(String str, String str2, long j, long j2, PlugInfo pFlie) {
-        this.parent.lis.onDownloadProgress(str, str2, j, j2, pFlie);
+    public void onDownloadProgress(String url, String path, long now, long total, PlugInfo plugInfo) {
+        this.parent.lis.onDownloadProgress(url, path, now, total, plugInfo);
     }
 
     @Override
-    public void onInstallFailuer(int i, PlugInfo pFlie, String str) {
-        this.parent.lis.onUpdataFailuer(i, pFlie, str);
+    public void onInstallFailuer(int code, PlugInfo plugInfo, String message) {
+        this.parent.lis.onUpdataFailuer(code, plugInfo, message);
     }
 
     @Override
-    public void onInstallSuccess(Bundle bundle, PlugInfo pFlie) {
-        this.parent.lis.onUpdataSuccess(bundle, pFlie);
+    public void onInstallSuccess(Bundle bundle, PlugInfo plugInfo) {
+        this.parent.lis.onUpdataSuccess(bundle, plugInfo);
     }
 }

@@ -17,11 +17,11 @@ class InstallRpcListener implements OnInstallSLPlugListener {
     final Class pcla;
     final String rpcType;
 
-    InstallRpcListener(PlugInstallManager owner, OnGetRPCInstanceListener onGetRPCInstanceListener, String str, Class cls) {
+    InstallRpcListener(PlugInstallManager owner, OnGetRPCInstanceListener onGetRPCInstanceListener, String rpcType, Class pcla) {
         this.owner = owner;
         this.lis = onGetRPCInstanceListener;
-        this.rpcType = str;
-        this.pcla = cls;
+        this.rpcType = rpcType;
+        this.pcla = pcla;
     }
 
     /**
@@ -29,7 +29,7 @@ class InstallRpcListener implements OnInstallSLPlugListener {
      * follows regardless, so lis can get onGetRPCSuccess and then onFail.
      */
     @Override
-    public void onDownloadFailure(String str) {
+    public void onDownloadFailure(String message) {
         BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
         try {
             Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
@@ -39,12 +39,12 @@ class InstallRpcListener implements OnInstallSLPlugListener {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        this.lis.onFail("download_fail", str);
+        this.lis.onFail("download_fail", message);
     }
 
     @Override
-    public void onDownloadProgress(String str, String str2, long j, long j2) {
-        this.lis.onDownloadProgress(str, str2, j, j2);
+    public void onDownloadProgress(String plugId, String url, long now, long total) {
+        this.lis.onDownloadProgress(plugId, url, now, total);
     }
 
     /**
@@ -52,7 +52,7 @@ class InstallRpcListener implements OnInstallSLPlugListener {
      * then onFail with "install_fail".
      */
     @Override
-    public void onInstallFailuer(int i, String str) {
+    public void onInstallFailuer(int code, String message) {
         BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
         try {
             Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
@@ -62,7 +62,7 @@ class InstallRpcListener implements OnInstallSLPlugListener {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        this.lis.onFail("install_fail", str);
+        this.lis.onFail("install_fail", message);
     }
 
     @Override

@@ -19,18 +19,18 @@ class UpdateAdapterListener implements OnInstallSLPlugListener {
     }
 
     @Override
-    public void onDownloadFailure(String str) {
-        this.lis.onDownloadFailure(str);
+    public void onDownloadFailure(String message) {
+        this.lis.onDownloadFailure(message);
     }
 
     @Override
-    public void onDownloadProgress(String str, String str2, long j, long j2) {
-        this.lis.onDownloadProgress(str, str2, j, j2);
+    public void onDownloadProgress(String plugId, String url, long now, long total) {
+        this.lis.onDownloadProgress(plugId, url, now, total);
     }
 
     @Override
-    public void onInstallFailuer(int i, String str) {
-        this.lis.onUpdataFailuer(i, str);
+    public void onInstallFailuer(int code, String message) {
+        this.lis.onUpdataFailuer(code, message);
     }
 
     @Override

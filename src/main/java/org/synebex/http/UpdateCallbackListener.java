@@ -19,30 +19,30 @@ class UpdateCallbackListener implements OnUpdateSLListener {
     final HashMap ndata;
     final String plugid;
 
-    UpdateCallbackListener(PlugInstallManager owner, OnCallDPBySLListener onCallDPBySLListener, BundleContext bundleContext, String str, HashMap hashMap) {
+    UpdateCallbackListener(PlugInstallManager owner, OnCallDPBySLListener onCallDPBySLListener, BundleContext bundleContext, String plugId, HashMap hashMap) {
         this.owner = owner;
         this.lis = onCallDPBySLListener;
         this.msc = bundleContext;
-        this.plugid = str;
+        this.plugid = plugId;
         this.ndata = hashMap;
     }
 
     @Override
-    public void onDownloadFailure(String str) {
-        this.lis.onFail("download_fail", str);
+    public void onDownloadFailure(String message) {
+        this.lis.onFail("download_fail", message);
     }
 
     @Override
-    public void onDownloadProgress(String str, String str2, long j, long j2) {
-        this.lis.onDownloadProgress(str, str2, j, j2);
+    public void onDownloadProgress(String plugId, String url, long now, long total) {
+        this.lis.onDownloadProgress(plugId, url, now, total);
     }
 
     @Override
-    public void onUpdataFailuer(int i, String str) {
+    public void onUpdataFailuer(int code, String message) {
         // Update failures use the "install_fail" tag. Only codes 1, 3 and 9 still go on to
         // dispatch.
-        this.lis.onFail("install_fail", str);
-        if (1 == i || 3 == i || 9 == i) {
+        this.lis.onFail("install_fail", message);
+        if (1 == code || 3 == code || 9 == code) {
             this.owner.callDispatcher(this.msc, this.plugid, this.ndata, this.lis);
         }
     }

@@ -7,9 +7,9 @@ class UpdateDownloadFailureTask implements Runnable {
     final UpdateDownloadListener parent;
     final String anError;
 
-    UpdateDownloadFailureTask(UpdateDownloadListener parent, String str) {
+    UpdateDownloadFailureTask(UpdateDownloadListener parent, String message) {
         this.parent = parent;
-        this.anError = str;
+        this.anError = message;
     }
 
     @Override

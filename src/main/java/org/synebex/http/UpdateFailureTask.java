@@ -4,9 +4,9 @@ class UpdateFailureTask implements Runnable {
     final UpdateResultCallback parent;
     final int code;
 
-    UpdateFailureTask(UpdateResultCallback parent, int i) {
+    UpdateFailureTask(UpdateResultCallback parent, int code) {
         this.parent = parent;
-        this.code = i;
+        this.code = code;
     }
 
     @Override

@@ -17,11 +17,11 @@ class UpdateRpcListener implements OnUpdateSLListener {
     final Class pcla;
     final String rpcType;
 
-    UpdateRpcListener(PlugInstallManager owner, OnGetRPCInstanceListener onGetRPCInstanceListener, String str, Class cls) {
+    UpdateRpcListener(PlugInstallManager owner, OnGetRPCInstanceListener onGetRPCInstanceListener, String rpcType, Class pcla) {
         this.owner = owner;
         this.lis = onGetRPCInstanceListener;
-        this.rpcType = str;
-        this.pcla = cls;
+        this.rpcType = rpcType;
+        this.pcla = pcla;
     }
 
     /**
@@ -29,7 +29,7 @@ class UpdateRpcListener implements OnUpdateSLListener {
      * regardless, so lis can get both calls.
      */
     @Override
-    public void onDownloadFailure(String str) {
+    public void onDownloadFailure(String message) {
         BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
         try {
             Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
@@ -39,19 +39,19 @@ class UpdateRpcListener implements OnUpdateSLListener {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        this.lis.onFail("download_fail", str);
+        this.lis.onFail("download_fail", message);
     }
 
     @Override
-    public void onDownloadProgress(String str, String str2, long j, long j2) {
-        this.lis.onDownloadProgress(str, str2, j, j2);
+    public void onDownloadProgress(String plugId, String url, long now, long total) {
+        this.lis.onDownloadProgress(plugId, url, now, total);
     }
 
     /**
      * An update failure is tagged "install_fail", the same tag the install path uses.
      */
     @Override
-    public void onUpdataFailuer(int i, String str) {
+    public void onUpdataFailuer(int code, String message) {
         BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
         try {
             Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
@@ -61,7 +61,7 @@ class UpdateRpcListener implements OnUpdateSLListener {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        this.lis.onFail("install_fail", str);
+        this.lis.onFail("install_fail", message);
     }
 
     @Override

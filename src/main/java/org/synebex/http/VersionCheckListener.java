@@ -29,9 +29,9 @@ class VersionCheckListener implements OnCheckVersionListener {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String message) {
         // A failed check is code 1 and carries no PlugInfo.
-        this.lis.onUpdataFailuer(1, null, "check version info fail:" + str);
+        this.lis.onUpdataFailuer(1, null, "check version info fail:" + message);
     }
 
     @Override
