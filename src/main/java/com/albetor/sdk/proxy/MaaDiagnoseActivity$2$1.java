@@ -6,8 +6,8 @@ package com.albetor.sdk.proxy;
 final class MaaDiagnoseActivity$2$1 implements Runnable {
     private MaaDiagnoseActivity$2 client;
 
-    MaaDiagnoseActivity$2$1(MaaDiagnoseActivity$2 maaDiagnoseActivity2) {
-        this.client = maaDiagnoseActivity2;
+    MaaDiagnoseActivity$2$1(MaaDiagnoseActivity$2 client) {
+        this.client = client;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class MaaDiagnoseActivity$2 extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         // Only signals while a diagnosis runs, one second after the page finishes.
         if (activity.diagnosing) {
             activity.handler.postDelayed(new MaaDiagnoseActivity$2$1(this), 1000);
@@ -20,9 +20,9 @@ final class MaaDiagnoseActivity$2 extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Keeps every link inside this WebView; returning true marks the load as handled.
-        webView.loadUrl(str);
+        webView.loadUrl(url);
         return true;
     }
 }

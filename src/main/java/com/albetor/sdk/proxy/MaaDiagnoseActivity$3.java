@@ -9,10 +9,10 @@ final class MaaDiagnoseActivity$3 implements Runnable {
     private MaaDiagnoseActivity activity;
     private String path;
 
-    MaaDiagnoseActivity$3(MaaDiagnoseActivity maaDiagnoseActivity, Bitmap bitmap, String str) {
+    MaaDiagnoseActivity$3(MaaDiagnoseActivity maaDiagnoseActivity, Bitmap bitmap, String path) {
         this.activity = maaDiagnoseActivity;
         this.bitmap = bitmap;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
