@@ -118,47 +118,47 @@ public class BlueToothService extends Service implements BleApi {
 
 	@SuppressLint("NewApi")
 	private int getServiceFlags() {
-		int i = 0;
-		List<BluetoothGattService> localList = getGattServices();
-		if (localList != null) {
-			UUID localUUID1 = UUID.fromString("0000FEE7-0000-1000-8000-00805f9b34fb");
-			UUID localUUID2 = UUID.fromString("0000FF12-0000-1000-8000-00805f9b34fb");
-			i = 0;
+		int flags = 0;
+		List<BluetoothGattService> services = getGattServices();
+		if (services != null) {
+			UUID fee7Uuid = UUID.fromString("0000FEE7-0000-1000-8000-00805f9b34fb");
+			UUID ff12Uuid = UUID.fromString("0000FF12-0000-1000-8000-00805f9b34fb");
+			flags = 0;
 			// The result is a bitmask: FEE7 sets 0x2 and FF12 sets 0x1. A device exposing both
 			// gives 3, which selectDeviceArea leaves unchanged. No GATT connection gives 0.
-			for (BluetoothGattService localBluetoothGattService : localList) {
-				HexUtils.logDebug("UUID = " + localBluetoothGattService.getUuid());
-				if (localBluetoothGattService.getUuid().equals(localUUID1))
-					i |= 0x2;
-				else if (localBluetoothGattService.getUuid().equals(localUUID2))
-					i |= 0x1;
+			for (BluetoothGattService service : services) {
+				HexUtils.logDebug("UUID = " + service.getUuid());
+				if (service.getUuid().equals(fee7Uuid))
+					flags |= 0x2;
+				else if (service.getUuid().equals(ff12Uuid))
+					flags |= 0x1;
 			}
 		}
-		return i;
+		return flags;
 	}
 
 	final void selectDeviceArea() {
 		HexUtils.logDebug("selectDeviceArea:");
 		setArea(BluetoothCardManager.connectionType);
-		int i = getServiceFlags();
-		if (i != 0) {
+		int flags = getServiceFlags();
+		if (flags != 0) {
 			// The type is switched only when exactly one service family was found and it
 			// contradicts the current type 1 or 2. Types 0, 3 and 4 are never switched here.
-			if ((i == 1) && (BluetoothCardManager.connectionType == 2))
+			if ((flags == 1) && (BluetoothCardManager.connectionType == 2))
 				setArea(1);
-			if ((i == 2) && (BluetoothCardManager.connectionType == 1))
+			if ((flags == 2) && (BluetoothCardManager.connectionType == 1))
 				setArea(2);
 			HexUtils.logDebug("Area = " + BluetoothCardManager.connectionType);
 		}
 	}
 
 	private void logAllServices() {
-		List<BluetoothGattService> localList = getGattServices();
-		if (localList != null) {
+		List<BluetoothGattService> services = getGattServices();
+		if (services != null) {
 			HexUtils.logDebug("list all services:");
-			Iterator<BluetoothGattService> localObject = localList.iterator();
-			while (((Iterator<BluetoothGattService>)localObject).hasNext())
-				HexUtils.logDebug("UUID = " + ((BluetoothGattService)((Iterator<BluetoothGattService>)localObject).next()).getUuid());
+			Iterator<BluetoothGattService> iterator = services.iterator();
+			while (((Iterator<BluetoothGattService>)iterator).hasNext())
+				HexUtils.logDebug("UUID = " + ((BluetoothGattService)((Iterator<BluetoothGattService>)iterator).next()).getUuid());
 		}
 	}
 
@@ -221,12 +221,12 @@ public class BlueToothService extends Service implements BleApi {
 
 	final void updateDeviceInfo() {
 		if (deviceAddress != null) {
-			BluetoothDevice localBluetoothDevice = bluetoothAdapter.getRemoteDevice(deviceAddress);
-			if (localBluetoothDevice == null) {
+			BluetoothDevice device = bluetoothAdapter.getRemoteDevice(deviceAddress);
+			if (device == null) {
 				Log.w(TAG, "Device not found.  Unable to connect.");
 			} else {
-				deviceAddress = localBluetoothDevice.getAddress();
-				deviceName = localBluetoothDevice.getName();
+				deviceAddress = device.getAddress();
+				deviceName = device.getName();
 				CardUtils.saveDeviceInfo(deviceName, deviceAddress);
 			}
 		}
@@ -325,8 +325,8 @@ public class BlueToothService extends Service implements BleApi {
 		if ((bluetoothAdapter == null) || (address == null)) {
 			Log.w(TAG, "BluetoothAdapter not initialized or unspecified address.");
 		} else {
-			BluetoothDevice localBluetoothDevice = bluetoothAdapter.getRemoteDevice(address);
-			if (localBluetoothDevice == null) {
+			BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
+			if (device == null) {
 				Log.w(TAG, "Device not found.  Unable to connect.");
 			} else {
 				// autoConnect is false, so this makes one direct attempt. The state stays
@@ -334,7 +334,7 @@ public class BlueToothService extends Service implements BleApi {
 				if (bluetoothGatt != null) {
 					bluetoothGatt.close();
 				}
-				bluetoothGatt = localBluetoothDevice.connectGatt(this, false, gattCallback);
+				bluetoothGatt = device.connectGatt(this, false, gattCallback);
 				Log.i(TAG, "Trying to create a new connection.");
 				// The address is kept so that updateDeviceInfo can later resolve and save the
 				// device name.
@@ -381,33 +381,33 @@ public class BlueToothService extends Service implements BleApi {
 		boolean retval = false;
 		// This needs an open GATT connection with services already discovered, because
 		// bluetoothGatt is used without a null check.
-		BluetoothGattService localBluetoothGattService = bluetoothGatt.getService(SERVICE_UUID);
-		if (null == localBluetoothGattService) {
+		BluetoothGattService service = bluetoothGatt.getService(SERVICE_UUID);
+		if (null == service) {
 			logError("Rx service not found!");
 			broadcastAction(DEVICE_DOES_NOT_SUPPORT_UART);
 		} else {
-			BluetoothGattCharacteristic localBluetoothGattCharacteristic = localBluetoothGattService.getCharacteristic(WRITE_CHARACTERISTIC_UUID);
-			if (null == localBluetoothGattCharacteristic) {
+			BluetoothGattCharacteristic writeCharacteristic = service.getCharacteristic(WRITE_CHARACTERISTIC_UUID);
+			if (null == writeCharacteristic) {
 				logError("Tx charateristic not found!");
 				broadcastAction(DEVICE_DOES_NOT_SUPPORT_UART);
 			} else {
 				// Notification is enabled locally on both the write and the notify characteristic.
 				// The peripheral only starts sending after the descriptor write below.
-				bluetoothGatt.setCharacteristicNotification(localBluetoothGattCharacteristic, true);
-				BluetoothGattCharacteristic notifyCharacteristic = localBluetoothGattService.getCharacteristic(NOTIFY_CHARACTERISTIC_UUID);
+				bluetoothGatt.setCharacteristicNotification(writeCharacteristic, true);
+				BluetoothGattCharacteristic notifyCharacteristic = service.getCharacteristic(NOTIFY_CHARACTERISTIC_UUID);
 				if (null == notifyCharacteristic) {
 					logError("Tx charateristic not found!");
 					broadcastAction(DEVICE_DOES_NOT_SUPPORT_UART);
 				} else {
 					bluetoothGatt.setCharacteristicNotification(notifyCharacteristic, true);
-					BluetoothGattDescriptor localBluetoothGattDescriptor = notifyCharacteristic.getDescriptor(CLIENT_CONFIG_UUID);
+					BluetoothGattDescriptor descriptor = notifyCharacteristic.getDescriptor(CLIENT_CONFIG_UUID);
 					// Types 2 to 4 subscribe with indications and the others with notifications,
 					// matching the UUID families picked in setArea.
 					if ((BluetoothCardManager.connectionType == 2) || (BluetoothCardManager.connectionType == 3) || (BluetoothCardManager.connectionType == 4))
-						localBluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+						descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
 					else
-						localBluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-					bluetoothGatt.writeDescriptor(localBluetoothGattDescriptor);
+						descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+					bluetoothGatt.writeDescriptor(descriptor);
 					// A true result means the descriptor write was issued. The write itself
 					// completes later, asynchronously.
 					retval = true;
@@ -418,20 +418,20 @@ public class BlueToothService extends Service implements BleApi {
 	}
 
 	public void writeData(byte[] data) {
-		BluetoothGattService localBluetoothGattService = bluetoothGatt.getService(SERVICE_UUID);
+		BluetoothGattService service = bluetoothGatt.getService(SERVICE_UUID);
 		logError("mBluetoothGatt null" + bluetoothGatt);
-		if (null == localBluetoothGattService) {
+		if (null == service) {
 			logError("Rx service not found!");
 			broadcastAction(DEVICE_DOES_NOT_SUPPORT_UART);
 		} else {
-			BluetoothGattCharacteristic localBluetoothGattCharacteristic = localBluetoothGattService.getCharacteristic(WRITE_CHARACTERISTIC_UUID);
-			if (null == localBluetoothGattCharacteristic) {
+			BluetoothGattCharacteristic writeCharacteristic = service.getCharacteristic(WRITE_CHARACTERISTIC_UUID);
+			if (null == writeCharacteristic) {
 				logError("Rx charateristic not found!");
 				broadcastAction(DEVICE_DOES_NOT_SUPPORT_UART);
 			} else {
-				localBluetoothGattCharacteristic.setValue(data);
+				writeCharacteristic.setValue(data);
 				// The write result is only logged, and the caller gets no indication of failure.
-				boolean result = bluetoothGatt.writeCharacteristic(localBluetoothGattCharacteristic);
+				boolean result = bluetoothGatt.writeCharacteristic(writeCharacteristic);
 				Log.d(TAG, "write TXchar - status=" + result);
 			}
 		}
