@@ -124,18 +124,18 @@ public class CardCommands {
                             HexUtils.bytesToHex(llen, 0, 1) +
                             cer.substring(index, index + len);
 
-                    String str = null;
+                    String mac = null;
                     if (!longKeyMode) {
-                        str = MacCalculator.computeMac("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF", rand, data);
+                        mac = MacCalculator.computeMac("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF", rand, data);
                     } else {
-                        str = MacCalculator.computeMacLong("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF", rand, data);
+                        mac = MacCalculator.computeMacLong("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF", rand, data);
                     }
 
-                    if (str == null) return -1;
-                    HexUtils.log("smac = " + str);
+                    if (mac == null) return -1;
+                    HexUtils.log("smac = " + mac);
                     // Only the first 4 bytes (8 hex digits) of the MAC are appended, which matches
                     // the +4 added to Lc.
-                    writeBuffer[0] = data + str.substring(0, 8);
+                    writeBuffer[0] = data + mac.substring(0, 8);
                 } else {
                     writeBuffer[0] = "00D6" + HexUtils.bytesToHex(address, 2, 2) +
                             HexUtils.bytesToHex(llen, 0, 1) +
