@@ -171,22 +171,22 @@ public class MainActivity extends Activity {
 		runOnUiThread(new AddDeviceTask(this, device));
 	}
 
-	void showResult(String str) {
+	void showResult(String text) {
 		this.setBusy(false);
-		runOnUiThread(new ShowResultTask(this, str));
+		runOnUiThread(new ShowResultTask(this, text));
 	}
 
-	private void appendResult(String str, boolean append) {
+	private void appendResult(String text, boolean append) {
 		this.setBusy(false);
-		runOnUiThread(new UpdateTextTask(this, append, str));
+		runOnUiThread(new UpdateTextTask(this, append, text));
 	}
 
 	/**
 	 * Goes through uiHandler rather than runOnUiThread, so the text arrives as a message with what
 	 * 0xa0.
 	 */
-	final void postUiMessage(String str) {
-		uiHandler.sendMessage(uiHandler.obtainMessage(messageTextWhat, str));
+	final void postUiMessage(String text) {
+		uiHandler.sendMessage(uiHandler.obtainMessage(messageTextWhat, text));
 	}
 
 	/**

@@ -13,10 +13,10 @@ package com.example.obuserviceyn20160731;
 	/**
 	 * Built off the UI thread and run on it through runOnUiThread.
 	 */
-	UpdateTextTask(MainActivity activity, boolean append, String str) {
+	UpdateTextTask(MainActivity activity, boolean append, String text) {
 		this.activity = activity;
 		this.append = append;
-		this.text = str;
+		this.text = text;
 	}
 
 	@Override
