@@ -157,8 +157,8 @@ public class BlueToothService extends Service implements BleApi {
 		if (services != null) {
 			HexUtils.logDebug("list all services:");
 			Iterator<BluetoothGattService> iterator = services.iterator();
-			while (((Iterator<BluetoothGattService>)iterator).hasNext())
-				HexUtils.logDebug("UUID = " + ((BluetoothGattService)((Iterator<BluetoothGattService>)iterator).next()).getUuid());
+			while (iterator.hasNext())
+				HexUtils.logDebug("UUID = " + iterator.next().getUuid());
 		}
 	}
 
