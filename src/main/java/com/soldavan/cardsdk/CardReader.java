@@ -45,8 +45,7 @@ public abstract class CardReader {
         if (!response.isSuccess() || response.length() < 4) {
             return -1;
         }
-        int length = ByteUtil.toInt(response.getData(), 0, 4);
-        return length;
+        return ByteUtil.toInt(response.getData(), 0, 4);
     }
 
     public abstract void setAppId(String appId);

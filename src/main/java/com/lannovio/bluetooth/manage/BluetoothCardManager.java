@@ -1523,8 +1523,7 @@ public class BluetoothCardManager {
 		szInData = szInHexString.substring(4, szInHexString.length());
 
 		String szKey = "11223344556677888877665544332211";
-		String szRet = MacCalculator.encrypt(szInData, szKey);
-		return szRet;
+		return MacCalculator.encrypt(szInData, szKey);
 	}
 
 	public static String desEncrypt(String szInHexString) {

@@ -42,8 +42,7 @@ public class TripleDesUtil {
      * @throws NoSuchAlgorithmException
      */
     public static String generateKeyHex(String seed) throws UnsupportedEncodingException, NoSuchAlgorithmException {
-        String hex = generateKeyFromSeed(seed, EncodeType.UTF8.getValue());
-        return hex;
+        return generateKeyFromSeed(seed, EncodeType.UTF8.getValue());
 
     }
 
