@@ -3,10 +3,10 @@ package com.garvimex.mobile.etcsdk.activity;
 import com.garvimex.mobile.application.BaseApplication;
 
 // 断开蓝牙读卡器(CardService)
-class disconnectResource1 extends Thread {
+class DisconnectCardThread extends Thread {
 	final ReadETCBlueTooth activity;
 
-	disconnectResource1(ReadETCBlueTooth activity) {
+	DisconnectCardThread(ReadETCBlueTooth activity) {
 		this.activity = activity;
 	}
 

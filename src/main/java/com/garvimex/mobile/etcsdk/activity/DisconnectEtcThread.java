@@ -3,10 +3,10 @@ package com.garvimex.mobile.etcsdk.activity;
 import com.garvimex.mobile.application.BaseApplication;
 
 // 断开OBU(ObuService)
-class disconnectResource2 extends Thread {
+class DisconnectEtcThread extends Thread {
 	final ReadETCBlueTooth activity;
 
-	disconnectResource2(ReadETCBlueTooth activity) {
+	DisconnectEtcThread(ReadETCBlueTooth activity) {
 		this.activity = activity;
 	}
 

@@ -486,7 +486,7 @@ public class ReadETCBlueTooth extends BaseReadEtc {
 	private void disconnectCard() {
 		try {
 			if (BaseApplication.cardService != null & CardService.isReady()) {
-				disconnectResource1 task = new disconnectResource1(this);
+				DisconnectCardThread task = new DisconnectCardThread(this);
 				task.start();
 			}
 		} catch (Exception e) {
@@ -496,7 +496,7 @@ public class ReadETCBlueTooth extends BaseReadEtc {
 	private void disconnectEtc() {
 		try {
 			if ("00".equals(BaseApplication.obuService.getCode())) {
-				disconnectResource2 task = new disconnectResource2(this);
+				DisconnectEtcThread task = new DisconnectEtcThread(this);
 				task.start();
 			}
 		} catch (Exception e) {
