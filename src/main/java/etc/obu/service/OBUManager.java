@@ -1414,8 +1414,7 @@ public class OBUManager {
     public String checkConnectStatus(){
         Log.e("test", "NV接口checkConnectSataus()");
         if (busy) return "已有业务进行中";
-        String ret = ConnectionManager.getInstance().connected == true ? "00":"01" ;
-        return ret;
+        return ConnectionManager.getInstance().connected == true ? "00":"01" ;
     }
 
     /**

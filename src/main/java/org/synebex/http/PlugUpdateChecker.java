@@ -64,7 +64,6 @@ public class PlugUpdateChecker {
             }
         }
         // Equal versions, and extra trailing zero segments, leave diff at 0 and give false.
-        boolean result = diff > 0;
-        return result;
+        return diff > 0;
     }
 }
