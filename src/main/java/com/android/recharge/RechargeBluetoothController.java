@@ -618,13 +618,13 @@ public class RechargeBluetoothController {
         HexUtils.log("mEsamFlag = " + esamFlag);
     }
 
-    public String execCommand(String str) {
+    public String execCommand(String keyId) {
         if (isBluetoothReady() == false)
             return null;
         if (isLinkReady() == false)
             return null;
 
-        return BluetoothCardManager.encryptHexString(str);
+        return BluetoothCardManager.encryptHexString(keyId);
     }
 
     public boolean loadCardParam(int code) {
@@ -698,48 +698,48 @@ public class RechargeBluetoothController {
 
     }
 
-    public String readCardFile(String str) {
+    public String readCardFile(String hexData) {
         if (isBluetoothReady() == false)
             return null;
         if (isLinkReady() == false)
             return null;
 
         if (esamFlag == 0)
-            return CardOperations.sendKeyData(str);
+            return CardOperations.sendKeyData(hexData);
         else if (esamFlag == 1)
-            return CardCommands.wrapKey(str);
+            return CardCommands.wrapKey(hexData);
         else
-            return SmartCardApdu.privateKeyEncrypt(str);
+            return SmartCardApdu.privateKeyEncrypt(hexData);
 
     }
 
-    public String readCardRecord(String str) {
+    public String readCardRecord(String hexData) {
         if (isBluetoothReady() == false)
             return null;
         if (isLinkReady() == false)
             return null;
 
         if (esamFlag == 0)
-            return CardOperations.signData(str);
+            return CardOperations.signData(hexData);
         else if (esamFlag == 1)
-            return CardCommands.decryptPrivateKey(str);
+            return CardCommands.decryptPrivateKey(hexData);
         else
-            return SmartCardApdu.privateKeyDecrypt(str);
+            return SmartCardApdu.privateKeyDecrypt(hexData);
 
     }
 
-    public String readCardExtra(String str) {
+    public String readCardExtra(String hexData) {
         if (isBluetoothReady() == false)
             return null;
         if (isLinkReady() == false)
             return null;
 
         if (esamFlag == 0)
-            return CardOperations.encryptData(str);
+            return CardOperations.encryptData(hexData);
         else if (esamFlag == 1)
-            return CardCommands.signWithPrivateKey(str);
+            return CardCommands.signWithPrivateKey(hexData);
         else
-            return SmartCardApdu.privateKeySign(str);
+            return SmartCardApdu.privateKeySign(hexData);
 
     }
 
