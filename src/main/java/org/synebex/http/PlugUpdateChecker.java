@@ -44,20 +44,20 @@ public class PlugUpdateChecker {
         if (serviceVersion == null || version == null) {
             throw new Exception("compareVersion error:illegal params.");
         }
-        String[] versionArray1 = serviceVersion.split("\\.");
-        String[] versionArray2 = version.split("\\.");
+        String[] serviceSegments = serviceVersion.split("\\.");
+        String[] versionSegments = version.split("\\.");
         int idx = 0;
         // The common segments are compared first. For example, "1.10" beats "1.9" because "10" is
         // longer than "9", but "1.2.1" against "1.2" ends with diff 0 and is settled afterwards.
-        int minLength = Math.min(versionArray1.length, versionArray2.length);
+        int minLength = Math.min(serviceSegments.length, versionSegments.length);
         int diff = 0;
         // a longer segment counts as newer; equal lengths compare lexically
-        while (idx < minLength && (diff = versionArray1[idx].length() - versionArray2[idx].length()) == 0 && (diff = versionArray1[idx].compareTo(versionArray2[idx])) == 0) {
+        while (idx < minLength && (diff = serviceSegments[idx].length() - versionSegments[idx].length()) == 0 && (diff = serviceSegments[idx].compareTo(versionSegments[idx])) == 0) {
             idx++;
         }
         if (diff == 0) {
-            for (int i = idx; i < versionArray1.length; i++) {
-                if (!versionArray1[i].matches("0*")) {
+            for (int i = idx; i < serviceSegments.length; i++) {
+                if (!serviceSegments[i].matches("0*")) {
                     diff = 1;
                     break;
                 }
