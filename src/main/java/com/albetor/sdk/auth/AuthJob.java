@@ -128,8 +128,8 @@ public final class AuthJob {
 
         } catch (Throwable ex) {
             Logger.error(TAG, "error to handle response success", ex);
-            String response2 = response != null ? response.toString() : "";
-            ErrorReporter.getInstance().report(ex, response2);
+            String responseText = response != null ? response.toString() : "";
+            ErrorReporter.getInstance().report(ex, responseText);
         } finally {
             if (success) {
                 if (listener != null) {

@@ -5,9 +5,9 @@ class ClearHistoryTask implements Runnable
 
     final MyWebView webView;
 
-    ClearHistoryTask(MyWebView webview1)
+    ClearHistoryTask(MyWebView webView)
     {
-        webView = webview1;
+        this.webView = webView;
     }
 
     public void run()

@@ -103,12 +103,12 @@ public class HttpHelper {
             String username = Preferences.getInstance(con).getString("username", "");
             setCommonParams(con, null, Preferences.getInstance(con).getString("token", ""), username);
         }
-        com.garvimex.mobile.lib.http.RequestParams params2 = BaseApplication.httpHelper;
+        com.garvimex.mobile.lib.http.RequestParams requestParams = BaseApplication.httpHelper;
 
         Log.i(TAG, "http " + url);
-        params2.setContentType("application/json");// 设置请求类型
-        params2.setBodyEntity(new StringEntity(params, "UTF-8"));
-        client.send(HttpRequest.HttpMethod.POST, url, params2, callback);
+        requestParams.setContentType("application/json");// 设置请求类型
+        requestParams.setBodyEntity(new StringEntity(params, "UTF-8"));
+        client.send(HttpRequest.HttpMethod.POST, url, requestParams, callback);
 
     }
 
