@@ -1,7 +1,7 @@
 package org.synebex.http;
 
 /**
- * Base of the reply models that PrefsValueCipher fills from the JSON reply.
+ * Base of the reply models that JsonReplyParser fills from the JSON reply.
  */
 public abstract class BaseResponse
 {

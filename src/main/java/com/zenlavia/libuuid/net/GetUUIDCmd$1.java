@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import org.synebex.http.PrefsValueCipher;
+import org.synebex.http.JsonReplyParser;
 import org.synebex.http.StreamResponseHandler;
 import org.synebex.http.TextResponse;
 import org.synebex.http.UuidStore;
@@ -37,7 +37,7 @@ class GetUUIDCmd$1 extends StreamResponseHandler {
 
     @Override
     public void onSuccess(int i, TextResponse r, String inputStream) {
-        PrefsValueCipher<GetUUIDCmd$ResponseStructure> codec = new PrefsValueCipher<GetUUIDCmd$ResponseStructure>();
+        JsonReplyParser<GetUUIDCmd$ResponseStructure> codec = new JsonReplyParser<GetUUIDCmd$ResponseStructure>();
         GetUUIDCmd$ResponseStructure structure = (GetUUIDCmd$ResponseStructure) codec.parse(r.getContent(), GetUUIDCmd$ResponseStructure.class);
         // Success needs return_code to equal "SUCCESS" exactly and return_msg to be present.
         if (GetUUIDCmd$ResponseStructure.RETURN_CODE_SUCCESS.equals(structure.getReturn_code()) && structure.getReturn_msg() != null) {

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 /**
  * Reads a JSON reply into its model class (field names as in the reply).
  */
-public class PrefsValueCipher<T>
+public class JsonReplyParser<T>
 {
   public Object parse(String text, Class<T> type)
   {
