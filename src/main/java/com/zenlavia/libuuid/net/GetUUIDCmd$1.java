@@ -24,21 +24,21 @@ class GetUUIDCmd$1 extends StreamResponseHandler {
 
     final  Context context;
 
-    GetUUIDCmd$1(GetUUIDCmd cmd, OnGetUUIDListener l, Context c) {
+    GetUUIDCmd$1(GetUUIDCmd cmd, OnGetUUIDListener listener, Context context) {
         this.cmd = cmd;
-        this.listener = l;
-        this.context = c;
+        this.listener = listener;
+        this.context = context;
     }
 
     @Override
-    public void onFailure(int i,TextResponse r,String inputStream) {
-        listener.onFailure(inputStream);
+    public void onFailure(int statusCode,TextResponse response,String message) {
+        listener.onFailure(message);
     }
 
     @Override
-    public void onSuccess(int i, TextResponse r, String inputStream) {
+    public void onSuccess(int statusCode, TextResponse response, String message) {
         JsonReplyParser<GetUUIDCmd$ResponseStructure> codec = new JsonReplyParser<GetUUIDCmd$ResponseStructure>();
-        GetUUIDCmd$ResponseStructure structure = (GetUUIDCmd$ResponseStructure) codec.parse(r.getContent(), GetUUIDCmd$ResponseStructure.class);
+        GetUUIDCmd$ResponseStructure structure = (GetUUIDCmd$ResponseStructure) codec.parse(response.getContent(), GetUUIDCmd$ResponseStructure.class);
         // Success needs return_code to equal "SUCCESS" exactly and return_msg to be present.
         if (GetUUIDCmd$ResponseStructure.RETURN_CODE_SUCCESS.equals(structure.getReturn_code()) && structure.getReturn_msg() != null) {
             String apuuid = structure.getReturn_msg().getApuuid();
