@@ -196,10 +196,10 @@ public class EtcTranferInfoActivity extends ParentActivity implements View.OnCli
 
     private void updateStatusImage(int status) {
         switch (status) {
-            case 0:
+            case MODE_NONE:
                 typeImage.setImageResource(R.drawable.bg_ic_logo);
                 break;
-            case 1:
+            case MODE_NFC:
                 typeImage.setImageResource(R.drawable.bg_ic_logo_1);
                 break;
         }
