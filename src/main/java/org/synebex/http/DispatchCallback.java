@@ -29,8 +29,8 @@ class DispatchCallback implements WorkerCallback {
     }
 
     @Override
-    public void reply(URI uri, Object... objArr) throws Exception {
-        this.lis.onDispatcherReply(uri, objArr);
+    public void reply(URI uri, Object... reply) throws Exception {
+        this.lis.onDispatcherReply(uri, reply);
     }
 
     /**
