@@ -82,7 +82,7 @@ public class ReadETCBlueTooth extends BaseReadEtc {
 		statusText.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (statusText.getText().toString().equals("读取失败，点此重试")) {
 					// 有保存的蓝牙设备时直接再次连接
 					if (!"".equals(savedMac)) {
