@@ -20,6 +20,6 @@ class UpdateNoteCallback extends LoadingResponseCallback {
 	
 	@Override
 	public void onSuccess(String content) {
-		callback.onResult((Object) content);
+		callback.onResult(content);
 	}
 }
