@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.util.Log;
 
-import com.elterio.util.Logger2;
+import com.elterio.util.Logger;
 
 import java.util.List;
 import java.util.UUID;
@@ -28,12 +28,12 @@ class BleGattCallback extends BluetoothGattCallback {
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
 
-        Logger2.debug(ConnectionManager.TAG, "onConnectionStateChange : " + status + "  newState : " + newState );
+        Logger.debug(ConnectionManager.TAG, "onConnectionStateChange : " + status + "  newState : " + newState );
         if (newState == BluetoothProfile.STATE_CONNECTED ) {
             manager.setState(0, 3);
-            Logger2.info(ConnectionManager.TAG, "onConnectionStateChange: STATE_CONNECTED");
+            Logger.info(ConnectionManager.TAG, "onConnectionStateChange: STATE_CONNECTED");
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-            Logger2.info(ConnectionManager.TAG, "onConnectionStateChange: STATE_DISCONNECTED");
+            Logger.info(ConnectionManager.TAG, "onConnectionStateChange: STATE_DISCONNECTED");
             // A status report goes out only if the link was already marked connected, so a drop
             // before that point reports nothing.
             if (manager.connected) {
@@ -47,7 +47,7 @@ class BleGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        Logger2.info(ConnectionManager.TAG, "onServicesDiscovered");
+        Logger.info(ConnectionManager.TAG, "onServicesDiscovered");
         List<BluetoothGattService> serviceList = gatt.getServices();
         BluetoothGattService service = gatt.getService(UUID.fromString("0000fee9-0000-1000-8000-00805f9b34fb"));
         if (serviceList != null && service != null) {
@@ -89,7 +89,7 @@ class BleGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        Logger2.debug(ConnectionManager.TAG, "onCharacteristicChanged");
+        Logger.debug(ConnectionManager.TAG, "onCharacteristicChanged");
         byte[] buffer = characteristic.getValue();
         manager.onData(gatt, buffer);
     }
@@ -97,7 +97,7 @@ class BleGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-        Logger2.debug(ConnectionManager.TAG, "onDescriptorWrite");
+        Logger.debug(ConnectionManager.TAG, "onDescriptorWrite");
         // Android GATT runs one operation at a time, so the next enable step is started from this
         // completion callback.
         ConnectionManager.enableNotification(gatt, true);
@@ -107,14 +107,14 @@ class BleGattCallback extends BluetoothGattCallback {
     @Override
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
                                       int status) {
-        Logger2.debug(ConnectionManager.TAG, "onCharacteristicWrite");
+        Logger.debug(ConnectionManager.TAG, "onCharacteristicWrite");
         // Measures the time between write completions. A failed status is still timed.
         ConnectionManager.writeTime = System.currentTimeMillis();
         long t1 = ConnectionManager.writeTime - ConnectionManager.lastWriteTime;
         Log.i(ConnectionManager.TAG, "发送成功时间t1=" + t1);
         ConnectionManager.lastWriteTime = ConnectionManager.writeTime;
         if (status != BluetoothGatt.GATT_SUCCESS) {
-            Logger2.debug(ConnectionManager.TAG, "Send failed!!!!");
+            Logger.debug(ConnectionManager.TAG, "Send failed!!!!");
         }
     }
 

@@ -15,7 +15,7 @@ import com.elterio.message.MessageBuilder;
 import com.elterio.message.MultiPackageMessage;
 import com.elterio.state.ObuState;
 import com.elterio.util.CodecUtil;
-import com.elterio.util.Logger2;
+import com.elterio.util.Logger;
 
 import etc.obu.service.OBUManager;
 
@@ -157,7 +157,7 @@ public class ConnectionManager {
         } else if (step == STEP_CONNECTED) {
             reportStatus(1, STEP_CONNECTED, "", "");
         } else {
-            Logger2.info(TAG, "未处理的步骤: " + step);
+            Logger.info(TAG, "未处理的步骤: " + step);
         }
     }
 
@@ -192,7 +192,7 @@ public class ConnectionManager {
 
     /** 链路状态: (0,3) 已连接 -> 查找服务; (0,5) 通知已开启 -> 握手 */
     void setState(int kind, int state) {
-        Logger2.debug(TAG, "setState " + kind + "," + state);
+        Logger.debug(TAG, "setState " + kind + "," + state);
         if (state == 3) {
             discoveryPending = true;
             linkHandler.post(new Runnable() {
@@ -213,7 +213,7 @@ public class ConnectionManager {
 
     /** 收发状态: (0,2) 收到应答, (0,4) 收到一包, (1,5) 分包收齐 */
     public void updateState(int kind, int state) {
-        Logger2.debug(TAG, "updateState " + kind + "," + state);
+        Logger.debug(TAG, "updateState " + kind + "," + state);
     }
 
     /** 报给 OBUManager 的监听器: (1,8) 连接成功, (1,3) 连接超时, (2,5) 断开, (3,0) 收到指令应答 */
@@ -241,13 +241,13 @@ public class ConnectionManager {
         try {
             MessageSender.getInstance().send(MessageBuilder.buildMessage(title, data), AppConfig.sendTimeout);
         } catch (Exception e) {
-            Logger2.warn("发送失败: " + e.getMessage());
+            Logger.warn("发送失败: " + e.getMessage());
         }
     }
 
     public synchronized void sendBytes(byte[] bytes) {
         if (bluetoothGatt == null || writeCharacteristic == null) {
-            Logger2.warn("链路未就绪, 丢弃 " + CodecUtil.bytesToHex(bytes, 0, bytes.length));
+            Logger.warn("链路未就绪, 丢弃 " + CodecUtil.bytesToHex(bytes, 0, bytes.length));
             return;
         }
         writeCharacteristic.setValue(bytes);
@@ -266,7 +266,7 @@ public class ConnectionManager {
         try {
             r = MessageBuilder.parseMessage(hex);
         } catch (Exception e) {
-            Logger2.warn("解析失败: " + hex);
+            Logger.warn("解析失败: " + hex);
             return;
         } finally {
             ObuState.pendingData = "";

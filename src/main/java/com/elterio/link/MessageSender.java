@@ -5,7 +5,7 @@ import android.util.Log;
 import com.elterio.message.MessageBean;
 import com.elterio.message.MultiPackageMessage;
 import com.elterio.util.CodecUtil;
-import com.elterio.util.Logger2;
+import com.elterio.util.Logger;
 
 import etc.obu.service.OBUManager;
 
@@ -42,7 +42,7 @@ public class MessageSender {
         // When the connection is not started this only logs and returns, so a null msg is not
         // rejected in that case.
         if(ConnectionManager.getInstance().isStarted() == false){
-            Logger2.info(tag,"The Connection not started.");
+            Logger.info(tag,"The Connection not started.");
         }else{
             if (msg == null) {
                 throw new NullPointerException("This message is null.");
@@ -99,7 +99,7 @@ public class MessageSender {
                 this.timer.schedule(this.task, 0L, interval);
             }
         }else{
-            Logger2.info(tag,"The currentpak maybe invalid.");
+            Logger.info(tag,"The currentpak maybe invalid.");
         }
     }
 
@@ -241,7 +241,7 @@ public class MessageSender {
                 Log.i(tag, "发送　　---> " + mp.getPackageString(mp.getCurrentIndex())+" 当前第"+(mp.getCurrentIndex()+1)+"包,共"+mp.getPackageTotal()+"包,发送" +mp.getSendCount()+"次");
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.info(tag, "业务发送异常,已停止");
+                Logger.info(tag, "业务发送异常,已停止");
                 message = null;
                 stop();
             }
@@ -278,7 +278,7 @@ public class MessageSender {
                     Log.i(tag, "发送　　---> " + mp.getPackageString(mp.getCurrentIndex())+" 当前第"+(mp.getCurrentIndex()+1)+"包,共"+mp.getPackageTotal()+"包,发送" +mp.getSendCount()+"次");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.info(tag, "业务发送异常,已停止");
+                    Logger.info(tag, "业务发送异常,已停止");
                     message = null;
                     stop();
                 }

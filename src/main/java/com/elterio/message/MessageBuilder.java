@@ -8,7 +8,7 @@ import com.elterio.ex.ComException;
 import com.elterio.link.ConnectionManager;
 import com.elterio.link.MessageSender;
 import com.elterio.util.CodecUtil;
-import com.elterio.util.Logger2;
+import com.elterio.util.Logger;
 
 import etc.obu.service.OBUManager;
 
@@ -204,7 +204,7 @@ public class MessageBuilder {
 					ConnectionManager.handshakeStep = 0;
 					OBUManager.receiveStatus = 1;
 					ConnectionManager.getInstance().connected = true;
-					Logger2.info("MessageBuilder", "收到握手应答了:");
+					Logger.info("MessageBuilder", "收到握手应答了:");
 					r = 3;
 				} else {
 					ConnectionManager.getInstance().updateState(0, 2);
@@ -212,7 +212,7 @@ public class MessageBuilder {
 				}
 			} else if (!mb.isChecksumValid()) {
 				//校验不正确
-				Logger2.warn("校验不正确:" + mb.toString());
+				Logger.warn("校验不正确:" + mb.toString());
 				r = 0;
 			} else if (!ConnectionManager.newProtocol) {    //老协议直接发回复包
 				Log.i("test", "旧协议");
@@ -268,7 +268,7 @@ public class MessageBuilder {
 					// The new protocol accepts only the expected index. It goes back to "00" once
 					// a set completes.
 					if (!currentPackIndex.equals(mb.getPacketIndex())) {
-						Logger2.info("test", "取数不正确->丢弃:" + mb.toString());
+						Logger.info("test", "取数不正确->丢弃:" + mb.toString());
 						r = 0;
 					} else {
 						if (mb.getPacketIndexValue() == 0) {

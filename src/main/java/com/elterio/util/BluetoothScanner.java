@@ -15,7 +15,7 @@ public class BluetoothScanner {
 
     public static void startScan(BluetoothAdapter.LeScanCallback callback) {
         if (adapter == null) {
-            Logger2.info(TAG, "本机没有蓝牙");
+            Logger.info(TAG, "本机没有蓝牙");
             return;
         }
         adapter.startLeScan(callback);

@@ -7,7 +7,7 @@ import com.elterio.config.Switches;
 /**
  * 链路日志: Switches.enabled 关掉全部, debug 只在 Switches.debugEnabled 时输出
  */
-public class Logger2 {
+public class Logger {
     private static final String TAG = "elterio";
 
     public static void debug(String tag, String msg) {
