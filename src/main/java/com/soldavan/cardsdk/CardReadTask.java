@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class CardReadTask extends TimerTask implements CardTask {
 
     private final CallbackHandler handler;
-    private Logger2 log = Logger2.getLogger(CardReadTask.class);
+    private Logger log = Logger.getLogger(CardReadTask.class);
     private int seekResult = -1;
     /**
      * reading makes onStart and the result callbacks fire once per card detection. It stays true

@@ -48,7 +48,7 @@ public class SdkCardReader extends CardReader implements ErrorCodes, ParamKeys, 
     private CardSession cardSession = null;
     private Tag nfcTag = null;
     private IsoDep isoDep = null;
-    private Logger2 logger = Logger2.getLogger(SdkCardReader.class);
+    private Logger logger = Logger.getLogger(SdkCardReader.class);
     /**
      * Other values used: 2 for the Bluetooth/OBU reader and after setAppId, 32 for USB. Only 0
      * enables the IsoDep check.

@@ -2,7 +2,7 @@ package com.soldavan.cardsdk.net;
 
 import com.maa.android.agent.instrumentation.Instrumented;
 import com.albetor.sdk.instrumentation.ApacheHttpClientInstrumentation;
-import com.soldavan.cardsdk.Logger2;
+import com.soldavan.cardsdk.Logger;
 import com.soldavan.cardsdk.crypto.CryptoUtil;
 
 import java.io.BufferedReader;
@@ -25,7 +25,7 @@ public class HttpPostClient {
 	 */
 	private static int TIMEOUT_MS = 20000;
 
-	private static Logger2 LOG = Logger2
+	private static Logger LOG = Logger
 			.forClass(HttpPostClient.class);
 
 	private static HttpPostClient INSTANCE = new HttpPostClient();

@@ -3,7 +3,7 @@ package com.soldavan.cardsdk.net;
 import com.maa.android.agent.instrumentation.Instrumented;
 import com.albetor.sdk.instrumentation.HttpInstrumentation;
 import com.soldavan.cardsdk.AppContext;
-import com.soldavan.cardsdk.Logger2;
+import com.soldavan.cardsdk.Logger;
 import com.soldavan.cardsdk.MyException;
 import com.soldavan.cardsdk.crypto.CryptoUtil;
 
@@ -24,7 +24,7 @@ public class HttpUrlClient {
 
 	private static int READ_TIMEOUT_MS = 20000;
 
-	private static Logger2 LOG = Logger2
+	private static Logger LOG = Logger
 			.forClass(HttpUrlClient.class);
 
 	private static HttpUrlClient INSTANCE = new HttpUrlClient();

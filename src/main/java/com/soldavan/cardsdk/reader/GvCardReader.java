@@ -12,7 +12,7 @@ import com.soldavan.cardsdk.CardProtocol;
 import com.soldavan.cardsdk.CardManager;
 import com.soldavan.cardsdk.CardReadTask;
 import com.soldavan.cardsdk.Jni;
-import com.soldavan.cardsdk.Logger2;
+import com.soldavan.cardsdk.Logger;
 import com.soldavan.cardsdk.MyException;
 import com.soldavan.cardsdk.model.ApiResult;
 import com.soldavan.cardsdk.crypto.CryptoUtil2;
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 public class GvCardReader implements CardReader {
     private BleRechargeClient context = null;
-    Logger2 logger = Logger2.getLogger(GvCardReader.class);
+    Logger logger = Logger.getLogger(GvCardReader.class);
     private String version = "";
 
     /**

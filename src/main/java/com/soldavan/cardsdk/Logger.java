@@ -5,18 +5,18 @@ import android.util.Log;
 /**
  * 按类名打日志; 文字可带 String.format 参数
  */
-public class Logger2 {
+public class Logger {
 	private final String tag;
 
-	private Logger2(String tag) {
+	private Logger(String tag) {
 		this.tag = tag;
 	}
 
-	public static Logger2 getLogger(Class<?> cls) {
-		return new Logger2(cls.getSimpleName());
+	public static Logger getLogger(Class<?> cls) {
+		return new Logger(cls.getSimpleName());
 	}
 
-	public static Logger2 forClass(Class<?> cls) {
+	public static Logger forClass(Class<?> cls) {
 		return getLogger(cls);
 	}
 
