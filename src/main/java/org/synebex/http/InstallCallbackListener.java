@@ -15,16 +15,16 @@ import org.osgi.framework.BundleContext;
 class InstallCallbackListener implements OnInstallSLPlugListener {
     final PlugInstallManager owner;
     final OnCallDPBySLListener lis;
-    final BundleContext msc;
-    final HashMap ndata;
-    final String plugid;
+    final BundleContext context;
+    final HashMap data;
+    final String plugId;
 
     InstallCallbackListener(PlugInstallManager owner, OnCallDPBySLListener onCallDPBySLListener, BundleContext bundleContext, String plugId, HashMap hashMap) {
         this.owner = owner;
         this.lis = onCallDPBySLListener;
-        this.msc = bundleContext;
-        this.plugid = plugId;
-        this.ndata = hashMap;
+        this.context = bundleContext;
+        this.plugId = plugId;
+        this.data = hashMap;
     }
 
     @Override
@@ -43,7 +43,7 @@ class InstallCallbackListener implements OnInstallSLPlugListener {
         // Only codes 1, 3 and 9 still go on to dispatch, so lis gets onFail followed by dispatch
         // results. Any other code stops after onFail.
         if (1 == code || 3 == code || 9 == code) {
-            this.owner.callDispatcher(this.msc, this.plugid, this.ndata, this.lis);
+            this.owner.callDispatcher(this.context, this.plugId, this.data, this.lis);
         }
     }
 
@@ -51,6 +51,6 @@ class InstallCallbackListener implements OnInstallSLPlugListener {
     public void onInstallSuccess(Bundle bundle) {
         // Success is reported before the dispatch starts.
         this.lis.onInstallSuccess(bundle);
-        this.owner.callDispatcher(this.msc, this.plugid, this.ndata, this.lis);
+        this.owner.callDispatcher(this.context, this.plugId, this.data, this.lis);
     }
 }

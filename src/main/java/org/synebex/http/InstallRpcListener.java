@@ -9,19 +9,19 @@ import org.osgi.framework.Bundle;
 
 /**
  * Bridges install events to an RPC listener: after each outcome it asks the framework for an
- * instance of type rpcType and class pcla and hands it to lis.
+ * instance of type rpcType and class rpcClass and hands it to lis.
  */
 class InstallRpcListener implements OnInstallSLPlugListener {
     final PlugInstallManager owner;
     final OnGetRPCInstanceListener lis;
-    final Class pcla;
+    final Class rpcClass;
     final String rpcType;
 
-    InstallRpcListener(PlugInstallManager owner, OnGetRPCInstanceListener onGetRPCInstanceListener, String rpcType, Class pcla) {
+    InstallRpcListener(PlugInstallManager owner, OnGetRPCInstanceListener onGetRPCInstanceListener, String rpcType, Class rpcClass) {
         this.owner = owner;
         this.lis = onGetRPCInstanceListener;
         this.rpcType = rpcType;
-        this.pcla = pcla;
+        this.rpcClass = rpcClass;
     }
 
     /**
@@ -32,7 +32,7 @@ class InstallRpcListener implements OnInstallSLPlugListener {
     public void onDownloadFailure(String message) {
         BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
         try {
-            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
+            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.rpcClass);
             if (syncCall != null) {
                 this.lis.onGetRPCSuccess(syncCall);
             }
@@ -55,7 +55,7 @@ class InstallRpcListener implements OnInstallSLPlugListener {
     public void onInstallFailuer(int code, String message) {
         BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
         try {
-            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
+            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.rpcClass);
             if (syncCall != null) {
                 this.lis.onGetRPCSuccess(syncCall);
             }
@@ -72,7 +72,7 @@ class InstallRpcListener implements OnInstallSLPlugListener {
         this.lis.onInstallSuccess(bundle);
         BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
         try {
-            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
+            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.rpcClass);
             // A null instance is reported under the same "getrpc_exception" tag as a thrown error.
             if (syncCall == null) {
                 this.lis.onFail("getrpc_exception", "RPC Instance is null");

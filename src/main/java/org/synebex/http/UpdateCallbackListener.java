@@ -15,16 +15,16 @@ import org.osgi.framework.BundleContext;
 class UpdateCallbackListener implements OnUpdateSLListener {
     final PlugInstallManager owner;
     final OnCallDPBySLListener lis;
-    final BundleContext msc;
-    final HashMap ndata;
-    final String plugid;
+    final BundleContext context;
+    final HashMap data;
+    final String plugId;
 
     UpdateCallbackListener(PlugInstallManager owner, OnCallDPBySLListener onCallDPBySLListener, BundleContext bundleContext, String plugId, HashMap hashMap) {
         this.owner = owner;
         this.lis = onCallDPBySLListener;
-        this.msc = bundleContext;
-        this.plugid = plugId;
-        this.ndata = hashMap;
+        this.context = bundleContext;
+        this.plugId = plugId;
+        this.data = hashMap;
     }
 
     @Override
@@ -43,7 +43,7 @@ class UpdateCallbackListener implements OnUpdateSLListener {
         // dispatch.
         this.lis.onFail("install_fail", message);
         if (1 == code || 3 == code || 9 == code) {
-            this.owner.callDispatcher(this.msc, this.plugid, this.ndata, this.lis);
+            this.owner.callDispatcher(this.context, this.plugId, this.data, this.lis);
         }
     }
 
@@ -51,6 +51,6 @@ class UpdateCallbackListener implements OnUpdateSLListener {
     public void onUpdataSuccess(Bundle bundle) {
         // Success goes to lis as onInstallSuccess, before the dispatch starts.
         this.lis.onInstallSuccess(bundle);
-        this.owner.callDispatcher(this.msc, this.plugid, this.ndata, this.lis);
+        this.owner.callDispatcher(this.context, this.plugId, this.data, this.lis);
     }
 }

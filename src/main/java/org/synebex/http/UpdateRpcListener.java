@@ -9,19 +9,19 @@ import org.osgi.framework.Bundle;
 
 /**
  * Bridges update events to an RPC listener: after each outcome it asks for an instance of type
- * rpcType and class pcla.
+ * rpcType and class rpcClass.
  */
 class UpdateRpcListener implements OnUpdateSLListener {
     final PlugInstallManager owner;
     final OnGetRPCInstanceListener lis;
-    final Class pcla;
+    final Class rpcClass;
     final String rpcType;
 
-    UpdateRpcListener(PlugInstallManager owner, OnGetRPCInstanceListener onGetRPCInstanceListener, String rpcType, Class pcla) {
+    UpdateRpcListener(PlugInstallManager owner, OnGetRPCInstanceListener onGetRPCInstanceListener, String rpcType, Class rpcClass) {
         this.owner = owner;
         this.lis = onGetRPCInstanceListener;
         this.rpcType = rpcType;
-        this.pcla = pcla;
+        this.rpcClass = rpcClass;
     }
 
     /**
@@ -32,7 +32,7 @@ class UpdateRpcListener implements OnUpdateSLListener {
     public void onDownloadFailure(String message) {
         BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
         try {
-            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
+            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.rpcClass);
             if (syncCall != null) {
                 this.lis.onGetRPCSuccess(syncCall);
             }
@@ -54,7 +54,7 @@ class UpdateRpcListener implements OnUpdateSLListener {
     public void onUpdataFailuer(int code, String message) {
         BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
         try {
-            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
+            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.rpcClass);
             if (syncCall != null) {
                 this.lis.onGetRPCSuccess(syncCall);
             }
@@ -70,7 +70,7 @@ class UpdateRpcListener implements OnUpdateSLListener {
         this.lis.onInstallSuccess(bundle);
         BundleRPCAgent bundleRPCAgent = new BundleRPCAgent(FrameworkFactory.getInstance().getFrame().getSystemBundleContext());
         try {
-            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.pcla);
+            Object syncCall = bundleRPCAgent.syncCall(this.rpcType, this.rpcClass);
             // A null instance counts as a failure under the same "getrpc_exception" tag as a
             // thrown error.
             if (syncCall == null) {
