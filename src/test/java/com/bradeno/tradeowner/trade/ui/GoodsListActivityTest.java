@@ -36,7 +36,7 @@ public class GoodsListActivityTest {
         StandIn.server();
     }
 
-    /** J6: the car-type filter lists only the goods for the picked type and length, and a reopened filter shows what was picked. */
+    /** The car-type filter lists only the goods for the picked type and length, and a reopened filter shows what was picked. */
     @Test
     public void carTypeFilterOpensAndKeepsItsPick() {
         DataStore store = StandIn.server().store();
@@ -76,7 +76,7 @@ public class GoodsListActivityTest {
         assertEquals("17.5", ((TextView) again.findViewById(R.id.text_carlength)).getText().toString());
     }
 
-    /** J6: the goods hall lists other owners' publishing goods; a row opens its detail from the server. */
+    /** The goods hall lists other owners' publishing goods; a row opens its detail from the server. */
     @Test
     public void goodsHallListsGoodsAndOpensDetail() {
         DataStore store = StandIn.server().store();
@@ -103,7 +103,7 @@ public class GoodsListActivityTest {
         assertTrue(((TextView) detail.findViewById(R.id.tv_to_city)).getText().toString().contains("深圳"));
     }
 
-    /** J6: a volume key on the goods hall leaves it open; only Back closes it. */
+    /** A volume key on the goods hall leaves it open; only Back closes it. */
     @Test
     public void volumeKeyKeepsGoodsHallOpen() {
         Activity main = StandIn.startLoggedIn("trade46v", "123456");

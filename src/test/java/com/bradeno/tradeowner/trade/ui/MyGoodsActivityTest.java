@@ -61,7 +61,7 @@ public class MyGoodsActivityTest {
         StandIn.settle();
     }
 
-    /** J5: my publishing goods are listed from the server; removing one moves it to the published records. */
+    /** My publishing goods are listed from the server; removing one moves it to the published records. */
     @Test
     public void myGoodsListsPublishingAndRemovesOne() {
         Activity myGoods = openMyGoods("trade6d");
@@ -70,7 +70,7 @@ public class MyGoodsActivityTest {
         assertEquals("published", goods.get("status"));
     }
 
-    /** J7: a fleet driver picked for a publishing goods source gets a deal request with the fees entered. */
+    /** A fleet driver picked for a publishing goods source gets a deal request with the fees entered. */
     @Test
     public void pickFleetDriverAndStartDeal() {
         DataStore store = StandIn.server().store();
@@ -94,7 +94,7 @@ public class MyGoodsActivityTest {
         assertEquals("50", deal.get("informationamount"));
     }
 
-    /** J8: an offline deal with a registered driver found by mobile number becomes an offline waybill. */
+    /** An offline deal with a registered driver found by mobile number becomes an offline waybill. */
     @Test
     public void offlineDealWithRegisteredDriver() {
         DataStore store = StandIn.server().store();
@@ -116,7 +116,7 @@ public class MyGoodsActivityTest {
         assertEquals(driver.get("partyid"), deal.get("topartyid"));
     }
 
-    /** J8: an offline deal with a driver who has no account asks for name and plate, and the waybill carries them. */
+    /** An offline deal with a driver who has no account asks for name and plate, and the waybill carries them. */
     @Test
     public void offlineDealWithUnregisteredDriver() {
         Activity myGoods = openMyGoods("trade21d");

@@ -71,7 +71,7 @@ public class PublicGoodsActivityTest {
         return new Intent().putExtra("value", value);
     }
 
-    /** J2: a filled form is published to the server; without a destination the screen refuses. */
+    /** A filled form is published to the server; without a destination the screen refuses. */
     @Test
     public void publishSendsGoodsToServerAndRefusesMissingDestination() {
         PublicGoodsActivity publish = openPublish("trade6b");
@@ -99,7 +99,7 @@ public class PublicGoodsActivityTest {
         assertEquals("13800060002", goods.get(0).get("trademobilenumber"));
     }
 
-    /** J3: the number pad opened from the weight field returns what was typed to the form. */
+    /** The number pad opened from the weight field returns what was typed to the form. */
     @Test
     public void keyboardReturnsWeightToPublishForm() {
         PublicGoodsActivity publish = openPublish("trade6c");
@@ -115,7 +115,7 @@ public class PublicGoodsActivityTest {
         assertEquals("2-5", publish.weightText.getText().toString());
     }
 
-    /** J3: the 车型车长, 货物描述 and 备注 pickers open, and what is picked on them fills the form. */
+    /** The 车型车长, 货物描述 and 备注 pickers open, and what is picked on them fills the form. */
     @Test
     public void typeLengthGoodsAndRemarkPickersFillPublishForm() {
         PublicGoodsActivity publish = openPublish("trade21a");
@@ -135,7 +135,7 @@ public class PublicGoodsActivityTest {
         assertEquals(tips.tips.get(0), publish.remarkText.getText().toString());
     }
 
-    /** J3, J4: the contact picked on one publish form is the one the next form fills in. */
+    /** The contact picked on one publish form is the one the next form fills in. */
     @Test
     public void pickedContactFillsNextPublishForm() {
         main = StandIn.startLoggedIn("trade21c", "123456");
@@ -163,7 +163,7 @@ public class PublicGoodsActivityTest {
         assertEquals("13800210002", next.contactText.getText().toString());
     }
 
-    /** J4: a publish saved as a template is offered by 选择模板 on the next publish and fills its form. */
+    /** A publish saved as a template is offered by 选择模板 on the next publish and fills its form. */
     @Test
     public void savedTemplateFillsNextPublishForm() {
         PublicGoodsActivity publish = openPublish("trade6j");
@@ -191,7 +191,7 @@ public class PublicGoodsActivityTest {
         assertEquals("8", next.weightText.getText().toString());
     }
 
-    /** J4: a template further down the list, scrolled to and tapped, is the one that fills the form. */
+    /** A template further down the list, scrolled to and tapped, is the one that fills the form. */
     @Test
     public void templateScrolledToFillsPublishForm() {
         PublicGoodsActivity publish = openPublish("trade6k");

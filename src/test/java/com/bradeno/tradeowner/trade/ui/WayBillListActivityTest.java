@@ -44,7 +44,7 @@ public class WayBillListActivityTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** J9: the waybill list opened from the home tab fills each tab with the server's waybills of that kind. */
+    /** The waybill list opened from the home tab fills each tab with the server's waybills of that kind. */
     @Test
     public void tabsShowWaybillsOfTheirKind() {
         DataStore store = StandIn.server().store();
@@ -76,7 +76,7 @@ public class WayBillListActivityTest {
         return text.toString();
     }
 
-    /** J9: a waybill of several goods shows each of them as a tag, online and offline alike. */
+    /** A waybill of several goods shows each of them as a tag, online and offline alike. */
     @Test
     public void waybillOfSeveralGoodsShowsEachOfThem() {
         DataStore store = StandIn.server().store();

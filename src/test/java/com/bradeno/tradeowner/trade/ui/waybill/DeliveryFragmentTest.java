@@ -31,7 +31,7 @@ public class DeliveryFragmentTest {
         StandIn.server();
     }
 
-    /** J1: the home tab shows the server's counters, its menu grid, and opens the trade screens. */
+    /** The home tab shows the server's counters, its menu grid, and opens the trade screens. */
     @Test
     public void homeTabShowsCountersAndOpensTradeScreens() {
         DataStore store = StandIn.server().store();
