@@ -12,15 +12,15 @@ class DeleteConfirmClickListener
     final String goodsSourceId;
     final String onlyCode;
 
-    DeleteConfirmClickListener(GoodsActionListener paramGoodsActionListener, String paramString1, String paramString2)
+    DeleteConfirmClickListener(GoodsActionListener listener, String goodsSourceId, String onlyCode)
   {
-      listener = paramGoodsActionListener;
-    goodsSourceId=paramString1;
-    onlyCode=paramString2;
+      this.listener = listener;
+    this.goodsSourceId=goodsSourceId;
+    this.onlyCode=onlyCode;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
       listener.listFragment.takeDownGoods(goodsSourceId, onlyCode);
   }

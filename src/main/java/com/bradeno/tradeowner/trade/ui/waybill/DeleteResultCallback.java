@@ -7,27 +7,27 @@ class DeleteResultCallback extends LifecycleHandler
 {
   final PublishedGoodsFragment listFragment;
 
-    DeleteResultCallback(PublishedGoodsFragment paramPublishedGoodsFragment, Object paramObject)
+    DeleteResultCallback(PublishedGoodsFragment listFragment, Object obj)
   {
-    super(paramObject);
-      listFragment = paramPublishedGoodsFragment;
+    super(obj);
+      this.listFragment = listFragment;
   }
 
   @Override
-  public void onData(Object paramObject)
+  public void onData(Object obj)
   {
-    BaseResponse2 localBaseResponse2 = (BaseResponse2)paramObject;
+    BaseResponse2 response = (BaseResponse2)obj;
       // The loading dialog is dismissed on both paths; only success reloads the list, so a failed
       // delete leaves the shown items as they were.
       listFragment.loadingDialog.dismiss();
-      listFragment.showToast(localBaseResponse2.getMsg());
+      listFragment.showToast(response.getMsg());
       listFragment.refreshList();
   }
 
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int errcode, String errmsg)
   {
       listFragment.loadingDialog.dismiss();
-      listFragment.showToast(paramString);
+      listFragment.showToast(errmsg);
   }
 }

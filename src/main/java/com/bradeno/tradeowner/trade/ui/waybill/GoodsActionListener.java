@@ -16,27 +16,27 @@ class GoodsActionListener
 {
     final PublishedGoodsFragment listFragment;
 
-    GoodsActionListener(PublishedGoodsFragment paramPublishedGoodsFragment)
+    GoodsActionListener(PublishedGoodsFragment listFragment)
   {
-      listFragment = paramPublishedGoodsFragment;
+      this.listFragment = listFragment;
   }
 
   @Override
-  public void onAdd(String paramString1, String paramString2)
+  public void onAdd(String goodsSourceId, String onlyCode)
   {
       listFragment.showNotice("deletePublishGoods", "deletePublishGoods");
       // Nothing is deleted here; takeDownGoods runs only when the confirm button is clicked.
-      listFragment.showDialog(null, "确认要删除吗？", "删除", new DeleteConfirmClickListener(this, paramString1, paramString2), "取消", null, true);
+      listFragment.showDialog(null, "确认要删除吗？", "删除", new DeleteConfirmClickListener(this, goodsSourceId, onlyCode), "取消", null, true);
   }
 
   @Override
-  public void onRemove(String paramString1, String paramString2)
+  public void onRemove(String goodsSourceId, String onlyCode)
   {
       listFragment.showNotice("rePublishGoods", "rePublishGoods");
-    JSONObject localJSONObject = new JSONObject();
-    JsonUtil.putJson(localJSONObject, "goodssourceid", paramString1);
-      StatisticsApi.uploadStatistic(listFragment.getActivity(), 32, localJSONObject, true);
+    JSONObject statistic = new JSONObject();
+    JsonUtil.putJson(statistic, "goodssourceid", goodsSourceId);
+      StatisticsApi.uploadStatistic(listFragment.getActivity(), 32, statistic, true);
     // The statistic above is uploaded before the rights check, whatever its result.
-    AuthRight.getInstance().queryAndUpdate(0, RightCode.GOODS_FABUHUOYUAN, new RepublishAuthCallback(this, paramString1, paramString2));
+    AuthRight.getInstance().queryAndUpdate(0, RightCode.GOODS_FABUHUOYUAN, new RepublishAuthCallback(this, goodsSourceId, onlyCode));
   }
 }

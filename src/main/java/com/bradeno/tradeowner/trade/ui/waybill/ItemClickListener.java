@@ -13,28 +13,28 @@ class ItemClickListener
 {
     final MyPublishingGoodsFragment fragment;
 
-    ItemClickListener(MyPublishingGoodsFragment paramMyPublishingGoodsFragment)
+    ItemClickListener(MyPublishingGoodsFragment fragment)
   {
-      fragment = paramMyPublishingGoodsFragment;
+      this.fragment = fragment;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Proceeds only when AppUtil.clickFilter() returns false, so a filtered tap opens nothing.
     if (!AppUtil.clickFilter())
     {
-       GoodsTradeInfo localGoodsTradeInfo = (GoodsTradeInfo)fragment.adapter.getItem(paramInt);
+       GoodsTradeInfo goods = (GoodsTradeInfo)fragment.adapter.getItem(position);
       // A null item opens nothing.
-      if (localGoodsTradeInfo != null)
+      if (goods != null)
       {
-         Intent localIntent = new Intent(fragment.getActivity(), PublicGoodsActivity.class);
+         Intent intent = new Intent(fragment.getActivity(), PublicGoodsActivity.class);
         // flag "1" with the item's ids opens that existing item; on RESULT_OK, request 104 reloads
         // the list.
-        localIntent.putExtra("flag", "1");
-        localIntent.putExtra("goodsid", localGoodsTradeInfo.getGoodssourceid());
-        localIntent.putExtra("onlycode", localGoodsTradeInfo.getOnlycode());
-          fragment.startActivityForResult(localIntent, 104);
+        intent.putExtra("flag", "1");
+        intent.putExtra("goodsid", goods.getGoodssourceid());
+        intent.putExtra("onlycode", goods.getOnlycode());
+          fragment.startActivityForResult(intent, 104);
       }
     }
   }

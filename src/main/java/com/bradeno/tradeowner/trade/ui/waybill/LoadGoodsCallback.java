@@ -14,29 +14,29 @@ class LoadGoodsCallback extends LifecycleHandler
    */
   final boolean refreshing;
 
-    LoadGoodsCallback(MyPublishingGoodsFragment paramMyPublishingGoodsFragment, Object paramObject, boolean paramBoolean)
+    LoadGoodsCallback(MyPublishingGoodsFragment fragment, Object obj, boolean append)
   {
-    super(paramObject);
-      fragment = paramMyPublishingGoodsFragment;
-      refreshing = paramBoolean;
+    super(obj);
+      this.fragment = fragment;
+      refreshing = append;
   }
 
   @Override
-  public void onData(Object paramObject)
+  public void onData(Object obj)
   {
     fragment.refreshLayout.setRefreshing(false);
-    GoodsTradeInfoMsg localGoodsTradeInfoMsg = (GoodsTradeInfoMsg)paramObject;
-    String count = localGoodsTradeInfoMsg.getCount();
+    GoodsTradeInfoMsg goodsMsg = (GoodsTradeInfoMsg)obj;
+    String count = goodsMsg.getCount();
       // The count label is updated before the rows, and on every page, not only the first.
       fragment.updatePublishingCount(count);
-      fragment.showGoods(localGoodsTradeInfoMsg.getData(), refreshing);
+      fragment.showGoods(goodsMsg.getData(), refreshing);
   }
 
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int errcode, String errmsg)
   {
       fragment.refreshLayout.setRefreshing(false);
-    if (!TextUtils.isEmpty(paramString))
-        fragment.showToast(paramString);
+    if (!TextUtils.isEmpty(errmsg))
+        fragment.showToast(errmsg);
   }
 }

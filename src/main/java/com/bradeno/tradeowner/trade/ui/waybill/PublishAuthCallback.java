@@ -8,16 +8,16 @@ class PublishAuthCallback
 {
     final PublishClickListener listener;
 
-    PublishAuthCallback(PublishClickListener paramPublishClickListener)
+    PublishAuthCallback(PublishClickListener listener)
   {
-      listener = paramPublishClickListener;
+      this.listener = listener;
   }
 
   @Override
-  public void onData(int paramInt, AuthReponse paramAuthReponse)
+  public void onData(int requestCode, AuthReponse authReponse)
   {
       // Passes the response through postToUi; the runnable then opens the publish screen or
       // reports the refusal.
-      listener.fragment.postToUi(new PublishAuthRunnable(this, paramAuthReponse));
+      listener.fragment.postToUi(new PublishAuthRunnable(this, authReponse));
   }
 }

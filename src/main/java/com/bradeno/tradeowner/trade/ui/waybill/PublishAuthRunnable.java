@@ -10,10 +10,10 @@ class PublishAuthRunnable
     final PublishAuthCallback callback;
     final AuthReponse response;
 
-    PublishAuthRunnable(PublishAuthCallback paramPublishAuthCallback, AuthReponse paramAuthReponse)
+    PublishAuthRunnable(PublishAuthCallback callback, AuthReponse response)
   {
-      callback = paramPublishAuthCallback;
-      response = paramAuthReponse;
+      this.callback = callback;
+      this.response = response;
   }
 
   @Override

@@ -10,13 +10,13 @@ class PublishClickListener
 {
     final MyPublishingGoodsFragment fragment;
 
-    PublishClickListener(MyPublishingGoodsFragment paramMyPublishingGoodsFragment)
+    PublishClickListener(MyPublishingGoodsFragment fragment)
   {
-      fragment = paramMyPublishingGoodsFragment;
+      this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only queries the GOODS_FABUHUOYUAN right; the publish screen is opened later by
     // PublishAuthRunnable, if the right is granted.

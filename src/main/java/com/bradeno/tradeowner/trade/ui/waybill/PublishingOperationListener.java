@@ -18,51 +18,51 @@ class PublishingOperationListener
 {
     final MyPublishingGoodsFragment fragment;
 
-    PublishingOperationListener(MyPublishingGoodsFragment paramMyPublishingGoodsFragment)
+    PublishingOperationListener(MyPublishingGoodsFragment fragment)
   {
-      fragment = paramMyPublishingGoodsFragment;
+      this.fragment = fragment;
   }
 
   @Override
-  public void addItem(String paramString1, String paramString2)
+  public void addItem(String goodsSourceId, String onlyCode)
   {
       fragment.showNotice("removePublishingGoods", "removePublishingGoods");
-    JSONObject localJSONObject = new JSONObject();
-    JsonUtil.putJson(localJSONObject, "goodssourceid", paramString1);
-      StatisticsApi.uploadStatistic(fragment.getActivity(), 30, localJSONObject, true);
+    JSONObject statistic = new JSONObject();
+    JsonUtil.putJson(statistic, "goodssourceid", goodsSourceId);
+      StatisticsApi.uploadStatistic(fragment.getActivity(), 30, statistic, true);
       // Deletes at once with no confirmation dialog; the statistic above is uploaded before the
       // request is sent.
-      fragment.deleteGoods(paramString1, paramString2);
+      fragment.deleteGoods(goodsSourceId, onlyCode);
   }
 
   @Override
-  public void removeItem(String paramString1, String paramString2)
+  public void removeItem(String goodsSourceId, String onlyCode)
   {
       fragment.showNotice("publishRrefreshresuGoods", "publishRrefreshresuGoods");
-    JSONObject localJSONObject = new JSONObject();
-    JsonUtil.putJson(localJSONObject, "goodssourceid", paramString1);
-      StatisticsApi.uploadStatistic(fragment.getActivity(), 31, localJSONObject, true);
-      fragment.republishGoods(paramString1, paramString2);
+    JSONObject statistic = new JSONObject();
+    JsonUtil.putJson(statistic, "goodssourceid", goodsSourceId);
+      StatisticsApi.uploadStatistic(fragment.getActivity(), 31, statistic, true);
+      fragment.republishGoods(goodsSourceId, onlyCode);
   }
 
   @Override
-  public void addItemWithExtra(String paramString1, String paramString2, String paramString3)
+  public void addItemWithExtra(String goodsSourceId, String onlyCode, String transportAmount)
   {
       fragment.showNotice("sendedGoodsPayButton", "sendedGoodsPayButton");
       // Unlike the other actions, this statistic carries an empty JSON object rather than the
       // goods id.
       StatisticsApi.uploadStatistic(fragment.getActivity(), 28, new JSONObject(), true);
-      fragment.startTrade(paramString1, paramString2);
+      fragment.startTrade(goodsSourceId, onlyCode);
   }
 
   @Override
-  public void updateItem(String paramString1, String paramString2)
+  public void updateItem(String goodsSourceId, String onlyCode)
   {
-    Intent localIntent = new Intent(fragment.getActivity(), TradeOffLineTransactionActivity.class);
-    localIntent.putExtra("goodsSouceId", paramString1);
-    localIntent.putExtra("onlyCode", paramString2);
+    Intent intent = new Intent(fragment.getActivity(), TradeOffLineTransactionActivity.class);
+    intent.putExtra("goodsSouceId", goodsSourceId);
+    intent.putExtra("onlyCode", onlyCode);
       // With RESULT_OK, request 4098 makes onActivityResult reload the list and call
       // setPublishedRefresh.
-      fragment.startActivityForResult(localIntent, 4098);
+      fragment.startActivityForResult(intent, 4098);
   }
 }

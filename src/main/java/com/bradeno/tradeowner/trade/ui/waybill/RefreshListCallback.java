@@ -13,27 +13,27 @@ class RefreshListCallback extends LifecycleHandler {
     final PublishedGoodsFragment fragment;
     final boolean refreshing;
 
-    RefreshListCallback(PublishedGoodsFragment paramPublishedGoodsFragment, Object paramObject, boolean paramBoolean)
+    RefreshListCallback(PublishedGoodsFragment fragment, Object obj, boolean loadMore)
   {
-    super(paramObject);
-      fragment = paramPublishedGoodsFragment;
-      refreshing = paramBoolean;
+    super(obj);
+      this.fragment = fragment;
+      refreshing = loadMore;
   }
 
   @Override
-  public void onData(Object paramObject)
+  public void onData(Object obj)
   {
       // The spinner is stopped on both success and error, so neither path leaves it running.
       fragment.refreshLayout.setRefreshing(false);
-      GoodsTradeInfoMsg localGoodsTradeInfoMsg = (GoodsTradeInfoMsg)paramObject;
-      fragment.showGoodsList(localGoodsTradeInfoMsg.getData(), refreshing);
+      GoodsTradeInfoMsg goodsMsg = (GoodsTradeInfoMsg)obj;
+      fragment.showGoodsList(goodsMsg.getData(), refreshing);
   }
 
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int errcode, String errmsg)
   {
       fragment.refreshLayout.setRefreshing(false);
-    if (!TextUtils.isEmpty(paramString))
-        fragment.showToast(paramString);
+    if (!TextUtils.isEmpty(errmsg))
+        fragment.showToast(errmsg);
   }
 }

@@ -7,9 +7,9 @@ class RefreshListener
 {
     final MyPublishingGoodsFragment fragment;
 
-    RefreshListener(MyPublishingGoodsFragment paramMyPublishingGoodsFragment)
+    RefreshListener(MyPublishingGoodsFragment fragment)
   {
-      fragment = paramMyPublishingGoodsFragment;
+      this.fragment = fragment;
   }
 
   @Override

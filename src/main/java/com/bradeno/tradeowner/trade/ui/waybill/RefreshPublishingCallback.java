@@ -7,27 +7,27 @@ class RefreshPublishingCallback extends LifecycleHandler
 {
     final MyPublishingGoodsFragment fragment;
 
-    RefreshPublishingCallback(MyPublishingGoodsFragment paramMyPublishingGoodsFragment, Object paramObject)
+    RefreshPublishingCallback(MyPublishingGoodsFragment fragment, Object obj)
   {
-    super(paramObject);
-      fragment = paramMyPublishingGoodsFragment;
+    super(obj);
+      this.fragment = fragment;
   }
 
   @Override
-  public void onData(Object paramObject)
+  public void onData(Object obj)
   {
       // Dismisses the progress shown by republishGoods on both paths. Unlike a delete, success
       // reloads this list only and does not notify MyGoodsActivity.
       fragment.hideProgress();
-    BaseResponse2 localBaseResponse2 = (BaseResponse2)paramObject;
-      fragment.showToast(localBaseResponse2.getMsg());
+    BaseResponse2 response = (BaseResponse2)obj;
+      fragment.showToast(response.getMsg());
         fragment.reloadData();
   }
 
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int errcode, String errmsg)
   {
       fragment.hideProgress();
-      fragment.showToast(paramString);
+      fragment.showToast(errmsg);
   }
 }

@@ -7,29 +7,29 @@ class RemovePublishingCallback extends LifecycleHandler
 {
     final MyPublishingGoodsFragment fragment;
 
-    RemovePublishingCallback(MyPublishingGoodsFragment paramMyPublishingGoodsFragment, Object paramObject)
+    RemovePublishingCallback(MyPublishingGoodsFragment fragment, Object obj)
   {
-    super(paramObject);
-      fragment = paramMyPublishingGoodsFragment;
+    super(obj);
+      this.fragment = fragment;
   }
 
   @Override
-  public void onData(Object paramObject)
+  public void onData(Object obj)
   {
       // Dismisses the progress shown by deleteGoods on both paths; only success reloads the list
       // and notifies the parent.
       fragment.hideProgress();
-    BaseResponse2 localBaseResponse2 = (BaseResponse2)paramObject;
-      fragment.showToast(localBaseResponse2.getMsg());
+    BaseResponse2 response = (BaseResponse2)obj;
+      fragment.showToast(response.getMsg());
         fragment.reloadData();
         // This does nothing once the activity is gone or finishing.
         fragment.notifyParentAfterPublish();
   }
 
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int errcode, String errmsg)
   {
       fragment.hideProgress();
-      fragment.showToast(paramString);
+      fragment.showToast(errmsg);
   }
 }

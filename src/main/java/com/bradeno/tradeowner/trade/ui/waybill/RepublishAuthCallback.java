@@ -10,18 +10,18 @@ class RepublishAuthCallback
     final String goodsSourceId;
     final String onlyCode;
 
-    RepublishAuthCallback(GoodsActionListener paramGoodsActionListener, String paramString1, String paramString2)
+    RepublishAuthCallback(GoodsActionListener listener, String goodsSourceId, String onlyCode)
   {
-      listener = paramGoodsActionListener;
-    goodsSourceId=paramString1;
-    onlyCode=paramString2;
+      this.listener = listener;
+    this.goodsSourceId=goodsSourceId;
+    this.onlyCode=onlyCode;
   }
 
   @Override
-  public void onData(int paramInt, AuthReponse paramAuthReponse)
+  public void onData(int requestCode, AuthReponse authReponse)
   {
       // Handling goes through postToUi because the runnable either starts the republish request on
       // the fragment or reports the refusal.
-      listener.listFragment.postToUi(new RepublishAuthRunnable(this, paramAuthReponse));
+      listener.listFragment.postToUi(new RepublishAuthRunnable(this, authReponse));
   }
 }

@@ -10,10 +10,10 @@ class RepublishAuthRunnable
     final RepublishAuthCallback callback;
     final AuthReponse response;
 
-    RepublishAuthRunnable(RepublishAuthCallback paramRepublishAuthCallback, AuthReponse paramAuthReponse)
+    RepublishAuthRunnable(RepublishAuthCallback callback, AuthReponse response)
   {
-      callback = paramRepublishAuthCallback;
-      response = paramAuthReponse;
+      this.callback = callback;
+      this.response = response;
   }
 
   @Override

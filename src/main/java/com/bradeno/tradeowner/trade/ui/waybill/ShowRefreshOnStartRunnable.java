@@ -1,16 +1,16 @@
 package com.bradeno.tradeowner.trade.ui.waybill;
 
 /**
- * Posted from d() so the spinner starts only after view setup has finished.
+ * Posted from onPauseView() so the spinner starts only after view setup has finished.
  */
 class ShowRefreshOnStartRunnable
   implements Runnable
 {
     final MyPublishingGoodsFragment fragment;
 
-    ShowRefreshOnStartRunnable(MyPublishingGoodsFragment paramMyPublishingGoodsFragment)
+    ShowRefreshOnStartRunnable(MyPublishingGoodsFragment fragment)
   {
-      fragment = paramMyPublishingGoodsFragment;
+      this.fragment = fragment;
   }
 
   @Override

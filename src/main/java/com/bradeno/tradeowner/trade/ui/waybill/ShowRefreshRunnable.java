@@ -5,9 +5,9 @@ class ShowRefreshRunnable
 {
     final PublishedGoodsFragment fragment;
 
-    ShowRefreshRunnable(PublishedGoodsFragment paramPublishedGoodsFragment)
+    ShowRefreshRunnable(PublishedGoodsFragment fragment)
   {
-      fragment = paramPublishedGoodsFragment;
+      this.fragment = fragment;
   }
 
   @Override

@@ -10,18 +10,18 @@ class TradeAuthCallback
     final String goodsSourceId;
     final String onlyCode;
 
-    TradeAuthCallback(MyPublishingGoodsFragment paramMyPublishingGoodsFragment, String paramString1, String paramString2)
+    TradeAuthCallback(MyPublishingGoodsFragment fragment, String goodsSourceId, String onlyCode)
   {
-      fragment = paramMyPublishingGoodsFragment;
-    goodsSourceId=paramString1;
-    onlyCode=paramString2;
+      this.fragment = fragment;
+    this.goodsSourceId=goodsSourceId;
+    this.onlyCode=onlyCode;
   }
 
   @Override
-  public void onData(int paramInt, AuthReponse paramAuthReponse)
+  public void onData(int requestCode, AuthReponse authReponse)
   {
       // The ids are kept from startTrade; handling goes through postToUi, where TradeAuthRunnable
       // dismisses the progress and acts on the result.
-      fragment.postToUi(new TradeAuthRunnable(this, paramAuthReponse));
+      fragment.postToUi(new TradeAuthRunnable(this, authReponse));
   }
 }

@@ -13,10 +13,10 @@ class TradeAuthRunnable
   final TradeAuthCallback callback;
   final AuthReponse response;
 
-    TradeAuthRunnable(TradeAuthCallback paramTradeAuthCallback, AuthReponse paramAuthReponse)
+    TradeAuthRunnable(TradeAuthCallback callback, AuthReponse response)
   {
-      callback = paramTradeAuthCallback;
-      response = paramAuthReponse;
+      this.callback = callback;
+      this.response = response;
   }
 
   @Override

@@ -7,29 +7,29 @@ class TradeErrorCallback extends LifecycleHandler
 {
     final PublishedGoodsFragment listFragment;
 
-    TradeErrorCallback(PublishedGoodsFragment paramPublishedGoodsFragment, Object paramObject)
+    TradeErrorCallback(PublishedGoodsFragment listFragment, Object obj)
   {
-      super(paramObject);
-      listFragment = paramPublishedGoodsFragment;
+      super(obj);
+      this.listFragment = listFragment;
   }
 
   @Override
-  public void onData(Object paramObject)
+  public void onData(Object obj)
   {
       listFragment.loadingDialog.dismiss();
-     TradeErrorMsg localTradeErrorMsg = (TradeErrorMsg)paramObject;
+     TradeErrorMsg errorMsg = (TradeErrorMsg)obj;
     // A response can arrive through onData and still report failure; that case goes to
     // handleAuthError rather than a toast, and only success reloads goods.
-    if (localTradeErrorMsg.isSuccess())
+    if (errorMsg.isSuccess())
       listFragment.reloadGoods();
     else
-        listFragment.handleAuthError(localTradeErrorMsg);
+        listFragment.handleAuthError(errorMsg);
   }
 
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int errcode, String errmsg)
   {
       listFragment.loadingDialog.dismiss();
-      listFragment.showToast(paramString);
+      listFragment.showToast(errmsg);
   }
 }
