@@ -139,10 +139,10 @@ public class MyPublishingGoodsFragment extends AuthFragment
           refreshLayout.setRefreshing(true);
   }
 
-    // paramBoolean is true when the next page is appended to the list
-    void loadGoods(boolean paramBoolean, int offset)
+    // append is true when the next page is appended to the list
+    void loadGoods(boolean append, int offset)
   {
-    TradeInfoFacade.getInstance().getGoodsTradeInfo(offset, new LoadGoodsCallback(this, this, paramBoolean));
+    TradeInfoFacade.getInstance().getGoodsTradeInfo(offset, new LoadGoodsCallback(this, this, append));
   }
 
     final void updatePublishingCount(String total) {
@@ -164,12 +164,12 @@ public class MyPublishingGoodsFragment extends AuthFragment
         textView.setText(total);
     }
 
-    void showGoods(List<GoodsTradeInfo> paramList, boolean paramBoolean) {
-        if ((paramList != null) && (paramList.size() > 0))
+    void showGoods(List<GoodsTradeInfo> goodsList, boolean append) {
+        if ((goodsList != null) && (goodsList.size() > 0))
         {
             // A full page of 10 means more may follow. Example: two full pages give loadedCount
             // 20; a later 7-item page leaves it at 20 and stops paging.
-            if (paramList.size() == pageSize)
+            if (goodsList.size() == pageSize)
             {
                 refreshLayout.setHasMoreWithHint(true, "");
                 loadedCount = (pageSize + loadedCount);
@@ -178,15 +178,15 @@ public class MyPublishingGoodsFragment extends AuthFragment
             {
                 refreshLayout.setHasMoreWithHint(false, "没有更多发布中货源了~");
             }
-            if (!(paramBoolean))
-                adapter.setDataList(paramList);
+            if (!(append))
+                adapter.setDataList(goodsList);
             else
-                adapter.addData(paramList);
+                adapter.addData(goodsList);
             emptyLayout.setVisibility(8);
             refreshLayout.setVisibility(View.VISIBLE);
             suggestTextView.setVisibility(View.VISIBLE);
         }
-        else if (!(paramBoolean))
+        else if (!(append))
         {
             // An empty first page shows the empty layout; an empty appended page only ends paging
             // and keeps the rows already shown.
@@ -204,16 +204,16 @@ public class MyPublishingGoodsFragment extends AuthFragment
    * deleteGoods and republishGoods both show progress, which their callbacks dismiss on success
    * and on error.
    */
-  final void deleteGoods(String paramString1, String paramString2)
+  final void deleteGoods(String goodsSourceId, String onlyCode)
   {
     showProgressWithListener("正在处理中", null);
-    TradeInfoFacade.getInstance().getTradeByParty(paramString1, paramString2, new RemovePublishingCallback(this, this));
+    TradeInfoFacade.getInstance().getTradeByParty(goodsSourceId, onlyCode, new RemovePublishingCallback(this, this));
   }
 
-  final void republishGoods(String paramString1, String paramString2)
+  final void republishGoods(String goodsSourceId, String onlyCode)
   {
     showProgressWithListener("正在处理中", null);
-    TradeInfoFacade.getInstance().getTradeByDate(paramString1, paramString2, new RefreshPublishingCallback(this, this));
+    TradeInfoFacade.getInstance().getTradeByDate(goodsSourceId, onlyCode, new RefreshPublishingCallback(this, this));
   }
 
     final void startTrade(String goodsSourceId, String onlyCode)
@@ -223,19 +223,19 @@ public class MyPublishingGoodsFragment extends AuthFragment
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // -1 is Activity.RESULT_OK. Requests 4098 and 103 also call setPublishedRefresh on
     // MyGoodsActivity.
-    if ((paramInt1 == 104) && (paramInt2 == -1))
+    if ((requestCode == 104) && (resultCode == -1))
         reloadData();
-    if ((paramInt1 == 4098) && (paramInt2 == -1))
+    if ((requestCode == 4098) && (resultCode == -1))
     {
       reloadData();
         notifyParentAfterTrade();
     }
-    if ((paramInt1 == 103) && (paramInt2 == -1))
+    if ((requestCode == 103) && (resultCode == -1))
     {
       reloadData();
         notifyParentAfterTrade();
@@ -255,12 +255,12 @@ public class MyPublishingGoodsFragment extends AuthFragment
     }
 
   @Override
-  public void setUserVisibleHint(boolean paramBoolean)
+  public void setUserVisibleHint(boolean isVisibleToUser)
   {
-    super.setUserVisibleHint(paramBoolean);
+    super.setUserVisibleHint(isVisibleToUser);
     // Reloads each time the page becomes visible, but only once the views exist and the activity
     // is still running.
-    if ((viewReady) && (paramBoolean) && (getActivity() != null) && (!(getActivity().isFinishing())))
+    if ((viewReady) && (isVisibleToUser) && (getActivity() != null) && (!(getActivity().isFinishing())))
       reloadData();
   }
 }
