@@ -9,16 +9,15 @@ class LoadGoodsCallback extends LifecycleHandler
 {
   final MyPublishingGoodsFragment fragment;
   /**
-   * Despite its name, this holds the append flag from loadGoods and is passed straight to
-   * showGoods.
+   * The append flag from loadGoods, passed straight to showGoods.
    */
-  final boolean refreshing;
+  final boolean append;
 
     LoadGoodsCallback(MyPublishingGoodsFragment fragment, Object obj, boolean append)
   {
     super(obj);
       this.fragment = fragment;
-      refreshing = append;
+      this.append = append;
   }
 
   @Override
@@ -29,7 +28,7 @@ class LoadGoodsCallback extends LifecycleHandler
     String count = goodsMsg.getCount();
       // The count label is updated before the rows, and on every page, not only the first.
       fragment.updatePublishingCount(count);
-      fragment.showGoods(goodsMsg.getData(), refreshing);
+      fragment.showGoods(goodsMsg.getData(), append);
   }
 
   @Override

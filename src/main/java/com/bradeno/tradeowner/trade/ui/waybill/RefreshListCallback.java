@@ -6,18 +6,18 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
 import com.bradeno.tradeowner.trade.entity.GoodsTradeInfoMsg;
 
 /**
- * Delivers a goods page to PublishedGoodsFragment; refreshing is passed on unchanged to
+ * Delivers a goods page to PublishedGoodsFragment; loadMore is passed on unchanged to
  * showGoodsList.
  */
 class RefreshListCallback extends LifecycleHandler {
     final PublishedGoodsFragment fragment;
-    final boolean refreshing;
+    final boolean loadMore;
 
     RefreshListCallback(PublishedGoodsFragment fragment, Object obj, boolean loadMore)
   {
     super(obj);
       this.fragment = fragment;
-      refreshing = loadMore;
+      this.loadMore = loadMore;
   }
 
   @Override
@@ -26,7 +26,7 @@ class RefreshListCallback extends LifecycleHandler {
       // The spinner is stopped on both success and error, so neither path leaves it running.
       fragment.refreshLayout.setRefreshing(false);
       GoodsTradeInfoMsg goodsMsg = (GoodsTradeInfoMsg)obj;
-      fragment.showGoodsList(goodsMsg.getData(), refreshing);
+      fragment.showGoodsList(goodsMsg.getData(), loadMore);
   }
 
   @Override
