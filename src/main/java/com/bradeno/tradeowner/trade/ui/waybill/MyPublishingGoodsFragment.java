@@ -1,5 +1,6 @@
 package com.bradeno.tradeowner.trade.ui.waybill;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -127,7 +128,7 @@ public class MyPublishingGoodsFragment extends AuthFragment
             intent.putExtra("flag", "0");
             intent.putExtra("goodsid", "");
             intent.putExtra("onlycode", "");
-            startActivityForResult(intent, 104);
+            startActivityForResult(intent, REQUEST_PUBLIC_GOODS);
         }
     }
 
@@ -182,7 +183,7 @@ public class MyPublishingGoodsFragment extends AuthFragment
                 adapter.setDataList(goodsList);
             else
                 adapter.addData(goodsList);
-            emptyLayout.setVisibility(8);
+            emptyLayout.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
             suggestTextView.setVisibility(View.VISIBLE);
         }
@@ -226,16 +227,15 @@ public class MyPublishingGoodsFragment extends AuthFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK. Requests 4098 and 103 also call setPublishedRefresh on
-    // MyGoodsActivity.
-    if ((requestCode == 104) && (resultCode == -1))
+    // Requests 4098 and 103 also call setPublishedRefresh on MyGoodsActivity.
+    if ((requestCode == REQUEST_PUBLIC_GOODS) && (resultCode == Activity.RESULT_OK))
         reloadData();
-    if ((requestCode == 4098) && (resultCode == -1))
+    if ((requestCode == REQUEST_OFFLINE_TRADE) && (resultCode == Activity.RESULT_OK))
     {
       reloadData();
         notifyParentAfterTrade();
     }
-    if ((requestCode == 103) && (resultCode == -1))
+    if ((requestCode == REQUEST_CHOOSE_TRADE) && (resultCode == Activity.RESULT_OK))
     {
       reloadData();
         notifyParentAfterTrade();
