@@ -483,12 +483,12 @@ public class GoodsListActivity extends BaseActivity implements ContactView, Trad
       if (numbers.length > 1) {
         phoneTv.setText(numbers[0]);
         numberTv.setText(numbers[1]);
-        llNumber.setOnClickListener(new CallSecondNumberListener2(this, dialog, numbers, extra));
+        llNumber.setOnClickListener(new GoodsListCallSecondNumberListener(this, dialog, numbers, extra));
       } else {
         phoneTv.setText(numbers[0]);
         llNumber.setVisibility(View.GONE);
       }
-      llPhone.setOnClickListener(new CallFirstNumberListener2(this, dialog, numbers, extra));
+      llPhone.setOnClickListener(new GoodsListCallFirstNumberListener(this, dialog, numbers, extra));
       // Window attributes are set after show(), at 80% of display width: 1080 px gives 864.
       dialog.show();
       Window window = dialog.getWindow();

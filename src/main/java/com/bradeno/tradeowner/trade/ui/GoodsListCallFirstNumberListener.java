@@ -14,22 +14,22 @@ import com.bradeno.tradeowner.trade.utils.TradeUtils;
 import org.json.JSONObject;
 
 /**
- * Goods hall phone dialog: calls number index of the owner (0 here, 1 in CallSecondNumberListener2).
+ * Goods hall phone dialog: calls number index of the owner (0 here, 1 in GoodsListCallSecondNumberListener).
  * incomingNumber is set first, so the callkeeptime broadcast can record this call's duration.
  */
-class CallFirstNumberListener2 implements View.OnClickListener {
+class GoodsListCallFirstNumberListener implements View.OnClickListener {
 	final GoodsListActivity activity;
 	final String[] numbers;
 	final Dialog dialog;
 	final JSONObject callJson;
 	final int index;
 
-	CallFirstNumberListener2(GoodsListActivity activity, Dialog dialog,
+	GoodsListCallFirstNumberListener(GoodsListActivity activity, Dialog dialog,
 			String[] numbers, JSONObject json) {
 		this(activity, dialog, numbers, json, 0);
 	}
 
-	CallFirstNumberListener2(GoodsListActivity activity, Dialog dialog,
+	GoodsListCallFirstNumberListener(GoodsListActivity activity, Dialog dialog,
 			String[] numbers, JSONObject json, int index) {
 		this.activity = activity;
 		this.dialog = dialog;

@@ -8,9 +8,9 @@ import org.json.JSONObject;
  * Goods hall phone dialog: calls number 1 of the owner. incomingNumber is set first, so the
  * callkeeptime broadcast can record this call's duration.
  */
-class CallSecondNumberListener2 extends CallFirstNumberListener2 {
+class GoodsListCallSecondNumberListener extends GoodsListCallFirstNumberListener {
 
-	CallSecondNumberListener2(GoodsListActivity activity, Dialog dialog,
+	GoodsListCallSecondNumberListener(GoodsListActivity activity, Dialog dialog,
 			String[] numbers, JSONObject json) {
 		super(activity, dialog, numbers, json, 1);
 	}
