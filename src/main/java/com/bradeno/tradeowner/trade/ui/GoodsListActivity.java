@@ -512,7 +512,7 @@ public class GoodsListActivity extends BaseActivity implements ContactView, Trad
     TextView confirmTv = (TextView) layout.findViewById(R.id.tv_true);
     TextView cancelTv = (TextView) layout.findViewById(R.id.tv_false);
     confirmTv.setOnClickListener(new ConfirmDialogListener(this, dialog));
-    cancelTv.setOnClickListener(new DismissDialogListener2(this, dialog));
+    cancelTv.setOnClickListener(new GoodsListDismissDialogListener(this, dialog));
     Window window = dialog.getWindow();
     window.setGravity(Gravity.CENTER);
     Display windowDisplay = getWindowManager().getDefaultDisplay();

@@ -3,11 +3,11 @@ package com.bradeno.tradeowner.trade.ui;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener2 implements View.OnClickListener {
+class GoodsListDismissDialogListener implements View.OnClickListener {
 	final GoodsListActivity activity;
 	final Dialog dialog;
 
-	DismissDialogListener2(GoodsListActivity activity, Dialog dialog) {
+	GoodsListDismissDialogListener(GoodsListActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
