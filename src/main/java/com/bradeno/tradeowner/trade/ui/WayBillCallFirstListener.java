@@ -44,7 +44,7 @@ class WayBillCallFirstListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.dismiss();
         String phone = this.phones[0];
-        // calledPhone is set before dialing so that CallKeepTimeReceiver2 can match the finished
+        // calledPhone is set before dialing so that WayBillCallKeepTimeReceiver can match the finished
         // call's duration to this number.
         this.activity.calledPhone = phone;
         TradeUtils.saveContactPhone(phone);

@@ -45,7 +45,7 @@ class WayBillCallSecondListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.dismiss();
         String phone = this.phones[1];
-        // calledPhone is set before dialing so that CallKeepTimeReceiver2 can match the finished
+        // calledPhone is set before dialing so that WayBillCallKeepTimeReceiver can match the finished
         // call's duration to this number.
         this.activity.calledPhone = phone;
         TradeUtils.saveContactPhone(phone);

@@ -144,7 +144,7 @@ public class WayBillDetailActivity extends BaseActivity implements OnClickListen
 	 * Registered in onCreate through broadcastManager and unregistered in onDestroy. Both must
 	 * stay paired.
 	 */
-	private BroadcastReceiver callKeepReceiver = new CallKeepTimeReceiver2(this);//电话免费时间倒计时的定时服务广播
+	private BroadcastReceiver callKeepReceiver = new WayBillCallKeepTimeReceiver(this);//电话免费时间倒计时的定时服务广播
 
 	private OnClickListener cancelClickListener = new CancelWaybillClickListener(this);
 

@@ -10,10 +10,10 @@ import com.bradeno.tradeowner.trade.utils.TradeUtils;
 /**
  * Records the call duration for the activity's calledPhone when the call-time broadcast arrives.
  */
-class CallKeepTimeReceiver2 extends BroadcastReceiver {
+class WayBillCallKeepTimeReceiver extends BroadcastReceiver {
     final WayBillDetailActivity activity;
 
-    CallKeepTimeReceiver2(WayBillDetailActivity activity) {
+    WayBillCallKeepTimeReceiver(WayBillDetailActivity activity) {
         this.activity = activity;
     }
 
