@@ -479,7 +479,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements
         false_btn.setText(negtiveBtn);
         true_btn.setText(positiveBtn);
         true_btn.setOnClickListener(listener);
-        false_btn.setOnClickListener(new DismissPopupClickListener2(this));
+        false_btn.setOnClickListener(new ConfirmDialogCancelClickListener(this));
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         Display d = window.getWindowManager().getDefaultDisplay();

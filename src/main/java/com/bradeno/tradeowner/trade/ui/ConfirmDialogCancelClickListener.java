@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only closes the activity's dialog; a null or hidden dialog is left alone.
  */
-final class DismissPopupClickListener2 implements View.OnClickListener {
+final class ConfirmDialogCancelClickListener implements View.OnClickListener {
     final PartyInfoDetailActivity activity;
 
-    DismissPopupClickListener2(PartyInfoDetailActivity activity) {
+    ConfirmDialogCancelClickListener(PartyInfoDetailActivity activity) {
         this.activity = activity;
     }
 
