@@ -102,7 +102,7 @@ public class SelectGoodsTypeOrLengthActivity extends BaseActivity implements Ges
         m_listView.setAdapter(m_adapter);
 
         // The blank area outside the panel gets both a click and a touch listener.
-        blankView.setOnClickListener(new SelectTypeLengthClickListener2(this));
+        blankView.setOnClickListener(new SelectTypeLengthBlankClickListener(this));
         blankView.setOnTouchListener(new SelectTypeLengthTouchListener(this));
         m_listView.setOnItemClickListener(new SelectTypeLengthItemClickListener(this));
     }

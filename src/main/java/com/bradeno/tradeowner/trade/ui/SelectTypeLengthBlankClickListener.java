@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts the slide-out unless one is already running. It shares the guard with the start listener.
  */
-class SelectTypeLengthClickListener2 implements View.OnClickListener {
+class SelectTypeLengthBlankClickListener implements View.OnClickListener {
     final SelectGoodsTypeOrLengthActivity activity;
 
-    SelectTypeLengthClickListener2(SelectGoodsTypeOrLengthActivity activity) {
+    SelectTypeLengthBlankClickListener(SelectGoodsTypeOrLengthActivity activity) {
         this.activity = activity;
     }
 
