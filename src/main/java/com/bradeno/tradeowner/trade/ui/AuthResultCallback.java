@@ -13,6 +13,6 @@ class AuthResultCallback implements AuthCallback {
 
     @Override
     public void onData(int code, AuthReponse authReponse) {
-        activity.runOnUiThread(new AuthResultRunnable2(this, authReponse));
+        activity.runOnUiThread(new GoodsDetailsAuthResultRunnable(this, authReponse));
     }
 }

@@ -4,12 +4,12 @@ import com.bradeno.authlib.RightCode;
 import com.bradeno.authlib.reponse.AuthReponse;
 import com.bradeno.tradeowner.common.util.AuthErrorHandler;
 
-class AuthResultRunnable2 implements Runnable {
+class GoodsDetailsAuthResultRunnable implements Runnable {
 
     final AuthResultCallback owner;
     final AuthReponse response;
 
-    AuthResultRunnable2(AuthResultCallback own, AuthReponse reponse) {
+    GoodsDetailsAuthResultRunnable(AuthResultCallback own, AuthReponse reponse) {
         this.owner = own;
         this.response = reponse;
     }
