@@ -296,7 +296,7 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
      */
     private boolean validateInput() {
         boolean validate = false;
-        // The type is read from the label text, which DismissClickListener2 fills only on confirm.
+        // The type is read from the label text, which ComplaintTypeConfirmClickListener fills only on confirm.
         complaintType = complaintTypeView.getText().toString().trim();
         contentText = contentEdit.getText().toString().trim();
         if (complaintType.length() <= 0) {
@@ -337,7 +337,7 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
         reasonAdapter.setSelectedType(selectedType);
         reasonList.setAdapter(reasonAdapter);
         reasonList.setOnItemClickListener(new ReasonItemClickListener(this, reasonItems));
-        btnsure.setOnClickListener(new DismissClickListener2(this));
+        btnsure.setOnClickListener(new ComplaintTypeConfirmClickListener(this));
         Window dialogWindow = typeDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(this.context.getResources()

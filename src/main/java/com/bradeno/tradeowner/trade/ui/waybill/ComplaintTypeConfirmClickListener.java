@@ -3,10 +3,10 @@ package com.bradeno.tradeowner.trade.ui.waybill;
 import android.text.TextUtils;
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class ComplaintTypeConfirmClickListener implements View.OnClickListener {
     final ComplaintFragment fragment;
 
-    DismissClickListener2(ComplaintFragment complaintFragment) {
+    ComplaintTypeConfirmClickListener(ComplaintFragment complaintFragment) {
         fragment = complaintFragment;
     }
 
