@@ -205,9 +205,9 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
                 if (!AppUtil.clickFilter()) {
                     if (validateInput()) {
                         StatisticsApi.uploadStatistic(getActivity(), 593, new JSONObject(), true);
-                        // This dialog stays up until UploadCallback2 hides it.
+                        // This dialog stays up until ComplaintUploadCallback hides it.
                         loadingDialog.showNonCancelable(context, "上传图片中...");
-                        UploadCallback2 callback = new UploadCallback2(this, this);
+                        ComplaintUploadCallback callback = new ComplaintUploadCallback(this, this);
                         // The photo paths go as one comma-separated string, and errors come back
                         // through receiveError.
                         DriverDataManager.getInstance().registerListener(joinPhotoPaths(photoPaths), this, callback);

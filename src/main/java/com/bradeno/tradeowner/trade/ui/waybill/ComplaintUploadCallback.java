@@ -2,10 +2,10 @@ package com.bradeno.tradeowner.trade.ui.waybill;
 
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
-class UploadCallback2 extends LifecycleHandler {
+class ComplaintUploadCallback extends LifecycleHandler {
     final ComplaintFragment fragment;
 
-    UploadCallback2(ComplaintFragment complaintFragment, Object lifecycle) {
+    ComplaintUploadCallback(ComplaintFragment complaintFragment, Object lifecycle) {
         super(lifecycle);
         fragment = complaintFragment;
     }
