@@ -19,8 +19,8 @@ class GoodsDetailsAuthResultRunnable implements Runnable {
         owner.activity.dismissProgressDialog();
         if (response != null) {
             if (response.isSuccess()) {
-                owner.activity.showPhoneChooser(owner.activity.mergePhones(owner.activity.extraText6, owner.activity.extraText7), owner.activity.fromPartyId, owner.activity.fromOperatorId, owner.activity.goodsNote);
-                owner.activity.recordCall(owner.activity.extraText6, owner.activity.fromPartyId, owner.activity.goodsSourceId, owner.activity.goodsNote);
+                owner.activity.showPhoneChooser(owner.activity.mergePhones(owner.activity.mobileNumber, owner.activity.telephoneNumber), owner.activity.fromPartyId, owner.activity.fromOperatorId, owner.activity.goodsNote);
+                owner.activity.recordCall(owner.activity.mobileNumber, owner.activity.fromPartyId, owner.activity.goodsSourceId, owner.activity.goodsNote);
             } else {
                 AuthErrorHandler.handleError(owner.activity, RightCode.GOODS_BODADIANHUA, response);
             }

@@ -36,36 +36,36 @@ class GoodsDetailsInfoCallback extends LifecycleHandler {
                 activity.tradeWorthText.setVisibility(View.GONE);
             }
 
-            activity.extraText1 = detailsInfo.getFromcity();
-            if (!TextUtils.isEmpty(activity.extraText1)) {
-                activity.fromCityText.setText(activity.extraText1);
+            activity.fromCity = detailsInfo.getFromcity();
+            if (!TextUtils.isEmpty(activity.fromCity)) {
+                activity.fromCityText.setText(activity.fromCity);
             }
 
-            activity.extraText2 = detailsInfo.getFromregion();
-            if (!TextUtils.isEmpty(activity.extraText2)) {
-                activity.fromAreaText.setText(activity.extraText2);
+            activity.fromRegion = detailsInfo.getFromregion();
+            if (!TextUtils.isEmpty(activity.fromRegion)) {
+                activity.fromAreaText.setText(activity.fromRegion);
             }
 
-            activity.extraText3 = detailsInfo.getTocity();
-            if (!TextUtils.isEmpty(activity.extraText3)) {
-                activity.toCityText.setText(activity.extraText3);
+            activity.toCity = detailsInfo.getTocity();
+            if (!TextUtils.isEmpty(activity.toCity)) {
+                activity.toCityText.setText(activity.toCity);
             }
 
-            activity.extraText4 = detailsInfo.getToregion();
-            if (!TextUtils.isEmpty(activity.extraText4)) {
-                activity.toAreaText.setText(activity.extraText4);
+            activity.toRegion = detailsInfo.getToregion();
+            if (!TextUtils.isEmpty(activity.toRegion)) {
+                activity.toAreaText.setText(activity.toRegion);
             }
 
             String individualName = detailsInfo.getRealname();
             String enPriseName = detailsInfo.getOrganization();
-            activity.extraText5 = detailsInfo.getPartytype();
-            if (!TextUtils.isEmpty(activity.extraText5)) {
-                if ("个人".equals(activity.extraText5)) {
+            activity.partyType = detailsInfo.getPartytype();
+            if (!TextUtils.isEmpty(activity.partyType)) {
+                if ("个人".equals(activity.partyType)) {
                     if (!TextUtils.isEmpty(individualName)) {
                         activity.goodsNote = individualName;
                     }
                     activity.enterpriseText.setVisibility(View.GONE);
-                } else if ("企业".equals(activity.extraText5)) {
+                } else if ("企业".equals(activity.partyType)) {
                     if (!TextUtils.isEmpty(enPriseName)) {
                         activity.goodsNote = enPriseName;
                     } else if (!TextUtils.isEmpty(individualName)) {
@@ -118,9 +118,9 @@ class GoodsDetailsInfoCallback extends LifecycleHandler {
                 }
             }
 
-            activity.extraText8 = detailsInfo.getFromcontactaddress();
-            if (!TextUtils.isEmpty(activity.extraText8)) {
-                activity.addressNameText.setText(activity.extraText8);
+            activity.fromContactAddress = detailsInfo.getFromcontactaddress();
+            if (!TextUtils.isEmpty(activity.fromContactAddress)) {
+                activity.addressNameText.setText(activity.fromContactAddress);
             } else {
                 activity.existAddressLayout.setVisibility(View.GONE);
             }
@@ -141,12 +141,12 @@ class GoodsDetailsInfoCallback extends LifecycleHandler {
 
             String tel = detailsInfo.getTrademobilenumber();
             if (!TextUtils.isEmpty(tel)) {
-                activity.extraText6 = DesCbcUtils.decrypt(tel, DesCbcUtils.key);
+                activity.mobileNumber = DesCbcUtils.decrypt(tel, DesCbcUtils.key);
             }
 
             String tel2 = detailsInfo.getTradetelephonenumber();
             if (!TextUtils.isEmpty(tel2)) {
-                activity.extraText7 = tel2;
+                activity.telephoneNumber = tel2;
             }
         }
     }

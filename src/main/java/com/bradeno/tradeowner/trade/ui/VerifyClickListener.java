@@ -14,6 +14,6 @@ class VerifyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TradeUtils.showAuthTip(handler.activity.identifyText, handler.activity.extraText5);
+        TradeUtils.showAuthTip(handler.activity.identifyText, handler.activity.partyType);
     }
 }
