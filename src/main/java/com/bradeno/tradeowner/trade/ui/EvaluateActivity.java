@@ -62,7 +62,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 	private String reserveTwo = "";
 
 	private String extraText = "";
-	String extraTextPublic = "";
+	String lastLocationPartyId = "";
 	SimpleDraweeView partyIcon;
 	LinearLayout creditLayout;
 	TextView carQueueView;

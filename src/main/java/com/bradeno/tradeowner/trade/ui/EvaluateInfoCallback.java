@@ -46,10 +46,10 @@ class EvaluateInfoCallback extends LifecycleHandler {
                 activity.plateNumberView.setVisibility(View.GONE);
             }
             DriverlastoocationBean driverlastoocationBean = evaluateMessageInfo.getDriverlastoocation();
-            // extraTextPublic is assigned only when a last-location bean exists, so otherwise it
+            // lastLocationPartyId is assigned only when a last-location bean exists, so otherwise it
             // keeps its earlier value.
             if (driverlastoocationBean != null) {
-                activity.extraTextPublic = driverlastoocationBean.getPartyid();
+                activity.lastLocationPartyId = driverlastoocationBean.getPartyid();
             }
             CreditBean creditBean = evaluateMessageInfo.getCredit();
             String creditType = "";
