@@ -21,7 +21,7 @@ class AuthCheckTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         boolean result = manager.service.isConfirmed();
-        // The primitive is autoboxed, so obj is a Boolean and what is 0x3e8.
-        handler.obtainMessage(0x3e8,result).sendToTarget();
+        // The primitive is autoboxed, so obj is a Boolean and what is MSG_DATA.
+        handler.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

@@ -32,6 +32,6 @@ class BatchBillListTask extends BackgroundTask {
         // billNo, startDate and endDate are passed in that order, and the list is posted
         // unchecked.
         List<BatchBillItemBean> list = owner.service.getBatchBillItems(billNo, startDate, endDate);
-        callback.obtainMessage(1000, list).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, list).sendToTarget();
     }
 }

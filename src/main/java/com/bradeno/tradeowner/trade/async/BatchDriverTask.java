@@ -31,7 +31,7 @@ class BatchDriverTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         List<BatchDriverBean>result = repository.service.getBatchDrivers(tradeId,roleCode);
-        // The list itself is posted as obj with what 0x3e8.
-        handler9.obtainMessage(0x3e8,result).sendToTarget();
+        // The list itself is posted as obj with what MSG_DATA.
+        handler9.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

@@ -30,6 +30,6 @@ class BooleanCheckTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         boolean ret = owner.driverDataApi.checkBoolean(orderNo, startDate, endDate, status);
         // The primitive is autoboxed to Boolean, so the receiver must cast obj to Boolean.
-        callback.obtainMessage(1000, ret).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, ret).sendToTarget();
     }
 }

@@ -21,6 +21,6 @@ class BooleanQueryTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // If isReady throws BusinessException, nothing is posted.
         boolean ret = owner.remoteService.isReady();
-        callback.obtainMessage(1000, ret).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, ret).sendToTarget();
     }
 }

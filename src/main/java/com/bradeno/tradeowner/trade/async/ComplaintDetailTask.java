@@ -24,6 +24,6 @@ class ComplaintDetailTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         ComplaintDetailEntity entity = owner.driverDataApi.getComplaintDetail(complaintNo);
         // There is no null check, so whatever getComplaintDetail returns becomes the message obj.
-        callback.obtainMessage(1000, entity).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, entity).sendToTarget();
     }
 }

@@ -46,6 +46,6 @@ class ComprehensiveRightTask extends BackgroundTask{
     @Override
     public void doInBackground() throws BusinessException {
         ComrehensiveRight result = manager.orderService.getComprehensiveRight(tradeId,partyId,partyRole,driverId,vehicleNo,cargoType,fromCity,toCity,goodsId);
-        handler15.obtainMessage(0x3e8,result).sendToTarget();
+        handler15.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

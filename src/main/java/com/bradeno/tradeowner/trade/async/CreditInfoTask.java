@@ -22,6 +22,6 @@ class CreditInfoTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // The entity is posted unchecked, and a thrown BusinessException skips the post.
         CreaditInfo info = owner.remoteService.getCreditInfo();
-        callback.obtainMessage(1000, info).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, info).sendToTarget();
     }
 }

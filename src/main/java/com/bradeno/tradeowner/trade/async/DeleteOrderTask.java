@@ -23,7 +23,7 @@ class DeleteOrderTask extends BackgroundTask{
     @Override
     public void doInBackground() throws BusinessException {
         manager.orderService.revokeRight(orderId);
-        // This empty message with what 0x3e8 is sent only after revokeRight returns normally.
-        handler13.sendEmptyMessage(0x3e8);
+        // This empty message with what MSG_DATA is sent only after revokeRight returns normally.
+        handler13.sendEmptyMessage(LifecycleHandler.MSG_DATA);
     }
 }

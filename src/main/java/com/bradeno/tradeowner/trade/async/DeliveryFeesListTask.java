@@ -26,6 +26,6 @@ class DeliveryFeesListTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         List<DeliveryFeesItemBean> list = owner.driverDataApi.getDeliveryFees(feeOrderNo);
         // The list goes out unchecked, so an empty or null result reaches callback as it is.
-        callback.obtainMessage(1000, list).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, list).sendToTarget();
     }
 }

@@ -25,6 +25,6 @@ class EvaluateDetailsTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         EvaluateDetailsActivityInfo result = manager.remoteService.getEvaluateDetails(this.activityId);
-        resultHandler.obtainMessage(1000, result).sendToTarget();
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 }

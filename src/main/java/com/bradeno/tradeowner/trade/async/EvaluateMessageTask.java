@@ -34,6 +34,6 @@ class EvaluateMessageTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         EvaluateMessageInfo result = manager.api.getEvaluateMessage(this.tradeId, this.topartyrealname);
-        resultHandler.obtainMessage(1000, result).sendToTarget();
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 }

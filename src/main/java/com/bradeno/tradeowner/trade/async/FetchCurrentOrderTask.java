@@ -23,7 +23,7 @@ class FetchCurrentOrderTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         BaseResponse2 result = manager.orderService.getRightResult();
-        // Sent with what 0x3e8. Nothing is posted if getRightResult throws.
-        handler.obtainMessage(0x3e8,result).sendToTarget();
+        // Sent with what MSG_DATA. Nothing is posted if getRightResult throws.
+        handler.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

@@ -23,8 +23,8 @@ class FetchDriverEvaluateTask extends BackgroundTask{
     @Override
     public void doInBackground() throws BusinessException {
         DriverEvaluate result = manager.driverDataApi.getDriverEvaluate(driverId);
-        // obj is the DriverEvaluate and what is 0x3e8. A call that throws posts nothing.
-        handler16.obtainMessage(0x3e8,result).sendToTarget();
+        // obj is the DriverEvaluate and what is MSG_DATA. A call that throws posts nothing.
+        handler16.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
 
     }
 }

@@ -23,8 +23,8 @@ class FetchMainCountsTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         MainCountsDetail result = manager.driverDataApi.getMainCounts();
-        // Sent with what 0x3e8. Nothing is posted if getMainCounts throws.
-        handler.obtainMessage(0x3e8,result).sendToTarget();
+        // Sent with what MSG_DATA. Nothing is posted if getMainCounts throws.
+        handler.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
 
     }
 }

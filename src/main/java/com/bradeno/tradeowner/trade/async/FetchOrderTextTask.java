@@ -22,7 +22,7 @@ class FetchOrderTextTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         String result = manager.orderService.getRightStatus(orderKey);
-        // The message has what 0x3e8 and obj set to the status string.
-        handler14.obtainMessage(0x3e8,result).sendToTarget();
+        // The message has what MSG_DATA and obj set to the status string.
+        handler14.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

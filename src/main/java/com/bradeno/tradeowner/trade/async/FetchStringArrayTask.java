@@ -31,8 +31,8 @@ class FetchStringArrayTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         String result[] = manager.driverDataApi.fetchStringArray(firstKey, secondKey, thirdKey) ;
-        // The array itself is posted as obj with what 0x3e8.
-        handler17.obtainMessage(0x3e8,result).sendToTarget();
+        // The array itself is posted as obj with what MSG_DATA.
+        handler17.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
 
     }
 }

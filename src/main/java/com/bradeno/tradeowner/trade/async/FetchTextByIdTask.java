@@ -24,7 +24,7 @@ class FetchTextByIdTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         String result = manager.driverDataApi.fetchTextById(key);
 
-        // Sent with what 0x3e8. A call that throws skips this message.
-        handler18.obtainMessage(0x3e8, result).sendToTarget();
+        // Sent with what MSG_DATA. A call that throws skips this message.
+        handler18.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 }

@@ -27,8 +27,8 @@ class FetchTextByThreeTask extends BackgroundTask{
     @Override
     public void doInBackground() throws BusinessException {
         String result = manager.driverDataApi.fetchTextByThree(firstKey, secondKey, thirdKey);
-        // The string goes to handler19 with what 0x3e8. Nothing is sent if the fetch throws.
-        handler19.obtainMessage(0x3e8,result).sendToTarget();
+        // The string goes to handler19 with what MSG_DATA. Nothing is sent if the fetch throws.
+        handler19.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
 
     }
 }

@@ -22,8 +22,8 @@ class FetchTextTask extends BackgroundTask{
     @Override
     public void doInBackground() throws BusinessException {
         String result = repository.api.getPartyPhone(key);
-        // Every task here shares what 0x3e8, so a handler that gets several kinds of result cannot
+        // Every task here shares what MSG_DATA, so a handler that gets several kinds of result cannot
         // tell them apart by code alone.
-        handler8.obtainMessage(0x3e8,result).sendToTarget();
+        handler8.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

@@ -23,6 +23,6 @@ class FirstPagePrizeTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         FirstPagePrizeActivityInfo result = manager.api.getFirstPagePrize();
-        handler.obtainMessage(1000, result).sendToTarget();
+        handler.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 }

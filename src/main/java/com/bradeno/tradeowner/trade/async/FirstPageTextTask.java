@@ -23,6 +23,6 @@ class FirstPageTextTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         String result = manager.api.getPrizeMessage();
-        handler.obtainMessage(1000, result).sendToTarget();
+        handler.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 }

@@ -31,6 +31,6 @@ class FourStringLookupTask extends BackgroundTask {
         // isPublic is a String, not a boolean, and is forwarded as given. All four are String, so
         // a wrong order still compiles.
         String result = owner.service.submitBatch(deliverOrderNo, userName, isPublic, startDate);
-        callback.obtainMessage(1000, result).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 }

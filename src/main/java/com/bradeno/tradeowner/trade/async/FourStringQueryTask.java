@@ -31,6 +31,6 @@ class FourStringQueryTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // A BusinessException here skips the post below, so callback hears nothing on failure.
         String ret = owner.driverDataApi.queryFourStrings(orderNo, startDate, endDate, status);
-        callback.obtainMessage(1000, ret).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, ret).sendToTarget();
     }
 }

@@ -30,6 +30,6 @@ class GoodsDetailsTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         GoodsDetailsInfo result = manager.api.getGoodsDetails(this.tradeId, this.topartyId);
-        resultHandler.obtainMessage(1000, result).sendToTarget();
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 }

@@ -75,7 +75,7 @@ public class GoodsManager {
      * same code, so receivers see no difference.
      */
     void sendResult(Object result, LifecycleHandler handler) {
-        handler.obtainMessage(1000, result).sendToTarget();
+        handler.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 
 

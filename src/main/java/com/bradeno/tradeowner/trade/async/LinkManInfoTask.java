@@ -28,7 +28,7 @@ class LinkManInfoTask extends BackgroundTask
         LinkManActivityInfo result = facade.service.getLinkMan();
         // The LinkManActivityInfo is posted with what 1000 and may be null. A BusinessException
         // from getLinkMan skips the post.
-        Message msg = handler.obtainMessage(1000, result);
+        Message msg = handler.obtainMessage(LifecycleHandler.MSG_DATA, result);
         msg.sendToTarget();
     }
 }

@@ -27,6 +27,6 @@ class LinkManSaveTask extends BackgroundTask
         facade.service.saveLinkMan(phone);
         // An empty what 1000 is sent only after saveLinkMan returns. A BusinessException from the
         // save skips it.
-        handler.sendEmptyMessage(1000);
+        handler.sendEmptyMessage(LifecycleHandler.MSG_DATA);
     }
 }

@@ -22,8 +22,8 @@ class LoadStatusTask extends BackgroundTask{
     @Override
     public void doInBackground() throws BusinessException {
         String result = repository.api.getPartyAddress(tradeKey);
-        // The message has what 0x3e8 and obj set to the returned string. A call that throws posts
+        // The message has what MSG_DATA and obj set to the returned string. A call that throws posts
         // nothing.
-        handler6.obtainMessage(0x3e8,result).sendToTarget();
+        handler6.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

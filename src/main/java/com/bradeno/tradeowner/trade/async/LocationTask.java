@@ -30,6 +30,6 @@ class LocationTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         LocationBean result = repository.api.getPartyLocation(latitude,longitude);
-        handler10.obtainMessage(0x3e8,result).sendToTarget();
+        handler10.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

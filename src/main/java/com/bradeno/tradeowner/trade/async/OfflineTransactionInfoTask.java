@@ -26,6 +26,6 @@ class OfflineTransactionInfoTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         TradeOffLineTransactionInfo ret = owner.remoteService.getOfflineTransaction(billNo);
         // ret goes out unchecked, and a thrown BusinessException skips this post.
-        callback.obtainMessage(1000, ret).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, ret).sendToTarget();
     }
 }

@@ -41,6 +41,6 @@ class OfflineTransactionSaveTask extends BackgroundTask {
         owner.remoteService.submitOfflineTransaction(transNo, accountNo, transDate, recname, phone, bankCode, bankName);
         // Success is signalled by an empty message with what 1000 and no data. This line is
         // reached only if the submit did not throw.
-        callback.sendEmptyMessage(1000);
+        callback.sendEmptyMessage(LifecycleHandler.MSG_DATA);
     }
 }

@@ -30,6 +30,6 @@ class PartyDetailsTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         PartyDetailsInfo result = repository.api.getPartyDetails(partyId,partyRole);
         // If getPartyDetails throws, nothing is posted.
-        handler5.obtainMessage(0x3e8,result).sendToTarget();
+        handler5.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

@@ -24,6 +24,6 @@ class PayEntityTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // On BusinessException the entity is never posted.
         PayEntity entity = owner.driverDataApi.getPayEntity(payOrderNo);
-        callback.obtainMessage(1000, entity).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, entity).sendToTarget();
     }
 }

@@ -26,6 +26,6 @@ class PublicGoodsDetailTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // goodsNo goes first and goodsType second. Both are String, so a swap would still compile.
         PublicGoodsDetailInfo info = owner.driverDataApi.getPublicGoodsDetail(goodsNo, goodsType);
-        callback.obtainMessage(1000, info).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, info).sendToTarget();
     }
 }

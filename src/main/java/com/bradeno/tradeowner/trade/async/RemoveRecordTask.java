@@ -22,8 +22,8 @@ class RemoveRecordTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
        repository.api.updatePartyStatus(recordKey);
-        // This empty message with what 0x3e8 is sent only after removeRecord returns without
+        // This empty message with what MSG_DATA is sent only after removeRecord returns without
         // throwing.
-        handler7.sendEmptyMessage(0x3e8);
+        handler7.sendEmptyMessage(LifecycleHandler.MSG_DATA);
     }
 }

@@ -21,6 +21,6 @@ class ReportContentTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // A BusinessException here means callback gets no message.
         String content = owner.remoteService.getCreditReason();
-        callback.obtainMessage(1000, content).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, content).sendToTarget();
     }
 }

@@ -21,6 +21,6 @@ class ReportNameTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // A BusinessException here means callback gets no message.
         String name = owner.remoteService.getCreditStatus();
-        callback.obtainMessage(1000, name).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, name).sendToTarget();
     }
 }

@@ -23,7 +23,7 @@ class SelfCarTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         SelfCarInfo result = repository.api.getSelfCarInfo(recordKey);
-        // Sent with what 0x3e8. If getSelfCarInfo throws, no message reaches handler11.
-        handler11.obtainMessage(0x3e8,result).sendToTarget();
+        // Sent with what MSG_DATA. If getSelfCarInfo throws, no message reaches handler11.
+        handler11.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

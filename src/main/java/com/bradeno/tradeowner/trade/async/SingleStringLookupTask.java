@@ -23,6 +23,6 @@ class SingleStringLookupTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // A BusinessException here means callback gets no message.
         String state = owner.service.getBatchStatus(orderNo);
-        callback.obtainMessage(1000, state).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, state).sendToTarget();
     }
 }

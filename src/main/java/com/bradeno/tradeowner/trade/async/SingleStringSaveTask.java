@@ -23,6 +23,6 @@ class SingleStringSaveTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         owner.remoteService.cancelWayBill(invalidReason);
         // Reached only if cancelWayBill did not throw.
-        callback.sendEmptyMessage(1000);
+        callback.sendEmptyMessage(LifecycleHandler.MSG_DATA);
     }
 }

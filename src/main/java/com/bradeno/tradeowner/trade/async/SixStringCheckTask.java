@@ -35,6 +35,6 @@ class SixStringCheckTask extends BackgroundTask {
         // The local status shadows the field, so this.status is required. A bare status would read
         // the unassigned local and fail to compile.
         String status = owner.driverDataApi.checkSixStrings(orderNo, startDate, endDate, this.status, keyword, sortOrder);
-        callback.obtainMessage(1000, status).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, status).sendToTarget();
     }
 }

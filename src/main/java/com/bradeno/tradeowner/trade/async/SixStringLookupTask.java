@@ -36,6 +36,6 @@ class SixStringLookupTask extends BackgroundTask {
         // order matching submitWayBill.
         String driverState = owner.remoteService.submitWayBill(vehicleId, recName, arrDistrict, recPhone, depDistrict,
                 recCity);
-        callback.obtainMessage(1000, driverState).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, driverState).sendToTarget();
     }
 }

@@ -38,6 +38,6 @@ class SixStringQueryTask extends BackgroundTask {
         String ret = owner.driverDataApi.querySixStrings(orderNo, startDate, endDate, status, keyword, sortOrder);
         // Every task in this package posts under what 1000, so a receiver cannot tell results
         // apart by code alone.
-        callback.obtainMessage(1000, ret).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, ret).sendToTarget();
     }
 }

@@ -27,6 +27,6 @@ class StringLookupTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         String state = owner.service.lookupStatus(deliverOrderNo, transOrderNo);
         // state is posted unchecked under what 1000.
-        callback.obtainMessage(1000, state).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, state).sendToTarget();
     }
 }

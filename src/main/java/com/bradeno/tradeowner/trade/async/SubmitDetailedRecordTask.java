@@ -85,6 +85,6 @@ class SubmitDetailedRecordTask extends BackgroundTask {
                 carlengthmin, carlengthmax, trademobilenumber, carstructrequire, goodsweight, goodsweightmax,
                 goodsvolume, goodsvolumemax, description, level, vaildtype, carLengthrequire, onlycode,
                 tradetelephonenumber, needfresh, invisible);
-        callback.obtainMessage(1000, result).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 }

@@ -44,6 +44,6 @@ class SubmitEvaluationTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         manager.api.submitEvaluation(score, comment, tradeId, topartyid, partyid, fromAddress, toAddress, topartyname,
                 fromaddress, toaddress);
-        resultHandler.obtainMessage(1000, null).sendToTarget();
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA, null).sendToTarget();
     }
 }

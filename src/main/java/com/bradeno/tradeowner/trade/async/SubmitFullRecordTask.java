@@ -95,6 +95,6 @@ class SubmitFullRecordTask extends BackgroundTask {
                 goodsvolume, goodsvolumemax, description, level, vaildtype, carLengthrequire,
                 tradetelephonenumber, needfresh, invisible, imei, version, channel, reserved, serialnumber,
                 timeconsume);
-        callback.obtainMessage(1000, result).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 }

@@ -29,6 +29,6 @@ class ThreeStringQueryTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // The result is posted as it is, and a BusinessException skips the post.
         String planFlag = owner.remoteService.queryWayBillInfo(vehicleNo, goodsType, goodsTypeCode);
-        callback.obtainMessage(1000, planFlag).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, planFlag).sendToTarget();
     }
 }

@@ -26,7 +26,7 @@ class TradeCheckTask extends BackgroundTask
         boolean result = facade.validator.validate(orderId);
         // The result is boxed because Message.obj holds an Object. Both true and false arrive with
         // what 1000, so receivers must read obj.
-        Message msg = handler.obtainMessage(1000, Boolean.valueOf(result));
+        Message msg = handler.obtainMessage(LifecycleHandler.MSG_DATA, Boolean.valueOf(result));
         msg.sendToTarget();
     }
 }

@@ -29,7 +29,7 @@ class TradeFlagCheckTask extends BackgroundTask
         boolean result = facade.predicate.accept(tradeId);
         // The result is boxed for Message.obj. Both true and false use what 1000, so receivers
         // must read obj.
-        Message msg = handler.obtainMessage(1000, Boolean.valueOf(result));
+        Message msg = handler.obtainMessage(LifecycleHandler.MSG_DATA, Boolean.valueOf(result));
         msg.sendToTarget();
     }
 }

@@ -82,7 +82,7 @@ public class TradeInfoFacade
      */
     void postResult(Object result, LifecycleHandler handler)
     {   
-        Message msg = handler.obtainMessage(1000, result);
+        Message msg = handler.obtainMessage(LifecycleHandler.MSG_DATA, result);
         msg.sendToTarget();
     }
 

@@ -26,6 +26,6 @@ class TwoStringLookupTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // The result is not checked; only a thrown BusinessException stops the post.
         String vegicleState = owner.remoteService.queryWayBillNo(company, companyArea);
-        callback.obtainMessage(1000, vegicleState).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, vegicleState).sendToTarget();
     }
 }

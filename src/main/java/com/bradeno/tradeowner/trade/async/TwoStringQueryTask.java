@@ -26,6 +26,6 @@ class TwoStringQueryTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         String ret = owner.driverDataApi.queryTwoStrings(orderNo, status);
         // Whatever the call returns, including null, is posted as obj without a check.
-        callback.obtainMessage(1000, ret).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, ret).sendToTarget();
     }
 }

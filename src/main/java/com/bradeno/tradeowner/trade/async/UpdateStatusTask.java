@@ -27,7 +27,7 @@ class UpdateStatusTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         repository.api.updatePartyInfo(orderKey,statusValue);
-        // This message carries no obj, only what 0x3e8.
-        handler12.obtainMessage(0x3e8).sendToTarget();
+        // This message carries no obj, only what MSG_DATA.
+        handler12.obtainMessage(LifecycleHandler.MSG_DATA).sendToTarget();
     }
 }

@@ -27,6 +27,6 @@ class WayBillInfoListTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // currentPage is used as given, and the list is posted even if it is empty or null.
         WayBillInfoList list = owner.remoteService.getWayBillList(currentPage, vehicleState);
-        callback.obtainMessage(1000, list).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, list).sendToTarget();
     }
 }

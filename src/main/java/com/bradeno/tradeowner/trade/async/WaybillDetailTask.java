@@ -27,6 +27,6 @@ class WaybillDetailTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // A BusinessException here leaves callback without a message.
         WaybillDetailEntity entity = owner.driverDataApi.getWaybillDetail(waybillNo, goodsType);
-        callback.obtainMessage(1000, entity).sendToTarget();
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, entity).sendToTarget();
     }
 }
