@@ -11,10 +11,10 @@ class AuthCheckTask extends BackgroundTask {
     final AuthManager manager;
     final LifecycleHandler handler;
 
-    AuthCheckTask(AuthManager manager1, LifecycleHandler lifecycleHandler, LifecycleHandler  handler1){
+    AuthCheckTask(AuthManager manager, LifecycleHandler lifecycleHandler, LifecycleHandler  handler){
         super(lifecycleHandler);
-        this.manager=manager1;
-        this.handler=handler1;
+        this.manager=manager;
+        this.handler=handler;
 
     }
 

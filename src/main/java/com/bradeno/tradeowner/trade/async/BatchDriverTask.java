@@ -15,23 +15,23 @@ class BatchDriverTask extends BackgroundTask {
     final TradeCallFacade repository;
     final String tradeId;
     final String roleCode;
-    final LifecycleHandler handler9;
+    final LifecycleHandler resultHandler;
 
     /**
      * Order matters: the first string becomes tradeId and the second becomes roleCode.
      */
-    BatchDriverTask(TradeCallFacade repository1, LifecycleHandler lifecycleHandler, String taskType, String taskType1, LifecycleHandler handler9){
+    BatchDriverTask(TradeCallFacade repository, LifecycleHandler lifecycleHandler, String tradeId, String roleCode, LifecycleHandler resultHandler){
         super(lifecycleHandler);
-        this.repository =repository1;
-        this.tradeId=taskType;
-        this.roleCode=taskType1;
-        this.handler9=handler9;
+        this.repository =repository;
+        this.tradeId=tradeId;
+        this.roleCode=roleCode;
+        this.resultHandler=resultHandler;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
         List<BatchDriverBean>result = repository.service.getBatchDrivers(tradeId,roleCode);
         // The list itself is posted as obj with what MSG_DATA.
-        handler9.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

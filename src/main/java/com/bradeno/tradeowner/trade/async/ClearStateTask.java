@@ -11,10 +11,10 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
 class ClearStateTask extends BackgroundTask {
     final TradeLoaderFacade repository;
 
-      ClearStateTask(TradeLoaderFacade repository1,LifecycleHandler lifecycleHandler){
+      ClearStateTask(TradeLoaderFacade repository,LifecycleHandler lifecycleHandler){
 
         super(lifecycleHandler);
-        this.repository=repository1;
+        this.repository=repository;
     }
 
     @Override

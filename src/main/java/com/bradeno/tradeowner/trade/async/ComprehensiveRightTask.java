@@ -7,7 +7,7 @@ import com.bradeno.tradeowner.trade.entity.ComrehensiveRight;
 
 /**
  * Queries the comprehensive right for a trade, party, driver, vehicle, cargo, route and goods, and
- * posts the result to handler15.
+ * posts the result to resultHandler.
  */
 class ComprehensiveRightTask extends BackgroundTask{
     final OrderManager manager;
@@ -20,32 +20,32 @@ class ComprehensiveRightTask extends BackgroundTask{
     final String fromCity    ;
     final String toCity    ;
     final String goodsId ;
-    final LifecycleHandler handler15;
+    final LifecycleHandler resultHandler;
 
     /**
      * The nine strings are stored strictly by position: tradeId, partyId, partyRole, driverId,
      * vehicleNo, cargoType, fromCity, toCity, goodsId.
      */
-    ComprehensiveRightTask(OrderManager manager1,LifecycleHandler lifecycleHandler,String taskType,String taskType1,String taskType2,String taskType3,
-                           String taskType4,String taskType5,String taskType6,String taskType7,String taskType8,LifecycleHandler handler){
+    ComprehensiveRightTask(OrderManager manager,LifecycleHandler lifecycleHandler,String tradeId,String partyId,String partyRole,String driverId,
+                           String vehicleNo,String cargoType,String fromCity,String toCity,String goodsId,LifecycleHandler resultHandler){
         super(lifecycleHandler);
-        this.manager=manager1;
-        this.tradeId=taskType;
-        this.partyId=taskType1;
-        this.partyRole=taskType2;
-        this.driverId=taskType3;
-        this.vehicleNo=taskType4;
-        this.cargoType=taskType5;
-        this.fromCity=taskType6;
-        this.toCity=taskType7;
-        this.goodsId=taskType8;
-        this.handler15=handler;
+        this.manager=manager;
+        this.tradeId=tradeId;
+        this.partyId=partyId;
+        this.partyRole=partyRole;
+        this.driverId=driverId;
+        this.vehicleNo=vehicleNo;
+        this.cargoType=cargoType;
+        this.fromCity=fromCity;
+        this.toCity=toCity;
+        this.goodsId=goodsId;
+        this.resultHandler=resultHandler;
 
     }
 
     @Override
     public void doInBackground() throws BusinessException {
         ComrehensiveRight result = manager.orderService.getComprehensiveRight(tradeId,partyId,partyRole,driverId,vehicleNo,cargoType,fromCity,toCity,goodsId);
-        handler15.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

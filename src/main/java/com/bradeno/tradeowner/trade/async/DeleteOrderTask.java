@@ -5,18 +5,18 @@ import com.bradeno.tradeowner.base.common.BusinessException;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 /**
- * Revokes the right for orderId, then signals handler13.
+ * Revokes the right for orderId, then signals resultHandler.
  */
 class DeleteOrderTask extends BackgroundTask{
     final String orderId;
-    final LifecycleHandler handler13;
+    final LifecycleHandler resultHandler;
     final OrderManager manager;
 
-    DeleteOrderTask(OrderManager manager1, LifecycleHandler lifecycleHandler, String orderId1, LifecycleHandler  handler){
+    DeleteOrderTask(OrderManager manager, LifecycleHandler lifecycleHandler, String orderId, LifecycleHandler  resultHandler){
         super(lifecycleHandler);
-        this.manager=manager1;
-        this.orderId=orderId1;
-        this.handler13=handler;
+        this.manager=manager;
+        this.orderId=orderId;
+        this.resultHandler=resultHandler;
 
     }
 
@@ -24,6 +24,6 @@ class DeleteOrderTask extends BackgroundTask{
     public void doInBackground() throws BusinessException {
         manager.orderService.revokeRight(orderId);
         // This empty message with what MSG_DATA is sent only after revokeRight returns normally.
-        handler13.sendEmptyMessage(LifecycleHandler.MSG_DATA);
+        resultHandler.sendEmptyMessage(LifecycleHandler.MSG_DATA);
     }
 }

@@ -15,11 +15,11 @@ class EvaluateDetailsTask extends BackgroundTask {
     final String activityId;
     final LifecycleHandler resultHandler;
 
-    EvaluateDetailsTask(CacheService manager, LifecycleHandler handler, String activityId, LifecycleHandler handler2) {
+    EvaluateDetailsTask(CacheService manager, LifecycleHandler handler, String activityId, LifecycleHandler resultHandler) {
         super(handler);
         this.manager = manager;
         this.activityId = activityId;
-        this.resultHandler = handler2;
+        this.resultHandler = resultHandler;
     }
 
     @Override

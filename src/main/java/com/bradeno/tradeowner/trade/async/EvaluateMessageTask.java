@@ -16,15 +16,15 @@ class EvaluateMessageTask extends BackgroundTask {
     final LifecycleHandler resultHandler;
 
     /**
-     * handler goes to the BackgroundTask base and handler2 receives the result. EvaluateManager
+     * handler goes to the BackgroundTask base and resultHandler receives the result. EvaluateManager
      * passes the same object for both.
      */
-    EvaluateMessageTask(EvaluateManager manager, LifecycleHandler handler, String tradeId, String topartyrealname, LifecycleHandler handler2) {
+    EvaluateMessageTask(EvaluateManager manager, LifecycleHandler handler, String tradeId, String topartyrealname, LifecycleHandler resultHandler) {
         super(handler);
         this.manager = manager;
         this.tradeId = tradeId;
         this.topartyrealname = topartyrealname;
-        this.resultHandler = handler2;
+        this.resultHandler = resultHandler;
     }
 
     /**

@@ -13,10 +13,10 @@ class FetchCurrentOrderTask extends BackgroundTask {
     final OrderManager manager;
     final LifecycleHandler handler;
 
-    FetchCurrentOrderTask(OrderManager manager2, LifecycleHandler lifecycleHandler, LifecycleHandler handler3){
+    FetchCurrentOrderTask(OrderManager manager, LifecycleHandler lifecycleHandler, LifecycleHandler handler){
         super(lifecycleHandler);
-        this.manager=manager2;
-        this.handler=handler3;
+        this.manager=manager;
+        this.handler=handler;
 
     }
 

@@ -13,10 +13,10 @@ class FetchMainCountsTask extends BackgroundTask {
     final LifecycleHandler handler;
 
 
-    FetchMainCountsTask(DriverDataManager manager1, LifecycleHandler lifecycleHandler, LifecycleHandler handler1){
+    FetchMainCountsTask(DriverDataManager manager, LifecycleHandler lifecycleHandler, LifecycleHandler handler){
         super(lifecycleHandler);
-        this.manager=manager1;
-        this.handler=handler1;
+        this.manager=manager;
+        this.handler=handler;
 
     }
 

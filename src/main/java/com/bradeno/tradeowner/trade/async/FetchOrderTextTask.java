@@ -5,24 +5,24 @@ import com.bradeno.tradeowner.base.common.BusinessException;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 /**
- * Reads a right status string for orderKey and posts it to handler14.
+ * Reads a right status string for orderKey and posts it to resultHandler.
  */
 class FetchOrderTextTask extends BackgroundTask {
     final OrderManager manager;
     final String orderKey;
-    final LifecycleHandler handler14;
+    final LifecycleHandler resultHandler;
 
-    FetchOrderTextTask(OrderManager manager1, LifecycleHandler lifecycleHandler, String taskType, LifecycleHandler handler){
+    FetchOrderTextTask(OrderManager manager, LifecycleHandler lifecycleHandler, String orderKey, LifecycleHandler resultHandler){
         super(lifecycleHandler);
-        this.manager=manager1;
-        this.orderKey=taskType;
-        this.handler14=handler;
+        this.manager=manager;
+        this.orderKey=orderKey;
+        this.resultHandler=resultHandler;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
         String result = manager.orderService.getRightStatus(orderKey);
         // The message has what MSG_DATA and obj set to the status string.
-        handler14.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

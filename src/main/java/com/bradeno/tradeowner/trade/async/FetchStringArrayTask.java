@@ -13,18 +13,18 @@ class FetchStringArrayTask extends BackgroundTask {
     final String firstKey;
     final String secondKey;
     final String thirdKey;
-    final LifecycleHandler handler17;
+    final LifecycleHandler resultHandler;
 
     /**
      * From DriverDataManager these are arribalAmt, backTaskId and goodsSourceTaskId.
      */
-    FetchStringArrayTask(DriverDataManager manager1,LifecycleHandler lifecycleHandler,String taskType,String taskType1,String taskType2,LifecycleHandler handler){
+    FetchStringArrayTask(DriverDataManager manager,LifecycleHandler lifecycleHandler,String firstKey,String secondKey,String thirdKey,LifecycleHandler resultHandler){
         super(lifecycleHandler);
-        this.manager=manager1;
-        this.firstKey=taskType;
-        this.secondKey=taskType1;
-        this.thirdKey=taskType2;
-        this.handler17=handler;
+        this.manager=manager;
+        this.firstKey=firstKey;
+        this.secondKey=secondKey;
+        this.thirdKey=thirdKey;
+        this.resultHandler=resultHandler;
     }
 
 
@@ -32,7 +32,7 @@ class FetchStringArrayTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         String result[] = manager.driverDataApi.fetchStringArray(firstKey, secondKey, thirdKey) ;
         // The array itself is posted as obj with what MSG_DATA.
-        handler17.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
 
     }
 }

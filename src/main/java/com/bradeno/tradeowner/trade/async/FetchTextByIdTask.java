@@ -5,18 +5,18 @@ import com.bradeno.tradeowner.base.common.BusinessException;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 /**
- * Fetches text for one key through DriverDataApi and posts the string to handler18.
+ * Fetches text for one key through DriverDataApi and posts the string to resultHandler.
  */
 class FetchTextByIdTask extends BackgroundTask {
     final DriverDataManager manager;
     final String key;
-    final LifecycleHandler handler18;
+    final LifecycleHandler resultHandler;
 
-    FetchTextByIdTask(DriverDataManager manager1, LifecycleHandler lifecycleHandler, String key1, LifecycleHandler handler18) {
+    FetchTextByIdTask(DriverDataManager manager, LifecycleHandler lifecycleHandler, String key, LifecycleHandler resultHandler) {
         super(lifecycleHandler);
-        this.handler18 = handler18;
-        this.key = key1;
-        this.manager = manager1;
+        this.resultHandler = resultHandler;
+        this.key = key;
+        this.manager = manager;
 
     }
 
@@ -25,6 +25,6 @@ class FetchTextByIdTask extends BackgroundTask {
         String result = manager.driverDataApi.fetchTextById(key);
 
         // Sent with what MSG_DATA. A call that throws skips this message.
-        handler18.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 }

@@ -13,22 +13,22 @@ class FetchTextByThreeTask extends BackgroundTask{
     final String firstKey;
     final String secondKey;
     final String thirdKey;
-    final LifecycleHandler handler19;
+    final LifecycleHandler resultHandler;
 
-    FetchTextByThreeTask(DriverDataManager manager1, LifecycleHandler lifecycleHandler, String taskType, String taskType1, String taskType2, LifecycleHandler handler1){
+    FetchTextByThreeTask(DriverDataManager manager, LifecycleHandler lifecycleHandler, String firstKey, String secondKey, String thirdKey, LifecycleHandler resultHandler){
         super(lifecycleHandler);
-        this.manager=manager1;
-        this.firstKey=taskType;
-        this.secondKey=taskType1;
-        this.thirdKey=taskType2;
-        this.handler19=handler1;
+        this.manager=manager;
+        this.firstKey=firstKey;
+        this.secondKey=secondKey;
+        this.thirdKey=thirdKey;
+        this.resultHandler=resultHandler;
 
     }
     @Override
     public void doInBackground() throws BusinessException {
         String result = manager.driverDataApi.fetchTextByThree(firstKey, secondKey, thirdKey);
-        // The string goes to handler19 with what MSG_DATA. Nothing is sent if the fetch throws.
-        handler19.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
+        // The string goes to resultHandler with what MSG_DATA. Nothing is sent if the fetch throws.
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
 
     }
 }

@@ -5,18 +5,18 @@ import com.bradeno.tradeowner.base.common.BusinessException;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 /**
- * Fetches text for key in the background and delivers it to handler8.
+ * Fetches text for key in the background and delivers it to resultHandler.
  */
 class FetchTextTask extends BackgroundTask{
     final TradeLoaderFacade repository;
     final String key;
-    final LifecycleHandler handler8;
+    final LifecycleHandler resultHandler;
 
-    FetchTextTask(TradeLoaderFacade repository1,LifecycleHandler lifecycleHandler,String taskType,LifecycleHandler handler8){
+    FetchTextTask(TradeLoaderFacade repository,LifecycleHandler lifecycleHandler,String key,LifecycleHandler resultHandler){
         super(lifecycleHandler);
-        this.repository=repository1;
-        this.key=taskType;
-        this.handler8=handler8;
+        this.repository=repository;
+        this.key=key;
+        this.resultHandler=resultHandler;
     }
 
     @Override
@@ -24,6 +24,6 @@ class FetchTextTask extends BackgroundTask{
         String result = repository.api.getPartyPhone(key);
         // Every task here shares what MSG_DATA, so a handler that gets several kinds of result cannot
         // tell them apart by code alone.
-        handler8.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

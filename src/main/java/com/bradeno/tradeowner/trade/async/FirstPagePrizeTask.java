@@ -12,12 +12,12 @@ class FirstPagePrizeTask extends BackgroundTask {
     final FirstPagePrizeManager manager;
     final LifecycleHandler handler;
 
-    FirstPagePrizeTask(FirstPagePrizeManager manager, LifecycleHandler handler, LifecycleHandler handler2) {
+    FirstPagePrizeTask(FirstPagePrizeManager manager, LifecycleHandler handler, LifecycleHandler resultHandler) {
         super(handler);
         this.manager = manager;
-        // The field gets handler2. Inside this constructor the parameter named handler shadows the
+        // The field gets resultHandler. Inside this constructor the parameter named handler shadows the
         // field and only reaches the base class.
-        this.handler = handler2;
+        this.handler = resultHandler;
     }
 
     @Override

@@ -12,12 +12,12 @@ class FirstPageTextTask extends BackgroundTask {
     final FirstPagePrizeManager manager;
     final LifecycleHandler handler;
 
-    FirstPageTextTask(FirstPagePrizeManager manager, LifecycleHandler handler, LifecycleHandler handler2) {
+    FirstPageTextTask(FirstPagePrizeManager manager, LifecycleHandler handler, LifecycleHandler resultHandler) {
         super(handler);
         this.manager = manager;
-        // The field takes handler2, while the shadowing handler parameter goes only to
+        // The field takes resultHandler, while the shadowing handler parameter goes only to
         // BackgroundTask.
-        this.handler = handler2;
+        this.handler = resultHandler;
     }
 
     @Override

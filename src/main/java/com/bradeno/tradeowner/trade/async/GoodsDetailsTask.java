@@ -15,12 +15,12 @@ class GoodsDetailsTask extends BackgroundTask {
     final String topartyId;
     final LifecycleHandler resultHandler;
 
-    GoodsDetailsTask(GoodsManager manager, LifecycleHandler handler, String tradeId, String topartyId, LifecycleHandler handler2) {
+    GoodsDetailsTask(GoodsManager manager, LifecycleHandler handler, String tradeId, String topartyId, LifecycleHandler resultHandler) {
         super(handler);
         this.manager = manager;
         this.tradeId = tradeId;
         this.topartyId = topartyId;
-        this.resultHandler = handler2;
+        this.resultHandler = resultHandler;
     }
 
     /**

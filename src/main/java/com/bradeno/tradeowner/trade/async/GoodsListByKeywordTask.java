@@ -17,14 +17,14 @@ class GoodsListByKeywordTask extends BackgroundTask {
     final LifecycleHandler resultHandler;
 
     /**
-     * handler feeds BackgroundTask and handler2 receives the result. GoodsManager passes the same
+     * handler feeds BackgroundTask and resultHandler receives the result. GoodsManager passes the same
      * object for both.
      */
-    GoodsListByKeywordTask(GoodsManager manager, LifecycleHandler handler, String keyword, LifecycleHandler handler2) {
+    GoodsListByKeywordTask(GoodsManager manager, LifecycleHandler handler, String keyword, LifecycleHandler resultHandler) {
         super(handler);
         this.manager = manager;
         this.keyword = keyword;
-        this.resultHandler = handler2;
+        this.resultHandler = resultHandler;
     }
 
     @Override

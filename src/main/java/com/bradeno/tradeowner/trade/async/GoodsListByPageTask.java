@@ -17,11 +17,11 @@ class GoodsListByPageTask extends BackgroundTask {
     final int tag;
     final LifecycleHandler resultHandler;
 
-    GoodsListByPageTask(GoodsManager manager, LifecycleHandler handler, int tag, LifecycleHandler handler2) {
+    GoodsListByPageTask(GoodsManager manager, LifecycleHandler handler, int tag, LifecycleHandler resultHandler) {
         super(handler);
         this.manager = manager;
         this.tag = tag;
-        this.resultHandler = handler2;
+        this.resultHandler = resultHandler;
     }
 
     /**

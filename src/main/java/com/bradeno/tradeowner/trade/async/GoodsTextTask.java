@@ -13,11 +13,11 @@ class GoodsTextTask extends BackgroundTask {
     final String tradenumber;
     final LifecycleHandler resultHandler;
 
-    GoodsTextTask(GoodsManager manager, LifecycleHandler handler, String tradenumber, LifecycleHandler handler2) {
+    GoodsTextTask(GoodsManager manager, LifecycleHandler handler, String tradenumber, LifecycleHandler resultHandler) {
         super(handler);
         this.manager = manager;
         this.tradenumber = tradenumber;
-        this.resultHandler = handler2;
+        this.resultHandler = resultHandler;
     }
 
     @Override

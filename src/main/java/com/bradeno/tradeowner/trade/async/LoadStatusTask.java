@@ -5,18 +5,18 @@ import com.bradeno.tradeowner.base.common.BusinessException;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 /**
- * Loads a status string for tradeKey in the background and posts it to handler6.
+ * Loads a status string for tradeKey in the background and posts it to resultHandler.
  */
 class LoadStatusTask extends BackgroundTask{
     final TradeLoaderFacade repository;
     final String tradeKey;
-    final LifecycleHandler handler6;
+    final LifecycleHandler resultHandler;
 
-    LoadStatusTask(TradeLoaderFacade repository1,LifecycleHandler lifecycleHandler,String taskType,LifecycleHandler handler6){
+    LoadStatusTask(TradeLoaderFacade repository,LifecycleHandler lifecycleHandler,String tradeKey,LifecycleHandler resultHandler){
         super(lifecycleHandler);
-        this.repository=repository1;
-        this.tradeKey=taskType;
-        this.handler6=handler6;
+        this.repository=repository;
+        this.tradeKey=tradeKey;
+        this.resultHandler=resultHandler;
     }
 
     @Override
@@ -24,6 +24,6 @@ class LoadStatusTask extends BackgroundTask{
         String result = repository.api.getPartyAddress(tradeKey);
         // The message has what MSG_DATA and obj set to the returned string. A call that throws posts
         // nothing.
-        handler6.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

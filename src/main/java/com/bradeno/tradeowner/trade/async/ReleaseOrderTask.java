@@ -10,10 +10,10 @@ class ReleaseOrderTask extends  BackgroundTask{
     final OrderManager manager;
     final  String orderId;
 
-    ReleaseOrderTask(OrderManager manager1,String  orderId1){
+    ReleaseOrderTask(OrderManager manager,String  orderId){
         super();
-        this.manager=manager1;
-        this.orderId=orderId1;
+        this.manager=manager;
+        this.orderId=orderId;
 
 
     }

@@ -5,18 +5,18 @@ import com.bradeno.tradeowner.base.common.BusinessException;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 /**
- * Removes the record for recordKey, then signals handler7.
+ * Removes the record for recordKey, then signals resultHandler.
  */
 class RemoveRecordTask extends BackgroundTask {
     final TradeLoaderFacade repository;
     final String recordKey;
-    final LifecycleHandler handler7;
+    final LifecycleHandler resultHandler;
 
-    RemoveRecordTask(TradeLoaderFacade repository1,LifecycleHandler lifecycleHandler,String taskType,LifecycleHandler handler7){
+    RemoveRecordTask(TradeLoaderFacade repository,LifecycleHandler lifecycleHandler,String recordKey,LifecycleHandler resultHandler){
         super(lifecycleHandler);
-        this.repository=repository1;
-        this.recordKey=taskType;
-        this.handler7=handler7;
+        this.repository=repository;
+        this.recordKey=recordKey;
+        this.resultHandler=resultHandler;
     }
 
     @Override
@@ -24,6 +24,6 @@ class RemoveRecordTask extends BackgroundTask {
        repository.api.updatePartyStatus(recordKey);
         // This empty message with what MSG_DATA is sent only after removeRecord returns without
         // throwing.
-        handler7.sendEmptyMessage(LifecycleHandler.MSG_DATA);
+        resultHandler.sendEmptyMessage(LifecycleHandler.MSG_DATA);
     }
 }

@@ -6,24 +6,24 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
 import com.bradeno.tradeowner.trade.entity.SelfCarInfo;
 
 /**
- * Loads self car info for recordKey and posts the SelfCarInfo to handler11.
+ * Loads self car info for recordKey and posts the SelfCarInfo to resultHandler.
  */
 class SelfCarTask extends BackgroundTask {
     final TradeLoaderFacade repository;
     final String recordKey;
-    final LifecycleHandler handler11;
+    final LifecycleHandler resultHandler;
 
-    SelfCarTask(TradeLoaderFacade repository1,LifecycleHandler lifecycleHandler,String taskType,LifecycleHandler handler11){
+    SelfCarTask(TradeLoaderFacade repository,LifecycleHandler lifecycleHandler,String recordKey,LifecycleHandler resultHandler){
         super(lifecycleHandler);
-        this.repository=repository1;
-        this.recordKey=taskType;
-        this.handler11=handler11;
+        this.repository=repository;
+        this.recordKey=recordKey;
+        this.resultHandler=resultHandler;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
         SelfCarInfo result = repository.api.getSelfCarInfo(recordKey);
-        // Sent with what MSG_DATA. If getSelfCarInfo throws, no message reaches handler11.
-        handler11.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
+        // Sent with what MSG_DATA. If getSelfCarInfo throws, no message reaches resultHandler.
+        resultHandler.obtainMessage(LifecycleHandler.MSG_DATA,result).sendToTarget();
     }
 }

@@ -17,8 +17,8 @@ class SubmitCallback implements OkHttpAsyncCallback {
     final TradeSessionManager manager;
     final boolean clearOnSuccess;
 
-    SubmitCallback(TradeSessionManager manager1,boolean clearSession) {
-        this.manager = manager1;
+    SubmitCallback(TradeSessionManager manager,boolean clearSession) {
+        this.manager = manager;
         this.clearOnSuccess=clearSession;
     }
 

@@ -24,7 +24,7 @@ class SubmitEvaluationTask extends BackgroundTask {
 
     SubmitEvaluationTask(EvaluateManager manager, LifecycleHandler handler, String score, String comment, String tradeId,
                          String topartyid, String partyid, String fromAddress, String toAddress, String topartyname,
-                         String fromaddress, String toaddress, LifecycleHandler handler2) {
+                         String fromaddress, String toaddress, LifecycleHandler resultHandler) {
         super(handler);
         this.manager = manager;
         this.score = score;
@@ -37,7 +37,7 @@ class SubmitEvaluationTask extends BackgroundTask {
         this.topartyname = topartyname;
         this.fromaddress = fromaddress;
         this.toaddress = toaddress;
-        this.resultHandler = handler2;
+        this.resultHandler = resultHandler;
     }
 
     @Override
