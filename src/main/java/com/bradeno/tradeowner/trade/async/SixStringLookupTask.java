@@ -9,24 +9,24 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
  */
 class SixStringLookupTask extends BackgroundTask {
     final WayBillService owner;
-    final String vehicleId;
-    final String recName;
-    final String arrDistrict;
-    final String recPhone;
-    final String depDistrict;
-    final String recCity;
+    final String partyId;
+    final String startDate;
+    final String endDate;
+    final String province;
+    final String city;
+    final String region;
     final LifecycleHandler callback;
 
-    SixStringLookupTask(WayBillService owner, LifecycleHandler handler, String vehicleId, String recName, String arrDistrict,
-            String recPhone, String depDistrict, String recCity, LifecycleHandler callback) {
+    SixStringLookupTask(WayBillService owner, LifecycleHandler handler, String partyId, String startDate, String endDate,
+            String province, String city, String region, LifecycleHandler callback) {
         super(handler);
         this.owner = owner;
-        this.vehicleId = vehicleId;
-        this.recName = recName;
-        this.arrDistrict = arrDistrict;
-        this.recPhone = recPhone;
-        this.depDistrict = depDistrict;
-        this.recCity = recCity;
+        this.partyId = partyId;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.province = province;
+        this.city = city;
+        this.region = region;
         this.callback = callback;
     }
 
@@ -34,8 +34,8 @@ class SixStringLookupTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // All six are String and the order is positional, so a swap would still compile. Keep this
         // order matching submitWayBill.
-        String driverState = owner.remoteService.submitWayBill(vehicleId, recName, arrDistrict, recPhone, depDistrict,
-                recCity);
-        callback.obtainMessage(LifecycleHandler.MSG_DATA, driverState).sendToTarget();
+        String result = owner.remoteService.submitWayBill(partyId, startDate, endDate, province, city,
+                region);
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 }

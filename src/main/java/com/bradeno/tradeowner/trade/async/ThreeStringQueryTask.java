@@ -5,30 +5,30 @@ import com.bradeno.tradeowner.base.common.BusinessException;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 /**
- * Calls queryWayBillInfo with vehicleNo, goodsType and goodsTypeCode and posts the returned
+ * Calls queryWayBillInfo with partyId, startDate and endDate and posts the returned
  * string.
  */
 class ThreeStringQueryTask extends BackgroundTask {
     final WayBillService owner;
-    final String vehicleNo;
-    final String goodsType;
-    final String goodsTypeCode;
+    final String partyId;
+    final String startDate;
+    final String endDate;
     final LifecycleHandler callback;
 
-    ThreeStringQueryTask(WayBillService owner, LifecycleHandler handler, String vehicleNo, String goodsType,
-            String goodsTypeCode, LifecycleHandler callback) {
+    ThreeStringQueryTask(WayBillService owner, LifecycleHandler handler, String partyId, String startDate,
+            String endDate, LifecycleHandler callback) {
         super(handler);
         this.owner = owner;
-        this.vehicleNo = vehicleNo;
-        this.goodsType = goodsType;
-        this.goodsTypeCode = goodsTypeCode;
+        this.partyId = partyId;
+        this.startDate = startDate;
+        this.endDate = endDate;
         this.callback = callback;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
         // The result is posted as it is, and a BusinessException skips the post.
-        String planFlag = owner.remoteService.queryWayBillInfo(vehicleNo, goodsType, goodsTypeCode);
-        callback.obtainMessage(LifecycleHandler.MSG_DATA, planFlag).sendToTarget();
+        String result = owner.remoteService.queryWayBillInfo(partyId, startDate, endDate);
+        callback.obtainMessage(LifecycleHandler.MSG_DATA, result).sendToTarget();
     }
 }

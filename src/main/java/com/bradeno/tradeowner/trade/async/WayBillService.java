@@ -27,26 +27,26 @@ public class WayBillService {
         private static WayBillService instance = new WayBillService();
     }
 
-    public void queryWayBillInfoList(int currentPage, String vehicleState, LifecycleHandler callback) {
+    public void queryWayBillInfoList(int currentPage, String status, LifecycleHandler callback) {
         // currentPage is passed through as given, with no range check here.
-        new WayBillInfoListTask(this, callback, currentPage, vehicleState, callback);
+        new WayBillInfoListTask(this, callback, currentPage, status, callback);
     }
 
     public void saveWayBill(String vehicleId, LifecycleHandler callback) {
         new SingleStringSaveTask(this, callback, vehicleId, callback);
     }
 
-    public void queryWayBillDetail(String waybillNo, String staffName, String names, String company, String staffPhone,
-            String companyArea, LifecycleHandler callback) {
-        new SixStringLookupTask(this, callback, waybillNo, staffName, names, company, staffPhone, companyArea,
+    public void queryWayBillDetail(String partyId, String startDate, String endDate, String province, String city,
+            String region, LifecycleHandler callback) {
+        new SixStringLookupTask(this, callback, partyId, startDate, endDate, province, city, region,
                 callback);
     }
 
-    public void queryWayBillText(String waybillNo, String linkName, String staffPhone, LifecycleHandler callback) {
-        new ThreeStringQueryTask(this, callback, waybillNo, linkName, staffPhone, callback);
+    public void queryWayBillText(String partyId, String startDate, String endDate, LifecycleHandler callback) {
+        new ThreeStringQueryTask(this, callback, partyId, startDate, endDate, callback);
     }
 
-    public void queryWayBillPair(String company, String companyArea, LifecycleHandler callback) {
-        new TwoStringLookupTask(this, callback, company, companyArea, callback);
+    public void queryWayBillPair(String dispatchOrderId, String orderCode, LifecycleHandler callback) {
+        new TwoStringLookupTask(this, callback, dispatchOrderId, orderCode, callback);
     }
 }

@@ -16,38 +16,38 @@ public interface WayBillService {
     
     /**
      * 查询物流信息
-     * @param url URL地址
-     * @param param1 参数1
-     * @param param2 参数2
+     * @param partyId
+     * @param startDate
+     * @param endDate
      * @throws BusinessException 业务异常
      */
-    String queryWayBillInfo(final String url,final String param1,final String param2) throws BusinessException;
+    String queryWayBillInfo(final String partyId,final String startDate,final String endDate) throws BusinessException;
     
     /**
      * 查询托运单号
-     * @param url URL地址
-     * @param param1 参数1
+     * @param dispatchOrderId
+     * @param orderCode
      * @throws BusinessException 业务异常
      */    
-    String queryWayBillNo(final String url,final String param1) throws BusinessException;
+    String queryWayBillNo(final String dispatchOrderId,final String orderCode) throws BusinessException;
     
     /**
      * 获取托运单列表
-     * @param handleType 处理类型
+     * @param nowPage
      * @throws BusinessException 业务异常
      */
-    WayBillInfoList getWayBillList(final int handleType,final String param1) throws BusinessException;
+    WayBillInfoList getWayBillList(final int nowPage,final String status) throws BusinessException;
     
     /**
      * 提交托运单
-     * @param url URL地址
-     * @param param1 参数1
-     * @param param2 参数2
-     * @param param3 参数3
-     * @param param4 参数4
-     * @param param5 参数5
+     * @param partyId
+     * @param startDate
+     * @param endDate
+     * @param province
+     * @param city
+     * @param region
      * @throws BusinessException 业务异常
      */    
-    String submitWayBill(final String url, final String param1,final String param2,final String param3,final String param4,final String param5) throws BusinessException;
+    String submitWayBill(final String partyId, final String startDate,final String endDate,final String province,final String city,final String region) throws BusinessException;
         
 }

@@ -121,19 +121,19 @@ public class WayBillRemoteService implements WayBillService
      * callers never receive null from this method.
      */
     @Override
-    public String submitWayBill(String tradeId, String dispatchOrderId, String orgNo, String lineCode, String regionCode7, String orgName) throws BusinessException {
+    public String submitWayBill(String partyId, String startDate, String endDate, String province, String city, String region) throws BusinessException {
         // 准备参数
         HashMap<String, String> httpParams = new HashMap<String, String>();
         httpParams.put("datasource", AppConstants.adAppSource);
         httpParams.put("callback", "jsonp");
         httpParams.put("app_stoken", BradenoCommUtil.getToken());
         httpParams.put("sourcecode", "0103010101");
-        httpParams.put("partyid", tradeId);
-        httpParams.put("datestart", dispatchOrderId);
-        httpParams.put("dateend", orgNo);
-        httpParams.put("province", lineCode);
-        httpParams.put("city", regionCode7);
-        httpParams.put("region", orgName);
+        httpParams.put("partyid", partyId);
+        httpParams.put("datestart", startDate);
+        httpParams.put("dateend", endDate);
+        httpParams.put("province", province);
+        httpParams.put("city", city);
+        httpParams.put("region", region);
 
         // 请求服务器
         String resultJson = StringTools.jsonSubstring(OKHttpClientUtil.getHttpClientRequest(ApiUrls.lbsTrackAcrossAreaUrl, httpParams));
@@ -151,7 +151,7 @@ public class WayBillRemoteService implements WayBillService
      * code 1002.
      */
     @Override
-    public String queryWayBillInfo(String tradeId, String roleCode, String source) throws BusinessException {
+    public String queryWayBillInfo(String partyId, String startDate, String endDate) throws BusinessException {
 
         // 准备参数
         HashMap<String, String> httpParams = new HashMap<String, String>();
@@ -159,9 +159,9 @@ public class WayBillRemoteService implements WayBillService
         httpParams.put("callback", "jsonp");
         httpParams.put("app_stoken", BradenoCommUtil.getToken());
         httpParams.put("sourcecode", "0103010101");
-        httpParams.put("partyid", tradeId);
-        httpParams.put("datestart", roleCode);
-        httpParams.put("dateend", source);
+        httpParams.put("partyid", partyId);
+        httpParams.put("datestart", startDate);
+        httpParams.put("dateend", endDate);
 
         // 请求服务器
         String resultJson = StringTools.jsonSubstring(OKHttpClientUtil.getHttpClientRequest(ApiUrls.lbsTrackListByPartyIdUrl, httpParams));
