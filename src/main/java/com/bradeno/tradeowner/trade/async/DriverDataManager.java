@@ -122,9 +122,9 @@ public class DriverDataManager {
     /**
      * Unlike the other task methods, this one passes no result handler, only the ErrorReceiver.
      */
-    public void registerListener(String taskType,ErrorReceiver receiver,LifecycleHandler handler){
+    public void registerListener(String key,ErrorReceiver receiver,LifecycleHandler handler){
 
-        new AdapterRegisterTask(this,handler,taskType,receiver);
+        new AdapterRegisterTask(this,handler,key,receiver);
     }
 
     public void fetchDriverEvaluate(String driverId,LifecycleHandler handler){

@@ -37,8 +37,8 @@ public class OrderManager {
         ReleaseOrderTask task = new ReleaseOrderTask(this,orderId);
     }
 
-    public void fetchOrderText(String taskType,LifecycleHandler handler){
-        FetchOrderTextTask task =new FetchOrderTextTask(this,handler,taskType,handler);
+    public void fetchOrderText(String orderKey,LifecycleHandler handler){
+        FetchOrderTextTask task =new FetchOrderTextTask(this,handler,orderKey,handler);
     }
 
     public void fetchComprehensiveRight(String tradeId,String partyId,String partyRole,
