@@ -81,12 +81,12 @@ public class PublicGoodsRecommendActivity extends BaseActivity implements View.O
 	private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
 
 		@Override
-		public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		}
 
 		@Override
-		public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int paramInt2, int paramInt3) {
+		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		}
 
 	};

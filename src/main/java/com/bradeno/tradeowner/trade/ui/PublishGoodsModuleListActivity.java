@@ -89,20 +89,20 @@ public class PublishGoodsModuleListActivity extends BaseActivity implements View
     @Override
     protected void initData()
     {
-        Intent localIntent = getIntent();
-        this.destination = localIntent.getStringExtra("iDestination");
-        this.goodsType = localIntent.getStringExtra("iGoodtype");
-        this.carLength = localIntent.getStringExtra("iCarlength");
-        this.goodWeight = localIntent.getStringExtra("iGoodweight");
-        this.cube = localIntent.getStringExtra("iCube");
-        this.toDriver = localIntent.getStringExtra("iTodriver");
-        this.invisible = localIntent.getStringExtra("invisible");
+        Intent intent = getIntent();
+        this.destination = intent.getStringExtra("iDestination");
+        this.goodsType = intent.getStringExtra("iGoodtype");
+        this.carLength = intent.getStringExtra("iCarlength");
+        this.goodWeight = intent.getStringExtra("iGoodweight");
+        this.cube = intent.getStringExtra("iCube");
+        this.toDriver = intent.getStringExtra("iTodriver");
+        this.invisible = intent.getStringExtra("invisible");
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             default:
                 return;
             case R.id.module_add:
@@ -110,11 +110,11 @@ public class PublishGoodsModuleListActivity extends BaseActivity implements View
                     return;
                 }
 
-                Intent localIntent = new Intent(this, PublicGoodsModuleActivity.class);
+                Intent intent = new Intent(this, PublicGoodsModuleActivity.class);
                 // No "object" extra is passed, so the edit screen's operatorId stays null and its
                 // save adds a new template.
-                localIntent.putExtra("flag", "1");
-                startActivity(localIntent);
+                intent.putExtra("flag", "1");
+                startActivity(intent);
             }
     }
 
@@ -122,19 +122,19 @@ public class PublishGoodsModuleListActivity extends BaseActivity implements View
      * Marks the row and returns the template at the same index. If the caller passed any field
      * values, the user is asked before their input is overwritten.
      */
-    final void selectItem(int paramInt) {
-        View localView = this.listView.getChildAt(paramInt - this.listView.getFirstVisiblePosition());
-        if (localView != null) {
-            ImageView localImageView = (ImageView)localView.findViewById(R.id.module_check);
-            localImageView.setImageResource(this.checkedIcon);
+    final void selectItem(int position) {
+        View rowView = this.listView.getChildAt(position - this.listView.getFirstVisiblePosition());
+        if (rowView != null) {
+            ImageView checkView = (ImageView)rowView.findViewById(R.id.module_check);
+            checkView.setImageResource(this.checkedIcon);
             this.adapter.notifyDataSetChanged();
             // Any one non-empty extra from the caller counts as existing input.
             if (hasFilterParams(this.destination, this.goodsType, this.carLength, this.goodWeight, this.cube, this.toDriver, this.invisible))
-                confirmOverwrite(this, paramInt);
+                confirmOverwrite(this, position);
             else {
-                CarPairedDomain localCarPairedDomain = (CarPairedDomain)this.domains.get(paramInt);
+                CarPairedDomain domain = (CarPairedDomain)this.domains.get(position);
                 Intent intent = new Intent();
-                intent.putExtra("object", localCarPairedDomain);
+                intent.putExtra("object", domain);
                 // Result code 1, with the template under "object", the same key the edit screen
                 // reads.
                 setResult(1, intent);
@@ -143,9 +143,9 @@ public class PublishGoodsModuleListActivity extends BaseActivity implements View
         }
     }
 
-    private boolean hasFilterParams(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7) {
-        return (!TextUtils.isEmpty(paramString1)) || (!TextUtils.isEmpty(paramString2)) || (!TextUtils.isEmpty(paramString3)) ||
-                (!TextUtils.isEmpty(paramString4)) || (!TextUtils.isEmpty(paramString5)) || (!TextUtils.isEmpty(paramString6)) || (!TextUtils.isEmpty(paramString7));
+    private boolean hasFilterParams(String destination, String goodsType, String carLength, String goodWeight, String cube, String toDriver, String invisible) {
+        return (!TextUtils.isEmpty(destination)) || (!TextUtils.isEmpty(goodsType)) || (!TextUtils.isEmpty(carLength)) ||
+                (!TextUtils.isEmpty(goodWeight)) || (!TextUtils.isEmpty(cube)) || (!TextUtils.isEmpty(toDriver)) || (!TextUtils.isEmpty(invisible));
     }
 
     public List<CarPairedDomain> getDomains()
@@ -161,9 +161,9 @@ public class PublishGoodsModuleListActivity extends BaseActivity implements View
         loadDomains();
     }
     @Override
-    public void receiveMessage(String paramString) {
+    public void receiveMessage(String message) {
         // Stored before the dialog opens. The confirm listener is given only the activity.
-        this.deletingTemplate = paramString;
+        this.deletingTemplate = message;
         new DialogBuilder(this).
                 build().
                 setTitle("").
@@ -195,12 +195,12 @@ public class PublishGoodsModuleListActivity extends BaseActivity implements View
     /**
      * Both buttons are given the row position.
      */
-    private void confirmOverwrite(Context paramContext, int paramInt) {
+    private void confirmOverwrite(Context context, int position) {
         new DialogBuilder(this).
                 build().
                 setTitle("").
                 setMessage("确定覆盖您已输入的信息？").
-                setConfirmButton("确定", new PublishGoodsModuleSelectClickListener(this, paramInt)).
-                setCancelButton("取消", new PublishGoodsModuleCheckClickListener(this, paramInt)).show();
+                setConfirmButton("确定", new PublishGoodsModuleSelectClickListener(this, position)).
+                setCancelButton("取消", new PublishGoodsModuleCheckClickListener(this, position)).show();
     }
 }
