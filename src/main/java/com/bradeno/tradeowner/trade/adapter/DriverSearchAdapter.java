@@ -61,7 +61,7 @@ public class DriverSearchAdapter extends BaseListAdapter<BatchDriverBean> {
 			// Displays the count with a unit suffix. For example, a count of 3 shows "3个运单".
 			billnumber.setText(bean.getTradecount() + "个运单");
 			String headimgurl = bean.getHeadimgurl();
-			FrescoLoader.getInstance().loadImageFromWeb((SimpleDraweeView) header, headimgurl, null);
+			FrescoLoader.getInstance().loadImageFromWeb(header, headimgurl, null);
 		}
 
 		return convertView;

@@ -194,7 +194,7 @@ public class GoodsListAdapter extends BaseListAdapter<GoodsInfo> {
                 }
             }
 
-            FrescoLoader.getInstance().loadImageFromWeb((SimpleDraweeView) leader, headimgurl, null);
+            FrescoLoader.getInstance().loadImageFromWeb(leader, headimgurl, null);
 
             // The badge shows only for party type "企业". It is hidden otherwise so recycled rows do
             // not keep it.

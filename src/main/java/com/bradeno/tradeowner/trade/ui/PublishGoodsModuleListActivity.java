@@ -132,7 +132,7 @@ public class PublishGoodsModuleListActivity extends BaseActivity implements View
             if (hasFilterParams(this.destination, this.goodsType, this.carLength, this.goodWeight, this.cube, this.toDriver, this.invisible))
                 confirmOverwrite(this, position);
             else {
-                CarPairedDomain domain = (CarPairedDomain)this.domains.get(position);
+                CarPairedDomain domain = this.domains.get(position);
                 Intent intent = new Intent();
                 intent.putExtra("object", domain);
                 // Result code 1, with the template under "object", the same key the edit screen

@@ -362,7 +362,7 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
                     null);
             ImageView image = (ImageView) item.findViewById(R.id.image);
             int index = photoPaths.indexOf(path);
-            image.setImageBitmap((Bitmap) photoBitmaps.get(index));
+            image.setImageBitmap(photoBitmaps.get(index));
 
             ImageView delete = (ImageView) item.findViewById(R.id.image_del);
             photoLayout.addView(item);
