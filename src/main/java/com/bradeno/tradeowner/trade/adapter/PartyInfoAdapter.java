@@ -32,8 +32,7 @@ public class PartyInfoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int count = items.size();
-        return count;
+        return items.size();
     }
 
     @Override

@@ -35,8 +35,7 @@ public class SelectGoodsAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int count = items.size();
-		return count;
+		return items.size();
 	}
 
 	public String getItemText(int position) {

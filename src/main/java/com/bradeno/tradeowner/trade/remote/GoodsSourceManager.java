@@ -227,8 +227,7 @@ public class GoodsSourceManager implements GoodsService {
         GoodsDetailsObj goodsDetailsObj = new GoodsDetailsObj();
         ResponseParser.parseResponse(goodsDetailsObj, result);
         if (goodsDetailsObj.isSuccess()) {
-            GoodsDetailsInfo goodsDetailsInfo = goodsDetailsObj.getData();
-            return goodsDetailsInfo;
+            return goodsDetailsObj.getData();
         } else {
             // The message may be empty here and is passed through as it is.
             throw new BusinessException(1002, goodsDetailsObj.getMsg());

@@ -170,8 +170,7 @@ public class TradePaymentApiImpl implements BatchTradeService {
                 if("success".equals(result)){
                     String data = object.optString("data");
                     JSONObject objectData = new JSONObject(data);
-                    String status = objectData.optString("status");
-                    return status;
+                    return objectData.optString("status");
                 }else{
                     // BusinessException is not a JSONException, so it passes through the catch
                     // below to the caller.

@@ -692,8 +692,7 @@ public class TradeServiceImpl implements DriverDataApi {
                 } else {
                     String data = jsonObject.optString("data");
                     JSONObject object = new JSONObject(data);
-                    String status = object.optString("status");
-                    return status;
+                    return object.optString("status");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -508,8 +508,7 @@ public class TradeUtils {
 				}
 			}
 		}
-		GoodsTypeFilter filter = new GoodsTypeFilter(carTypes,carLongs);
-		return filter;
+		return new GoodsTypeFilter(carTypes,carLongs);
 	}
 
 	public static String formatTimestamp(String timestamp){
@@ -574,8 +573,7 @@ public class TradeUtils {
 		String regex = "^[a-zA-Z]{1}[a-zA-Z0-9]{4}[a-zA-Z0-9挂学警军港澳]{1}$";
 		Pattern pattern = Pattern.compile(regex);
 		Matcher matcher = pattern.matcher(inputCP);
-		boolean b=matcher.matches();
-		return b;
+		return matcher.matches();
 	}
 	/**
 	 * 判断是否只包含允许的文字、数字和标点符号
@@ -586,7 +584,6 @@ public class TradeUtils {
 			String regex = "^[a-zA-Z\u4e00-\u9fa5,.，:：~。！!;\"\"“”“”？?0-9]+$";
 			Pattern pattern = Pattern.compile(regex);
 			Matcher matcher = pattern.matcher(string);
-			boolean b=matcher.matches();
-			return b;
+			return matcher.matches();
 	}
 }

@@ -286,8 +286,7 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
             joinedPaths += (photo + ",");
         }
         int index = joinedPaths.lastIndexOf(",");
-        String result = joinedPaths.substring(0, index);
-        return result;
+        return joinedPaths.substring(0, index);
     }
 
     /**
