@@ -1,6 +1,7 @@
 package com.bradeno.tradeowner.trade.ui;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.galdezo.chlogistics.phone.R;
 import com.bradeno.baselib.utils.DensityUtils;
@@ -32,9 +33,9 @@ class CancelFocusCallback extends LifecycleHandler {
         activity.attentionButton.setBackgroundResource(R.drawable.shape_btn_attention_focus_green);
         activity.freeCallText.setText("拨打电话");
         activity.isAttention = false;
-        activity.titleBar.getRightView().setVisibility(8);
-        activity.dingImage.setVisibility(8);
-        activity.remarkText.setVisibility(8);
+        activity.titleBar.getRightView().setVisibility(View.GONE);
+        activity.dingImage.setVisibility(View.GONE);
+        activity.remarkText.setVisibility(View.GONE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.bradeno.tradeowner.trade.ui;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.DateAction;
@@ -51,18 +52,18 @@ class EvaluateDetailsCallback extends LifecycleHandler {
                     activity.myRatingBar.setRating(f);
                     activity.myScoreView.setText((new StringBuilder()).append(f).append("\u5206").toString());
                 }
-                activity.myScoreView.setVisibility(0);
+                activity.myScoreView.setVisibility(View.VISIBLE);
                 activity.myCommentView.setText(detailsInfo.getComment());
-                activity.myDateView.setVisibility(0);
+                activity.myDateView.setVisibility(View.VISIBLE);
                 activity.myDateView.setText(date);
             } else {
                 if (scoreValue != null) {
                     activity.ownerRatingBar.setRating(f);
                     activity.ownerScoreView.setText((new StringBuilder()).append(f).append("\u5206").toString());
                 }
-                activity.ownerScoreView.setVisibility(0);
+                activity.ownerScoreView.setVisibility(View.VISIBLE);
                 activity.ownerCommentView.setText(detailsInfo.getComment());
-                activity.ownerDateView.setVisibility(0);
+                activity.ownerDateView.setVisibility(View.VISIBLE);
                 activity.ownerDateView.setText(date);
             }
         }

@@ -1,6 +1,7 @@
 package com.bradeno.tradeowner.trade.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.galdezo.chlogistics.phone.R;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
@@ -24,9 +25,9 @@ class FocusCallback extends LifecycleHandler {
             activity.freeCallPartyId = obj.toString();
         }
         activity.isAttention = true;
-        activity.titleBar.getRightView().setVisibility(0);
-        activity.dingImage.setVisibility(0);
-        activity.remarkText.setVisibility(0);
+        activity.titleBar.getRightView().setVisibility(View.VISIBLE);
+        activity.dingImage.setVisibility(View.VISIBLE);
+        activity.remarkText.setVisibility(View.VISIBLE);
         activity.attentionButton.setText("已关注");
         activity.attentionButton.setCompoundDrawables(null, null, null, null);
         activity.attentionButton.setBackgroundResource(R.drawable.shape_bg_blue_with_white_edge);

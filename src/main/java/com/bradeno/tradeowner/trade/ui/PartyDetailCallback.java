@@ -59,7 +59,7 @@ class PartyDetailCallback extends LifecycleHandler {
                 if (strToInt > 0 && strToInt < 6) {
                     activity.gradeImage.setImageDrawable(activity.getResources().getDrawable(activity.levelIcons[strToInt - 1]));
                 } else {
-                    activity.gradeImage.setVisibility(8);
+                    activity.gradeImage.setVisibility(View.GONE);
                 }
             }
             s = partyDetailsInfo.getRemaintime();
@@ -78,9 +78,9 @@ class PartyDetailCallback extends LifecycleHandler {
                     activity.isAttention = true;
                 }
                 if (activity.isAttention) {
-                    activity.titleBar.getRightView().setVisibility(0);
-                    activity.dingImage.setVisibility(0);
-                    activity.remarkText.setVisibility(0);
+                    activity.titleBar.getRightView().setVisibility(View.VISIBLE);
+                    activity.dingImage.setVisibility(View.VISIBLE);
+                    activity.remarkText.setVisibility(View.VISIBLE);
                     activity.attentionButton.setText("已关注");
                     activity.attentionButton.setCompoundDrawables(null, null, null, null);
                     activity.attentionButton.setBackgroundResource(R.drawable.shape_bg_blue_with_white_edge);
@@ -92,9 +92,9 @@ class PartyDetailCallback extends LifecycleHandler {
                     activity.attentionButton.setCompoundDrawablePadding(DensityUtils.dip2px(activity, 6F));
                     activity.attentionButton.setCompoundDrawables(mDrawable, null, null, null);
                     activity.attentionButton.setBackgroundResource(R.drawable.shape_btn_attention_focus_green);
-                    activity.dingImage.setVisibility(8);
-                    activity.titleBar.getRightView().setVisibility(8);
-                    activity.remarkText.setVisibility(8);
+                    activity.dingImage.setVisibility(View.GONE);
+                    activity.titleBar.getRightView().setVisibility(View.GONE);
+                    activity.remarkText.setVisibility(View.GONE);
                     activity.freeCallText.setText("拨打电话");
                     activity.location.setText("加入车队后可见");
 
@@ -147,7 +147,7 @@ class PartyDetailCallback extends LifecycleHandler {
                // the location map screen.
                String carPlaceNumber =  s.substring(0, 1);
                 activity.plateNumber.setText(carPlaceNumber);
-                activity.plateNumber.setVisibility(0);
+                activity.plateNumber.setVisibility(View.VISIBLE);
                 activity.phoneNumber2 =  s;
                 activity.deliverGoodsNum.setText(s.substring(1, s.length()));
             }

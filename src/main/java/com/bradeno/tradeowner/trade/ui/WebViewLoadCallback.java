@@ -1,10 +1,12 @@
 package com.bradeno.tradeowner.trade.ui;
 
+import android.view.View;
+
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 /**
- * The right title-bar view is shown (0 is View.VISIBLE) only for non-null data. It is hidden (8 is
- * View.GONE) on error. Null data leaves it unchanged.
+ * The right title-bar view is shown only for non-null data. It is hidden on error. Null data
+ * leaves it unchanged.
  */
 class WebViewLoadCallback extends LifecycleHandler {
 
@@ -16,13 +18,13 @@ class WebViewLoadCallback extends LifecycleHandler {
     @Override
     public void onData(Object obj) {
         if (obj != null) {
-            activity.titleBar.getRightView().setVisibility(0);
+            activity.titleBar.getRightView().setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onError(int i, String s) {
-        activity.titleBar.getRightView().setVisibility(8);
+        activity.titleBar.getRightView().setVisibility(View.GONE);
     }
 
     final WebViewPureActivitu activity;

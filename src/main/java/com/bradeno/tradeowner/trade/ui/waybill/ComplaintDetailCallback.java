@@ -2,6 +2,7 @@ package com.bradeno.tradeowner.trade.ui.waybill;
 
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.drawable.ScalingUtils;
@@ -38,9 +39,9 @@ class ComplaintDetailCallback extends LifecycleHandler {
 			this.owner.complaintDetail = ((ComplaintDetailEntity) data);
 			this.owner.canCancel = this.owner.complaintDetail.getIscancancel();
 			// Cancel is shown only when allowCancel and the server flag are both the string
-			// "true". Otherwise its visibility is left unchanged. 0 is View.VISIBLE.
+			// "true". Otherwise its visibility is left unchanged.
 			if (("true".equals(this.owner.allowCancel)) && ("true".equals(this.owner.canCancel)))
-				this.owner.cancelButton.setVisibility(0);
+				this.owner.cancelButton.setVisibility(View.VISIBLE);
 			this.owner.typeText.setText(this.owner.complaintDetail.getComplainttype());
 			this.owner.contentText.setText(this.owner.complaintDetail.getComplaintcontent());
 			// Concatenating with "" turns the date value into a string before it is formatted.
