@@ -1,11 +1,12 @@
 package com.bradeno.tradeowner.trade.ui;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bradeno.tradeowner.base.common.ResultCallback;
 
 /**
- * Payment confirmation result. On success the returned string is shown and RESULT_OK (-1) is
+ * Payment confirmation result. On success the returned string is shown and RESULT_OK is
  * returned.
  */
 class BatchPayConfirmCallback extends ResultCallback {
@@ -22,7 +23,7 @@ class BatchPayConfirmCallback extends ResultCallback {
         if (object != null) {
             String errorMsg = (String) object;
             activity.showToast(errorMsg);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

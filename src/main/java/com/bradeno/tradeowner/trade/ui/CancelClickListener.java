@@ -1,9 +1,10 @@
 package com.bradeno.tradeowner.trade.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Cancel also returns RESULT_OK (-1), the same code as a successful submit.
+ * Cancel also returns RESULT_OK, the same code as a successful submit.
  */
 class CancelClickListener implements android.view.View.OnClickListener {
     private final TradeActivity activity;
@@ -14,7 +15,7 @@ class CancelClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

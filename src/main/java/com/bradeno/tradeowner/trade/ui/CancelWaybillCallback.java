@@ -1,5 +1,6 @@
 package com.bradeno.tradeowner.trade.ui;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
@@ -18,8 +19,8 @@ class CancelWaybillCallback extends LifecycleHandler {
         // Data must be a Boolean. Null or false leaves the screen unchanged except for closing the
         // dialog.
         if (data != null && ((Boolean) data).booleanValue()) {
-            // -1 is Activity.RESULT_OK, which tells the caller the waybill was cancelled.
-            this.activity.setResult(-1);
+            // Activity.RESULT_OK tells the caller the waybill was cancelled.
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.reloadData();
             this.activity.showToast("取消运单成功");
         }

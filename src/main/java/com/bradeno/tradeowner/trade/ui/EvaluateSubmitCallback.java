@@ -1,12 +1,13 @@
 package com.bradeno.tradeowner.trade.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.tradeowner.base.common.LifecycleHandler;
 
 /**
- * On success the result is RESULT_OK (-1) with an empty Intent, and the screen closes. On failure
+ * On success the result is RESULT_OK with an empty Intent, and the screen closes. On failure
  * only a toast is shown.
  */
 class EvaluateSubmitCallback extends LifecycleHandler {
@@ -20,7 +21,7 @@ class EvaluateSubmitCallback extends LifecycleHandler {
     public void onData(Object obj) {
         AppUtil.showToast(activity, "\u8BC4\u4EF7\u6210\u529F\uFF01");
         Intent intent = new Intent();
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -1,9 +1,11 @@
 package com.bradeno.tradeowner.trade.ui;
 
+import android.app.Activity;
+
 import com.bradeno.tradeowner.base.common.ResultCallback;
 
 /**
- * Result of saving a remark. Success returns RESULT_OK (-1) and closes; failure keeps the page
+ * Result of saving a remark. Success returns RESULT_OK and closes; failure keeps the page
  * open with a toast.
  */
 class SaveRemarkCallback extends ResultCallback {
@@ -17,7 +19,7 @@ class SaveRemarkCallback extends ResultCallback {
     @Override
     public void onData(Object object) {
         activity.dismissProgressDialog();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.showToast("保存成功");
         activity.finish();
     }

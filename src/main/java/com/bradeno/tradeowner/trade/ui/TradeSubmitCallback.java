@@ -1,5 +1,6 @@
 package com.bradeno.tradeowner.trade.ui;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bradeno.authlib.AuthRight;
@@ -28,8 +29,8 @@ class TradeSubmitCallback extends ResultCallback {
             if (!TextUtils.isEmpty(errorMsg.getMsg())) {
                 activity.showToast(errorMsg.getMsg());
             }
-            // RESULT_OK (-1); any server message is shown first.
-            activity.setResult(-1);
+            // RESULT_OK; any server message is shown first.
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {//失败
             activity.handleError(errorMsg);

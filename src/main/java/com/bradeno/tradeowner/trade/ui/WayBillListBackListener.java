@@ -1,5 +1,6 @@
 package com.bradeno.tradeowner.trade.ui;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,11 +13,11 @@ class WayBillListBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Back reports RESULT_OK (-1) only when the screen was opened with offPayFrom "offpay".
+        // Back reports RESULT_OK only when the screen was opened with offPayFrom "offpay".
         // Otherwise it simply finishes.
         if (!TextUtils.isEmpty(this.activity.offPayFrom)
                 && "offpay".equals(this.activity.offPayFrom)) {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         } else {
             this.activity.finish();
