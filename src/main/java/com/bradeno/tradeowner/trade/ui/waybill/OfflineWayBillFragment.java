@@ -79,7 +79,7 @@ public class OfflineWayBillFragment extends BaseFragment implements TradeNotifie
             return null;
         }
         // Must run after inflation, because every lookup goes through rootView.
-        registerReceiver3();
+        initViews();
 
         return rootView;
     }
@@ -88,7 +88,7 @@ public class OfflineWayBillFragment extends BaseFragment implements TradeNotifie
      * Finds the child views of rootView and attaches the scroll and load-more listeners. Requires
      * rootView to be inflated.
      */
-    private void registerReceiver3() {
+    private void initViews() {
         monthText = (TextView) rootView.findViewById(R.id.tv_month);
         listView = (LJRefreshListView) rootView.findViewById(R.id.lv_waybill_list);
         refreshLayout = (LJRefreshLayout) rootView.findViewById(R.id.ljregreshlayout);
@@ -108,7 +108,7 @@ public class OfflineWayBillFragment extends BaseFragment implements TradeNotifie
      * Restarts paging at the first page and shows the refreshing indicator. Called when a started
      * activity returns.
      */
-    private void unregisterReceiver3() {
+    private void reloadData() {
         offset = 0;
         refreshLayout.setRefreshing(true);
     }
@@ -173,10 +173,10 @@ public class OfflineWayBillFragment extends BaseFragment implements TradeNotifie
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK
                 && requestCode == REQUEST_BOOKING) {
-            unregisterReceiver3();
+            reloadData();
         }
         if (requestCode == REQUEST_REFRESH) {
-            unregisterReceiver3();
+            reloadData();
         }
     }
 

@@ -85,7 +85,7 @@ public class TransitWayBillFragment extends BaseFragment implements TradeNotifie
 
 		// This must run here, before onViewCreated, which uses listView and refreshLayout as
 		// assigned in this method.
-		registerReceiver3();
+		initViews();
 
 		return rootView;
 	}
@@ -94,7 +94,7 @@ public class TransitWayBillFragment extends BaseFragment implements TradeNotifie
 	 * Looks up every view and attaches the scroll, load-more and item-click listeners.
 	 * refreshLayout must be assigned before its listeners are set.
 	 */
-	private void registerReceiver3() {
+	private void initViews() {
 
 		monthView = (TextView) rootView.findViewById(R.id.tv_month);
 
@@ -119,7 +119,7 @@ public class TransitWayBillFragment extends BaseFragment implements TradeNotifie
 	/**
 	 * Resets paging to offset 0 and starts the spinner, which drives reloading the first page.
 	 */
-	private void unregisterReceiver3() {
+	private void reloadData() {
 		pageOffset = 0;
 		refreshLayout.setRefreshing(true);
 	}
@@ -188,12 +188,12 @@ public class TransitWayBillFragment extends BaseFragment implements TradeNotifie
 
 		// A booking result reloads only when that screen returned RESULT_OK.
 		if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_BOOKING)
-			unregisterReceiver3();
+			reloadData();
 
 		// The detail screen reloads on any result, including cancel. TransitItemClickListener
 		// starts it with the literal 1002, which matches this constant.
 		if (requestCode == REQUEST_DETAIL) {
-			unregisterReceiver3();
+			reloadData();
 		}
 	}
 }

@@ -81,7 +81,7 @@ public class WaitPayWayBillFragment extends BaseFragment implements
             return null;
         }
         // Must run after inflation, because every lookup goes through rootView.
-        registerReceiver3();
+        initViews();
 
         return rootView;
     }
@@ -90,7 +90,7 @@ public class WaitPayWayBillFragment extends BaseFragment implements
      * Finds the child views and attaches the listeners. waitPayLayout is later shown and hidden
      * together with the list by the list callback.
      */
-    private void registerReceiver3() {
+    private void initViews() {
         monthText = (TextView) rootView.findViewById(R.id.tv_month);
         listView = (LJRefreshListView) rootView.findViewById(R.id.lv_waybill_list);
         refreshLayout = (LJRefreshLayout) rootView.findViewById(R.id.ljregreshlayout);
@@ -103,7 +103,7 @@ public class WaitPayWayBillFragment extends BaseFragment implements
         waitPayLayout = (LinearLayout) rootView.findViewById(R.id.ll_has_waitpay);
     }
 
-    private void unregisterReceiver3() {
+    private void reloadData() {
         offset = 0;
         refreshLayout.setRefreshing(true);
     }
