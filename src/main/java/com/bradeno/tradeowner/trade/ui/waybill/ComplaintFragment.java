@@ -122,7 +122,7 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Context, inflater and image loader are set before onPauseView and unregisterReceiver3, which
+     * Context, inflater and image loader are set before onPauseView and renderPhotos, which
      * use them. With no photos yet, the grid shows only the add tile.
      */
     @Override
@@ -133,7 +133,7 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
             this.inflater = LayoutInflater.from(context);
             imageLoader = BitmapDecoder.getInstance();
             onPauseView();
-            unregisterReceiver3();
+            renderPhotos();
         }
     }
 
@@ -354,7 +354,7 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
      * Rebuilds the whole photo grid from photoPaths. Each delete listener holds the path, not a
      * position. With duplicate paths, indexOf finds the first, so both tiles show that bitmap.
      */
-    final void unregisterReceiver3() {
+    final void renderPhotos() {
         photoLayout.removeAllViews();
         for (String path : photoPaths) {
             View item = inflater.inflate(R.layout.waybillcomplaint_item_photo,

@@ -24,7 +24,7 @@ class PhotoActionHandler implements ComplaintFragment.PhotoListener {
         if (fragment.photoBitmaps != null) {
             fragment.photoBitmaps.remove(index);
         }
-        fragment.unregisterReceiver3();
+        fragment.renderPhotos();
     }
 
     @Override

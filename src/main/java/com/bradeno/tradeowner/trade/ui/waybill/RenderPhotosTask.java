@@ -11,7 +11,7 @@ class RenderPhotosTask implements Runnable {
     public void run() {
         // Posted to the UI thread after decoding, so the grid's views are touched only on the main
         // thread.
-        fragment.unregisterReceiver3();
+        fragment.renderPhotos();
     }
 
 }
