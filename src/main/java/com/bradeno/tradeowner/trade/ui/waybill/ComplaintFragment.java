@@ -76,10 +76,9 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
     static int MAX_CONTENT_LENGTH = 300;
 
     /**
-     * The add tile is shown only below this count. PhotoActionHandler passes a literal 6 to the
-     * picker, which must stay equal to this.
+     * The add tile is shown only below this count. PhotoActionHandler passes it to the picker.
      */
-    private static final int MAX_PHOTO_COUNT = 6;
+    static final int MAX_PHOTO_COUNT = 6;
 
     /**
      * photoBitmaps must match photoPaths in length and order, because the grid reads each bitmap
@@ -98,9 +97,9 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
      */
     String selectedType = "";
     /**
-     * PhotoActionHandler starts the picker with a literal 1000, which must match this.
+     * PhotoActionHandler starts the picker with this request code.
      */
-    private static final int REQUEST_CODE_PICK = 1000;
+    static final int REQUEST_CODE_PICK = 1000;
 
     private TextWatcher contentWatcher = new ContentTextWatcher(this);
 

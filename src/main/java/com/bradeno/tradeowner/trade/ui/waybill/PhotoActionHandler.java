@@ -29,15 +29,14 @@ class PhotoActionHandler implements ComplaintFragment.PhotoListener {
 
     @Override
     public void onAddPhoto() {
-        // Views are cleared before bitmaps are recycled, so nothing draws a recycled bitmap. The 6
-        // and 1000 must match MAX_PHOTO_COUNT and REQUEST_CODE_PICK.
+        // Views are cleared before bitmaps are recycled, so nothing draws a recycled bitmap.
         fragment.photoLayout.removeAllViews();
         fragment.recyclePhotos();
         Intent intent = new Intent(fragment.getActivity(),
                 ImageSelector.class);
         intent.putStringArrayListExtra("list", fragment.photoPaths);
-        intent.putExtra("TAG_MaxPhotoCount", 6);
-        fragment.startActivityForResult(intent, 1000);
+        intent.putExtra("TAG_MaxPhotoCount", ComplaintFragment.MAX_PHOTO_COUNT);
+        fragment.startActivityForResult(intent, ComplaintFragment.REQUEST_CODE_PICK);
     }
 
 }
