@@ -34,7 +34,7 @@ class ItemClickListener
         intent.putExtra("flag", "1");
         intent.putExtra("goodsid", goods.getGoodssourceid());
         intent.putExtra("onlycode", goods.getOnlycode());
-          fragment.startActivityForResult(intent, 104);
+          fragment.startActivityForResult(intent, MyPublishingGoodsFragment.REQUEST_PUBLIC_GOODS);
       }
     }
   }

@@ -33,9 +33,9 @@ import java.util.List;
  */
 public class MyPublishingGoodsFragment extends AuthFragment
 {
-  private static final int REQUEST_CHOOSE_TRADE = 103;
-  private static final int REQUEST_OFFLINE_TRADE = 4098;
-  private static final int REQUEST_PUBLIC_GOODS = 104;
+  static final int REQUEST_CHOOSE_TRADE = 103;
+  static final int REQUEST_OFFLINE_TRADE = 4098;
+  static final int REQUEST_PUBLIC_GOODS = 104;
   PublishingGoodsAdapter adapter;
     LJRefreshLayout refreshLayout;
     /**

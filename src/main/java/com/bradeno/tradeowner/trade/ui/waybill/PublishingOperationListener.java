@@ -63,6 +63,6 @@ class PublishingOperationListener
     intent.putExtra("onlyCode", onlyCode);
       // With RESULT_OK, request 4098 makes onActivityResult reload the list and call
       // setPublishedRefresh.
-      fragment.startActivityForResult(intent, 4098);
+      fragment.startActivityForResult(intent, MyPublishingGoodsFragment.REQUEST_OFFLINE_TRADE);
   }
 }

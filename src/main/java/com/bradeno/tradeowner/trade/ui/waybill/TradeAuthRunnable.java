@@ -31,7 +31,7 @@ class TradeAuthRunnable
       intent.putExtra("onlycode",callback.onlyCode);
       // With RESULT_OK, request 103 makes onActivityResult reload the list and call
       // setPublishedRefresh.
-      callback.fragment.startActivityForResult(intent, 103);
+      callback.fragment.startActivityForResult(intent, MyPublishingGoodsFragment.REQUEST_CHOOSE_TRADE);
     }
     else
     {
