@@ -49,10 +49,10 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
      * what values the handler receives for the head image, credit and type updates posted from
      * handleDetailResponse.
      */
-    private static final int MSG_CREDIT = 5;
-    private static final int MSG_HEAD_IMAGE = 6;
-    private static final int MSG_TWO = 2;
-    private static final int MSG_TYPE = 101;
+    static final int MSG_CREDIT = 5;
+    static final int MSG_HEAD_IMAGE = 6;
+    static final int MSG_LOAD_ERROR = 2;
+    static final int MSG_TYPE = 101;
     private static final int MSG_HUNDRED = 100;
 
     private static final String CALL_KEEP_TIME_ACTION = "com.bradeno.tradeowner.trade.ui.callkeeptime";

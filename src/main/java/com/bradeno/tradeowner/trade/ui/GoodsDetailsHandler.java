@@ -23,10 +23,10 @@ class GoodsDetailsHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 2:
+            case GoodsDetailsActivity.MSG_LOAD_ERROR:
                 activity.showToast(activity.goodsNumber);
                 break;
-            case 5:
+            case GoodsDetailsActivity.MSG_CREDIT:
                 if (!TextUtils.isEmpty(activity.creditCount)) {
                     int count = AppUtil.strToInt(activity.creditCount);
                     if (activity.creditType.equals("星")) {
@@ -53,14 +53,14 @@ class GoodsDetailsHandler extends Handler {
                     }
                 }
                 break;
-            case 6:
+            case GoodsDetailsActivity.MSG_HEAD_IMAGE:
                 //设置头像
                 GenericDraweeHierarchy hierarchy = activity.partyIcon.getHierarchy();
                 hierarchy.setPlaceholderImage(ContextCompat.getDrawable(activity,R.drawable.contact_img_loading));
                 hierarchy.setFailureImage(ContextCompat.getDrawable(activity,R.drawable.header_default_owner));
                 FrescoLoader.getInstance().loadImageFromWeb(activity.partyIcon,activity.headImgUrl,null);
                 break;
-            case 101:
+            case GoodsDetailsActivity.MSG_TYPE:
                 activity.identifyText.setTextColor(activity.getResources().getColor(R.color.color_0093ff));
                 activity.identifyText.setBackgroundResource(R.drawable.shape_btn_blue_with_edge);
                 if ("完全认证".equals(activity.goodsType)) {

@@ -24,6 +24,6 @@ class GoodsDetailsJsonCallback extends LifecycleHandler {
     @Override
     public void onError(int code, String errMsg) {
         activity.loadingHelper.dismiss();
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(GoodsDetailsActivity.MSG_LOAD_ERROR);
     }
 }
