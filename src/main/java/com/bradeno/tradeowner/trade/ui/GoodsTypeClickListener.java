@@ -21,7 +21,7 @@ final class GoodsTypeClickListener implements View.OnClickListener {
         if (!AppUtil.clickFilter()) {
             Intent intent = new Intent(activity, GoodsTypeActivity.class);
             intent.putExtra("goodtype", activity.descriptionText.getText().toString().trim());
-            activity.startActivityForResult(intent, 1001);
+            activity.startActivityForResult(intent, PublicGoodsActivity.REQUEST_DESCRIPTION);
         }
     }
 }

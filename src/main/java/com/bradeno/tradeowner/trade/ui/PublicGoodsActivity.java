@@ -88,9 +88,9 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 	 * Other request codes in use are 105 weight, 106 volume, 107 start, 108 end, 1008 freight, 991
 	 * remark and 992 template.
 	 */
-	private static final int REQUEST_VALUE = 1001;
-	private static final int REQUEST_VALUE_TWO = 1002;
-	private static final int REQUEST_CONTACT = 1004;
+	static final int REQUEST_DESCRIPTION = 1001;
+	static final int REQUEST_LENGTH = 1002;
+	static final int REQUEST_CONTACT = 1004;
 	private Gson gson;
 	private static final String TAG = "PublicGoodsActivity.class";
 	// 页面详情
@@ -524,11 +524,11 @@ public class PublicGoodsActivity extends BaseActivity implements OnClickListener
 			// Result code 1 comes from the field pickers. Code 2 carries an AddressResult. super
 			// is only called when data is non-null.
 			if (resultCode == 1){
-				if (requestCode == REQUEST_VALUE){
+				if (requestCode == REQUEST_DESCRIPTION){
 					goodsName = data.getStringExtra("value");
 					if (goodsName == null) goodsName = "";
 					descriptionText.setText(goodsName);
-				} else if (requestCode == REQUEST_VALUE_TWO){
+				} else if (requestCode == REQUEST_LENGTH){
 					lengthValue = data.getStringExtra("value2");
 					carType = data.getStringExtra("value1");
 					// "不限" means no restriction. For example, "不限"/"不限" shows "不限", type A with

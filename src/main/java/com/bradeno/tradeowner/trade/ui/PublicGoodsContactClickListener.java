@@ -24,7 +24,7 @@ class PublicGoodsContactClickListener implements View.OnClickListener {
         if (!AppUtil.clickFilter()) {
             StatisticsApi.uploadStatistic(activity, 104, new JSONObject(), true);
             Intent intent = new Intent(activity, PhoneContactListActivity.class);
-            activity.startActivityForResult(intent, 1004);
+            activity.startActivityForResult(intent, PublicGoodsActivity.REQUEST_CONTACT);
         }
     }
 }

@@ -24,7 +24,7 @@ final class SelectTypeLengthClickListener implements View.OnClickListener {
             intent.putExtra("type1", activity.lengthValue);
             intent.putExtra("type2", activity.carType);
             intent.putExtra(AppConstants.lengthAndTypeKey, "0");
-            activity.startActivityForResult(intent, 1002);
+            activity.startActivityForResult(intent, PublicGoodsActivity.REQUEST_LENGTH);
         }
     }
 }
