@@ -17,6 +17,6 @@ class PublicGoodsGoodsTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, GoodsTypeActivity.class);
         intent.putExtra("type", "goodtype");
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, PublicGoodsModuleActivity.REQUEST_DESCRIPTION);
     }
 }

@@ -19,6 +19,6 @@ class PublicGoodsLinkManClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, PhoneContactListActivity.class);
         intent.putExtra("contact", "1");
         intent.putExtra("partylinkmanid", activity.linkManId);
-        activity.startActivityForResult(intent, 1004);
+        activity.startActivityForResult(intent, PublicGoodsModuleActivity.REQUEST_CONTACT);
     }
 }

@@ -118,9 +118,9 @@ public class PublicGoodsModuleActivity extends BaseActivity implements View.OnCl
 	 * Results for these codes, and for the literal codes handled in onActivityResult, are only
 	 * applied when the result code is 1.
 	 */
-	private static final int REQUEST_DESCRIPTION = 1001;
-	private static final int REQUEST_LENGTH = 1002;
-	private static final int REQUEST_CONTACT = 1004;
+	static final int REQUEST_DESCRIPTION = 1001;
+	static final int REQUEST_LENGTH = 1002;
+	static final int REQUEST_CONTACT = 1004;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

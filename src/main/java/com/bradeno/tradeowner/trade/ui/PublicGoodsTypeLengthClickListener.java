@@ -23,6 +23,6 @@ class PublicGoodsTypeLengthClickListener implements View.OnClickListener {
         intent.putExtra("type2", activity.lengthType);
         // This key is always "0" from this form.
         intent.putExtra(AppConstants.lengthAndTypeKey, "0");
-        activity.startActivityForResult(intent, 1002);
+        activity.startActivityForResult(intent, PublicGoodsModuleActivity.REQUEST_LENGTH);
     }
 }
