@@ -84,8 +84,8 @@ public class MotorcadeTradeAdapter extends CommonAdapter<MotorcadeTradeInfo> {
         ll_level.removeAllViews();
         int identityLevel = 0;
         if (!TextUtils.isEmpty(level)) {
-            String replaceAll = Pattern.compile("[^0-9]").matcher(level).replaceAll("");
-            identityLevel = AppUtil.strToInt(replaceAll);
+            String levelDigits = Pattern.compile("[^0-9]").matcher(level).replaceAll("");
+            identityLevel = AppUtil.strToInt(levelDigits);
         }
         if (identityLevel > 0) {
             ll_level.setVisibility(View.VISIBLE);

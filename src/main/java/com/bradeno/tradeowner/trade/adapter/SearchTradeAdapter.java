@@ -85,8 +85,8 @@ public class SearchTradeAdapter extends CommonAdapter<SearchTradeInfo> {
         ll_identify.removeAllViews();
         int identityLevel = 0;
         if (!TextUtils.isEmpty(level)) {
-            String replaceAll = Pattern.compile("[^0-9]").matcher(level).replaceAll("");
-            identityLevel = AppUtil.strToInt(replaceAll);
+            String levelDigits = Pattern.compile("[^0-9]").matcher(level).replaceAll("");
+            identityLevel = AppUtil.strToInt(levelDigits);
         }
         if (identityLevel > 0) {
             ll_identify.setVisibility(View.VISIBLE);

@@ -54,10 +54,10 @@ class PartyDetailCallback extends LifecycleHandler {
             if (!TextUtils.isEmpty(s)){
                 // Strips every non-digit before parsing. For example, "V3" becomes "3" and picks
                 // levelIcons[2]. Only 1 to 5 map to an icon; any other result hides the image.
-                String s1 = Pattern.compile("[^0-9]").matcher(s).replaceAll("");
-                int strToInt = AppUtil.strToInt(s1);
-                if (strToInt > 0 && strToInt < 6) {
-                    activity.gradeImage.setImageDrawable(activity.getResources().getDrawable(activity.levelIcons[strToInt - 1]));
+                String levelDigits = Pattern.compile("[^0-9]").matcher(s).replaceAll("");
+                int levelNumber = AppUtil.strToInt(levelDigits);
+                if (levelNumber > 0 && levelNumber < 6) {
+                    activity.gradeImage.setImageDrawable(activity.getResources().getDrawable(activity.levelIcons[levelNumber - 1]));
                 } else {
                     activity.gradeImage.setVisibility(View.GONE);
                 }
