@@ -79,44 +79,44 @@ public class PartyInfoAdapter extends BaseAdapter {
             // With a region, the from text is city plus region; without one, it is province plus
             // city.
             if (!TextUtils.isEmpty(fromregion)){
-                String substring="";
+                String placeText="";
                 String from=fromcity+fromregion;
                 // Example: a 5-character city plus a 4-character region makes 9 characters, and
                 // the first 8 are shown.
                 if (from.length()>8){
-                    substring=from.substring(0, 8);
+                    placeText=from.substring(0, 8);
                 }else{
-                    substring=from;
+                    placeText=from;
                 }
-                partyInfoHolder.fromPlaceView.setText(substring);
+                partyInfoHolder.fromPlaceView.setText(placeText);
             }else{
-                String substring="";
+                String placeText="";
                 String from=fromprovince+fromcity;
                 if (from.length()>8){
-                    substring=from.substring(0, 8);
+                    placeText=from.substring(0, 8);
                 }else{
-                    substring=from;
+                    placeText=from;
                 }
-                partyInfoHolder.fromPlaceView.setText(substring);
+                partyInfoHolder.fromPlaceView.setText(placeText);
             }
             if (!TextUtils.isEmpty(toregion)){
-                String substring="";
-                String from=tocity+toregion;
-                if (from.length()>8){
-                    substring=from.substring(0, 8);
+                String placeText="";
+                String to=tocity+toregion;
+                if (to.length()>8){
+                    placeText=to.substring(0, 8);
                 }else{
-                    substring=from;
+                    placeText=to;
                 }
-                partyInfoHolder.toPlaceView.setText(substring);
+                partyInfoHolder.toPlaceView.setText(placeText);
             }else{
-                String substring="";
-                String from=toprovince+tocity;
-                if (from.length()>8){
-                    substring=from.substring(0, 8);
+                String placeText="";
+                String to=toprovince+tocity;
+                if (to.length()>8){
+                    placeText=to.substring(0, 8);
                 }else{
-                    substring=from;
+                    placeText=to;
                 }
-                partyInfoHolder.toPlaceView.setText(substring);
+                partyInfoHolder.toPlaceView.setText(placeText);
             }
         }
         return convertView;
