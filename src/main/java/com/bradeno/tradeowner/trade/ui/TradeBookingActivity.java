@@ -522,11 +522,11 @@ public class TradeBookingActivity extends BaseActivity implements View.OnClickLi
 			isChanged = true;
 		} else {
 			try {
-				int parseInt = Integer.valueOf(intergerNum);
+				int integerValue = Integer.valueOf(intergerNum);
 				// Removes leading zeros. Example: "012" becomes "12" and the method returns at
 				// once.
-				if (!intergerNum.equals("" + parseInt)) {
-					payMoneyEdit.setText("" + parseInt);
+				if (!intergerNum.equals("" + integerValue)) {
+					payMoneyEdit.setText("" + integerValue);
 					isChanged = true;
 					return isChanged;
 				}
