@@ -171,35 +171,35 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
 
 				// split drops trailing empty parts: "5-" gives one part and takes the single-value
 				// branch, while "1-2-3" gives three parts and skips every check here.
-				String[] str = inStr.split("-");
-				if (str.length == 2) {
+				String[] bounds = inStr.split("-");
+				if (bounds.length == 2) {
 					if (type.equals("0")) {
 						onEvent("publishGoodsWeightInterval", "publishGoodsWeightInterval");
-						if (AppUtil.strToDouble(str[0]) > 1000 || AppUtil.strToDouble(str[1]) > 1000) {
+						if (AppUtil.strToDouble(bounds[0]) > 1000 || AppUtil.strToDouble(bounds[1]) > 1000) {
 							AppUtil.showToast(this, "重量不可超过1000吨");
 							return;
 						}
-						if (AppUtil.strToDouble(str[0]) < 0 || AppUtil.strToDouble(str[1]) < 0) {
+						if (AppUtil.strToDouble(bounds[0]) < 0 || AppUtil.strToDouble(bounds[1]) < 0) {
 							AppUtil.showToast(this, "输入数值格式错误");
 							return;
 						}
 					} else if (type.equals("1")) {
 						onEvent("publishGoodsVolumeInterval", "publishGoodsVolumeInterval");
-						if (AppUtil.strToDouble(str[0]) > 1000 || AppUtil.strToDouble(str[1]) > 1000) {
+						if (AppUtil.strToDouble(bounds[0]) > 1000 || AppUtil.strToDouble(bounds[1]) > 1000) {
 							AppUtil.showToast(this, "货物体积不可超过1000方");
 							return;
 						}
-						if (AppUtil.strToDouble(str[0]) < 0 || AppUtil.strToDouble(str[1]) < 0) {
+						if (AppUtil.strToDouble(bounds[0]) < 0 || AppUtil.strToDouble(bounds[1]) < 0) {
 							AppUtil.showToast(this, "输入数值格式错误");
 							return;
 						}
 					} else if (type.equals("2")) {
 						onEvent("publishCarVolumeInterval", "publishCarVolumeInterval");
-						if (AppUtil.strToDouble(str[0]) > 22 || AppUtil.strToDouble(str[1]) > 22) {
+						if (AppUtil.strToDouble(bounds[0]) > 22 || AppUtil.strToDouble(bounds[1]) > 22) {
 							AppUtil.showToast(this, "车长不可超过22米");
 							return;
 						}
-						if (AppUtil.strToDouble(str[0]) < 0 || AppUtil.strToDouble(str[1]) < 0) {
+						if (AppUtil.strToDouble(bounds[0]) < 0 || AppUtil.strToDouble(bounds[1]) < 0) {
 							AppUtil.showToast(this, "输入数值格式错误");
 							return;
 						}
@@ -207,41 +207,41 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
 
 					// Checked for every type once the per-type limits pass; a range must be
 					// ordered, so "10-5" is rejected.
-					if ((AppUtil.strToDouble(str[0]) < 0) || (AppUtil.strToDouble(str[1]) < 0)
-							|| (AppUtil.strToDouble(str[0]) > AppUtil.strToDouble(str[1]))) {
+					if ((AppUtil.strToDouble(bounds[0]) < 0) || (AppUtil.strToDouble(bounds[1]) < 0)
+							|| (AppUtil.strToDouble(bounds[0]) > AppUtil.strToDouble(bounds[1]))) {
 						AppUtil.showToast(this, "輸入的数值不对，请重新输入");
 						return;
 					}
-				} else if (str.length == 1) {
+				} else if (bounds.length == 1) {
 					if (type.equals("0")) {
-						if (!TextUtils.isEmpty(str[0])) {
-							if (AppUtil.strToDouble(str[0]) > 1000) {
+						if (!TextUtils.isEmpty(bounds[0])) {
+							if (AppUtil.strToDouble(bounds[0]) > 1000) {
 								AppUtil.showToast(this, "重量不可超过1000吨");
 								return;
 							}
-							if (AppUtil.strToDouble(str[0]) < 0) {
+							if (AppUtil.strToDouble(bounds[0]) < 0) {
 								AppUtil.showToast(this, "输入数值格式错误");
 								return;
 							}
 						}
 					} else if (type.equals("1")) {
-						if (!TextUtils.isEmpty(str[0])) {
-							if (AppUtil.strToDouble(str[0]) > 1000) {
+						if (!TextUtils.isEmpty(bounds[0])) {
+							if (AppUtil.strToDouble(bounds[0]) > 1000) {
 								AppUtil.showToast(this, "货物体积不可超过1000方");
 								return;
 							}
-							if (AppUtil.strToDouble(str[0]) < 0) {
+							if (AppUtil.strToDouble(bounds[0]) < 0) {
 								AppUtil.showToast(this, "输入数值格式错误");
 								return;
 							}
 						}
 					} else if (type.equals("2")) {
-						if (!TextUtils.isEmpty(str[0])) {
-							if (AppUtil.strToDouble(str[0]) > 22) {
+						if (!TextUtils.isEmpty(bounds[0])) {
+							if (AppUtil.strToDouble(bounds[0]) > 22) {
 								AppUtil.showToast(this, "车长不可超过22米");
 								return;
 							}
-							if (AppUtil.strToDouble(str[0]) < 0) {
+							if (AppUtil.strToDouble(bounds[0]) < 0) {
 								AppUtil.showToast(this, "输入数值格式错误");
 								return;
 							}
