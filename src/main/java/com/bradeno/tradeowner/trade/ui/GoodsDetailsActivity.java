@@ -291,8 +291,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 TfApplication.getInstance().getTradeSession(), false);
     }
 
-    public void showPhoneChooser(String tel1, String tel2, String sourceId, String onlyCode){
-        showPhoneChooserDialog(tel1, tel2, sourceId, onlyCode, false);
+    public void showPhoneChooser(String phoneNumber, String operatorId, String partyId, String sourceId){
+        showPhoneChooserDialog(phoneNumber, operatorId, partyId, sourceId, false);
     }
 
     /**
