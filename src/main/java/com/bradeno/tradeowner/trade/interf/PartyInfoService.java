@@ -11,28 +11,28 @@ import com.bradeno.tradeowner.trade.entity.SelfCarInfo;
 public interface PartyInfoService {
     /**
      * 获取自有车辆信息
-     * @param url 请求URL
+     * @param carInfoId
      * @return 自有车辆信息对象
      * @throws BusinessException 业务异常
      */
-    SelfCarInfo getSelfCarInfo(final String url) throws BusinessException;
+    SelfCarInfo getSelfCarInfo(final String carInfoId) throws BusinessException;
     
     /**
      * 获取交易方信息
-     * @param param1 参数1
      * @param partyId 交易方ID
+     * @param operatorId
      * @return 交易方详细信息对象
      * @throws BusinessException 业务异常
      */
-    PartyDetailsInfo getPartyDetails(final String param1,final String partyId) throws BusinessException;
+    PartyDetailsInfo getPartyDetails(final String partyId,final String operatorId) throws BusinessException;
     
     /**
      * 更新交易方信息
-     * @param param1 参数1
      * @param partyId 交易方ID
+     * @param remark
      * @throws BusinessException 业务异常
      */
-    void updatePartyInfo(final String param1,final String partyId) throws BusinessException;
+    void updatePartyInfo(final String partyId,final String remark) throws BusinessException;
     
     /**
      * 更新交易方状态
@@ -57,18 +57,18 @@ public interface PartyInfoService {
     
     /**
      * 获取交易方位置
-     * @param param1 参数1
+     * @param mobile
      * @param partyId 交易方ID
      * @return 交易方位置
      * @throws BusinessException 业务异常
      */
-    LocationBean getPartyLocation(final String param1,final String partyId) throws BusinessException;
+    LocationBean getPartyLocation(final String mobile,final String partyId) throws BusinessException;
     
     /**
      * 获取交易方地址
-     * @param address 地址
+     * @param mobile
      * @throws BusinessException 业务异常
      */
-    String getPartyAddress(final String address) throws BusinessException;
+    String getPartyAddress(final String mobile) throws BusinessException;
     
 }
