@@ -6,10 +6,10 @@ package com.bradeno.tradeowner.trade.interf;
 public interface ConfirmListener {
     /**
      * 确认事件回调方法
-     * @param driverPhone 司机电话
-     * @param param1 参数1
-     * @param url 请求URL
-     * @param needCheck 是否需要检查
+     * @param imageUrl
+     * @param realName
+     * @param partyId
+     * @param highLevel
      */
-    void onConfirm(String driverPhone, String param1, String url, boolean needCheck);
+    void onConfirm(String imageUrl, String realName, String partyId, boolean highLevel);
 }
