@@ -18,18 +18,18 @@ class CallTimeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (context != null && intent != null) {
-            String s = intent.getAction();
-            long l = intent.getLongExtra("calltime", 0L);
-            String s1 = intent.getStringExtra("incomingnumber");
+            String action = intent.getAction();
+            long duration = intent.getLongExtra("calltime", 0L);
+            String incomingNumber = intent.getStringExtra("incomingnumber");
             // Records only for the callkeeptime action while remark holds a dialed number. If an
             // incoming number is sent, it must contain remark; if none is sent, the duration is
             // recorded anyway. A missing calltime records 0.
-            if ("com.bradeno.tradeowner.trade.ui.callkeeptime".equals(s) && !TextUtils.isEmpty(activity.remark))
-                if (!TextUtils.isEmpty(s1)) {
-                    if (s1.contains(activity.remark))
-                        TradeUtils.recordCallDuration(activity, activity.remark, l);
+            if ("com.bradeno.tradeowner.trade.ui.callkeeptime".equals(action) && !TextUtils.isEmpty(activity.remark))
+                if (!TextUtils.isEmpty(incomingNumber)) {
+                    if (incomingNumber.contains(activity.remark))
+                        TradeUtils.recordCallDuration(activity, activity.remark, duration);
                 } else {
-                    TradeUtils.recordCallDuration(activity, activity.remark, l);
+                    TradeUtils.recordCallDuration(activity, activity.remark, duration);
                     return;
                 }
         }

@@ -23,9 +23,9 @@ class CommonTipsItemClickListener implements AdapterView.OnItemClickListener {
         String showText = "";
         if (!TextUtils.isEmpty(souceText)) {
             // Splits on the full-width comma only. A tip already present is refused with a toast.
-            String[] s = souceText.split("，");
-            for (String s1 : s) {
-                if (s1.equals(commonTipText)) {
+            String[] enteredTips = souceText.split("，");
+            for (String tip : enteredTips) {
+                if (tip.equals(commonTipText)) {
                     AppUtil.showToast(activity, "请勿重复输入！");
                     return;
                 }
