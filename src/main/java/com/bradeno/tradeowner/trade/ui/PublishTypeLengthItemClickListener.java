@@ -20,7 +20,7 @@ class PublishTypeLengthItemClickListener implements AdapterView.OnItemClickListe
         // A goods type is single choice: any non-empty item is returned at once with result code
         // 1.
         if (activity.listType.equals("goodtype")) {
-            String s = (String) activity.items.get(pos);
+            String s = activity.items.get(pos);
 
             if (!TextUtils.isEmpty(s)) {
                 Intent intent = new Intent();

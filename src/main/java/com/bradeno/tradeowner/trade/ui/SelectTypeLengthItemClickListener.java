@@ -17,7 +17,7 @@ class SelectTypeLengthItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        String s = (String) activity.items.get(pos);
+        String s = activity.items.get(pos);
         // An empty item is ignored and the page stays open.
         if (!TextUtils.isEmpty(s)) {
             Intent intent = new Intent();
