@@ -20,12 +20,12 @@ class PublishTypeLengthItemClickListener implements AdapterView.OnItemClickListe
         // A goods type is single choice: any non-empty item is returned at once with result code
         // 1.
         if (activity.listType.equals("goodtype")) {
-            String s = activity.items.get(pos);
+            String item = activity.items.get(pos);
 
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(item)) {
                 Intent intent = new Intent();
                 intent.putExtra("type", activity.listType);
-                intent.putExtra("value", s);
+                intent.putExtra("value", item);
                 activity.setResult(1, intent);
                 activity.finish();
             }

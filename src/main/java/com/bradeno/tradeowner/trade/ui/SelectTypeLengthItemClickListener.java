@@ -17,12 +17,12 @@ class SelectTypeLengthItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        String s = activity.items.get(pos);
+        String item = activity.items.get(pos);
         // An empty item is ignored and the page stays open.
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(item)) {
             Intent intent = new Intent();
             intent.putExtra("type", activity.selectedType);
-            intent.putExtra("value", s);
+            intent.putExtra("value", item);
             activity.setResult(1, intent);
             activity.finish();
         }
