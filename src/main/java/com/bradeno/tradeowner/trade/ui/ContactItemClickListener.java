@@ -22,7 +22,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes activity.contacts directly, so the adapter must show contacts in the
         // same order as that list.
-        LinkManInfo linkManInfo = (LinkManInfo) activity.contacts.get(position);
+        LinkManInfo linkManInfo = activity.contacts.get(position);
         if (linkManInfo != null) {
             String mobile = linkManInfo.getMobilenumber();
             String spareMobile = linkManInfo.getSparemobilenumber();

@@ -30,7 +30,7 @@ class EvaluateDetailsCallback extends LifecycleHandler {
         if (activityInfo != null && activityInfo.getData() != null)
             activity.evaluateList.addAll(activityInfo.getData());
         for (int i = 0; i < activity.evaluateList.size(); i++) {
-            EvaluateDetailsInfo detailsInfo = (EvaluateDetailsInfo)activity.evaluateList.get(i);
+            EvaluateDetailsInfo detailsInfo = activity.evaluateList.get(i);
             // date is reset per entry. An entry without updatedate shows "".
             date = "";
             if (detailsInfo.getUpdatedate() != null)

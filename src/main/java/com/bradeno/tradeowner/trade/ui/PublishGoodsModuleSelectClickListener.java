@@ -20,7 +20,7 @@ class PublishGoodsModuleSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CarPairedDomain object = (CarPairedDomain) listActivity.domains.get(position);
+        CarPairedDomain object = listActivity.domains.get(position);
         Intent intent = new Intent();
         intent.putExtra("object", object);
         listActivity.setResult(1, intent);

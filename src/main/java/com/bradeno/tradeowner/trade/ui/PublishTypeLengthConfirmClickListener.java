@@ -24,7 +24,7 @@ class PublishTypeLengthConfirmClickListener implements View.OnClickListener {
             if (size == 0) {
                 selectedCartypes = "";
             } else if (size == 1) {
-                selectedCartypes = (String) activity.selectedGoodsTypes.get(0);
+                selectedCartypes = activity.selectedGoodsTypes.get(0);
             } else {
                 // 拼接车型；
                 for (int i = 0; i < size; i++) {
@@ -50,7 +50,7 @@ class PublishTypeLengthConfirmClickListener implements View.OnClickListener {
             if (size == 0) {
                 selectedCartypes = "";
             } else if (size == 1) {
-                selectedCartypes = (String) activity.selectedCarTypes.get(0);
+                selectedCartypes = activity.selectedCarTypes.get(0);
             } else {
                 // 拼接车长；
                 for (int i = 0; i < size; i++) {
