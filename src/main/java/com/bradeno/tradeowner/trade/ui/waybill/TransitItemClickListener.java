@@ -31,14 +31,14 @@ class TransitItemClickListener implements AdapterView.OnItemClickListener {
 
             StatisticsApi.uploadStatistic(this.fragment.getActivity(), 525, new JSONObject(), true);
 
-            WayBillInfo Entity = (WayBillInfo) this.fragment.adapter.getItem(position);
+            WayBillInfo wayBillInfo = (WayBillInfo) this.fragment.adapter.getItem(position);
             // Only rows that resolve to a WayBillInfo open the detail screen.
-            if (Entity != null) {
+            if (wayBillInfo != null) {
 
                 Intent intent = new Intent(this.fragment.getActivity(), WayBillDetailActivity.class);
-                intent.putExtra("tradeid", Entity.getTradeid());
-                intent.putExtra("tradenumber", Entity.getTradenumber());
-                intent.putExtra("tooperatorid", Entity.getTooperatorid());
+                intent.putExtra("tradeid", wayBillInfo.getTradeid());
+                intent.putExtra("tradenumber", wayBillInfo.getTradenumber());
+                intent.putExtra("tooperatorid", wayBillInfo.getTooperatorid());
                 // 1002 equals the fragment's REQUEST_DETAIL, so returning from detail with any
                 // result reloads the list from offset 0.
                 this.fragment.startActivityForResult(intent, 1002);

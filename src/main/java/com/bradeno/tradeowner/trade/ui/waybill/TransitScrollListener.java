@@ -27,10 +27,10 @@ class TransitScrollListener implements LJRefreshLayout.ScrollListener {
         if (fragment.adapter != null && fragment.adapter.getCount() > firstVisibleItem
                 && firstVisibleItem - this.fragment.listView.getHeaderViewsCount() >= 0) {
 
-            WayBillInfo Entity = (WayBillInfo) this.fragment.adapter.getItem(firstVisibleItem
+            WayBillInfo wayBillInfo = (WayBillInfo) this.fragment.adapter.getItem(firstVisibleItem
                     - this.fragment.listView.getHeaderViewsCount());
-            if (Entity != null) {
-                this.fragment.monthView.setText(Entity.getMonth());
+            if (wayBillInfo != null) {
+                this.fragment.monthView.setText(wayBillInfo.getMonth());
             }
         }
 

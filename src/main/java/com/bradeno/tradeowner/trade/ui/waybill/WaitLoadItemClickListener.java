@@ -19,10 +19,10 @@ class WaitLoadItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // A click is handled only when AppUtil.clickFilter() returns false.
         if (!AppUtil.clickFilter()) {
-            WayBillInfo Entity = (WayBillInfo) this.fragment.adapter.getItem(position);
-            if (Entity != null) {
+            WayBillInfo wayBillInfo = (WayBillInfo) this.fragment.adapter.getItem(position);
+            if (wayBillInfo != null) {
                 // Goes through openWayBillDetail, so returning from detail reloads the first page.
-                this.fragment.openWayBillDetail(Entity.getTradeid(), Entity.getTradenumber(), Entity.getTooperatorid());
+                this.fragment.openWayBillDetail(wayBillInfo.getTradeid(), wayBillInfo.getTradenumber(), wayBillInfo.getTooperatorid());
             }
         }
     }

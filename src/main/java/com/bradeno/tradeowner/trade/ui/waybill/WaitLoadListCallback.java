@@ -55,9 +55,9 @@ class WaitLoadListCallback extends LifecycleHandler {
                 // The month label is primed from row 0 only for requests that started at offset 0.
                 if (this.startOffset == 0) {
                     // 设置月份
-                    WayBillInfo Entity = (WayBillInfo) this.fragment.adapter.getItem(0);
-                    if (Entity != null) {
-                        this.fragment.monthView.setText(Entity.getMonth());
+                    WayBillInfo wayBillInfo = (WayBillInfo) this.fragment.adapter.getItem(0);
+                    if (wayBillInfo != null) {
+                        this.fragment.monthView.setText(wayBillInfo.getMonth());
                     }
                 }
             } else {
