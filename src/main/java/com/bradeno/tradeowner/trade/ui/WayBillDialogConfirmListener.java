@@ -4,26 +4,26 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Dialog button that first dismisses the dialog, then calls makeCall with the four stored strings.
+ * Dialog button that first dismisses the dialog, then calls showCallPhoneList with the four stored strings.
  */
 class WayBillDialogConfirmListener implements View.OnClickListener {
     final WayBillDetailActivity activity;
     final Dialog dialog;
-    final String text1;
-    final String text2;
-    final String text3;
-    final String text4;
+    final String partyTelephone;
+    final String partyMobilePhone;
+    final String tradeId;
+    final String toPartyId;
 
-    WayBillDialogConfirmListener(WayBillDetailActivity activity, Dialog dialog, String text1, String text2,
-            String text3,
-            String text4) {
+    WayBillDialogConfirmListener(WayBillDetailActivity activity, Dialog dialog, String partyTelephone, String partyMobilePhone,
+            String tradeId,
+            String toPartyId) {
         super();
         this.activity = activity;
         this.dialog = dialog;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
+        this.partyTelephone = partyTelephone;
+        this.partyMobilePhone = partyMobilePhone;
+        this.tradeId = tradeId;
+        this.toPartyId = toPartyId;
     }
 
     @Override
@@ -31,6 +31,6 @@ class WayBillDialogConfirmListener implements View.OnClickListener {
         this.dialog.dismiss();
         // The only difference from WayBillDialogCancelListener is the true passed as the last
         // argument.
-        this.activity.showCallPhoneList(this.text1, this.text2, this.text3, this.text4, true);
+        this.activity.showCallPhoneList(this.partyTelephone, this.partyMobilePhone, this.tradeId, this.toPartyId, true);
     }
 }
