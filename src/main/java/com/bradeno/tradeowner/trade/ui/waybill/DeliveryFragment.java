@@ -105,7 +105,7 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
     String strongPushAction = "strongPushActivity";
     LinearLayout containerLayout;
     Dialog strongPushDialog;
-    private BroadcastReceiver receiver2 = new PushBroadcastReceiver(this);
+    private BroadcastReceiver pushReceiver = new PushBroadcastReceiver(this);
 
     MoreMenuPopup morePopup;
 
@@ -268,17 +268,17 @@ public class DeliveryFragment extends AuthFragment implements View.OnClickListen
         intentFilter.addAction(payAlertAction);
         intentFilter.addAction(strongPushAction);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getContext().registerReceiver(receiver2, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            getContext().registerReceiver(pushReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getContext().registerReceiver(receiver2, intentFilter);
+            getContext().registerReceiver(pushReceiver, intentFilter);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (receiver2 != null) {
-            getContext().unregisterReceiver(receiver2);
+        if (pushReceiver != null) {
+            getContext().unregisterReceiver(pushReceiver);
         }
     }
 
