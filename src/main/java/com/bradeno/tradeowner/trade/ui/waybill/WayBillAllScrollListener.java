@@ -36,8 +36,8 @@ class WayBillAllScrollListener implements LJRefreshLayout.ScrollListener {
 			if (firstVisibleItem > 0) {
 				fragment.monthView.setVisibility(View.VISIBLE);
 			} else {
-				View view2 = view.getChildAt(0);
-				int top = view2.getTop();
+				View firstChild = view.getChildAt(0);
+				int top = firstChild.getTop();
 				if (top < ((ViewGroup) view.getParent()).getTop()) {
 					fragment.monthView.setVisibility(View.VISIBLE);
 				} else {
