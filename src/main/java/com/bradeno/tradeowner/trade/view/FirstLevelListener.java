@@ -12,8 +12,8 @@ import java.util.List;
 class FirstLevelListener implements IndexListener {
    final WheelOptions picker;
 
-   FirstLevelListener(WheelOptions picker1) {
-       this.picker = picker1;
+   FirstLevelListener(WheelOptions picker) {
+       this.picker = picker;
    }
 
    @Override

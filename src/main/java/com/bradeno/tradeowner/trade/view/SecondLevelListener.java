@@ -11,8 +11,8 @@ import java.util.List;
 class SecondLevelListener implements IndexListener {
    final WheelOptions picker;
 
-   SecondLevelListener(WheelOptions picker1) {
-       this.picker = picker1;
+   SecondLevelListener(WheelOptions picker) {
+       this.picker = picker;
    }
 
    @Override
