@@ -6,8 +6,8 @@ import com.bradeno.authlib.reponse.AuthReponse;
 class AuthResponseCallback implements AuthCallback {
     final PartyInfoDetailActivity activity;
 
-    AuthResponseCallback(PartyInfoDetailActivity partyinfodetailactivity) {
-        activity = partyinfodetailactivity;
+    AuthResponseCallback(PartyInfoDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -14,8 +14,8 @@ class AuthResponseRunnable implements Runnable {
     final AuthResponseCallback callback;
     final AuthReponse response;
 
-    AuthResponseRunnable(AuthResponseCallback authresponsecallback, AuthReponse authreponse) {
-        callback = authresponsecallback;
+    AuthResponseRunnable(AuthResponseCallback callback, AuthReponse authreponse) {
+        this.callback = callback;
         response = authreponse;
     }
 

@@ -10,9 +10,9 @@ import com.bradeno.tradeowner.trade.utils.TradeUtils;
 class CallTimeReceiver extends BroadcastReceiver {
     final PartyInfoDetailActivity activity;
 
-    CallTimeReceiver(PartyInfoDetailActivity partyinfodetailactivity) {
+    CallTimeReceiver(PartyInfoDetailActivity activity) {
         super();
-        activity = partyinfodetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class CancelDialogListener implements android.view.View.OnClickListener {
     final PartyInfoDetailActivity activity;
     final Dialog dialog;
 
-    CancelDialogListener(PartyInfoDetailActivity partyinfodetailactivity, Dialog dialog) {
-        activity = partyinfodetailactivity;
+    CancelDialogListener(PartyInfoDetailActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -14,9 +14,9 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
 class CancelFocusCallback extends LifecycleHandler {
     final PartyInfoDetailActivity activity;
 
-    CancelFocusCallback(PartyInfoDetailActivity partyinfodetailactivity, Object obj) {
+    CancelFocusCallback(PartyInfoDetailActivity activity, Object obj) {
         super(obj);
-        this.activity = partyinfodetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class DialogCallAltClickListener implements android.view.View.OnClickListener {
     final PartyInfoDetailActivity activity;
     final String phoneNumber;
 
-    DialogCallAltClickListener(PartyInfoDetailActivity partyinfodetailactivity, String phone) {
-        activity = partyinfodetailactivity;
+    DialogCallAltClickListener(PartyInfoDetailActivity activity, String phone) {
+        this.activity = activity;
         phoneNumber = phone;
     }
 

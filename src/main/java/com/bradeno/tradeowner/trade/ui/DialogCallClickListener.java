@@ -11,8 +11,8 @@ class DialogCallClickListener implements android.view.View.OnClickListener {
     final PartyInfoDetailActivity activity;
     final String phoneNumber;
 
-    DialogCallClickListener(PartyInfoDetailActivity partyinfodetailactivity, String phone) {
-        activity = partyinfodetailactivity;
+    DialogCallClickListener(PartyInfoDetailActivity activity, String phone) {
+        this.activity = activity;
         phoneNumber = phone;
     }
 

@@ -7,8 +7,8 @@ class DismissAndCallPartyListener implements android.view.View.OnClickListener {
     final PartyInfoDetailActivity activity;
     final Dialog dialog;
 
-    DismissAndCallPartyListener(PartyInfoDetailActivity partyinfodetailactivity, Dialog dialog) {
-        activity = partyinfodetailactivity;
+    DismissAndCallPartyListener(PartyInfoDetailActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -15,8 +15,8 @@ class DismissAndConfirmListener implements android.view.View.OnClickListener {
     final String cancelLabel;
     final Dialog dialog;
 
-    DismissAndConfirmListener(PartyInfoDetailActivity partyinfodetailactivity, Dialog dialog, String title, String content, String confirmLabel, String cancelLabel) {
-        activity = partyinfodetailactivity;
+    DismissAndConfirmListener(PartyInfoDetailActivity activity, Dialog dialog, String title, String content, String confirmLabel, String cancelLabel) {
+        this.activity = activity;
         this.dialog = dialog;
         this.title = title;
         this.content = content;

@@ -15,8 +15,8 @@ class DismissAndDeclineListener implements android.view.View.OnClickListener {
     final String cancelLabel;
     final Dialog dialog;
 
-    DismissAndDeclineListener(PartyInfoDetailActivity partyinfodetailactivity, Dialog dialog, String title, String content, String confirmLabel, String cancelLabel) {
-        activity = partyinfodetailactivity;
+    DismissAndDeclineListener(PartyInfoDetailActivity activity, Dialog dialog, String title, String content, String confirmLabel, String cancelLabel) {
+        this.activity = activity;
         this.dialog = dialog;
         this.title = title;
         this.content = content;

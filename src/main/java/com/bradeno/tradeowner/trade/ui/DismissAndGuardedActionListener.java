@@ -9,8 +9,8 @@ class DismissAndGuardedActionListener implements android.view.View.OnClickListen
     final PartyInfoDetailActivity activity;
     final Dialog dialog;
 
-    DismissAndGuardedActionListener(PartyInfoDetailActivity partyinfodetailactivity, Dialog dialog) {
-        this.activity=partyinfodetailactivity;
+    DismissAndGuardedActionListener(PartyInfoDetailActivity activity, Dialog dialog) {
+        this.activity=activity;
         this.dialog=dialog;
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 class DismissDialogClickListener implements android.view.View.OnClickListener {
     final PartyInfoDetailActivity activity;
 
-    DismissDialogClickListener(PartyInfoDetailActivity partyinfodetailactivity) {
-        activity = partyinfodetailactivity;
+    DismissDialogClickListener(PartyInfoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

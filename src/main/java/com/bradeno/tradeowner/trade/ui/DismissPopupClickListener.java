@@ -8,8 +8,8 @@ import android.view.View;
 class DismissPopupClickListener implements android.view.View.OnClickListener {
     final PartyInfoDetailActivity activity;
 
-    DismissPopupClickListener(PartyInfoDetailActivity partyinfodetailactivity) {
-        activity = partyinfodetailactivity;
+    DismissPopupClickListener(PartyInfoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

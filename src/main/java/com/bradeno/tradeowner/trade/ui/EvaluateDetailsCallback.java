@@ -12,9 +12,9 @@ import com.bradeno.tradeowner.trade.entity.EvaluateDetailsInfo;
 
 class EvaluateDetailsCallback extends LifecycleHandler {
 
-    EvaluateDetailsCallback(EvaluateDetailsActivity evaluatedetailsactivity, Object owner) {
+    EvaluateDetailsCallback(EvaluateDetailsActivity activity, Object owner) {
         super(owner);
-        activity = evaluatedetailsactivity;
+        this.activity = activity;
     }
 
 

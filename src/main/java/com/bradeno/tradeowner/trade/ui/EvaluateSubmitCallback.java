@@ -12,9 +12,9 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
  */
 class EvaluateSubmitCallback extends LifecycleHandler {
 
-    EvaluateSubmitCallback(EvaluateActivity evaluateactivity, Object owner) {
+    EvaluateSubmitCallback(EvaluateActivity activity, Object owner) {
         super(owner);
-        activity = evaluateactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.bradeno.tradeowner.base.common.LifecycleHandler;
 class FocusCallback extends LifecycleHandler {
     final PartyInfoDetailActivity activity;
 
-    FocusCallback(PartyInfoDetailActivity partyinfodetailactivity, Object obj) {
+    FocusCallback(PartyInfoDetailActivity activity, Object obj) {
         super(obj);
-        this.activity = partyinfodetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.bradeno.tradeowner.trade.entity.LocationBean;
 class LocationResultCallback extends LifecycleHandler {
     final PartyInfoDetailActivity activity;
 
-    LocationResultCallback(PartyInfoDetailActivity partyinfodetailactivity, Object obj) {
+    LocationResultCallback(PartyInfoDetailActivity activity, Object obj) {
         super(obj);
-        this.activity = partyinfodetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -28,9 +28,9 @@ import java.util.regex.Pattern;
 class PartyDetailCallback extends LifecycleHandler {
     final PartyInfoDetailActivity activity;
 
-    PartyDetailCallback(PartyInfoDetailActivity partyinfodetailactivity, Object obj) {
+    PartyDetailCallback(PartyInfoDetailActivity activity, Object obj) {
         super(obj);
-        this.activity = partyinfodetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -25,8 +25,8 @@ class SecondNumberCallListener implements android.view.View.OnClickListener {
     final String number;
     final String teamname;
 
-    SecondNumberCallListener(PartyInfoDetailActivity partyinfodetailactivity, Dialog dialog, String[] str_list, boolean iscall, String name, String number, String teamname) {
-        activity = partyinfodetailactivity;
+    SecondNumberCallListener(PartyInfoDetailActivity activity, Dialog dialog, String[] str_list, boolean iscall, String name, String number, String teamname) {
+        this.activity = activity;
         this.dialog = dialog;
         this.str_list = str_list;
         isCall = iscall;

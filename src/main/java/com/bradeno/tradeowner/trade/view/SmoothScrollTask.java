@@ -14,9 +14,9 @@ public class SmoothScrollTask
   int remainingDistance = Integer.MAX_VALUE;
   int step = 0;
   
-  public SmoothScrollTask(WheelView wheelview,int deltaY)
+  public SmoothScrollTask(WheelView wheelView,int deltaY)
   {
-    this.wheelView = wheelview;
+    this.wheelView = wheelView;
     this.totalDistance = deltaY;
   }
   

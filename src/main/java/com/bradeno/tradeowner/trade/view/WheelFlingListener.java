@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 public class WheelFlingListener extends GestureDetector.SimpleOnGestureListener {
     final WheelView wheelView;
 
-    WheelFlingListener(WheelView wheelview) {
-		this.wheelView = wheelview;
+    WheelFlingListener(WheelView wheelView) {
+		this.wheelView = wheelView;
     }
 
     @Override

@@ -10,8 +10,8 @@ class WaitLoadItemClickListener implements AdapterView.OnItemClickListener {
 
     final WaitLoadWayBillFragment fragment;
 
-    WaitLoadItemClickListener(WaitLoadWayBillFragment waitloadwaybillfragment) {
-        this.fragment = waitloadwaybillfragment;
+    WaitLoadItemClickListener(WaitLoadWayBillFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,9 +19,9 @@ class WaitLoadListCallback extends LifecycleHandler {
     final boolean isLoadMore;
     final int startOffset;
 
-    WaitLoadListCallback(WaitLoadWayBillFragment waitloadwaybillfragment, Object host, boolean loadmore, int Offset) {
+    WaitLoadListCallback(WaitLoadWayBillFragment fragment, Object host, boolean loadmore, int Offset) {
         super(host);
-        this.fragment = waitloadwaybillfragment;
+        this.fragment = fragment;
         this.isLoadMore = loadmore;
         this.startOffset = Offset;
     }

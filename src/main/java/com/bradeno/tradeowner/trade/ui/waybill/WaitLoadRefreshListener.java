@@ -6,8 +6,8 @@ class WaitLoadRefreshListener implements LJRefreshLayout.LoadMoreListener {
 
 	final WaitLoadWayBillFragment fragment;
 
-	WaitLoadRefreshListener(WaitLoadWayBillFragment waitloadwaybillfragment) {
-		this.fragment=waitloadwaybillfragment;
+	WaitLoadRefreshListener(WaitLoadWayBillFragment fragment) {
+		this.fragment=fragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class WaitLoadRefreshRunnable implements Runnable {
 	final WaitLoadWayBillFragment fragment;
 
 
-	WaitLoadRefreshRunnable(WaitLoadWayBillFragment waitloadwaybillfragment) {
-		this.fragment=waitloadwaybillfragment;
+	WaitLoadRefreshRunnable(WaitLoadWayBillFragment fragment) {
+		this.fragment=fragment;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class WaitLoadScrollListener implements LJRefreshLayout.ScrollListener {
 
 	final WaitLoadWayBillFragment fragment;
 
-	WaitLoadScrollListener(WaitLoadWayBillFragment waitloadwaybillfragment) {
-		this.fragment=waitloadwaybillfragment;
+	WaitLoadScrollListener(WaitLoadWayBillFragment fragment) {
+		this.fragment=fragment;
 	}
 
 	@Override
