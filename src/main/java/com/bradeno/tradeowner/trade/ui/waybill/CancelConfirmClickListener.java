@@ -7,8 +7,8 @@ import android.view.View;
 
 	final ComplaintDetailActivity fragment;
 
-	 CancelConfirmClickListener(ComplaintDetailActivity complaintdetailactivity){
-		 this.fragment=complaintdetailactivity;
+	 CancelConfirmClickListener(ComplaintDetailActivity fragment){
+		 this.fragment=fragment;
 	 }
 
 	@Override public void onClick(View view)

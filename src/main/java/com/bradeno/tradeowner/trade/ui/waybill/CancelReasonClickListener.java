@@ -19,10 +19,10 @@ import java.util.List;
 	final TextView confirmButton;
 	final ComplaintDetailActivity fragment;
 
-	 CancelReasonClickListener(ComplaintDetailActivity complaintdetailactivity, List list, TextView confirmButton)
+	 CancelReasonClickListener(ComplaintDetailActivity fragment, List list, TextView confirmButton)
 
 	{
-		this.fragment=complaintdetailactivity;
+		this.fragment=fragment;
 		this.reasons = list;
 		this.confirmButton = confirmButton;
 

@@ -6,8 +6,8 @@ import android.view.View;
 
 	final ComplaintDetailActivity fragment;
 
-	 DismissClickListener(ComplaintDetailActivity complaintdetailactivity){
-		 this.fragment=complaintdetailactivity;
+	 DismissClickListener(ComplaintDetailActivity fragment){
+		 this.fragment=fragment;
 	 }
 
 	/**
