@@ -14,7 +14,7 @@ class AuthResponseCallback implements AuthCallback {
      * Posts the result to the UI thread because the runnable shows toasts and dialogs.
      */
     @Override
-    public void onData(int i, AuthReponse authreponse) {
-        activity.runOnUiThread(new AuthResponseRunnable(this, authreponse));
+    public void onData(int requestCode, AuthReponse authReponse) {
+        activity.runOnUiThread(new AuthResponseRunnable(this, authReponse));
     }
 }

@@ -14,9 +14,9 @@ class AuthResponseRunnable implements Runnable {
     final AuthResponseCallback callback;
     final AuthReponse response;
 
-    AuthResponseRunnable(AuthResponseCallback callback, AuthReponse authreponse) {
+    AuthResponseRunnable(AuthResponseCallback callback, AuthReponse response) {
         this.callback = callback;
-        response = authreponse;
+        this.response = response;
     }
 
     @Override
