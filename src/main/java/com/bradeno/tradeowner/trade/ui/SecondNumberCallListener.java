@@ -14,25 +14,25 @@ import com.bradeno.tradeowner.trade.utils.TradeUtils;
 import org.json.JSONObject;
 
 /**
- * Handles picking the second number in the phone list, so str_list must hold at least two entries.
+ * Handles picking the second number in the phone list, so numbers must hold at least two entries.
  */
 class SecondNumberCallListener implements android.view.View.OnClickListener {
     final PartyInfoDetailActivity activity;
     final Dialog dialog;
-    final String[] str_list;
+    final String[] numbers;
     final boolean isCall;
-    final String name;
-    final String number;
-    final String teamname;
+    final String partyId;
+    final String partyName;
+    final String operatorId;
 
-    SecondNumberCallListener(PartyInfoDetailActivity activity, Dialog dialog, String[] str_list, boolean iscall, String name, String number, String teamname) {
+    SecondNumberCallListener(PartyInfoDetailActivity activity, Dialog dialog, String[] numbers, boolean isCall, String partyId, String partyName, String operatorId) {
         this.activity = activity;
         this.dialog = dialog;
-        this.str_list = str_list;
-        isCall = iscall;
-        this.name = name;
-        this.number = number;
-        this.teamname = teamname;
+        this.numbers = numbers;
+        this.isCall = isCall;
+        this.partyId = partyId;
+        this.partyName = partyName;
+        this.operatorId = operatorId;
     }
 
     @Override
@@ -41,12 +41,12 @@ class SecondNumberCallListener implements android.view.View.OnClickListener {
         StatisticsApi.uploadStatistic(activity, 63, new JSONObject(), true);
         // The chosen number is kept in remark so CallTimeReceiver can match the finished call. It
         // is also saved as the contact phone before either path runs.
-        activity.remark = str_list[1];
-        TradeUtils.saveContactPhone(str_list[1]);
+        activity.remark = numbers[1];
+        TradeUtils.saveContactPhone(numbers[1]);
         // With isCall set, the call goes to startCallActivity, and no op check or dial intent runs
         // here.
         if (isCall) {
-            activity.startCallActivity(str_list[1], name, number, teamname);
+            activity.startCallActivity(numbers[1], partyId, partyName, operatorId);
             return;
         }
         // Stop when the CALL_PHONE operation is not allowed for the app
@@ -60,7 +60,7 @@ class SecondNumberCallListener implements android.view.View.OnClickListener {
         }
         // This is reached on API levels below 19 without any op check, or when the check returned
         // 0.
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder()).append("tel:").append(str_list[1]).toString()));
+        Intent intent = new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder()).append("tel:").append(numbers[1]).toString()));
         activity.startActivity(intent);
     }
 }
