@@ -19,11 +19,11 @@ class WaitLoadListCallback extends LifecycleHandler {
     final boolean isLoadMore;
     final int startOffset;
 
-    WaitLoadListCallback(WaitLoadWayBillFragment fragment, Object host, boolean loadmore, int Offset) {
+    WaitLoadListCallback(WaitLoadWayBillFragment fragment, Object host, boolean isLoadMore, int startOffset) {
         super(host);
         this.fragment = fragment;
-        this.isLoadMore = loadmore;
-        this.startOffset = Offset;
+        this.isLoadMore = isLoadMore;
+        this.startOffset = startOffset;
     }
 
     @Override
