@@ -10,8 +10,8 @@ class DismissAndInvokeListener implements android.view.View.OnClickListener {
     final PartyInfoDetailActivity activity;
     final Dialog dialog;
 
-    DismissAndInvokeListener(PartyInfoDetailActivity PartyInfoDetailActivity, Dialog dialog) {
-        activity = PartyInfoDetailActivity;
+    DismissAndInvokeListener(PartyInfoDetailActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

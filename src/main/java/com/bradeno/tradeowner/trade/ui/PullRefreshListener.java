@@ -5,8 +5,8 @@ import com.bradeno.view.LJRefreshLayout;
 class PullRefreshListener implements LJRefreshLayout.LoadMoreListener {
     final ChooseToTradeActivity activity;
 
-    PullRefreshListener(ChooseToTradeActivity ChooseToTradeActivity) {
-        activity = ChooseToTradeActivity;
+    PullRefreshListener(ChooseToTradeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,8 @@ class TransitItemClickListener implements AdapterView.OnItemClickListener {
     final TransitWayBillFragment fragment;
 
 
-    TransitItemClickListener(TransitWayBillFragment transitfragment) {
-        this.fragment=transitfragment;
+    TransitItemClickListener(TransitWayBillFragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -19,11 +19,11 @@ class TransitListCallback extends LifecycleHandler {
     final boolean isLoadMore;
     final int startOffset;
 
-    TransitListCallback(TransitWayBillFragment transitfragment, Object hostparam, boolean bParam, int i) {
-        super(hostparam);
-        this.fragment=transitfragment;
-        this.isLoadMore=bParam;
-        this.startOffset=i;
+    TransitListCallback(TransitWayBillFragment fragment, Object host, boolean isLoadMore, int startOffset) {
+        super(host);
+        this.fragment=fragment;
+        this.isLoadMore=isLoadMore;
+        this.startOffset=startOffset;
     }
 
     @Override

@@ -7,8 +7,8 @@ class TransitRefreshListener implements LJRefreshLayout.LoadMoreListener {
 	final TransitWayBillFragment fragment;
 
 
-	TransitRefreshListener(TransitWayBillFragment transitfragment) {
-		this.fragment=transitfragment;
+	TransitRefreshListener(TransitWayBillFragment fragment) {
+		this.fragment=fragment;
 	}
 
 	@Override

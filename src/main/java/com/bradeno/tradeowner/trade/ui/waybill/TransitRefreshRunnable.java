@@ -8,8 +8,8 @@ class TransitRefreshRunnable implements Runnable {
 	final TransitWayBillFragment fragment;
 
 
-	TransitRefreshRunnable(TransitWayBillFragment transitfragment) {
-		this.fragment=transitfragment;
+	TransitRefreshRunnable(TransitWayBillFragment fragment) {
+		this.fragment=fragment;
 	}
 
 	@Override

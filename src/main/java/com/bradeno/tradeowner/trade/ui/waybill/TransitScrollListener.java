@@ -14,8 +14,8 @@ class TransitScrollListener implements LJRefreshLayout.ScrollListener {
 
 	final TransitWayBillFragment fragment;
 
-	TransitScrollListener(TransitWayBillFragment transitfragment) {
-		this.fragment=transitfragment;
+	TransitScrollListener(TransitWayBillFragment fragment) {
+		this.fragment=fragment;
 	}
 
 	@Override
