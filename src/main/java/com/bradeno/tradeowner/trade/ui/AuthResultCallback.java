@@ -7,8 +7,8 @@ class AuthResultCallback implements AuthCallback {
 
     final GoodsDetailsActivity activity;
 
-    AuthResultCallback(GoodsDetailsActivity act) {
-        this.activity = act;
+    AuthResultCallback(GoodsDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

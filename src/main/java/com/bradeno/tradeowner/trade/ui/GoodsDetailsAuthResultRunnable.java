@@ -9,9 +9,9 @@ class GoodsDetailsAuthResultRunnable implements Runnable {
     final AuthResultCallback owner;
     final AuthReponse response;
 
-    GoodsDetailsAuthResultRunnable(AuthResultCallback own, AuthReponse reponse) {
-        this.owner = own;
-        this.response = reponse;
+    GoodsDetailsAuthResultRunnable(AuthResultCallback owner, AuthReponse response) {
+        this.owner = owner;
+        this.response = response;
     }
 
     @Override

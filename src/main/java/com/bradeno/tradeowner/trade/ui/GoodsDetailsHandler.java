@@ -15,8 +15,8 @@ class GoodsDetailsHandler extends Handler {
 
     final GoodsDetailsActivity activity;
 
-    GoodsDetailsHandler(GoodsDetailsActivity act) {
-        this.activity = act;
+    GoodsDetailsHandler(GoodsDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

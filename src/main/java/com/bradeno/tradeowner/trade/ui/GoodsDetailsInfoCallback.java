@@ -18,9 +18,9 @@ class GoodsDetailsInfoCallback extends LifecycleHandler {
 
     final GoodsDetailsActivity activity;
 
-    GoodsDetailsInfoCallback(GoodsDetailsActivity act, Object owner) {
+    GoodsDetailsInfoCallback(GoodsDetailsActivity activity, Object owner) {
         super(owner);
-        this.activity = act;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class GoodsDetailsJsonCallback extends LifecycleHandler {
 
     final GoodsDetailsActivity activity;
 
-    GoodsDetailsJsonCallback(GoodsDetailsActivity act, Object owner) {
+    GoodsDetailsJsonCallback(GoodsDetailsActivity activity, Object owner) {
         super(owner);
-        this.activity = act;
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class PartialVerifyClickListener implements View.OnClickListener {
 
     final GoodsDetailsHandler handler;
 
-    PartialVerifyClickListener(GoodsDetailsHandler h) {
-        this.handler = h;
+    PartialVerifyClickListener(GoodsDetailsHandler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -12,9 +12,9 @@ class PublishGoodsModuleCheckClickListener implements View.OnClickListener {
     final PublishGoodsModuleListActivity listActivity;
     final int position;
 
-    PublishGoodsModuleCheckClickListener(PublishGoodsModuleListActivity activity, int pos) {
+    PublishGoodsModuleCheckClickListener(PublishGoodsModuleListActivity activity, int position) {
         this.listActivity = activity;
-        this.position = pos;
+        this.position = position;
     }
 
     @Override

@@ -13,9 +13,9 @@ class PublishGoodsModuleSelectClickListener implements View.OnClickListener {
     final PublishGoodsModuleListActivity listActivity;
     final int position;
 
-    PublishGoodsModuleSelectClickListener(PublishGoodsModuleListActivity activity, int pos) {
+    PublishGoodsModuleSelectClickListener(PublishGoodsModuleListActivity activity, int position) {
         this.listActivity = activity;
-        this.position = pos;
+        this.position = position;
     }
 
     @Override

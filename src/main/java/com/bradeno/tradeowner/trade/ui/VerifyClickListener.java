@@ -8,8 +8,8 @@ class VerifyClickListener implements View.OnClickListener {
 
     final GoodsDetailsHandler handler;
 
-    VerifyClickListener(GoodsDetailsHandler h) {
-        this.handler = h;
+    VerifyClickListener(GoodsDetailsHandler handler) {
+        this.handler = handler;
     }
 
     @Override

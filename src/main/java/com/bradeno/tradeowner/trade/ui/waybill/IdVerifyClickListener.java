@@ -8,8 +8,8 @@ class IdVerifyClickListener implements View.OnClickListener {
 
     final DeliveryFragment fragment;
 
-    IdVerifyClickListener(DeliveryFragment df) {
-        this.fragment = df;
+    IdVerifyClickListener(DeliveryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

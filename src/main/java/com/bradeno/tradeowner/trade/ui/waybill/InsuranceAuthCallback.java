@@ -7,8 +7,8 @@ class InsuranceAuthCallback implements AuthCallback {
 
     final DeliveryFragment fragment;
 
-    InsuranceAuthCallback(DeliveryFragment df) {
-        this.fragment = df;
+    InsuranceAuthCallback(DeliveryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

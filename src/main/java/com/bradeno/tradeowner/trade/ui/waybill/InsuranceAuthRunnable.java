@@ -9,9 +9,9 @@ class InsuranceAuthRunnable implements Runnable {
     final InsuranceAuthCallback callback;
     final AuthReponse response;
 
-    InsuranceAuthRunnable(InsuranceAuthCallback cb, AuthReponse rep) {
-        this.callback = cb;
-        this.response = rep;
+    InsuranceAuthRunnable(InsuranceAuthCallback callback, AuthReponse response) {
+        this.callback = callback;
+        this.response = response;
     }
 
     @Override

@@ -6,8 +6,8 @@ class PartyLoadCallback extends PartyInfoLoader {
 
     final DeliveryFragment fragment;
 
-    PartyLoadCallback(DeliveryFragment df) {
-        fragment = df;
+    PartyLoadCallback(DeliveryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.bradeno.imageselectorlib.ImageSelector;
 class PhotoActionHandler implements ComplaintFragment.PhotoListener {
     final ComplaintFragment fragment;
 
-    PhotoActionHandler(ComplaintFragment fgt) {
-        fragment = fgt;
+    PhotoActionHandler(ComplaintFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ class QrScanClickListener implements View.OnClickListener {
 
     final DeliveryFragment fragment;
 
-    QrScanClickListener(DeliveryFragment df) {
-        this.fragment = df;
+    QrScanClickListener(DeliveryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

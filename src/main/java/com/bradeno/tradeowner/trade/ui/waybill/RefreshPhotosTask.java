@@ -6,8 +6,8 @@ package com.bradeno.tradeowner.trade.ui.waybill;
 class RefreshPhotosTask implements Runnable {
     final ComplaintFragment fragment;
 
-    RefreshPhotosTask(ComplaintFragment fgt) {
-        fragment = fgt;
+    RefreshPhotosTask(ComplaintFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

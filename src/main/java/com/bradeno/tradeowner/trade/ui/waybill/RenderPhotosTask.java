@@ -3,8 +3,8 @@ package com.bradeno.tradeowner.trade.ui.waybill;
 class RenderPhotosTask implements Runnable {
     final ComplaintFragment fragment;
 
-    RenderPhotosTask(ComplaintFragment fgt) {
-        fragment = fgt;
+    RenderPhotosTask(ComplaintFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ class ShowAgentCallback extends LifecycleHandler {
 
     final DeliveryFragment fragment;
 
-    ShowAgentCallback(DeliveryFragment df, Object owner) {
+    ShowAgentCallback(DeliveryFragment fragment, Object owner) {
         super(owner);
-        fragment = df;
+        this.fragment = fragment;
     }
 
     @Override

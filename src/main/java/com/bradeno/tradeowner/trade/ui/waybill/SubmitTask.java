@@ -10,8 +10,8 @@ class SubmitTask implements Runnable {
     final ComplaintFragment fragment;
     final String selectedType;
 
-    SubmitTask(ComplaintFragment frgmt, String type) {
-        fragment = frgmt;
+    SubmitTask(ComplaintFragment fragment, String type) {
+        this.fragment = fragment;
         selectedType = type;
     }
 
