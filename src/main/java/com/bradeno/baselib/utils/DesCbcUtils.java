@@ -16,7 +16,7 @@ public class DesCbcUtils {
     /**
      * deskey 为8位长度
      */
-    public static String key = "CHANGEME";
+    public static final String key = "CHANGEME";
 
     /**
      * 数据解密
