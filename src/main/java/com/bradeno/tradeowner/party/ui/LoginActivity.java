@@ -262,15 +262,15 @@ public class LoginActivity extends BaseWebViewActivity implements View.OnClickLi
                                String partyType, String mobileNumber, String token, String accountNumber) {
         boolean isSuccess = (!TextUtils.isEmpty(operatorId)) && (!TextUtils.isEmpty(partyId)) && (!TextUtils.isEmpty(partyName)) && (!TextUtils.isEmpty(password));
         if (isSuccess) {
-            PreferenceUtils.put("operatorId", ValueUtil.valueOrDefault(operatorId, "tradeDriver"));
-            PreferenceUtils.put("partyId", ValueUtil.valueOrDefault(partyId, "tradeDriver"));
+            PreferenceUtils.put("operatorId", ValueUtil.encrypt(operatorId, "tradeDriver"));
+            PreferenceUtils.put("partyId", ValueUtil.encrypt(partyId, "tradeDriver"));
             PreferenceUtils.put("userMd5Password", Md5Util.encrypt(password));
-            PreferenceUtils.put("partyType", ValueUtil.valueOrDefault(partyType, "tradeDriver"));
-            PreferenceUtils.put("userName", ValueUtil.valueOrDefault(partyName, "tradeDriver"));
-            PreferenceUtils.put("userPassword", ValueUtil.valueOrDefault(password, "tradeDriver"));
-            PreferenceUtils.put("mobileNumber", ValueUtil.valueOrDefault(mobileNumber, "tradeDriver"));
-            PreferenceUtils.put("token", ValueUtil.valueOrDefault(token, "tradeDriver"));
-            PreferenceUtils.put("accountNumber", ValueUtil.valueOrDefault(accountNumber, "tradeDriver"));
+            PreferenceUtils.put("partyType", ValueUtil.encrypt(partyType, "tradeDriver"));
+            PreferenceUtils.put("userName", ValueUtil.encrypt(partyName, "tradeDriver"));
+            PreferenceUtils.put("userPassword", ValueUtil.encrypt(password, "tradeDriver"));
+            PreferenceUtils.put("mobileNumber", ValueUtil.encrypt(mobileNumber, "tradeDriver"));
+            PreferenceUtils.put("token", ValueUtil.encrypt(token, "tradeDriver"));
+            PreferenceUtils.put("accountNumber", ValueUtil.encrypt(accountNumber, "tradeDriver"));
             PreferenceUtils.put("loginTime", Long.valueOf(System.currentTimeMillis()));
             PreferenceUtils.put("macAddress", DeviceUtil.getMacAddress(this));
             String messageType = getIntent().getStringExtra("messageType");

@@ -177,15 +177,15 @@ public class LoginForSecurity extends BaseWebViewActivity implements View.OnClic
             return;
         }
 
-        PreferenceUtils.putValue("operatorId", ValueUtil.orDefault(operatorId, "tradeDriver"));
-        PreferenceUtils.putValue("partyId", ValueUtil.orDefault(partyId, "tradeDriver"));
+        PreferenceUtils.putValue("operatorId", ValueUtil.encrypt(operatorId, "tradeDriver"));
+        PreferenceUtils.putValue("partyId", ValueUtil.encrypt(partyId, "tradeDriver"));
         PreferenceUtils.putValue("userMd5Password", Md5Util.encrypt(pw));
-        PreferenceUtils.putValue("partyType", ValueUtil.orDefault(partyType, "tradeDriver"));
-        PreferenceUtils.putValue("userName",ValueUtil.orDefault(name, "tradeDriver"));
-        PreferenceUtils.putValue("userPassword", ValueUtil.orDefault(pw, "tradeDriver"));
-        PreferenceUtils.putValue("mobileNumber", ValueUtil.orDefault(mobileNumber, "tradeDriver"));
-        PreferenceUtils.putValue("token", ValueUtil.orDefault(token, "tradeDriver"));
-        PreferenceUtils.putValue("accountNumber", ValueUtil.orDefault(accounNumber, "tradeDriver"));
+        PreferenceUtils.putValue("partyType", ValueUtil.encrypt(partyType, "tradeDriver"));
+        PreferenceUtils.putValue("userName",ValueUtil.encrypt(name, "tradeDriver"));
+        PreferenceUtils.putValue("userPassword", ValueUtil.encrypt(pw, "tradeDriver"));
+        PreferenceUtils.putValue("mobileNumber", ValueUtil.encrypt(mobileNumber, "tradeDriver"));
+        PreferenceUtils.putValue("token", ValueUtil.encrypt(token, "tradeDriver"));
+        PreferenceUtils.putValue("accountNumber", ValueUtil.encrypt(accounNumber, "tradeDriver"));
         PreferenceUtils.putValue("loginTime", System.currentTimeMillis());
         PreferenceUtils.putValue("macAddress", DeviceUtil.getMacAddress(this));
         String messageType = getIntent().getStringExtra("messageType");
