@@ -126,7 +126,7 @@ public class FindPwd_Set extends BaseActivity implements View.OnClickListener {
 		//用户Id
 		BasicNameValuePair partyIdValuePair = new BasicNameValuePair("partyid", partyId);
 		//访问网络
-		requestSender.setUrl("http://www.trade.example/tradeView/tradecs/get");
+		requestSender.setUrl("https://www.trade.example/tradeView/tradecs/get");
 		requestSender.sendRequest(responseCallback, UPDATE_PWD_TYPE, operatorValuePair, datasourceValuePair, cmdValuePair, 
 				callbackValuePair, pwdValuePair, partyIdValuePair);
 	}

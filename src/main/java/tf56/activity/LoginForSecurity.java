@@ -255,7 +255,7 @@ public class LoginForSecurity extends BaseWebViewActivity implements
 			BasicNameValuePair url_productId = new BasicNameValuePair(
 					"productid", "易配货");
 			asyncTaskManager
-					.setUrl("http://www.freight-app.example/passport/loginApp");
+					.setUrl("https://www.freight-app.example/passport/loginApp");
 			asyncTaskManager.setMethod("POST");
 			asyncTaskManager.execute(loginListener, LOGIN_TASK_ID,
 					url_partyName, url_password, url_imei, url_mac,

@@ -170,7 +170,7 @@ public class Register_PW extends BaseActivity implements View.OnClickListener{
 			      NameValuePair nvp12 = new BasicNameValuePair("businessroleid", "3");// 业务id
 			      NameValuePair nvp14 = new BasicNameValuePair("device", getDeviceType());
 
-			      http.setUrl("http://www.freight.example/tradeView/tradecs/get");
+			      http.setUrl("https://www.freight.example/tradeView/tradecs/get");
 
 			      http.request(registerCallback, FLAG_REGISTER, nvp1, nvp7, nvp8, nvp3, nvp17,
 			              nvp13, nvp6, nvp2, nvp4, nvp18, nvp5, nvp12, nvp10,nvp11,nvp14);
@@ -310,7 +310,7 @@ public class Register_PW extends BaseActivity implements View.OnClickListener{
 						NameValuePair nvp6 = new BasicNameValuePair("businessroleid", "货主");
 						NameValuePair nvp7 = new BasicNameValuePair("productid", "易配货");
 						
-						http.setUrl("http://www.freight.example/passport/loginApp");
+						http.setUrl("https://www.freight.example/passport/loginApp");
 						http.setMethod("POST");
 
 						http.request(loginCallback, FLAG_LOGIN, nvp1, nvp2, nvp3, nvp4, nvp5, nvp6, nvp7);
