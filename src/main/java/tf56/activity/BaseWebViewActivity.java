@@ -126,6 +126,12 @@ public class BaseWebViewActivity extends BaseActivity {
 
   private String tablename = "";
 
+  // app自己加载的地址
+  private String appUrl = null;
+
+  // 当前页面地址，在onPageStarted中记录
+  private String pageUrl = null;
+
   private LoadingDialogHelper.DataCallback cancelLogin = new CancelLoginCallback(this);
 
   protected ResponseCallback oLsner = new ResponseListener(this);
@@ -197,13 +203,20 @@ public class BaseWebViewActivity extends BaseActivity {
     // 开启定位
     webSettings.setGeolocationEnabled(true);
 
-    webView.setWebViewClient(new CustomWebViewClient(this));
+    webView.setWebViewClient(new CustomWebViewClient(this) {
+      @Override
+      public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        pageUrl = url;
+        super.onPageStarted(view, url, favicon);
+      }
+    });
     webView.setWebChromeClient(new CustomWebChromeClient(this));
 
     webView.setOnKeyListener(new WebKeyListener(this));
 
     setCookie("http://www.freight.example/tradeView/tradecs/get");
 
+    appUrl = htmlUrl;
     webView.loadUrl(htmlUrl);
     webView.addJavascriptInterface(this, "tf56");
   }
@@ -281,7 +294,15 @@ public class BaseWebViewActivity extends BaseActivity {
    * <li>功能描述：返回token信息。
    */
   public String getToken() {
-    return UserSession.getToken();
+    return isAppPage() ? UserSession.getToken() : null;
+  }
+
+  /**
+   * <li>功能描述：当前页面与app加载的页面同一主机时才返回true
+   */
+  private boolean isAppPage() {
+    return appUrl != null && pageUrl != null
+        && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(appUrl).getHost());
   }
 
   /**
@@ -660,7 +681,7 @@ public class BaseWebViewActivity extends BaseActivity {
    * <li>功能描述：返回用户密码信息
    */
   public String getUserPassword() {
-    return UserSession.getUserPassword();
+    return isAppPage() ? UserSession.getUserPassword() : null;
   }
 
   /**
@@ -683,7 +704,7 @@ public class BaseWebViewActivity extends BaseActivity {
    * @param phone 拨打的电话号码
    */
   public void callPhone(String phone) {
-    if (!TextUtils.isEmpty(phone)) {
+    if (isAppPage() && !TextUtils.isEmpty(phone)) {
       String[] phones = phone.split(",");
       if (phones.length == 2) {
         showDialog(phones[0], phones[1]);
@@ -851,7 +872,9 @@ public class BaseWebViewActivity extends BaseActivity {
   }
 
   public void setAppData(String name, String data) {
-    PrefsHelper.put(name, data);
+    if (isAppPage()) {
+      PrefsHelper.put(name, data);
+    }
   }
 
   public String getAppData(String name) {
@@ -859,7 +882,7 @@ public class BaseWebViewActivity extends BaseActivity {
   }
 
   public String decryptStr(String content) {
-    return CryptoUtils.decrypt(content, "ENCRYPTION_KEY_PLACEHOLDER");
+    return isAppPage() ? CryptoUtils.decrypt(content, "ENCRYPTION_KEY_PLACEHOLDER") : null;
   }
 
   /**
@@ -1327,11 +1350,11 @@ public class BaseWebViewActivity extends BaseActivity {
   }
 
   public String decryptDES(String content, String key) {
-    return DesUtils.decrypt(content, key);
+    return isAppPage() ? DesUtils.decrypt(content, key) : null;
   }
 
   public String decryptDES(String content) {
-    return DesUtils.decrypt(content);
+    return isAppPage() ? DesUtils.decrypt(content) : null;
   }
 
 
