@@ -2,8 +2,10 @@ package com.bradeno.baselib.ui;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -17,6 +19,10 @@ public class BaseWebViewActivity extends BaseActivity {
     public LJWebView webView;
     protected boolean isShowProgress;
     protected int color;
+    /** 应用自己打开的页面地址 */
+    protected String openedUrl;
+    /** 当前页面地址，js接口在JavaBridge线程读取 */
+    public volatile String pageUrl;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,6 +36,8 @@ public class BaseWebViewActivity extends BaseActivity {
 
     @SuppressLint({"SetJavaScriptEnabled"})
     public void setWebView(String url, int webViewId) {
+        this.openedUrl = url;
+        this.pageUrl = url;
         this.webView = (LJWebView) findViewById(webViewId);
         if (this.webView != null) {
             AppUtil.disableHardwareRenderInLayer(this.webView);
@@ -71,6 +79,15 @@ public class BaseWebViewActivity extends BaseActivity {
         if (this.webView != null) {
             this.webView.post(new ExecJsTask(this, script));
         }
+    }
+
+    /**
+     * 当前页面与应用自己打开的页面同一主机时为true
+     */
+    protected boolean isTrustedPage() {
+        String page = this.pageUrl;
+        return this.openedUrl != null && page != null
+                && TextUtils.equals(Uri.parse(this.openedUrl).getHost(), Uri.parse(page).getHost());
     }
 
     protected void onPageProgressChanged(int newProgress) {

@@ -33,6 +33,7 @@ class BaseWebViewClient extends WebViewClient {
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+        this.activity.pageUrl = url;
         if (this.activity.isShowProgress && this.activity.webView != null) {
             this.activity.webView.showProgress();
             this.activity.webView.setProgressColor(this.activity.color);

@@ -192,7 +192,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
      */
 	@JavascriptInterface
 	public String getToken() {
-		return BradenoCommUtil.getToken();
+		return isTrustedPage() ? BradenoCommUtil.getToken() : null;
 	}
 
 	/**
@@ -395,7 +395,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	 */
 	@JavascriptInterface
 	public String getUserPassword() {
-		return BradenoCommUtil.getUserPassword();
+		return isTrustedPage() ? BradenoCommUtil.getUserPassword() : null;
 	}
 
 	@JavascriptInterface
@@ -586,7 +586,9 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	 */
 	@JavascriptInterface
 	public void setAppData(String key, String value) {
-		SaveDataGlobal.putString(key, value);
+		if (isTrustedPage()) {
+			SaveDataGlobal.putString(key, value);
+		}
 	}
 
 	/**
@@ -598,7 +600,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	 */
 	@JavascriptInterface
 	public String getAppData(String key) {
-		return SaveDataGlobal.getString(key, "");
+		return isTrustedPage() ? SaveDataGlobal.getString(key, "") : "";
 	}
 
 	/**

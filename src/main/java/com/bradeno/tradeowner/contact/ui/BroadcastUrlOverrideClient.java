@@ -1,6 +1,7 @@
 package com.bradeno.tradeowner.contact.ui;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -30,5 +31,10 @@ class BroadcastUrlOverrideClient extends WebViewClient {
       }
 
       return handled;
+   }
+
+   public void onPageStarted(WebView view, String url, Bitmap favicon) {
+      super.onPageStarted(view, url, favicon);
+      this.activity.pageUrl = url;
    }
 }

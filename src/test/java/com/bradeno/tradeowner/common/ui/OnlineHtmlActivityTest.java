@@ -2,6 +2,7 @@ package com.bradeno.tradeowner.common.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.webkit.WebView;
 
+import com.bradeno.baselib.global.SaveDataGlobal;
 import com.bradeno.standin.ShellRoutes;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.base.BaseWebViewActivity;
@@ -69,6 +71,23 @@ public class OnlineHtmlActivityTest {
         BaseWebViewActivity tf56 = (BaseWebViewActivity) shadowOf((WebView) page.findViewById(R.id.webview))
                 .getJavascriptInterface("tf56");
         assertNotNull(StandIn.server().store().find("sessions", "token", tf56.getToken()));
+    }
+
+    /** The page the app opened gets the password and app data; a page of another host it goes on to gets neither. */
+    @Test
+    public void bridgeKeepsStoredDataFromPageOfAnotherHost() {
+        OnlineHtmlActivity page = openProtocol("t8host");
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        BaseWebViewActivity tf56 = (BaseWebViewActivity) shadowOf(web).getJavascriptInterface("tf56");
+        tf56.setAppData("t8note", "kept");
+        assertEquals("123456", tf56.getUserPassword());
+        assertEquals("kept", tf56.getAppData("t8note"));
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://page.example/next.html", null);
+        assertNull(tf56.getUserPassword());
+        assertEquals("", tf56.getAppData("t8note"));
+        tf56.setAppData("t8note", "changed");
+        assertEquals("kept", SaveDataGlobal.getString("t8note", ""));
     }
 
     @Before
