@@ -54,19 +54,20 @@ public class AdvertisingActivity extends BaseWebViewActivity{
 					contactId+"&extra_role="+SaveDataGlobal.getString("ROLE", "")+"&extra_os=android";
 		}
 		setWebView(linkUrl, R.id.advert_web_view);
+		openedUrl=BaseUrls.staticHtmlUrl;
 		webView.addJavascriptInterface(this,"tf56");
 		webView.setWebViewClient(new AdvertisingWebViewClient(this));
 		
 	}
 	@JavascriptInterface
 	public void jump(String content){
-		if(content!=null){
+		if(content!=null&&isTrustedPage()){
 			openDispatchPage(content);
 		}
 	}
 	@JavascriptInterface
 	public String getToken(){
-		return BradenoCommUtil.getToken();
+		return isTrustedPage()?BradenoCommUtil.getToken():null;
 	}
 	@JavascriptInterface
 	public String getSourceCode(){

@@ -1,5 +1,6 @@
 package com.bradeno.square.ui.activity;
 
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -20,5 +21,11 @@ class AdvertisingWebViewClient extends WebViewClient {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        activity.pageUrl = url;
     }
 }

@@ -2,6 +2,8 @@ package com.bradeno.square.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -180,6 +182,21 @@ public class SquareMainFragmentTest {
         ClipboardManager clip = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1/ad/77.html", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(share.isFinishing());
+    }
+
+    /** the advert page on the app's own host gets the token; a page of another host it goes on to does not */
+    @Test
+    public void advertBridgeGivesTokenOnlyToOwnHost() {
+        Activity main = squareTab("square7g", "sourcetype", "2", "adverttype", "2",
+                "contactrichmediaid", "78", "linkurl", "http://127.0.0.1/ad/78.html", "content", "回程车");
+        RefreshListFragment latest = latest(main);
+        latest.listView.performItemClick(null, row(latest, "回程车"), 0);
+        WebView web = (WebView) StandIn.next(main).findViewById(R.id.advert_web_view);
+        AdvertisingActivity tf56 = (AdvertisingActivity) Shadows.shadowOf(web).getJavascriptInterface("tf56");
+        assertNotNull(StandIn.server().store().find("sessions", "token", tf56.getToken()));
+
+        Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, "http://page.example/next.html", null);
+        assertNull(tf56.getToken());
     }
 
     @Test
