@@ -265,6 +265,18 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void rechargePageGivesTokenOnlyWhileOnItsOwnHost() {
+        login("walletd52tok", "123456");
+        WalletMainActivity deposit = grid(home(), 0);
+        WebViewFragment page = (WebViewFragment) deposit.getSupportFragmentManager().getFragments().get(0);
+        WebView web = (WebView) deposit.findViewById(IdRes.web_view);
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        assertNotEquals("", page.webViewInterface.getToken());
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://news.example/today.html", null);
+        assertEquals("", page.webViewInterface.getToken());
+    }
+
+    @Test
     public void withdrawToBoundCard() {
         login("wallet6e", "123456");
         WalletRoutes.addCard(store(), account, "招商银行", "6225880011112222");

@@ -1,6 +1,7 @@
 package tf56.wallet.ui.base;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -29,6 +30,8 @@ public class WebViewFragment extends BaseFragment {
 	protected WebView webView;
 
 	protected Stack<String> historys = new Stack<String>();
+	/** 客户端打开的网页的域名 */
+	private String host;
 	protected String title = "";
 	@Override
 	public void setTopBar() {
@@ -74,7 +77,17 @@ public class WebViewFragment extends BaseFragment {
 	public void setWebView(String url) {
 		TFWallet.getInstance().getCompatConfig().writeLog(url);
 		webView = (WebView) layout.findViewById(AppResources.IdRes.web_view);
+		host = Uri.parse(url).getHost();
 		initWebView(url);
+	}
+
+	/**
+	 * 当前页面是否与客户端打开的网页同域（由JS线程调用，不能用webView.getUrl()）
+	 */
+	final boolean isOwnPage() {
+		synchronized (historys) {
+			return host != null && !historys.isEmpty() && host.equals(Uri.parse(historys.peek()).getHost());
+		}
 	}
 
 	@JavascriptInterface

@@ -94,12 +94,16 @@ public class WebViewInterface {
 
     @JavascriptInterface
     public String getToken() {
+        if (!fragment.isOwnPage())
+            return "";
         return WalletEntity.getUser().getLoginResult().getApp_token();
     }
 
     @JavascriptInterface
     public String getLoginInfo() {
         JSONObject info = new JSONObject();
+        if (!fragment.isOwnPage())
+            return info.toString();
         TFWallet.TFWalletSetting setting = TFWallet.getInstance().getSetting();
         try {
             info.put("appid", String.valueOf(setting.getAppId()));
@@ -128,6 +132,8 @@ public class WebViewInterface {
 
     @JavascriptInterface
     public String getAuthToken() {
+        if (!fragment.isOwnPage())
+            return "";
         return authToken;
     }
 
