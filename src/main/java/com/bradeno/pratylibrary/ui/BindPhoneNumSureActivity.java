@@ -153,7 +153,7 @@ public class BindPhoneNumSureActivity extends BaseActivity implements PartyView,
     @Override
     public void onAuthSuccess(String message, final String phoneNumber) {
         // The bound number is stored encrypted
-        SaveDataGlobal.putString("mobileNumber", DesUtils.encryptToHex(phoneNumber, "DES_KEY_PLACEHOLDER"));
+        SaveDataGlobal.putString("mobileNumber", DesUtils.encryptToHex(phoneNumber, "tradeDriver"));
         SaveDataGlobal.putString("mobilenumberisactive", "1");
         new DialogBuilder(BindPhoneNumSureActivity.this).build()
                 .setMessage(buildSureMessage())

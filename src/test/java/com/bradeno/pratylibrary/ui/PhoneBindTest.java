@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.bradeno.pratylibrary.ResourceIds;
+import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.pratylibrary.view.SmsVerifyView;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.mine.ui.SettingActivity;
@@ -66,6 +67,7 @@ public class PhoneBindTest {
         sure.findViewById(ResourceIds.Id.bind_phone_next).performClick();
         StandIn.settle();
         assertEquals(mobile, account.get("mobilenumber"));
+        assertEquals(mobile, PartyPrefs.getMobileNumber());
         Dialog done = ShadowDialog.getLatestDialog();
         done.findViewById(com.bradeno.view.ResourceIds.Ids.confirmButton).performClick();
         assertTrue(sure.isFinishing());
