@@ -704,7 +704,7 @@ public class CardCommands {
             macData = MacCalculator.computeMacLong("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF", rand, enAID);
         }
 
-        writeBuffer[0] = enAID + macData;
+        writeBuffer[0] = enAID + macData.substring(0, 8);
         result = BluetoothCardManager.sendRecordsSecure(1, writeBuffer);
         if(result != 0) {
             return result;

@@ -545,7 +545,7 @@ public class SmartCardApdu
             smac =  MacCalculator.calcLongMac("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF", sskStr, data);
         }
 
-        arr[0] = data + smac;
+        arr[0] = data + smac.substring(0, 8);
 
         if ((res = BluetoothCardManager.sendRecordsSecure(1,arr)) != 0) {
             return res;
