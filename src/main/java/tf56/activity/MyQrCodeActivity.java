@@ -34,10 +34,10 @@ public class MyQrCodeActivity extends BaseActivity {
 		qrCodeView = (ImageView) findViewById(R.id.iv_qrcode);
 		backButton.setOnClickListener(new QrBackClickListener(this));
 		
-		String partyId = UserSession.getToken();
+		String partyId = UserSession.getPartyId();
 		JSONObject jo = new JSONObject();
 		try {
-			// The token is encrypted before it goes into the QR payload together with the device
+			// The party id is encrypted before it goes into the QR payload together with the device
 			// and app fields.
 			jo.put("partyId", CryptoUtils.encrypt(partyId, "tradeDriver"));
 			jo.put("imei", getImei());
