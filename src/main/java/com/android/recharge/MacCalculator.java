@@ -133,8 +133,12 @@ public class MacCalculator {
 		return calculateMac(key, iv, data);
 	}
 
+	/**
+	 * 安全报文写卡用的MAC，只取前4字节
+	 */
 	public static String mac(String key, String iv, String data) {
-		return calculateMac(key, iv, data);
+		String mac = calculateMac(key, iv, data);
+		return mac == null ? null : mac.substring(0, 8);
 	}
 
 	public static String calcLongMac(String key, String iv, String data) {
