@@ -401,7 +401,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	@JavascriptInterface
 	public void setPartyType(String partyType) {
 		SaveDataGlobal
-				.putString("partyType", DesUtils.encryptToHex(partyType, "DES_KEY_PLACEHOLDER"));
+				.putString("partyType", DesUtils.encryptToHex(partyType, "tradeDriver"));
 	}
 
 	@JavascriptInterface

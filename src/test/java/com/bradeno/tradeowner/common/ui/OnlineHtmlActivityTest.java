@@ -13,6 +13,7 @@ import android.support.v4.content.FileProvider;
 import android.webkit.WebView;
 
 import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.standin.ShellRoutes;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.base.BaseWebViewActivity;
@@ -73,7 +74,7 @@ public class OnlineHtmlActivityTest {
         assertNotNull(StandIn.server().store().find("sessions", "token", tf56.getToken()));
     }
 
-    /** The page the app opened gets the password and app data; a page of another host it goes on to gets neither. */
+    /** The page the app opened gets the password and app data and sets the party type; a page of another host it goes on to gets neither. */
     @Test
     public void bridgeKeepsStoredDataFromPageOfAnotherHost() {
         OnlineHtmlActivity page = openProtocol("t8host");
@@ -82,6 +83,8 @@ public class OnlineHtmlActivityTest {
         tf56.setAppData("t8note", "kept");
         assertEquals("123456", tf56.getUserPassword());
         assertEquals("kept", tf56.getAppData("t8note"));
+        tf56.setPartyType("货主");
+        assertEquals("货主", PartyPrefs.getPartyType());
 
         shadowOf(web).getWebViewClient().onPageStarted(web, "http://page.example/next.html", null);
         assertNull(tf56.getUserPassword());
