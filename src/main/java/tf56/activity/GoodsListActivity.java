@@ -312,7 +312,7 @@ public class GoodsListActivity extends BaseActivity {
 		// 网站
 		BasicNameValuePair siteValuePair = new BasicNameValuePair("site", "");
 
-		requestSender.setUrl("http://www.trade.example/ownerTradeApi/goodssourcecs/selectGoodsSourceListByConditions");
+		requestSender.setUrl("https://www.trade.example/ownerTradeApi/goodssourcecs/selectGoodsSourceListByConditions");
 		requestSender.sendRequest(responseCallback, firstType, datasourceValuePair,
 				fromprovinceValuePair, fromcityValuePair,
 				fromregionValuePair, toprovinceValuePair, tocityValuePair,
