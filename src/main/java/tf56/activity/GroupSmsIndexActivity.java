@@ -316,7 +316,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 			NameValuePair param4 = new BasicNameValuePair("pagesize", "10");
 			NameValuePair param5 = new BasicNameValuePair("callback", "json");
 			
-			goodsSmsTask.setUrl("http://www.freight.example/ownerTradeApi/goodssourcecs/selectGoodsSourceInPublish");
+			goodsSmsTask.setUrl("https://www.freight.example/ownerTradeApi/goodssourcecs/selectGoodsSourceInPublish");
 			goodsSmsTask.setMethod("GET");
 			goodsSmsTask.execute(requestCallback, pageStartIndex, param1, param2, param3, param4, param5);
 	}
@@ -337,7 +337,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 		NameValuePair param5 = new BasicNameValuePair("datasource", AppConfig.DATA_SOURCE);
 		NameValuePair param6 = new BasicNameValuePair("callback", "json");
 
-		goodsSmsTask.setUrl("http://www.freight.example/contactApi/freesmscs/sendFreeSmsList");
+		goodsSmsTask.setUrl("https://www.freight.example/contactApi/freesmscs/sendFreeSmsList");
 		goodsSmsTask.setMethod("POST");
 		goodsSmsTask.execute(requestCallback, sendMode, param2, param3, param4, param5, param6);
 	}
@@ -357,7 +357,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 		NameValuePair datasource   = new BasicNameValuePair("datasource", "adApp"); 
 		NameValuePair callback     = new BasicNameValuePair("callback", "json"); 
 	
-		goodsSmsTask.setUrl("http://www.freight.example/tradeView/tradecs/get");
+		goodsSmsTask.setUrl("https://www.freight.example/tradeView/tradecs/get");
 		goodsSmsTask.setMethod("GET");
 		
 		//使用插入人员列表标志
@@ -377,7 +377,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 		NameValuePair datasource   = new BasicNameValuePair("datasource", "adApp"); 
 		NameValuePair callback     = new BasicNameValuePair("callback", "json"); 
 	
-		goodsSmsTask.setUrl("http://www.freight.example/tradeView/tradecs/get");
+		goodsSmsTask.setUrl("https://www.freight.example/tradeView/tradecs/get");
 		goodsSmsTask.setMethod("GET");
 		
 		//使用插入人员关系标志
