@@ -170,7 +170,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 		BasicNameValuePair ps	  = new BasicNameValuePair("pagesize", "10");
 		BasicNameValuePair cb	  = new BasicNameValuePair("callback", "json");
 
-		httpClient.setUrl("http://www.freight.example/ownerTradeApi/goodssourcecs/selectGoodsSourceInPublish");
+		httpClient.setUrl("https://www.freight.example/ownerTradeApi/goodssourcecs/selectGoodsSourceInPublish");
 		httpClient.setMethod("GET");
 		httpClient.execute(responseCallback, loadCode, datasource, stoken, skip, ps, cb);
 	}
@@ -190,7 +190,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 		BasicNameValuePair datasource = new BasicNameValuePair("datasource", AppConstants.DATA_SOURCE);
 		BasicNameValuePair cb	  = new BasicNameValuePair("callback", "json");
 
-		httpClient.setUrl("http://www.freight.example/contactApi/freesmscs/sendFreeSmsList");
+		httpClient.setUrl("https://www.freight.example/contactApi/freesmscs/sendFreeSmsList");
 		httpClient.setMethod("POST");
 		httpClient.execute(responseCallback, sendCode, stoken, gids, sids, datasource, cb);
 	}
@@ -207,7 +207,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 		BasicNameValuePair stoken = new BasicNameValuePair("app_stoken", UserManager.getAppStoken());
 		BasicNameValuePair ds	  = new BasicNameValuePair("datasource", "adApp");
 
-		httpClient.setUrl("http://www.freight.example/contactApi/contactcarteamcs/insertContactCarTeamList");
+		httpClient.setUrl("https://www.freight.example/contactApi/contactcarteamcs/insertContactCarTeamList");
 		httpClient.setMethod("POST");
 		httpClient.execute(responseCallback, insertCode, topartyidlis, stoken, ds);
 	}
@@ -227,7 +227,7 @@ public class GroupSmsIndexActivity extends BaseActivity implements View.OnClickL
 		BasicNameValuePair datasource	  = new BasicNameValuePair("datasource", "adApp");
 		BasicNameValuePair cb	  = new BasicNameValuePair("callback", "json");
 
-		httpClient.setUrl("http://www.freight.example/tradeView/tradecs/get");
+		httpClient.setUrl("https://www.freight.example/tradeView/tradecs/get");
 		httpClient.setMethod("GET");
 		httpClient.execute(responseCallback, relationCode, cmd, topartyid, roletype, stoken, datasource, cb);
 	}
