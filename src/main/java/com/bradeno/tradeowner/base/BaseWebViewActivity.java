@@ -611,7 +611,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	 */
 	@JavascriptInterface
 	public String decryptStr(String content) {
-		return DesUtils.decryptHex(content, "DES_KEY_PLACEHOLDER");
+		return isTrustedPage() ? DesUtils.decryptHex(content, "DES_KEY_PLACEHOLDER") : null;
 	}
 
 	/**
@@ -946,7 +946,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
 	}
 	@JavascriptInterface
 	public String decryptDES(String content){
-		return DesCbcUtils.decryptWithDefaultKey(content);
+		return isTrustedPage() ? DesCbcUtils.decryptWithDefaultKey(content) : null;
 	}
 
 	/**

@@ -93,6 +93,19 @@ public class OnlineHtmlActivityTest {
         assertEquals("kept", SaveDataGlobal.getString("t8note", ""));
     }
 
+    /** The page the app opened reads a party code back through decryptStr; a page of another host it goes on to cannot. */
+    @Test
+    public void bridgeDecryptsOnlyForPageOfOpenedHost() {
+        OnlineHtmlActivity page = openProtocol("t8dec");
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        BaseWebViewActivity tf56 = (BaseWebViewActivity) shadowOf(web).getJavascriptInterface("tf56");
+        String code = tf56.paryIDencrypt("t8party");
+        assertEquals("t8party", tf56.decryptStr(code));
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://page.example/next.html", null);
+        assertNull(tf56.decryptStr(code));
+    }
+
     @Before
     public void freshFileProviderRoots() throws Exception {
         // the support FileProvider keeps the roots of the first test's sandbox dirs in a static cache
