@@ -111,7 +111,7 @@ public class FindPwdSet extends BaseActivity implements View.OnClickListener {
                 .md5(password));
         NameValuePair partyidNVP = new BasicNameValuePair("partyid", partyId);
         httpClient
-                .setUrl("http://api.example/partycs/updateOperatorByPartyIdAndOperator");
+                .setUrl("https://api.example/partycs/updateOperatorByPartyIdAndOperator");
         httpClient.setMethod("GET");
         httpClient.execute(responseListener, REQUEST_UPDATE_PASSWORD, operatorNVP,
                 datasourceNVP, levelNVP, callbackNVP, passwordNVP, partyidNVP);
