@@ -317,7 +317,7 @@ public class LoginActivity extends BaseWebViewActivity implements View.OnClickLi
             BasicNameValuePair h5Name = new BasicNameValuePair("h5Name", getString(R.string.update_h5_name));
             BasicNameValuePair cmd = new BasicNameValuePair("cmd", "getNewestVersion");
             BasicNameValuePair callback = new BasicNameValuePair("callback", "json");
-            asyncTaskManager.setUrl("http://www.freight.example/site/tpltradeandroidmobilecs/invoke.json");
+            asyncTaskManager.setUrl("https://www.freight.example/site/tpltradeandroidmobilecs/invoke.json");
             asyncTaskManager.setMethod("GET");
             asyncTaskManager.request(oLsner, TYPE_UPDATE, apkVersion, h5Version, apkName, h5Name, cmd, callback);
         }

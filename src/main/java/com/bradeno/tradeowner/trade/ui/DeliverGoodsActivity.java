@@ -275,7 +275,7 @@ public class DeliverGoodsActivity extends BaseTabActivity {
 			BasicNameValuePair nvp5 = new BasicNameValuePair("callback", "json");
 
 			// 更新APK和Html5版本号
-			asyncTaskManager.setUrl("http://www.logistics.example/site/tpltradeandroidmobilecs/invoke.json");
+			asyncTaskManager.setUrl("https://www.logistics.example/site/tpltradeandroidmobilecs/invoke.json");
 			asyncTaskManager.setMethod("GET");
 			asyncTaskManager.execute(oLsner, 1, nvp0, nvp1, nvp2, nvp3, nvp4, nvp5);
 
