@@ -356,7 +356,7 @@ public class DeliverGoodsActivity extends BaseTabActivity {
 		//用户登录的临时票据或者凭证
 		BasicNameValuePair nvp2 = new BasicNameValuePair("app_stoken", UserManager.getAppStoken());
 
-		asyncTaskManager.setUrl("http://www.logistics.example/ownerTradeApi/partycs/getPartyLoginInfo");
+		asyncTaskManager.setUrl("https://www.logistics.example/ownerTradeApi/partycs/getPartyLoginInfo");
 		asyncTaskManager.setMethod("GET");
 		asyncTaskManager.execute(loginInfoListener, REQUEST_PARTY_LOGIN, nvp0, nvp1, nvp2);
 	}
@@ -375,7 +375,7 @@ public class DeliverGoodsActivity extends BaseTabActivity {
 		BasicNameValuePair nvp2 = new BasicNameValuePair("callback", "jsonp");
 		BasicNameValuePair nvp3 = new BasicNameValuePair("app_stoken", UserManager.getAppStoken());
 
-		asyncTaskManager.setUrl("http://www.logistics.example/ownerTradeApi/operatelogcs/saveOperateLog");
+		asyncTaskManager.setUrl("https://www.logistics.example/ownerTradeApi/operatelogcs/saveOperateLog");
 		asyncTaskManager.setMethod("GET");
 		asyncTaskManager.execute(loginInfoListener, REQUEST_ERROR_LOG, nvp0, nvp1, nvp2, nvp3);
 	}
@@ -510,7 +510,7 @@ public class DeliverGoodsActivity extends BaseTabActivity {
 		BasicNameValuePair nvp1 = new BasicNameValuePair("datasource", AppConstants.dataSource);
 		BasicNameValuePair nvp2 = new BasicNameValuePair("app_stoken", UserManager.getAppStoken());
 
-		asyncTaskManager.setUrl("http://partyApi.logistics.example/partycs/selectCityIfNullByPartyId");
+		asyncTaskManager.setUrl("https://partyApi.logistics.example/partycs/selectCityIfNullByPartyId");
 		asyncTaskManager.setMethod("GET");
 		asyncTaskManager.execute(cityListener, REQUEST_DEFAULT_CITY, nvp0, ndv2, nvp1, nvp2);
 
@@ -531,7 +531,7 @@ public class DeliverGoodsActivity extends BaseTabActivity {
 		BasicNameValuePair nvp4 = new BasicNameValuePair("city", city);
 		BasicNameValuePair nvp5 = new BasicNameValuePair("region", region);
 
-		asyncTaskManager.setUrl("http://partyApi.logistics.example/partycs/updateCityByPartyId");
+		asyncTaskManager.setUrl("https://partyApi.logistics.example/partycs/updateCityByPartyId");
 		asyncTaskManager.setMethod("GET");
 		asyncTaskManager.execute(cityListener, REQUEST_UPDATE_CITY, nvp0, ndv2, nvp1, nvp2, nvp3, nvp4, nvp5);
 
