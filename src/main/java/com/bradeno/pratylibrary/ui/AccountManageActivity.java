@@ -136,7 +136,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
         }
         mobileRow.setDisplayMode(1);
         mobileRow.setContent(mobileNumber);
-        mobileRow.setContent("修改");
+        mobileRow.setSubtitle("修改");
     }
 
     @Override

@@ -73,4 +73,14 @@ public class PhoneBindTest {
         assertTrue(sure.isFinishing());
         assertEquals("139****7007", ((LJTableView) manage.findViewById(ResourceIds.Id.account_mobile)).getContentView().getText().toString());
     }
+
+    /** 设置 → 账号管理: an operator's 手机号 row shows the number bound to the account. */
+    @Test
+    public void accountManageShowsOperatorPhone() {
+        Activity settings = PasswordTest.openSettings(StandIn.startLoggedIn("r1show", "abc12345"));
+        settings.findViewById(R.id.mAccountManageView).performClick();
+        Activity manage = StandIn.next(settings);
+        Map<String, Object> account = StandIn.server().store().find("accounts", "partyname", "r1show");
+        assertEquals(account.get("mobilenumber"), ((LJTableView) manage.findViewById(ResourceIds.Id.account_mobile)).getContentView().getText().toString());
+    }
 }
