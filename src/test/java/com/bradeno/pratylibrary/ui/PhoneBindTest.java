@@ -81,6 +81,8 @@ public class PhoneBindTest {
         settings.findViewById(R.id.mAccountManageView).performClick();
         Activity manage = StandIn.next(settings);
         Map<String, Object> account = StandIn.server().store().find("accounts", "partyname", "r1show");
-        assertEquals(account.get("mobilenumber"), ((LJTableView) manage.findViewById(ResourceIds.Id.account_mobile)).getContentView().getText().toString());
+        TextView content = ((LJTableView) manage.findViewById(ResourceIds.Id.account_mobile)).getContentView();
+        assertEquals(account.get("mobilenumber"), content.getText().toString());
+        assertTrue(content.isShown());
     }
 }
