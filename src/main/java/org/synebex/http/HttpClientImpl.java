@@ -77,11 +77,11 @@ public class HttpClientImpl
   {
     try
     {
-      SSLContext sslContext = SSLContext.getInstance("TLSv1");
+      SSLContext sslContext = SSLContext.getInstance("TLS");
       sslContext.init(null, null, new SecureRandom());
-      HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
       URL url = new URL(address);
       this.sslConnection = (HttpsURLConnection)(!(url instanceof URL) ? url.openConnection() : HttpInstrumentation.openConnection(url));
+      this.sslConnection.setSSLSocketFactory(sslContext.getSocketFactory());
       Log.e("uri", address);
       Map<String, String> params = request.getParams();
       StringBuffer buffer = new StringBuffer();
