@@ -84,7 +84,7 @@ public class MyWebView extends ParentActivity {
 		webView.getSettings().setBlockNetworkLoads(false);
 		
 		if (Build.VERSION.SDK_INT >= 21) {
-			webView.getSettings().setMixedContentMode ( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode ( WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
     
 		try {
