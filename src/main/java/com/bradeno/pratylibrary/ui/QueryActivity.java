@@ -38,8 +38,8 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
     /**
      * Modes passed to queryRight and handed on to QueryAuthCallback.
      */
-    public static final int MODE_VEHICLE = 1;
-    public static final int MODE_DRIVER = 2;
+    public static final int MODE_VEHICLE = 2;
+    public static final int MODE_DRIVER = 1;
     public static final int MODE_AUTH = 3;
 
     private LinearLayout driverLayout;
@@ -126,9 +126,9 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
         if (id == R.id.party_ll_driver) {
             queryRight(MODE_DRIVER, RightCode.PARTY_GONGANSHENFENCHAXUN);
         } else if (id == R.id.party_ll_person) {
-            queryRight(MODE_VEHICLE, RightCode.PARTY_GONGANSHENFENCHAXUN);
-        } else if (id == R.id.party_ll_vehicle) {
             queryRight(MODE_PERSON, RightCode.PARTY_GONGANSHENFENCHAXUN);
+        } else if (id == R.id.party_ll_vehicle) {
+            queryRight(MODE_VEHICLE, RightCode.PARTY_GONGANSHENFENCHAXUN);
         } else if (id == R.id.party_bt_query) {
             queryRight(MODE_AUTH, RightCode.PARTY_SHENFENYANZHENG);
         } else if (id == R.id.cn_ltv_charge) {

@@ -46,7 +46,7 @@ public class QueryTest {
         assertTrue(String.valueOf(query), query instanceof QueryActivity);
         assertEquals("5", ((LJTableView) query.findViewById(R.id.cn_ltv_charge)).getContentView().getText().toString());
 
-        query.findViewById(R.id.party_ll_vehicle).performClick();
+        query.findViewById(R.id.party_ll_person).performClick();
         Activity idCard = StandIn.next(query);
         assertTrue(String.valueOf(idCard), idCard instanceof QueryIDCardActivity);
         ((TextView) idCard.findViewById(R.id.et_id_card_name)).setText("张三");
@@ -55,6 +55,22 @@ public class QueryTest {
         Activity result = StandIn.next(idCard);
         assertTrue(String.valueOf(result), result instanceof QueryResultActivity);
         assertEquals("4", right.get("remainnumber"));
+    }
+
+    /** 身份验证: the driver entry opens the driving-licence check, the vehicle entry the vehicle-licence check. */
+    @Test
+    public void driverAndVehicleEntriesOpenTheirOwnChecks() {
+        StandIn.startLoggedIn("t2qentry", "abc12345");
+        DataStore store = StandIn.server().store();
+        store.insert("authRights", DataStore.row("partyid", store.find("accounts", "partyname", "t2qentry").get("partyid"),
+                "remainnumber", "5", "limitnumber", "5", "type", "1"));
+        Activity query = Robolectric.buildActivity(QueryActivity.class).setup().get();
+        query.findViewById(R.id.party_ll_driver).performClick();
+        Activity driver = StandIn.next(query);
+        assertTrue(String.valueOf(driver), driver instanceof QueryDrivingPermitActivity);
+        query.findViewById(R.id.party_ll_vehicle).performClick();
+        Activity vehicle = StandIn.next(query);
+        assertTrue(String.valueOf(vehicle), vehicle instanceof QueryVechileCardActivity);
     }
 
     /** 身份验证 → the checks-left row opens the bought packages; pulling the list down shows each one once. */
