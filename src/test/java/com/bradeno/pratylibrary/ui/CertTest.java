@@ -164,4 +164,20 @@ public class CertTest {
         assertEquals("审核中", StandIn.server().store().find("accounts", "partyname", "r1real").get("grtprz"));
         assertEquals("认证审核中，请耐心等待...", cardRow.getContentView().getText().toString());
     }
+
+    /** ID photo form (36): front and back picked and sent; the back photo shows its own upload success. */
+    @Test
+    public void idPhotoFormMarksTheBackUploaded() throws IOException {
+        main("r1idpic");
+        Activity form = Robolectric.buildActivity(CertInfoAddActivity.class, new Intent().putExtra("fragment", 36)).setup().get();
+        StandIn.settle();
+        form.findViewById(ResourceIds.Id.idCardFrontPhoto).performClick();
+        pick(form, photo("r1front.jpg"));
+        form.findViewById(ResourceIds.Id.idCardBackPhoto).performClick();
+        pick(form, photo("r1back.jpg"));
+        form.findViewById(ResourceIds.Id.submitButton).performClick();
+        StandIn.settle();
+        assertEquals("身份证背面照已上传成功", ((TextView) form.findViewById(ResourceIds.Id.idCardBackPhoto)
+                .findViewById(ResourceIds.Id.cert_status_text)).getText().toString());
+    }
 }

@@ -29,7 +29,7 @@ class VehicleBackUploadCallback implements OkHttpAsyncCallback {
             // submitPhotos runs while 0x02 is still unset, with backImagePath already null.
             fragment.uploadSelectedImages();
             fragment.showToast(TextUtils.isEmpty(msg) ? "身份证背面保存成功" : msg);
-            fragment.frontPhotoView.showUploadSuccess();
+            fragment.backPhotoView.showUploadSuccess();
             fragment.state |= 0x02;
             fragment.finishOnDone = true;
         } else {
