@@ -102,9 +102,11 @@ public class CodeCountDownTimer extends CountDownTimer {
         if(finishTextColor!=0) {
             textView.setTextColor(finishTextColor);
         }
-        // listener is set only by the five-argument constructor or by setListener. It must be set
-        // before the countdown ends, because it is not null-checked.
-        listener.onCountDownFinish(true);
+        // listener is set only by the five-argument constructor or by setListener; without one
+        // the view is still reset below.
+        if(listener!=null) {
+            listener.onCountDownFinish(true);
+        }
         if(textResId!=0) {
             textView.setText(textResId);
         } else {

@@ -1,6 +1,8 @@
 package com.bradeno.pratylibrary.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -8,7 +10,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
 
+import com.bradeno.pratylibrary.ResourceIds;
+import com.bradeno.pratylibrary.utils.CodeCountDownTimer;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.common.ui.StartupActivity;
 import com.galdezo.chlogistics.phone.R;
@@ -19,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmsVerifyViewTest {
@@ -55,5 +63,15 @@ public class SmsVerifyViewTest {
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
         StandIn.settle();
         assertEquals("4321", sms.getCodeEdit().getText().toString());
+    }
+
+    /** A code timer made without a finish listener runs out and gives its view back. */
+    @Test
+    public void codeTimerWithoutListenerReenablesItsView() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        new CodeCountDownTimer(view).start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(view.isEnabled());
+        assertEquals(view.getContext().getString(ResourceIds.StringRes.fetchCodeText), view.getText().toString());
     }
 }
