@@ -25,20 +25,24 @@ class LoadOlderPageTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-    	List<ChatMessage> tempList = ChatDataMapper.toChatMessages(LocalStore.getInstance().getChatRecords(BradenoCommUtil.getOperId(),cache.getConversation().getCacheKey(), MessagePageCache.PAGE_SIZE, cache.oldestId));
-        if (tempList.isEmpty()) {
-            // No older records means code 1, with the list and cursor unchanged.
-            throw new BusinessException(1);
-        } else {
-        	// Example: oldestId 26 and a page of ids 25 down to 6 give a new oldestId of 6.
-        	cache.oldestId = tempList.get(tempList.size() - 1).getLocalId();
-        	// Each newest-first item goes in at index 0, so after 25 through 6 the list reads
-        	// 6..25 followed by the earlier items.
-        	for (ChatMessage chatMessage : tempList) {
-                cache.messages.add(0, chatMessage);
-			}
+        // The whole page holds the lock, as LoadLatestPageTask does, so addToList and
+        // removeMessage wait.
+        synchronized (cache.lock) {
+        	List<ChatMessage> tempList = ChatDataMapper.toChatMessages(LocalStore.getInstance().getChatRecords(BradenoCommUtil.getOperId(),cache.getConversation().getCacheKey(), MessagePageCache.PAGE_SIZE, cache.oldestId));
+            if (tempList.isEmpty()) {
+                // No older records means code 1, with the list and cursor unchanged.
+                throw new BusinessException(1);
+            } else {
+            	// Example: oldestId 26 and a page of ids 25 down to 6 give a new oldestId of 6.
+            	cache.oldestId = tempList.get(tempList.size() - 1).getLocalId();
+            	// Each newest-first item goes in at index 0, so after 25 through 6 the list reads
+            	// 6..25 followed by the earlier items.
+            	for (ChatMessage chatMessage : tempList) {
+                    cache.messages.add(0, chatMessage);
+				}
             
+            }
+            resultHandler.obtainMessage(1000, cache.messages).sendToTarget();
         }
-        resultHandler.obtainMessage(1000, cache.messages).sendToTarget();
     }
 }
