@@ -714,10 +714,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // initData reads getIntent(), so the new intent replaces the one the screen started with.
+        setIntent(intent);
         int id = getIntent().getIntExtra("conversationId", -1);
         MessagePageCache conversation = MessageServiceFacade.getInstance()
                 .getConversation(id);
         if (this.conversation != conversation) {
+            // The previous conversation stops adding its messages to this screen, as in onDestroy.
+            this.conversation.setListener(null);
             initData();
         }
     }

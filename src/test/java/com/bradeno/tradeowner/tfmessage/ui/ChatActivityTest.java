@@ -11,6 +11,7 @@ import com.bradeno.standin.ShellRoutes;
 import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.tfmessage.business.listener.MessageServiceFacade;
+import com.bradeno.view.LJTitleBar;
 import com.galdezo.chlogistics.phone.R;
 
 import org.junit.BeforeClass;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -57,5 +59,27 @@ public class ChatActivityTest {
         assertEquals("明天装货", records.get(0).getAsString("content"));
         // no push connection in the tests: the send was tried and its failure recorded
         assertEquals(AppConstants.unsetValue, records.get(0).getAsString("sendStatus"));
+    }
+
+    @Test
+    public void aNewIntentForAnotherConversationShowsAndSendsToThatOne() {
+        StandIn.startLoggedIn("t5chatn", "123456");
+        String first = (String) ShellRoutes.addAccount(StandIn.server().store(), "t5peera", "", "13900000015", "张三", "0.00").get("operatorid");
+        String second = (String) ShellRoutes.addAccount(StandIn.server().store(), "t5peerb", "", "13900000016", "王五", "0.00").get("operatorid");
+        int firstId = MessageServiceFacade.getInstance().findOrCreateConversation(null, first, "张三");
+        int secondId = MessageServiceFacade.getInstance().findOrCreateConversation(null, second, "王五");
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("conversationId", firstId)).setup();
+        StandIn.settle();
+
+        controller.newIntent(new Intent().putExtra("conversationId", secondId));
+        StandIn.settle();
+        ChatActivity chat = controller.get();
+        assertEquals("王五", ((LJTitleBar) chat.findViewById(R.id.chat_title)).getActionText().getText().toString());
+        ((EditText) chat.findViewById(R.id.chatting_content_text)).setText("几点到");
+        chat.findViewById(R.id.chatting_send_btn).performClick();
+        StandIn.settle();
+        assertEquals(1, LocalStore.getInstance().getChatRecords(BradenoCommUtil.getOperId(), second, 10, -1).size());
+        assertEquals(0, LocalStore.getInstance().getChatRecords(BradenoCommUtil.getOperId(), first, 10, -1).size());
     }
 }
