@@ -75,7 +75,7 @@ public class PartyInfoAdapter extends BaseAdapter {
             String fromregion = psInfoVO.getFromregion();
             String toprovince = psInfoVO.getToprovince();
             String tocity = psInfoVO.getTocity();
-            String toregion="";
+            String toregion = psInfoVO.getToregion();
             // With a region, the from text is city plus region; without one, it is province plus
             // city.
             if (!TextUtils.isEmpty(fromregion)){

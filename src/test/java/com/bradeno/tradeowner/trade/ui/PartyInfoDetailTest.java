@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bradeno.standin.DataStore;
 import com.bradeno.standin.TradeRoutes;
 import com.bradeno.testsupport.StandIn;
+import com.bradeno.tradeowner.trade.adapter.PartyInfoAdapter;
+import com.bradeno.tradeowner.trade.entity.PartyInfoDetailInfo;
 import com.galdezo.chlogistics.phone.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +80,20 @@ public class PartyInfoDetailTest {
         assertEquals("1", ((TextView) credit.findViewById(R.id.month_trade_amount)).getText().toString());
         assertEquals("50%", ((TextView) credit.findViewById(R.id.month_bad_regard)).getText().toString());
         assertTrue(((TextView) credit.findViewById(R.id.sincerity_grade_describe)).getText().toString().endsWith("4星"));
+    }
+
+    @Test
+    public void aLineWithRegionsShowsCityAndRegionAtBothEnds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PartyInfoDetailInfo line = new PartyInfoDetailInfo();
+        line.setFromprovince("浙江省");
+        line.setFromcity("杭州市");
+        line.setFromregion("西湖区");
+        line.setToprovince("江苏省");
+        line.setTocity("南京市");
+        line.setToregion("鼓楼区");
+        View row = new PartyInfoAdapter(activity, Collections.singletonList(line)).getView(0, null, new FrameLayout(activity));
+        assertEquals("杭州市西湖区", ((TextView) row.findViewById(R.id.fromplace)).getText().toString());
+        assertEquals("南京市鼓楼区", ((TextView) row.findViewById(R.id.toplace)).getText().toString());
     }
 }
