@@ -618,8 +618,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onDelete(ChatMessage message) {
-        sendChatMessage(message, false);
-        sendMessage(message);
+        // The record is deleted and the next older one, if any, fills the top of the list.
+        messageAdapter.replaceItem(conversation.removeMessage(message, false), message);
     }
 
     @Override

@@ -454,7 +454,7 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
         String resendText = context.getString(R.string.transfarmsg_btn_resend);
         String copyText = context.getString(R.string.transfarmsg_btn_copy);
         String deleteText = context.getString(R.string.transfarmsg_btn_delete);
-        ChatMenuClickListener menuListener = new ChatMenuClickListener(this, resendText, message, copyText, deleteText);
+        ChatMenuClickListener menuListener = new ChatMenuClickListener(this, deleteText, message, copyText, resendText);
         // Failed messages get Resend first, FileMessage rows get Copy, and Delete is always last.
         if(message.getStatus() == MessageStatu.Failed)
         {

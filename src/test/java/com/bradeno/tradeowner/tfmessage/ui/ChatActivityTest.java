@@ -1,9 +1,11 @@
 package com.bradeno.tradeowner.tfmessage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.bradeno.baselib.utils.BradenoCommUtil;
@@ -19,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -59,6 +63,28 @@ public class ChatActivityTest {
         assertEquals("明天装货", records.get(0).getAsString("content"));
         // no push connection in the tests: the send was tried and its failure recorded
         assertEquals(AppConstants.unsetValue, records.get(0).getAsString("sendStatus"));
+    }
+
+    @Test
+    public void deleteInASentMessagesMenuRemovesItWithoutSendingItAgain() {
+        StandIn.startLoggedIn("t5chatd", "123456");
+        String peer = (String) ShellRoutes.addAccount(StandIn.server().store(), "t5peerd", "", "13900000017", "赵六", "0.00").get("operatorid");
+        int id = MessageServiceFacade.getInstance().findOrCreateConversation(null, peer, "赵六");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("conversationId", id)).setup().get();
+        StandIn.settle();
+        ((EditText) chat.findViewById(R.id.chatting_content_text)).setText("明天装货");
+        chat.findViewById(R.id.chatting_send_btn).performClick();
+        StandIn.settle();
+
+        chat.messageAdapter.getView(0, null, chat.listView).findViewById(R.id.chatting_content_text).performLongClick();
+        ArrayList<View> items = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(items, "删除", View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
+        StandIn.settle();
+        assertEquals(0, LocalStore.getInstance().getChatRecords(BradenoCommUtil.getOperId(), peer, 10, -1).size());
+        assertEquals(0, chat.messageAdapter.getCount());
     }
 
     @Test
