@@ -140,8 +140,8 @@ public class SelectTypeandLengthActivity extends BaseActivity implements Gesture
         if (!TextUtils.isEmpty(lengthStr) && lengthStr.contains("米")) {
             lengthStr = lengthStr.replace("米", "");
         }
-        String[] lengthArr = lengthStr.split("-");
         if (!TextUtils.isEmpty(lengthStr)) {
+            String[] lengthArr = lengthStr.split("-");
             // One value or a two-value range is restored. A range selects only its two ends, not
             // the lengths between them, and three or more parts select nothing.
             if (lengthArr.length == 1) {
@@ -171,8 +171,8 @@ public class SelectTypeandLengthActivity extends BaseActivity implements Gesture
     private void restoreTypeSelection() {
         String typeStr = getIntent().getStringExtra("type2");
         // Up to three comma-separated types are restored; four or more select nothing.
-        String[] typeArr = typeStr.split(",");
         if (!TextUtils.isEmpty(typeStr)) {
+            String[] typeArr = typeStr.split(",");
             if (typeArr.length == 1) {
                 String type = typeArr[0];
                 typeSelected.add(type);

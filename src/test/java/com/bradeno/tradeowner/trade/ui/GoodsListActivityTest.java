@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bradeno.standin.DataStore;
 import com.bradeno.standin.ShellRoutes;
 import com.bradeno.testsupport.StandIn;
+import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.trade.myentity.GoodsInfo;
 import com.galdezo.chlogistics.phone.R;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +76,16 @@ public class GoodsListActivityTest {
                 shadowOf(hall).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("平板车", ((TextView) again.findViewById(R.id.text_cartype)).getText().toString());
         assertEquals("17.5", ((TextView) again.findViewById(R.id.text_carlength)).getText().toString());
+    }
+
+    /** A picker asked to restore a type but given no length shows the type and no length. */
+    @Test
+    public void pickerRestoresTypeWithoutLength() {
+        Intent request = new Intent(RuntimeEnvironment.getApplication(), SelectTypeandLengthActivity.class)
+                .putExtra("type2", "平板车").putExtra(AppConstants.lengthAndTypeKey, "0");
+        Activity picker = Robolectric.buildActivity(SelectTypeandLengthActivity.class, request).setup().get();
+        assertEquals("平板车", ((TextView) picker.findViewById(R.id.text_cartype)).getText().toString());
+        assertEquals("", ((TextView) picker.findViewById(R.id.text_carlength)).getText().toString());
     }
 
     /** The goods hall lists other owners' publishing goods; a row opens its detail from the server. */
