@@ -27,6 +27,7 @@ class WayBillTraceCallback extends LifecycleHandler {
 
     @Override
     public void onError(int errorcode, String data) {
+        this.activity.dismissProgressDialog();
         this.activity.showToast(data);
     }
 }

@@ -43,5 +43,6 @@ class WayBillTraceStatusCallback extends LifecycleHandler {
      */
     @Override
     public void onError(int errorcode, String data) {
+        this.activity.dismissProgressDialog();
     }
 }
