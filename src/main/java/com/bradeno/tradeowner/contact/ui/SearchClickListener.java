@@ -20,6 +20,7 @@ class SearchClickListener implements View.OnClickListener {
         } else {
             if (activity.friendList.size() > 0) {
                 activity.friendList.clear();
+                activity.resultAdapter.notifyDataSetChanged();
             }
             SearchFriendActivity.searchFriendsFor(activity, key.trim());
         }

@@ -114,6 +114,7 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     friendList.addAll(list);
                     resultAdapter.setData(friendList);
+                    resultAdapter.notifyDataSetChanged();
                 }
             } else {
                 showEmptyView(true);
