@@ -549,7 +549,7 @@ public class YIAssitantActivity extends BaseActivity
 			for(final ChatMessage message : loadMessages()){
 				LogUtil.e("image","content="+message.getContent());
 				if(text.equals(message.getContent())){
-					message.setFileUrl(success ? "1" : "0");
+					LocalStore.getInstance().updateSendStatus(String.valueOf(message.getMsgType()), success ? "1" : "0");
 					messages.clear();
 					messages.addAll(loadMessages());
 					chatAdapter.setData(messages);

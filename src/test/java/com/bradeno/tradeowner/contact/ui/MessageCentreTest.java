@@ -15,6 +15,10 @@ import com.bradeno.tradeowner.common.session.AppConstants;
 import com.bradeno.tradeowner.contact.entity.ContactItem;
 import com.galdezo.chlogistics.phone.R;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +105,33 @@ public class MessageCentreTest {
             stored |= "司机联系不上".equals(values.getAsString("content"));
         }
         assertTrue(stored);
+    }
+
+    @Test
+    public void aRetriedImageUploadStoresItsNewStatus() throws Exception {
+        StandIn.startLoggedIn("t5retry", "123456");
+        record(AppConstants.feedbackMessageKey, "", "");
+        String image = File.createTempFile("feedback", ".jpg").getPath();
+        ContentValues failed = new ContentValues();
+        failed.put("owner", BradenoCommUtil.getOperId());
+        failed.put("messagetype", AppConstants.feedbackMessageKey);
+        failed.put("content", image);
+        failed.put("chattype", AppConstants.contentTypeImage);
+        failed.put("status", "1");
+        failed.put("sendstatus", "0");
+        int rid = LocalStore.getInstance().insertRecord(failed);
+
+        YIAssitantActivity assistant = (YIAssitantActivity) openCategory(7);
+        // the picked image whose upload failed is tapped to send it again
+        assistant.selectedImages = new ArrayList<String>(Collections.singletonList(image));
+        assistant.onImageClick(image);
+        StandIn.settle();
+        String status = null;
+        for (ContentValues values : LocalStore.getInstance().getFeedbackRecords(BradenoCommUtil.getOperId(), 0, 10)) {
+            if (values.getAsInteger("rid") == rid) {
+                status = values.getAsString("sendStatus");
+            }
+        }
+        assertEquals("1", status);
     }
 }
