@@ -207,7 +207,9 @@ public class RegisterPW extends BaseActivity implements OnClickListener {
 			loadingHelper.close();
 			try {
 				JSONObject object = new JSONObject(content);
-                if(mobileNumber != null && "个人".equals(partyType)) {
+                if (!Constants.STATUS_CODE_SUCCESS.equals(object.optString("code"))) {
+                    showToast(object.optString("msg", "注册失败~"));
+                } else if(mobileNumber != null && "个人".equals(partyType)) {
                     loginPassword = object.optString("initpassword");
                     login();
                 } else {
