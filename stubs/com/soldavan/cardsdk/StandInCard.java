@@ -82,7 +82,7 @@ public class StandInCard {
                 return "";
             }
             Long waiting = waitingCents.get(cardFullNo);
-            // storemoney is read as whole yuan (BaseReadEtc), so the cents wait as adjustmoney
+            // storemoney in whole yuan, the cents wait as adjustmoney
             JSONObject data = new JSONObject().put("storemoney", String.valueOf(waiting == null ? 0 : waiting / 100))
                     .put("adjustmoney", yuan(waiting == null ? 0 : waiting % 100)).put("username", plate).put("cardno", cardNo).put("balance", yuan(balanceCents));
             return new JSONObject().put("result", "0").put("data", data).toString();

@@ -16,6 +16,7 @@ import com.bradeno.testsupport.StandIn;
 import com.bradeno.tradeowner.common.api.PlugApi;
 import com.galdezo.chlogistics.phone.R;
 import com.bradeno.standin.DataStore;
+import com.garvimex.mobile.etcsdk.activity.BaseReadEtc;
 import com.garvimex.mobile.etcsdk.activity.EtcOrderDetailsActivity;
 import com.garvimex.mobile.etcsdk.activity.EtcTranferInfoActivity;
 import com.garvimex.mobile.etcsdk.activity.MyListView;
@@ -165,6 +166,19 @@ public class EtcInterfaceActivityTest {
         assertEquals(records + 1, StandIn.server().store().table("etcCreditRecords").size());
         assertEquals("165.30元", ((CustEditTextLRTB) info.findViewById(R.id.etc_amount_field)).getContent());
         assertEquals("成功写卡65.30元", ((TextView) info.findViewById(R.id.etc_bright_tv)).getText().toString());
+    }
+
+    /** 圈存金额带角分(65.30元)时打开写卡页 */
+    @Test
+    public void transferWithStoreMoneyInYuanAndCentsOpensWriteScreen() {
+        Activity main = StandIn.startLoggedIn("etc7k", "123456");
+        Activity ship = etc(main, "etcTransfer", new Bundle());
+        ListView rows = (ListView) ship.findViewById(R.id.etc_lv_choose);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        BaseReadEtc reader = (BaseReadEtc) StandIn.next(ship);
+        reader.onCardResult(0, "{\"result\":\"0\",\"data\":{\"storemoney\":\"65.30\",\"adjustmoney\":\"0\"}}");
+        Activity info = StandIn.next(reader);
+        assertTrue(String.valueOf(info), info instanceof EtcTranferInfoActivity);
     }
 
     /** 写卡成功后可写卡金额为0，再点写卡只提示，界面不卡住 */

@@ -157,7 +157,7 @@ public class BaseReadEtc extends ParentActivity implements com.soldavan.cardsdk.
                     src.putExtra("type", 3);
                     startActivity(src);
                     finish();
-                }else if (Integer.valueOf(storemoney) > 0) {
+                }else if (toBigDecimal(storemoney).signum() > 0) {
                     Intent order = new Intent(this, EtcTranferInfoActivity.class);
                     order.putExtra("data", resultData);
                     order.putExtra("type", 2);
