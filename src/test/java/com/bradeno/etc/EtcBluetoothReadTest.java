@@ -103,6 +103,22 @@ public class EtcBluetoothReadTest {
         assertEquals("67.89元", ((CustEditTextLRTB) info.findViewById(R.id.etc_amount_field)).getContent());
     }
 
+    /** Bluetooth off when the reader opens: once the user lets it be turned on, the screen searches and lists the OBUs */
+    @Test
+    public void turningBluetoothOnWhenAskedStartsTheSearch() {
+        Application app = RuntimeEnvironment.getApplication();
+        ObuGatt.place(app, MAC, "OBU-R7");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        Activity reader = reader(StandIn.startLoggedIn("etc7l", "123456"));
+        Intent ask = shadowOf(reader).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(reader).receiveResult(ask, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.deviceList).isShown());
+    }
+
     /** 读卡 with no OBU linked (none picked yet) and no NFC card: there is no reader, no card is read */
     @Test
     public void readButtonWithNoObuLinkedReadsNoCard() {

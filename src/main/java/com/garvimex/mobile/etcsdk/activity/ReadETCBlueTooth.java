@@ -328,6 +328,9 @@ public class ReadETCBlueTooth extends BaseReadEtc {
 		case REQUEST_ENABLE_BT:
 			if (resultCode == Activity.RESULT_CANCELED) {
 				finish();
+			} else if (resultCode == Activity.RESULT_OK) {
+				// 蓝牙已打开: 连接保存的设备，没有则搜索
+				connectSavedDevice();
 			}
 		}
 	}
