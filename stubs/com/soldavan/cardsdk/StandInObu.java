@@ -7,9 +7,8 @@ import java.util.List;
 
 /**
  * Stand-in for the Bluetooth OBU (a device, can't be had): the bytes the phone writes to its GATT
- * write characteristic and the notifications it answers with. Frames are [33][seq][len][data][xor]
- * (first frame seq 0x80 | frames left, last frame 0); the device's frames are [33][seq][len][check][data],
- * the data's last byte being the xor of the bytes before it after 33. Commands answered, on the card
+ * write characteristic and the notifications it answers with. Frames both ways are [33][seq][len][data][xor]
+ * (first frame seq 0x80 | frames left, last frame 0; xor of the bytes after 33). Commands answered, on the card
  * in front of it ({@link StandInCard}):
  * C2 fn len(2, LE) data: 01/02 power up (ATR), 03/04 APDU, 05 status, 06 version, 07 device id,
  * 08 card type, 09 card UID, other functions accepted; answer B2 00 00 len(2, LE) data.
@@ -46,13 +45,12 @@ public class StandInObu {
             f[0] = 0x33;
             f[1] = (byte) ((i == 0 ? 0x80 : 0) | (frames - 1 - i));
             f[2] = (byte) n;
-            System.arraycopy(answer, ofs, f, 4, n);
-            // byte 3 makes the xor of the frame after 33 (but the last byte) equal its last byte
-            byte x = f[n + 3];
+            System.arraycopy(answer, ofs, f, 3, n);
+            byte x = 0;
             for (int k = 1; k < n + 3; k++) {
                 x ^= f[k];
             }
-            f[3] = x;
+            f[n + 3] = x;
             ofs += n;
             out.add(f);
         }

@@ -21,6 +21,7 @@ import com.garvimex.mobile.etcsdk.activity.EtcTranferInfoActivity;
 import com.garvimex.mobile.etcsdk.activity.ReadETCBlueTooth;
 import com.garvimex.mobile.util.Preferences;
 import com.garvimex.mobile.widget.CustEditTextLRTB;
+import com.lannovio.bluetooth.manage.BleCommandClient;
 import com.soldavan.cardsdk.StandInCard;
 
 import org.junit.BeforeClass;
@@ -117,6 +118,18 @@ public class EtcBluetoothReadTest {
         shadowOf(reader).receiveResult(ask, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.deviceList).isShown());
+    }
+
+    /** the OBU's answer frame [33][80][len][data][xor] is received as its data, first byte to last */
+    @Test
+    public void obuAnswerFrameIsReceivedAsItsData() {
+        byte[] frame = { 0x33, (byte) 0x80, 2, (byte) 0xBD, 0x00, (byte) (0x80 ^ 2 ^ 0xBD) };
+        BleCommandClient.resetTransport();
+        BleCommandClient.writeToTransport(frame, 0, frame.length);
+        byte[] data = new byte[8];
+        assertEquals(2, BleCommandClient.receiveResponse(data));
+        assertEquals((byte) 0xBD, data[0]);
+        assertEquals(0, data[1]);
     }
 
     /** 读卡 with no OBU linked (none picked yet) and no NFC card: there is no reader, no card is read */

@@ -136,7 +136,7 @@ public class BleCommandClient
 											BluetoothCardManager.cardInfo.reportStatus(65548, 0);
 											return -3;
 										}
-										System.arraycopy(inbuf, 4, data, retLen, datalen);
+										System.arraycopy(inbuf, 3, data, retLen, datalen);
 										retLen += datalen;
 									} else if (err == 2) {
 										HexUtils.log("lost packet!");
