@@ -65,18 +65,6 @@ public class FriendsTest {
         search.searchBar.getRightButton().performClick();
         StandIn.settle();
         assertEquals(friend.get("partyid"), search.friendList.get(0).getPartyid());
-    }
-
-    @Test
-    public void searchResultsShowInTheListAndASecondSearchClearsThemAtOnce() {
-        StandIn.startLoggedIn("t5again", "123456");
-        Map<String, Object> friend = party("t5again2");
-        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
-        add.findViewById(R.id.tv_go_search).performClick();
-        SearchFriendActivity search = (SearchFriendActivity) StandIn.next(add);
-        search.searchBar.setText((String) friend.get("mobilenumber"));
-        search.searchBar.getRightButton().performClick();
-        StandIn.settle();
         assertEquals(1, search.resultListView.getCount());
         // searching again empties the rows before the reply, and the list view must know it
         search.searchBar.getRightButton().performClick();
