@@ -11,12 +11,18 @@ class RemoveViewTask extends TimerTask {
     }
 
     /**
-     * Runs once on the Timer's thread, DISPLAY_DURATION_MILLIS after show(), undoing its addView.
+     * Runs once on the Timer's thread, DISPLAY_DURATION_MILLIS after show(). Timer threads must not
+     * touch views, so the undoing of its addView is posted through the view onto the UI thread.
      */
     @Override
     public void run() {
-        toast.windowManager.removeView(toast.view);
-        toast.showing = false;
+        toast.view.post(new Runnable() {
+            @Override
+            public void run() {
+                toast.windowManager.removeView(toast.view);
+                toast.showing = false;
+            }
+        });
     }
 
     final FloatingToast toast;
