@@ -122,9 +122,9 @@ public class GoodsSourceManager implements GoodsService {
         params.put("pagesize", pageSize + "");
         params.put("carlength", filter.getCarlength());
         params.put("carstruct", filter.getCarstruct());
-        // The counter advances before the request. With pageSize 10, the first call after a reset
-        // sends skipcount 10, then 20 and 30. It stays advanced even when the request throws.
-        params.put("skipcount", ++pageIndex * pageSize + "");
+        // skipcount counts items. With pageSize 10, the first call after a reset sends skipcount 0,
+        // then 10 and 20. The counter advances only when the request succeeds.
+        params.put("skipcount", pageIndex * pageSize + "");
         params.put("way", type);
         params.put("site", "");
         params.putAll(buildCommonParams());
@@ -143,6 +143,7 @@ public class GoodsSourceManager implements GoodsService {
                 }
             }
             filterChanged = false;
+            pageIndex++;
             return goodsInfoList2;
         } else {
             // Every failure here uses code 2, unlike getGoodsListByPage.
