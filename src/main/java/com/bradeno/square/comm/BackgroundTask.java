@@ -1,5 +1,8 @@
 package com.bradeno.square.comm;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -9,13 +12,24 @@ public abstract class BackgroundTask implements Runnable {
 
 	private MessageHandler handler;
 
-	// 构造时即提交到线程池执行
+	// 构造时经主线程提交到线程池执行
 	public BackgroundTask() {
-		executor.execute(this);
+		submit();
 	}
 	public BackgroundTask(MessageHandler handler) {
 		this.handler = handler;
-		executor.execute(this);
+		submit();
+	}
+
+	// Submitted through the main looper, so run() starts after the subclass constructor has set
+	// the fields that doInBackground reads.
+	private void submit() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				executor.execute(BackgroundTask.this);
+			}
+		});
 	}
 
 	@Override
