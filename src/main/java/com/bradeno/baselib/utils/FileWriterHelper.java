@@ -76,7 +76,7 @@ public class FileWriterHelper {
     }
 
     /**
-     * 先写入一个字节的长度，再写入utf-8编码的字符串
+     * 先以小端序写入4字节的长度，再写入utf-8编码的字符串
      *
      * @param writeString 字符串
      */
@@ -89,7 +89,7 @@ public class FileWriterHelper {
                 strlen = strbuf.length;
             }
 
-            stream.write(strlen);
+            writeInt(strlen);
             if (strlen > 0) {
                 stream.write(strbuf);
             }

@@ -1,5 +1,6 @@
 package com.bradeno.baselib.utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -80,25 +81,30 @@ public class TextFileReader {
     }
 
     /**
-     * The format is one length byte (0 to 255) followed by that many UTF-8 bytes, e.g. 03 61 62 63
-     * gives "abc". A length of 0, the end of the stream, or no open file returns null.
+     * The format is a four-byte little-endian length, as readInt reads it, followed by that many
+     * UTF-8 bytes, e.g. 03 00 00 00 61 62 63 gives "abc". A length of 0, the end of the stream, or
+     * no open file returns null.
      */
     public String readString() {
         String str = null;
         try {
-            int length = stream.read();
+            int length = readInt();
             if (length > 0) {
                 int read = 0;
                 int offset = 0;
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 while (length > 0) {
                     offset = (length > bufferSize ? bufferSize : length);
                     read = stream.read(buffer, 0, offset);
                     if (read > 0) {
-                        str = (str == null ? "" : str) + new String(buffer, 0, read, ENCODING);
+                        bytes.write(buffer, 0, read);
                         length -= read;
                     } else {
                         break;
                     }
+                }
+                if (bytes.size() > 0) {
+                    str = new String(bytes.toByteArray(), ENCODING);
                 }
             }
         } catch (Exception e) {
