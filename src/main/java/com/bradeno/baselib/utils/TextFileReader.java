@@ -49,12 +49,14 @@ public class TextFileReader {
     }
 
     /**
-     * Reads into the caller's buffer from index 0; it does nothing when no file is open.
+     * Reads into the caller's buffer from index 0 and returns the number of bytes read, which can
+     * be fewer than count; -1 means the end of the stream, an error, or no open file.
      */
-    public void readToBuffer(byte[] buffer, int count) {
+    public int readToBuffer(byte[] buffer, int count) {
+        int read = -1;
         try {
             if (stream != null) {
-                stream.read(buffer, 0, count);
+                read = stream.read(buffer, 0, count);
             }
         } catch (Exception e) {
             try {
@@ -63,6 +65,7 @@ public class TextFileReader {
             } catch (Exception ex) {
             }
         }
+        return read;
     }
 
     public void closeFile() {
