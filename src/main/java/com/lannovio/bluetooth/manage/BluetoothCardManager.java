@@ -1204,7 +1204,7 @@ public class BluetoothCardManager {
 
 		szCommand = "805200000B" + szCommand;
 		sRet = sendCheckedCommand(szCommand);
-		if (sRet == null) {
+		if (sRet == null || sRet.length() < 8) {
 			logError("creditExecuteWrite: command=" + szCommand);
 			return "";
 		}

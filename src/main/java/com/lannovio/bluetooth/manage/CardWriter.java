@@ -49,7 +49,7 @@ public class CardWriter
     {
         int success = 0;
         String value = BluetoothCardManager.getLoadMac1(cardType, date, users, nodeId, money);
-        if (value != "" && value != null) {
+        if (value != null && value.length() >= 32) {
             execCardInfo.setBalance(value.substring(0, 8));
             execCardInfo.setOnlineSequence(value.substring(8, 12));
             execCardInfo.setKeyVersion(value.substring(12, 14));
@@ -68,7 +68,7 @@ public class CardWriter
         if (malice == null || malice.length() == 0)
             return success;
         String value = BluetoothCardManager.writeCreditCard(malice);
-        if (value != "" && value != null) {
+        if (value != null && value.length() != 0) {
             execCardInfo.setCreditResult(value);
             success = 0;
         }
