@@ -54,6 +54,12 @@ public class ReadEtcUSB extends BaseReadEtc {
 		connectOrReadCard();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(usbReceiver);
+	}
+
 	/**
 	 * USB接入设备成功后，连接或者直接读卡
 	 */
