@@ -1,12 +1,14 @@
 package com.bradeno.etc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -23,6 +25,8 @@ import com.garvimex.mobile.util.Preferences;
 import com.garvimex.mobile.widget.CustEditTextLRTB;
 import com.lannovio.bluetooth.manage.BleCommandClient;
 import com.soldavan.cardsdk.StandInCard;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -118,6 +122,23 @@ public class EtcBluetoothReadTest {
         shadowOf(reader).receiveResult(ask, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.deviceList).isShown());
+    }
+
+    /** "使用设备号连接", the list's last row: the list stays open and shows what the classic search finds */
+    @Test
+    public void connectByDeviceNumberListsWhatTheSearchFinds() {
+        ObuGatt.place(RuntimeEnvironment.getApplication(), MAC, "OBU-R7");
+        Activity reader = reader(StandIn.startLoggedIn("etc7m", "123456"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) dialog.findViewById(R.id.deviceList);
+        int last = list.getAdapter().getCount() - 1;
+        list.performItemClick(null, last, last);
+        reader.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(dialog.isShowing());
+        assertEquals(last + 2, list.getAdapter().getCount());
+        assertNotEquals("读取失败，点此重试", ((TextView) reader.findViewById(R.id.message)).getText().toString());
     }
 
     /** the OBU's answer frame [33][80][len][data][xor] is received as its data, first byte to last */

@@ -420,11 +420,10 @@ public class ReadETCBlueTooth extends BaseReadEtc {
 						int position, long id) {
 					if (position == devices.size()) {
 						stopScanOrDiscovery(3);
-						DeviceDialog.this.dismiss();
 						startDiscovery();
 						handler.postDelayed(new Runnable() {
 							public void run() {
-								if (bluetoothAdapter.isDiscovering()) {
+								if (devices.isEmpty()) {
 									iconView.setVisibility(View.GONE);
 									statusText.setText("读取失败，点此重试");
 									hintView.setText("搜索不到设备，请打开设备重试");
