@@ -113,13 +113,14 @@ public class EtcRoutes implements Routes {
         return body;
     }
 
-    /** the latest order (the SDK sends no seqNo) */
+    /** the order that the body's seqNo names */
     private static String orderDetails(Request request) {
-        List<Map<String, Object>> orders = request.store.table("etcOrders");
-        if (orders.isEmpty()) {
-            return fail("0201002", "订单不存在");
+        for (Map<String, Object> order : request.store.table("etcOrders")) {
+            if (String.valueOf(order.get("seqNo")).equals(request.param("seqNo"))) {
+                return success(orderJson(order));
+            }
         }
-        return success(orderJson(orders.get(orders.size() - 1)));
+        return fail("0201002", "订单不存在");
     }
 
     private static String orders(Request request) {

@@ -116,9 +116,9 @@ public class EtcOrderDetailsActivity extends ParentActivity {
 
             String url = "";
             if (orderState.length() > 0)
-                url = JsonParams.fromPairs(new String[][]{}).toString();
+                url = JsonParams.fromPairs(new String[][]{{SEQ_NO_KEY, orderSeqNo}}).toString();
             else {
-                url = JsonParams.fromPairs(new String[][]{}).toString();
+                url = JsonParams.fromPairs(new String[][]{{SEQ_NO_KEY, orderSeqNo}}).toString();
             }
 
             final String finalUrl = url;

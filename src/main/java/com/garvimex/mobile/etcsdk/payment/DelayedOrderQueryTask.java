@@ -18,7 +18,7 @@ class DelayedOrderQueryTask implements Runnable{
 	
 	@Override
 	public void run() {
-		String pairs=JsonParams.fromPairs(new String[][]{})
+		String pairs=JsonParams.fromPairs(new String[][]{{"seqNo", owner.seqNo}})
 			.toString();
 		try {
 			HttpHelper.postJson(owner.activity, pairs, ServerConfig.SECURE_BASE_URL + "/app/order/details/query", new OrderDetailsCallback(this,owner.activity, null));
