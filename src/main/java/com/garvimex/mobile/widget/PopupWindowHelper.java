@@ -18,6 +18,13 @@ public final class PopupWindowHelper {
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		popups.add(current);
+		final PopupWindow popup = current;
+		current.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				popups.remove(popup);
+			}
+		});
 
 		return current;
 	}
