@@ -30,6 +30,10 @@ class BillListCallback implements TFWalletAction.ResultCallback
             // Only ACTION_BillList is handled. Other action types send no hide-loading or refresh
             // message.
             case ACTION_BillList:
+                // A page asked for before the mode or filter changed is not added to the list now
+                // shown.
+                if (!this.presenter.isCurrent(response.getRequest()))
+                    break;
                 if (this.presenter.emptyFilter)
                 {
                     if (response.isSuccess()) {
@@ -105,8 +109,8 @@ class BillListCallback implements TFWalletAction.ResultCallback
                     }
                 }
 
-                // Sent for every bill-list response, whatever the outcome, so the loading
-                // indicator is always cleared.
+                // Sent for every bill-list response of the mode and filter now shown, whatever
+                // the outcome, so the loading indicator is always cleared.
                 this.presenter.handler.sendEmptyMessage(BillListPresenter.MSG_HIDE_LOADING);
                 this.presenter.handler.sendEmptyMessage(BillListPresenter.MSG_REFRESH_LIST);
                 break;

@@ -136,6 +136,17 @@ public class BillListPresenter
     }
 
     /**
+     * True when the request was sent for the mode and filter now shown.
+     */
+    final boolean isCurrent(TFWalletAction.Request request)
+    {
+        Map<String, String> params = request.getParams();
+        return params.get("transactiontype").equals(this.emptyFilter ? "" : this.transactionType)
+                && params.get("businesstype").equals(this.emptyFilter ? "" : this.businessType)
+                && params.get("status").equals(this.emptyFilter ? "" : this.status);
+    }
+
+    /**
      * Queries from the epoch (new Date(0L)) up to now with the stored filters. Dates are sent as
      * "yyyy-MM-dd HH:mm:ss" in the default time zone.
      */

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bradeno.standin.DataStore;
@@ -375,6 +376,30 @@ public class WalletJobsTest {
         WalletMainActivity bills = grid(home, 2);
         waitFor(() -> texts(bills).contains("12.50"));
         assertTrue(texts(bills), texts(bills).contains("12.50"));
+    }
+
+    @Test
+    public void billFilterPickedWhileFirstPageLoadsListsEachBillOnce() {
+        login("walletB95", "123456");
+        store().insert("walletBills", DataStore.row("partyid", account.get("partyid"), "transactiontype", "充值",
+                "transactionamount", "30.00", "cashflow", "收入", "status", "成功",
+                "transactiondate", "2026-01-05 10:00:00", "businessnumber", "B95"));
+        WalletMainActivity home = home();
+        GridView grid = (GridView) home.findViewById(R.id.my_grid_view);
+        WalletMainActivity bills;
+        // the stand-in answers neither page until 充值 is picked
+        synchronized (store()) {
+            grid.performItemClick(grid.getChildAt(2), 2, 2);
+            bills = Robolectric.buildActivity(WalletMainActivity.class,
+                    shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+            bills.findViewById(IdRes.filter_button).performClick();
+            PopupWindow filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ((GridView) filters.getContentView().findViewById(IdRes.filter_grid)).performItemClick(null, 3, 3);
+        }
+        ListView list = (ListView) bills.findViewById(IdRes.list_view);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        StandIn.settle();
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
