@@ -66,9 +66,9 @@ public class PayResultFragment extends BaseFragment {
                 statusText.setText("付款失败");
                 statusIcon.setImageResource(AppResources.DrawableIds.payFail);
             }
+            orderText.setText("支付订单：" + resultInfo.getBusinessnumber());
+            timeText.setText("时间：" + resultInfo.getTransactiondate());
         }
-        orderText.setText("支付订单：" + resultInfo.getBusinessnumber());
-        timeText.setText("时间：" + resultInfo.getTransactiondate());
     }
 
     @Override
