@@ -62,12 +62,12 @@ public class TaskExecutor {
     }
 
     /**
-     * Constructing a subclass submits it at once. run() may therefore start before the subclass
-     * constructor body has assigned its fields.
+     * A subclass is submitted by execute() once it is fully constructed, so run() sees the fields
+     * its constructor assigned.
      */
     public static abstract class ExecutorTask implements Runnable {
 
-        public ExecutorTask() {
+        public void execute() {
             TaskExecutor.getInstance().execute(this);
         }
     }
